@@ -1,0 +1,4 @@
+package com.eldedor.app.decor.page.authordashboard.contentlist;
+
+public class ContentListFactory {
+}

@@ -1,0 +1,7 @@
+package com.eldedor.app.decor.page.budgetsetting;
+
+/**
+ * 修改预算成功事件
+ */
+public class BudgetModifyEvent {
+}

@@ -1,0 +1,25 @@
+package com.eldedor.app.decor.page.calculator.paint;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.page.base.BaseActivity;
+
+public class PaintActivity extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_blank);
+
+        // After recreation the fragment manager may already hold the fragment, so a new one is
+        // created and added only when none is found.
+        PaintFragment fragment = (PaintFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        if (fragment == null) {
+            fragment = new PaintFragment();
+            fragment.setPresenter(new PaintPresenter(fragment));
+            addFragment(fragment, R.id.content_frame);
+        }
+    }
+}

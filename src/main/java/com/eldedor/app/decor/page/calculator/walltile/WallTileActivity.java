@@ -1,0 +1,24 @@
+package com.eldedor.app.decor.page.calculator.walltile;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.page.base.BaseActivity;
+
+public class WallTileActivity extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blank);
+        // After recreation the fragment manager restores the fragment. A new fragment and
+        // presenter are only created when none is present, which avoids duplicates.
+        WallTileFragment wallTileFragment = (WallTileFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        if(wallTileFragment == null){
+            wallTileFragment = new WallTileFragment();
+            WallTilePresenter presenter = new WallTilePresenter(wallTileFragment);
+            wallTileFragment.setPresenter(presenter);
+            addFragment(wallTileFragment,R.id.content_frame);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.eldedor.app.decor.page.changemobile
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.button.MaterialButton
+import com.jakewharton.rxbinding2.widget.textChanges
+import com.eldedor.app.core.foundation.TGFragment
+import com.eldedor.app.decor.R
+import com.eldedor.app.decor.widget.view.TogoToolbar
+
+class ChangeMobileFragment : TGFragment<ChangeMobileViewModel>() {
+
+    override val pageName: String
+        get() = "修改手机号"
+
+    override val layoutRes: Int
+        get() = R.layout.change_mobile_fragment
+
+    override fun onCreateViewModel() {
+        viewModel = ViewModelProviders.of(this, object : ViewModelProvider.NewInstanceFactory() {
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                 // The factory reads the fields through requireView(), so the view must already
+                 // exist when this runs. The view model keeps the two text-change streams for its
+                 // whole life.
+                 return ChangeMobileViewModel(
+                    requireView().findViewById<EditText>(R.id.fieldPhoneNumber).textChanges(),
+                    requireView().findViewById<EditText>(R.id.fieldCode).textChanges()
+                ) as T
+            }
+        }).get(ChangeMobileViewModel::class.java)
+        // Observers are tied to this fragment's lifecycle, so updates stop once it is destroyed.
+        viewModel.confirmEnable.observe(this, Observer {
+            requireView().findViewById<MaterialButton>(R.id.btnConfirm).isEnabled = it
+        })
+        viewModel.sendCodeEnable.observe(this, Observer {
+            requireView().findViewById<TextView>(R.id.btnSendCode).isEnabled = it
+        })
+        // Fires only after a successful mobile change. The payload is ignored and the page just
+        // closes.
+        viewModel.mobileChanged.observe(this, Observer {
+            close()
+        })
+        // During the countdown the send-code button's label is replaced with the remaining
+        // seconds. It is restored when the countdown ends.
+        viewModel.codeCountDown.observe(this, Observer {
+            requireView().findViewById<TextView>(R.id.btnSendCode).text = it
+        })
+    }
+
+    override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
+        requireView().findViewById<TogoToolbar>(R.id.toolbar).setOnLeftImg1Listener {
+            close()
+        }
+        // Whether a new code may be sent is checked in the view model, not here.
+        requireView().findViewById<TextView>(R.id.btnSendCode).setOnClickListener {
+            viewModel.onClickSendCode()
+        }
+        requireView().findViewById<MaterialButton>(R.id.btnConfirm).setOnClickListener {
+            viewModel.onConfirmChangeMobile()
+        }
+    }
+
+}

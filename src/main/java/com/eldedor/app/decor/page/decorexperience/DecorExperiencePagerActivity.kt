@@ -1,0 +1,16 @@
+package com.eldedor.app.decor.page.decorexperience
+
+import android.os.Bundle
+
+import com.eldedor.app.core.ext.showFragmentById
+import com.eldedor.app.core.foundation.TGActivity
+import com.eldedor.app.decor.R
+
+class DecorExperiencePagerActivity : TGActivity() {
+
+    override fun onContentCreated(savedInstanceState: Bundle?) {
+        showFragmentById(
+            R.id.content_frame
+        ) { DecorExperiencePagerFragment() }
+    }
+}

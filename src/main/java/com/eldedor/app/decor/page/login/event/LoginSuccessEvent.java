@@ -1,0 +1,8 @@
+package com.eldedor.app.decor.page.login.event;
+
+/**
+ * 登录成功事件
+ *
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,28 @@
+package com.eldedor.app.decor.page.tuandetail;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.page.base.EldedorActivity;
+
+public class TuanDetailActivity extends EldedorActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blank);
+
+        // After recreation the fragment manager restores the existing fragment, so building
+        // another here would add a duplicate.
+        if (savedInstanceState != null) {
+            return;
+        }
+
+        TuanDetailFragment tuanDetailFragment = new TuanDetailFragment();
+        TuanDetailPresenter presenter = new TuanDetailPresenter(tuanDetailFragment);
+        tuanDetailFragment.setPresenter(presenter);
+        replaceFragment(tuanDetailFragment);
+    }
+}

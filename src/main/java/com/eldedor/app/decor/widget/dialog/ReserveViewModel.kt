@@ -1,0 +1,71 @@
+package com.eldedor.app.decor.widget.dialog
+
+import android.annotation.SuppressLint
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.eldedor.app.core.foundation.SingleLiveEvent
+import com.eldedor.app.model.ModelFactory
+import com.eldedor.app.model.base.ext.ModelKit
+import com.eldedor.app.model.inspiration.entity.TagModel
+
+/**
+ * Holds the form state for ReserveDialog.
+ */
+class ReserveViewModel(private val companyId: Int, private val entryType: String) : ViewModel() {
+
+    var cityList: List<TagModel>? = null
+        private set
+    val cityName = MutableLiveData<String>()
+    var toast = SingleLiveEvent<String>()
+    val closeSignal = SingleLiveEvent<Unit>()
+    private var selectedCity: TagModel
+    var phoneNumber: String? = null
+
+    /**
+     * The initial city is the currently selected branch. The phone is filled only when a user is
+     * logged in.
+     */
+    init {
+        val currBranch = ModelFactory.getDecorService().selectedBranch
+        selectedCity = TagModel(currBranch.branchId, currBranch.chineseName, 0)
+        selectedCity.data = currBranch
+        cityName.value = selectedCity.name
+        ModelFactory.getProfileService().loginUserBean?.let {
+            phoneNumber = it.mobile
+        }
+        // Load errors are ignored, so cityList stays null and the dialog keeps asking to retry.
+        ModelFactory.getDecorService().openingBranchesRx.subscribe({
+            cityList = it.map { bean ->
+                TagModel(bean.branchId, bean.chineseName, 0).apply { this.data = bean }
+            }
+        }, {
+
+        })
+    }
+
+    val selectedCityId
+        get() = selectedCity.id
+
+    fun onSelectCity(city: TagModel) {
+        selectedCity = city
+        cityName.value = selectedCity.name
+    }
+
+    @SuppressLint("CheckResult")
+    fun onClickReserve(phoneNumber: String) {
+        // Kept so a recreated dialog shows the last typed number.
+        this.phoneNumber = phoneNumber
+        ModelFactory.getJuService()
+            .applyCompany(companyId, entryType, "three", phoneNumber, selectedCityId)
+            .subscribe({
+                toast.value = "获取成功"
+                ModelKit.postEvent(ReserveDialog.ReserveEvent())
+                closeSignal.call()
+            }, {
+                toast.value = it.message
+            })
+    }
+
+}

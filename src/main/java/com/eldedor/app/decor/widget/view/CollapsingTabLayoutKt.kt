@@ -1,0 +1,1 @@
+package com.eldedor.app.decor.widget.view

@@ -1,0 +1,6 @@
+package com.eldedor.app.model.inspiration.entity
+
+/**
+ * Has no SerializedName, so Gson's naming policy alone decides the key.
+ */
+data class RecommendEvaluationListModel(val evaluationList: List<RecommendEvaluationModel>)

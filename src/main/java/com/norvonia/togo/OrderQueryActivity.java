@@ -1,0 +1,101 @@
+package com.norvonia.togo;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.norvonia.togo.adapter.ViewPagerAdapter;
+import com.norvonia.togo.fragment.ConstructionOrderFragment;
+import com.norvonia.togo.fragment.MaterialOrderFragment;
+import com.norvonia.togo.util.DisplayUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-tab screen that pages between the material order list and the construction order list.
+ */
+public class OrderQueryActivity extends TogoBaseActivity {
+    private static final String TAG = OrderQueryActivity.class.getSimpleName();
+
+    @Bind(R.id.ac_order_query_tab) TabLayout tabOrder;
+    @Bind(R.id.ac_order_query_vp) ViewPager vpOrder;
+
+    private List<Fragment> listFragment;
+    private List<String> listTitle;
+    private ViewPagerAdapter adapterVP;
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override public int getLayoutId() {
+        return R.layout.activity_order_query;
+    }
+
+    @Override public void initData() {
+        listFragment = new ArrayList<>();
+        listFragment.add(MaterialOrderFragment.newInstance());
+        listFragment.add(ConstructionOrderFragment.newInstance());
+        listTitle = new ArrayList<>();
+        listTitle.add("建材订单");
+        listTitle.add("施工订单");
+        // Fragments and titles are paired by index, so both lists must keep the same order and
+        // length.
+        adapterVP = new ViewPagerAdapter(getSupportFragmentManager(), listFragment, listTitle);
+    }
+
+    @Override public void initView() {
+        vpOrder.setAdapter(adapterVP);
+        // The tabs are built from the adapter's titles, so setAdapter must come first.
+        // processTabLayout must run after this, once the tab views exist.
+        tabOrder.setupWithViewPager(vpOrder);
+
+        processTabLayout(); // 100, 48
+    }
+
+    private void processTabLayout() {
+        Class<?> tabClass = tabOrder.getClass();
+        try {
+            // Reads TabLayout's private "mTabStrip" field by reflection. If the field is not
+            // found, the exception is caught and the tabs keep their default layout.
+            Field tabStrip = tabClass.getDeclaredField("mTabStrip");
+            tabStrip.setAccessible(true);
+            LinearLayout llTab = (LinearLayout) tabStrip.get(tabOrder);
+            for (int i = 0; i < llTab.getChildCount(); i++) {
+                View child = llTab.getChildAt(i);
+                child.setPadding(0, 0, 0, 0);
+                // Zero width with weight 1 makes the tabs share whatever width the margins leave.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
+                        ViewGroup.LayoutParams.MATCH_PARENT, 1);
+                // Example: a 1080 px screen at density 3 gives 48 dp = 144 px and 100 dp = 300 px.
+                // That is (1080 - 144 - 600) / 4 = 84 px on each side, with integer division
+                // truncating.
+                int margin = (DisplayUtils.getScreenWidth(this) -
+                        DisplayUtils.dp2px(this, 48) - DisplayUtils.dp2px(this, 100) * 2) / 4;
+                params.setMargins(margin, 0, margin, 0);
+                child.setLayoutParams(params);
+                child.invalidate();
+            }
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public void initListener() {
+    }
+
+    @OnClick(R.id.ac_order_query_iv_back) void onOrderBack() {
+        finish();
+    }
+}

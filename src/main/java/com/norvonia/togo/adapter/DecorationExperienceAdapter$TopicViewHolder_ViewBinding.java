@@ -1,0 +1,42 @@
+package com.norvonia.togo.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvonia.togo.R;
+
+public class DecorationExperienceAdapter$TopicViewHolder_ViewBinding implements Unbinder {
+  private DecorationExperienceAdapter.TopicViewHolder target;
+
+  @UiThread
+  public DecorationExperienceAdapter$TopicViewHolder_ViewBinding(DecorationExperienceAdapter.TopicViewHolder target,
+      View source) {
+    this.target = target;
+
+    // All three views are required. Inflating a layout that lacks any of these ids makes the
+    // binding throw.
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.list_item_topic_decorate_experience_img_banner, "field 'imgBanner'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_item_topic_decorate_experience_tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.list_item_topic_decorate_experience_tv_description, "field 'tvDescription'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DecorationExperienceAdapter.TopicViewHolder target = this.target;
+    // unbind may run only once; calling it again throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is cleared before the fields are nulled.
+    this.target = null;
+
+    target.imgBanner = null;
+    target.tvTitle = null;
+    target.tvDescription = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.norvonia.togo.bean;
+
+/**
+ * Public fields with no accessors; both stay null until assigned.
+ */
+public class EditListBean {
+    public String error;
+    public String message;
+}

@@ -1,0 +1,8 @@
+package com.norvonia.togo.event;
+
+/**
+ * @函数: 即刻预约立即可用Event
+ */
+public class ImmediatelyHasuseEvent {
+
+}

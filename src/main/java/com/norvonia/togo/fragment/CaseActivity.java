@@ -1,0 +1,19 @@
+package com.norvonia.togo.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+import com.norvonia.togo.R;
+
+public class CaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_case);
+
+        // Adds CaseFragment into R.id.container, which activity_case must define.
+        getSupportFragmentManager().beginTransaction().add(R.id.container, com.norvonia.togo.fragment.CaseFragment.newInstance(true)).commit();
+    }
+}

@@ -1,0 +1,103 @@
+package com.norvonia.togo.widget.pswkeyboard;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.norvonia.togo.ConstructionOrderActivity;
+import com.norvonia.togo.R;
+
+/**
+ * Asks for the reason a payment is delayed and hands the chosen text to the activity through
+ * IDelayPay.
+ */
+public class DelayPayDialog extends DialogFragment {
+
+    private static DelayPayDialog errorPswDialog;
+    private static ConstructionOrderActivity mOrderActivity;
+    private TextView txDelaySubmit;
+    private RadioGroup rgDelayPay;
+    private RadioButton radio1,radio2,radio3;
+    /**
+     * Matches radio1, which starts checked; that check happens before the listener is attached, so
+     * this initial value is what gets submitted if nothing changes.
+     */
+    private String reason = "订单金额与实际不符";
+
+    /**
+     * Instance and activity are held in static fields, so the latest call decides which activity
+     * receives the reason.
+     */
+    public static DelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
+        errorPswDialog = new DelayPayDialog();
+        mOrderActivity = orderActivity;
+        return errorPswDialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View errorDialog = LayoutInflater.from(getActivity()).inflate(
+                R.layout.dialog_delay_pay, null);
+        txDelaySubmit = (TextView) errorDialog.findViewById(R.id.delay_submit);
+
+        radio1 = (RadioButton) errorDialog.findViewById(R.id.radio1);
+        radio2 = (RadioButton) errorDialog.findViewById(R.id.radio2);
+        radio3 = (RadioButton) errorDialog.findViewById(R.id.radio3);
+        rgDelayPay = (RadioGroup) errorDialog.findViewById(R.id.rg_delay_pay);
+        // Checked before initListner runs, so no change callback fires for it.
+        radio1.setChecked(true);
+        initListner();
+
+        return new AlertDialog.Builder(getActivity()).setView(errorDialog).show();
+    }
+
+    private void initListner() {
+        // Compiles only because ConstructionOrderActivity implements IDelayPay.
+        final IDelayPay iDelayPay = mOrderActivity;
+        rgDelayPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
+
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // An unmatched id leaves reason unchanged.
+                switch (checkedId){
+                    case R.id.radio1:
+                        reason = "订单金额与实际不符";
+                        break;
+                    case R.id.radio2:
+                        reason = "验收的项目没整改完";
+                        break;
+                    case R.id.radio3:
+                        reason = "其他";
+                        break;
+                }
+            }
+
+        });
+
+        txDelaySubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reports before dismissing, so the activity gets the reason even though the
+                // dialog then closes.
+                iDelayPay.onDelaySubmit(reason);
+                dismiss();
+            }
+        });
+    }
+
+    public interface IDelayPay {
+        void onDelaySubmit(String reason);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}

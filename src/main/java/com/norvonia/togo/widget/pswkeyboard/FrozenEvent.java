@@ -1,0 +1,7 @@
+package com.norvonia.togo.widget.pswkeyboard;
+
+/**
+ * 已冻结
+ */
+public class FrozenEvent {
+}

@@ -1,0 +1,5 @@
+package com.norvonia.togo.widget.pswkeyboard;
+
+public interface OnPasswordInputFinish {
+    public void inputFinish();
+}

@@ -1,0 +1,74 @@
+package com.norvonia.togo.widget.pswkeyboard;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvonia.togo.ConstructionOrderActivity;
+import com.norvonia.togo.R;
+
+/**
+ * Follow-up dialog offering a consult action or a plain confirm.
+ */
+public class SuccessDelayPayDialog extends DialogFragment {
+
+    private static SuccessDelayPayDialog errorPswDialog;
+    private static ConstructionOrderActivity mOrderActivity;
+    private TextView txDelayConsult,txEnsure;
+
+    /**
+     * Instance and activity go into static fields; the latest call decides which activity gets the
+     * consult callback.
+     */
+    public static SuccessDelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
+        errorPswDialog = new SuccessDelayPayDialog();
+        mOrderActivity = orderActivity;
+        return errorPswDialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View errorDialog = LayoutInflater.from(getActivity()).inflate(
+                R.layout.dialog_success_delay_pay, null);
+        txDelayConsult = (TextView) errorDialog.findViewById(R.id.delay_consult);
+        txEnsure = (TextView) errorDialog.findViewById(R.id.delay_ensure);
+        initListner();
+
+        return new AlertDialog.Builder(getActivity()).setView(errorDialog).show();
+    }
+
+    private void initListner() {
+        // Compiles only because ConstructionOrderActivity implements this IDelayPay.
+        final IDelayPay iDelayPay = mOrderActivity;
+        txDelayConsult.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Notifies the activity before dismissing.
+                iDelayPay.onSuccessDelayConsut();
+                dismiss();
+            }
+        });
+
+        txEnsure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Confirm only closes the dialog; no callback runs.
+                dismiss();
+            }
+        });
+    }
+
+    public interface IDelayPay {
+        void onSuccessDelayConsut();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}
