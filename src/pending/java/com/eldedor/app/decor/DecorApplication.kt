@@ -1,5 +1,19 @@
 package com.eldedor.app.decor
 
+import android.app.Application
+import android.content.Context
+import androidx.core.util.Pair
+import com.baidu.mapapi.SDKInitializer
+import com.eldedor.app.decor.widget.dialog.ReserveDialog
+import com.eldedor.app.model.ModelFactory
+import com.eldedor.app.model.design.entity.SocialReserveEvent
+import com.pelredex.eldedor.kit.TGKit
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.message.PushAgent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import java.util.Stack
+
 /**
  * These are private to this file, so no other file can read these push credentials.
  */
@@ -8,3 +22,59 @@ private const val MEIZU_KEY = "YOUR_MEIZU_APP_KEY"
 private const val XIAOMI_ID = "YOUR_XIAOMI_APP_ID"
 private const val XIAOMI_KEY = "YOUR_XIAOMI_APP_KEY"
 private const val PUSH_SECRET_KEY = "YOUR_PUSH_SECRET_KEY"
+
+/** The backend the app talks to, on this machine unless the setting names another. */
+private const val DEFAULT_BASE_URL = "http://127.0.0.1:8590/"
+
+class DecorApplication : Application() {
+
+    var isUpdateDialogShown = false
+
+    private var isMapInitialized = false
+
+    override fun onCreate() {
+        super.onCreate()
+        INSTANCE = this
+        context = applicationContext
+        TGKit.attach(this)
+        EventBus.builder().addIndex(AppEventBusIndex()).installDefaultEventBus()
+        ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
+                System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+        PageModule.registerPages()
+        EventBus.getDefault().register(this)
+    }
+
+    /** Starts the SDKs that need the phone state permission. */
+    fun initializeAfterGrantedPermission() {
+        UMConfigure.init(this, BuildConfig.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, PUSH_SECRET_KEY)
+        PushAgent.getInstance(this).register()
+    }
+
+    fun tryInitMap() {
+        if (!isMapInitialized) {
+            SDKInitializer.initialize(this)
+            isMapInitialized = true
+        }
+    }
+
+    @Subscribe
+    fun onSocialReserveDialogEvent(event: SocialReserveEvent) {
+        // shows the reservation dialog over the page on top
+    }
+
+    companion object {
+        /** The setting that points the app at its backend. */
+        const val BASE_URL_PROPERTY = "decor.base.url"
+
+        @JvmStatic
+        lateinit var INSTANCE: DecorApplication
+
+        lateinit var context: Context
+
+        @JvmField
+        val sWxPrepayStack = Stack<Pair<String, Int>>()
+
+        @JvmStatic
+        fun getInstance(): DecorApplication = INSTANCE
+    }
+}
