@@ -1,0 +1,30 @@
+// Stand-in backend (not the real server): the endpoints of the app's JuService, answered from
+// data/ju.json.
+package stubs.server;
+
+final class JuHandler extends Area {
+
+    JuHandler() {
+        super("ju");
+    }
+
+    @Override
+    void routes() {
+        on("store/provider/add-comment", done()); // addCompanyCommen
+        on("ju/real-case/apply", done()); // applyCompany
+        on("provider/GetList", paged("getAllDecoCompany", "page")); // getAllDecoCompany
+        on("home/total-apply-number", content("getApplyPeopleCount")); // getApplyPeopleCount
+        on("store/provider/comment", content("getCompanyCommenState")); // getCompanyCommenState
+        on("provider/Detail", content("getCompanyDetail")); // getCompanyDetail
+        on("ju/branch-index/query", content("getDecorChannelList")); // getDecorChannelList
+        on("ju/provider/production", content("getDecorCase")); // getDecorCase
+        on("ju/index/entrance", content("getDecorEntry")); // getDecorEntry
+        on("home/design-config/get-info", paged("getDesignChannelInfo", "page")); // getDesignChannelInfo
+        on("api/GetForward", content("getForward")); // getForward
+        on("loan/installment", content("getLoanInstallment")); // getLoanInstallment
+        on("ju/provider/list", content("getProviderList")); // getProviderList
+        on("ju/apply/get-detail", content("getUnitDesign")); // getUnitDesign
+        on("store/provider/is-repeat-comment", done()); // isRepeatComment
+        on("api/UploadImage", content("uploadImage")); // uploadImage
+    }
+}

@@ -1,0 +1,190 @@
+// Stand-in backend (not the real server): the endpoints of the app's ProfileService - phone code
+// and sign-in, profile edits, addresses, comments - answered from data/profile.json and memory.
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Map;
+
+final class ProfileHandler extends Area {
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String[] USER_FIELDS = {"nickname", "gender", "birth", "province", "city",
+            "district", "community", "house_type", "house_area"};
+
+    ProfileHandler() {
+        super("profile");
+    }
+
+    @Override
+    void routes() {
+        on("profile/account/passport/upload-device-token", done()); // uploadDeviceToken, uploadDeviceTokenRx
+        on("account/passport/untie-device-token", done()); // untieDeviceToken
+        on("user/WaitingComment", r -> { // getWaitingCommentList, getWaitingEvalOrderCount
+            r.user();
+            return data("getWaitingCommentList");
+        });
+        on("user/ConfirmCompleteTime", doneLoggedIn()); // confirmOrder
+        on("user/UpdateComment", this::comment); // updateDecorComment
+        on("user/AddComment", this::comment); // addDecorComment
+        on("material/AddComment", this::comment); // addBuildComment
+        on("api/Setting", this::setting); // updateAva, updateProfile, updateProfileAvatar, updateProfileInfo
+        on("tgjzapp/passport/credit/daily-credit", r -> { // dailySignIn
+            r.user();
+            return data("dailySignIn");
+        });
+        on("account/passport/get-account-id-by-mobile", r -> with(new JsonObject(), "account_id", // getAccountId
+                user(r.param("mobile", "")).get("user_id")));
+        on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
+        on("profile/home/index", content("getAccountIndex")); // getAccountIndex, getHomeIndex
+        on("profile/inbox/activity/popup-by-test", content("getStyleTestPop")); // getStyleTestPop
+        on("dati/app-bonus/get-bonus-logs", r -> { // getMyDecorFund
+            r.user();
+            return data("getMyDecorFund");
+        });
+        on("coupons/information", content("getCouponsInformation")); // getCouponsInformation
+        on("profile/account/register/captcha", this::sendCode); // sendSMSVerifyCode
+        on("profile/account/passport/login-with-captcha", r -> { // loginWithCode
+            checkCode(r);
+            return login(r, user(r.param("mobile")));
+        });
+        on("profile/account/passport/login", r -> { // loginWithMobile
+            JsonObject user = store.users.get(r.param("mobile", ""));
+            JsonElement password = user == null ? null : user.get("password");
+            if (password == null || !password.getAsString().equals(r.param("password"))) {
+                return Reply.fail(StandInServer.FAILED, "账号或密码错误");
+            }
+            return login(r, user);
+        });
+        on("profile/account/passport/login-with-union", r -> { // loginWithWechat
+            JsonObject user = user("wx:" + r.param("wx_union_id", ""));
+            with(user, "wechat_union_id", r.param("wx_union_id", ""));
+            with(user, "nickname", r.param("nickname", user.get("nickname").getAsString()));
+            return login(r, user);
+        });
+        on("profile/account/register/bind-mobile", r -> { // bindWithMobile
+            checkCode(r);
+            JsonObject user = user(r.param("mobile"));
+            with(user, "wechat_union_id", r.param("wx_union_id", ""));
+            with(user, "nickname", r.param("nickname", user.get("nickname").getAsString()));
+            return login(r, user);
+        });
+        on("profile/account/register/bind-wechat", r -> { // bindWeChat, bindWechat
+            with(r.user(), "wechat_union_id", r.param("wx_union_id", ""));
+            return new JsonObject();
+        });
+        on("profile/account/register/reset", r -> { // resetPassword
+            checkCode(r);
+            with(user(r.param("mobile")), "password", r.param("password", ""));
+            return new JsonObject();
+        });
+        on("profile/account/address/get-all", r -> array(mine(r, "address"))); // getAddressList
+        on("profile/account/address/add", r -> { // addAddress
+            List<JsonObject> list = mine(r, "address");
+            JsonObject address = record(r, "name", "mobile", "address", "province", "city", "area");
+            with(address, "is_default", list.isEmpty() ? 1 : 0);
+            list.add(aliases(address));
+            return new JsonObject();
+        });
+        on("profile/account/address/edit", r -> { // editAddress
+            List<JsonObject> list = mine(r, "address");
+            JsonObject address = find(list, r.param("id"));
+            for (String name : new String[]{"name", "mobile", "address", "province", "city", "area"}) {
+                with(address, name, r.param(name, ""));
+            }
+            if (r.intParam("is_default", 0) == 1) {
+                list.forEach(a -> with(a, "is_default", 0));
+            }
+            with(address, "is_default", r.intParam("is_default", 0));
+            aliases(address);
+            return new JsonObject();
+        });
+        on("profile/account/address/delete", r -> { // deleteAddress
+            mine(r, "address").remove(find(mine(r, "address"), r.param("id")));
+            return new JsonObject();
+        });
+    }
+
+    private Object sendCode(Req r) {
+        String mobile = r.param("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.fail(StandInServer.FAILED, "请输入正确的手机号");
+        }
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        store.codes.put(mobile, code);
+        StandInServer.log("sms code for " + mobile + ": " + code);
+        return new JsonObject();
+    }
+
+    private void checkCode(Req r) {
+        String code = store.codes.get(r.param("mobile", ""));
+        if (code == null || !code.equals(r.param("captcha"))) {
+            throw new Reply.Failure(StandInServer.FAILED, "验证码错误");
+        }
+    }
+
+    /** The user of a phone number (or wx:union id), made on first sign-in. */
+    private JsonObject user(String key) {
+        return store.users.computeIfAbsent(key, k -> {
+            JsonObject user = data("user").getAsJsonObject();
+            int id = store.nextId();
+            with(user, "user_id", id);
+            with(user, "mobile", k.startsWith("wx:") ? "" : k);
+            with(user, "nickname", "业主" + id);
+            return user;
+        });
+    }
+
+    private JsonObject login(Req r, JsonObject user) {
+        String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        store.sessions.values().remove(user);
+        store.sessions.put(token, user);
+        with(user, "token", token);
+        r.newToken = token;
+        JsonObject reply = user.deepCopy();
+        reply.remove("password");
+        with(user, "new_user", 0);
+        return reply;
+    }
+
+    private Object setting(Req r) {
+        JsonObject user = r.user();
+        if (r.files > 0) {
+            with(user, "avatar", store.baseUrl() + "img/avatar" + store.nextId() + ".png");
+            return with(new JsonObject(), "avatar", user.get("avatar"));
+        }
+        for (String name : USER_FIELDS) {
+            if (r.param(name) != null) {
+                with(user, name, r.param(name));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Decoration and material comments: kept per user, with the query fields sent. */
+    private Object comment(Req r) {
+        JsonObject comment = record(r);
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            with(comment, e.getKey(), e.getValue());
+        }
+        with(comment, "image_count", r.files);
+        mine(r, "comment").add(comment);
+        return new JsonObject();
+    }
+
+    private static JsonObject aliases(JsonObject address) {
+        with(address, "phone", address.get("mobile"));
+        return with(address, "detail_address", address.get("address"));
+    }
+
+    private static JsonObject find(List<JsonObject> list, String id) {
+        for (JsonObject item : list) {
+            if (item.get("id").getAsString().equals(id)) {
+                return item;
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "地址不存在");
+    }
+}
