@@ -121,6 +121,29 @@ abstract class Area {
         return store.records(kind, r.user().get("user_id").getAsString());
     }
 
+    /** Saves a posted form (reservation, application) under its phone number. */
+    Object saveForm(Req r) {
+        JsonObject form = record(r);
+        r.params.forEach((k, v) -> with(form, k, v));
+        with(form, "create_time", System.currentTimeMillis() / 1000);
+        store.records("form", r.param("mobile", "")).add(form);
+        return new JsonObject();
+    }
+
+    /** The logged-in user's collection of one thing (see CollectionHandler), or null. */
+    static JsonObject collection(Req r, String type, String id) {
+        JsonObject user = r.userOrNull();
+        if (user == null) {
+            return null;
+        }
+        for (JsonObject c : r.store().records("collect", user.get("user_id").getAsString())) {
+            if (c.get("type").getAsString().equals(type) && c.get("target_id").getAsString().equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** The saved records as a JSON array, newest first. */
     static JsonArray array(List<JsonObject> records) {
         JsonArray out = new JsonArray();

@@ -1,8 +1,19 @@
-// Stand-in backend (not the real server): the endpoints of the app's CollectionService and CollectionApi, answered from
-// data/collection.json.
+// Stand-in backend (not the real server): the endpoints of the app's CollectionService and
+// CollectionApi, plus the shared api/AddCollection, api/CancelCollection and api/GetCollection
+// paths every area collects through. Collections are kept per user in memory.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 final class CollectionHandler extends Area {
+    /** Request parameter naming the collected thing, and the collection type it makes. */
+    private static final String[][] KINDS = {{"pin_id", "pin"}, {"picture_id", "picture"},
+            {"jingyan_id", "article"}, {"realcase_id", "realcase"}, {"provider_id", "provider"},
+            {"brander_id", "brander"}, {"qingdan_id", "qingdan"}};
 
     CollectionHandler() {
         super("collection");
@@ -11,11 +22,61 @@ final class CollectionHandler extends Area {
     @Override
     void routes() {
         on("profile/collection/collection/collection-list", content("getCollectionSummary")); // getCollectionSummary
-        on("api/CancelCollection", done()); // cancelCollect, cancelCollectRealCase, cancelCollection, deleteCollectionItem
-        on("api/AddCollection", content("getCollectRecommendDetail")); // addCollection, addPinWareCollection, addWareCollect, articleAddCollect, cancelWareCollect, collectRealCase, getCollectMeiTuSingle, getCollectRecommendDetail
         on("profile/collection/collection/new-collection-list", content("getNewCollectionSummary")); // getNewCollectionSummary
         on("profile/collection/collection/old-collection-list", content("getOldCollection")); // getOldCollection
-        on("api/GetCollection", content("getCommonCollection")); // getCollectionList, getCommonCollection, getJingYanCollection, getPinWareCollection
-        on("home/user-collection/get-user-collect", content("fetchCollectionImageList")); // fetchCollectionArticleList, fetchCollectionImageList
+        // addCollection, addPinWareCollection, addWareCollect, articleAddCollect, cancelWareCollect,
+        // collectRealCase, getCollectMeiTuSingle, getCollectRecommendDetail
+        on("api/AddCollection", r -> {
+            for (String[] kind : KINDS) {
+                if (r.param(kind[0]) != null) {
+                    return collect(r, kind[1], r.param(kind[0]));
+                }
+            }
+            return Reply.fail(StandInServer.FAILED, "参数错误");
+        });
+        // cancelCollect, cancelCollectRealCase, cancelCollection, deleteCollectionItem
+        on("api/CancelCollection", r -> {
+            mine(r, "collect").removeIf(c -> c.get("collection_id").getAsString().equals(r.param("collection_id")));
+            return new JsonObject();
+        });
+        // getCollectionList, getCommonCollection, getJingYanCollection, getPinWareCollection
+        on("api/GetCollection", r -> collected(r, r.param("type", "pin")));
+        // fetchCollectionArticleList, fetchCollectionImageList
+        on("home/user-collection/get-user-collect", r -> collected(r, "2".equals(r.param("product_type")) ? "picture" : "article"));
+    }
+
+    /** Collects, or for pin wares toggles, one thing; a second collect answers 1002 (duplicate). */
+    private Object collect(Req r, String type, String id) {
+        List<JsonObject> list = mine(r, "collect");
+        JsonObject old = collection(r, type, id);
+        JsonObject reply = new JsonObject();
+        if (old != null && type.equals("pin")) {
+            list.remove(old);
+            with(reply, "is_collection", 0);
+            return with(reply, "collection_id", old.get("collection_id"));
+        } else if (old != null) {
+            return Reply.fail(1002, "已收藏");
+        }
+        JsonElement template = data(type.equals("pin") || type.equals("picture") ? "collected_" + type : "collected_other");
+        JsonObject item = template.getAsJsonObject();
+        int collectionId = store.nextId();
+        with(item, "collection_id", collectionId);
+        with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id" : "id", Integer.parseInt(id));
+        with(item, "type", type);
+        with(item, "target_id", id);
+        list.add(item);
+        with(reply, "collection_id", collectionId);
+        with(reply, "is_collection", 1);
+        return with(reply, "flag", 1);
+    }
+
+    private JsonArray collected(Req r, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement item : array(mine(r, "collect"))) {
+            if (item.getAsJsonObject().get("type").getAsString().equals(type)) {
+                out.add(item);
+            }
+        }
+        return out;
     }
 }

@@ -16,6 +16,6 @@ final class DecorHandler extends Area {
         on("tgjzapp/feed-back/add-feed-back", done()); // feedback
         on("meitu/get-picture-attr", content("getMeiTuFilter")); // getMeiTuFilter
         on("tgjzapp/version/is-update-version", done()); // checkCurrentVersionAvailability, checkForForceUpdate
-        on("api/UpdateApplyInformation", done()); // updateApplyInformation
+        on("api/UpdateApplyInformation", this::saveForm); // updateApplyInformation
     }
 }

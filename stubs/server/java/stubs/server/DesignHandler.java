@@ -2,6 +2,9 @@
 // data/design.json.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 final class DesignHandler extends Area {
 
     DesignHandler() {
@@ -14,11 +17,24 @@ final class DesignHandler extends Area {
         on("tgjzapp/style-test/imageList", content("getSurveyImages")); // getSurveyImages
         on("tgjzapp/style-test/test-result", content("submitStyleSurvey")); // submitStyleSurvey
         on("tgjzapp/design-detail/get-list", content("getDesignInfo")); // getDesignInfo
-        on("tgjzapp/style-test/apply", content("reserveStyleSurvey")); // reserveStyleSurvey
+        on("tgjzapp/style-test/apply", r -> {
+            saveForm(r);
+            return data("reserveStyleSurvey");
+        }); // reserveStyleSurvey
         on("tuku/index/get-list-by-author-by-new", paged("getAuthorImageList", "page")); // getAuthorImageList
         on("home/author-display/get-info", content("getAuthorDetail")); // getAuthorDetail
         on("home/author-display/get-article-by-author", paged("getAuthorArticleList", "page")); // getAuthorArticleList
-        on("jia/order/get-user-order-by-mobile", content("getReserveList")); // getReserveList
-        on("ju/apply/is-apply", content("getUserReserveState")); // getUserReserveState
+        on("jia/order/get-user-order-by-mobile", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject form : store.records("form", r.param("mobile", ""))) {
+                JsonObject item = data("getReserveList").getAsJsonArray().get(0).getAsJsonObject();
+                with(item, "name", form.has("utm_term") ? form.get("utm_term") : form.get("name"));
+                with(item, "create_timestamp", form.get("create_time").getAsString());
+                out.add(item);
+            }
+            return out;
+        }); // getReserveList
+        on("ju/apply/is-apply", r -> with(new JsonObject(), "is_apply",
+                !store.records("form", r.param("mobile", "")).isEmpty())); // getUserReserveState
     }
 }

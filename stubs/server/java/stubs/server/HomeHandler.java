@@ -27,8 +27,7 @@ final class HomeHandler extends Area {
         on("account/passport/save-decoration-info", done()); // uploadDecorationInfo
         on("home/daily-special/query", content("getDailyRecommendedList")); // getDailyRecommendedList, getDailyRecommendedListJson
         on("home/daily-special/get-author-list", paged("getAuthorList", "page")); // getAuthorList
-        on("api/GetFreeDesign", done()); // getDecorCompanyDesign, getDesign
-        on("home/design-config/design-apply", done()); // getDesignApply, reserveDesign
+        on("home/design-config/design-apply", this::saveForm); // getDesignApply, reserveDesign
         on("home/daily-special/attention-query", paged("getFollowPageConfig", "page")); // getFollowPageConfig
         on("account/passport/pop-for-new-user", content("getNewUserPopups")); // getNewUserPopups
         on("home/fitment-index/get-config", content("getInspirationPageConfig")); // getInspirationPageConfig

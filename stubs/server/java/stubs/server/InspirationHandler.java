@@ -2,6 +2,12 @@
 // data/inspiration.json.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.List;
+
 final class InspirationHandler extends Area {
 
     InspirationHandler() {
@@ -14,12 +20,12 @@ final class InspirationHandler extends Area {
         on("article/detail/get-by-id", content("getArticleById")); // getArticleById
         on("tuku/detail/carousel", paged("getPictureDetailList", "page")); // getPictureDetailList
         on("tuku/detail/match-image", content("getRecommendedPicture")); // getRecommendedPicture
-        on("tuku/detail/get-comment-by-id", paged("getPictureCommentByIdRx", "page")); // getPictureCommentById, getPictureCommentByIdRx
-        on("article/detail/get-comment-by-id", paged("getArticleCommentByIdRx", "page")); // getArticleCommentById, getArticleCommentByIdRx
+        on("tuku/detail/get-comment-by-id", r -> comments(r, "picture", r.param("picture_id", ""), "getPictureCommentByIdRx")); // getPictureCommentById, getPictureCommentByIdRx
+        on("article/detail/get-comment-by-id", r -> comments(r, "article", r.param("article_id", ""), "getArticleCommentByIdRx")); // getArticleCommentById, getArticleCommentByIdRx
         on("tuku/detail/save-comment-like-data", content("likePictureComment")); // likePictureComment
         on("article/detail/save-comment-like-data", content("likeArticleComment")); // likeArticleComment
-        on("tuku/detail/add-comment", content("addPictureComment")); // addPictureComment
-        on("article/detail/add-comment", content("addArticleComment")); // addArticleComment, commentArticle
+        on("tuku/detail/add-comment", r -> addComment(r, "picture", r.param("image_id", ""))); // addPictureComment
+        on("article/detail/add-comment", r -> addComment(r, "article", r.param("article_id", ""))); // addArticleComment, commentArticle
         on("tuku/detail/alter-number", content("alterPicture")); // alterImageNumber, alterPicture, collectPicture, likePicture
         on("article/detail/alter-number", content("alterArticle")); // alterArticle, alterArticleNumber, collectArticle, likeArticle
         on("tuku/index/getTagConfig", content("getPictureTagConfig")); // getPictureTagConfig
@@ -44,6 +50,30 @@ final class InspirationHandler extends Area {
         on("article/article-list/get-tag-config", content("getArticleTags")); // getArticleTags
         on("article/detail/getInfoByNew", content("getArticleDetail")); // getArticleDetail
         on("tuku/index/get-tag-config", content("getImageTags")); // getImageTags
-        on("tuku/index/popup-windows ", content("getImageFlowPopup")); // getImageFlowPopup
+        on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
+    }
+
+    /** A comment by the logged-in user on a picture or article, kept for the comment list. */
+    private JsonObject addComment(Req r, String type, String id) {
+        JsonObject user = r.user();
+        JsonObject comment = with(new JsonObject(), "comment_id", store.nextId());
+        with(comment, "comment", r.param("comment", ""));
+        with(comment, "nickname", user.get("nickname"));
+        with(comment, "avatar", user.get("avatar"));
+        with(comment, "create_time", LocalDate.now().toString());
+        store.records("comment/" + type, id).add(comment);
+        return comment;
+    }
+
+    /** One page of the data file's comments, the posted ones first on page 1. */
+    private JsonElement comments(Req r, String type, String id, String key) {
+        List<JsonObject> posted = store.records("comment/" + type, id);
+        JsonObject page = page(data(key), r.intParam("page", 1)).getAsJsonObject();
+        if (r.intParam("page", 1) <= 1) {
+            JsonArray list = array(posted);
+            list.addAll(page.getAsJsonArray("list"));
+            page.add("list", list);
+        }
+        return with(page, "total", page.get("total").getAsInt() + posted.size());
     }
 }

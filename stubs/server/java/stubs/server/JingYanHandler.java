@@ -2,6 +2,8 @@
 // data/jingyan.json.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 final class JingYanHandler extends Area {
 
     JingYanHandler() {
@@ -11,6 +13,11 @@ final class JingYanHandler extends Area {
     @Override
     void routes() {
         on("jingyan/index/getArticleInfo", content("articleShare")); // articleShare
-        on("api/IsArticleCollection", content("getArticleCollect")); // getArticleCollect
+        on("api/IsArticleCollection", r -> {
+            JsonObject collected = collection(r, "article", r.param("article_id", ""));
+            JsonObject reply = with(new JsonObject(), "is_collection", collected == null ? 0 : 1);
+            with(reply, "flag", 1);
+            return with(reply, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+        }); // getArticleCollect
     }
 }

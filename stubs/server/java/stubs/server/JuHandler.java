@@ -11,7 +11,11 @@ final class JuHandler extends Area {
     @Override
     void routes() {
         on("store/provider/add-comment", done()); // addCompanyCommen
-        on("ju/real-case/apply", done()); // applyCompany
+        on("ju/real-case/apply", this::saveForm); // applyCompany
+        on("api/GetFreeDesign", r -> { // getDecorCompanyDesign, getDesign
+            saveForm(r);
+            return data("getDesign");
+        });
         on("provider/GetList", paged("getAllDecoCompany", "page")); // getAllDecoCompany
         on("home/total-apply-number", content("getApplyPeopleCount")); // getApplyPeopleCount
         on("store/provider/comment", content("getCompanyCommenState")); // getCompanyCommenState

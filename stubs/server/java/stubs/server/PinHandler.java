@@ -1,6 +1,9 @@
 // Stand-in backend (not the real server): the endpoints of the app's PinService, answered from
-// data/pin.json.
+// data/pin.json; orders are kept per user in memory.
 package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 final class PinHandler extends Area {
 
@@ -15,12 +18,27 @@ final class PinHandler extends Area {
         on("pin/ware/index", content("getPinWareListDetail")); // getPinWareDetail, getPinWareListDetail
         on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
-        on("pin/order/pay", content("payOrder")); // payOrder
+        on("pin/order/pay", r -> {
+            JsonObject order = data("getPinOrderDetails").getAsJsonObject();
+            int id = store.nextId();
+            with(order, "order_id", id);
+            with(order, "status", 1);
+            with(order, "status_text", "待付款");
+            with(order, "address_id", r.param("address_id", ""));
+            with(order, "ware_id_list", r.param("ware_id_list", ""));
+            mine(r, "order").add(order);
+            return with(data("payOrder").getAsJsonObject(), "order_id", String.valueOf(id));
+        }); // payOrder
         on("pin/ware/remind", done()); // grabRemind
-        on("pin/orderList/get", paged("getPinOrderList", "page")); // getPinOrderList
-        on("pin/orders/get", content("getOrderList")); // getOrderList
+        on("pin/orderList/get", r -> {
+            JsonArray orders = array(mine(r, "order"));
+            int page = r.intParam("page", 1);
+            JsonObject list = with(new JsonObject(), "order_list", page(orders, page));
+            return with(list, "last_page", page * PAGE_SIZE >= orders.size());
+        }); // getPinOrderList
+        on("pin/orders/get", r -> array(mine(r, "order"))); // getOrderList
         on("pin/ware/get-is-pop", done()); // getIsPop
-        on("pin/order/get", content("getPinOrderDetails")); // getOrderDetail, getPinOrderDetails
+        on("pin/order/get", this::order); // getOrderDetail, getPinOrderDetails
         on("pin/order/index", content("getPinOrderConfirm")); // getPinOrderConfirm, getPinOrderConfirmRx
         on("tgjzapp/credit/index", content("getRedeemList")); // checkNewCredit, getRedeemList
         on("pin/order/pay-success", content("paySuccess")); // paySuccess
@@ -28,12 +46,25 @@ final class PinHandler extends Area {
         on("pin/payment/giftCoupon", done()); // getRewardCoupon
         on("pin/ware/coupon-get", done()); // receiveCoupon
         on("pin/ware/coupon-group-get", done()); // receiveCouponGroup
-        on("pin/order/cancel-order", done()); // cancelPinOrder
+        on("pin/order/cancel-order", r -> {
+            with(order(r), "status", 0);
+            return with(order(r), "status_text", "已取消");
+        }); // cancelPinOrder
         on("pin/grading/index", content("getInstallmentDetail")); // getInstallmentDetail
         on("pin/grading/captcha", content("getCaptcha")); // getCaptcha
         on("pin/grading/confirmGrading", done()); // verifyCaptcha
         on("pin/bargain-detail/create", content("getBargainGroupInfo")); // getBargainGroupInfo
         on("pin/bargain-detail/cut", content("cutBargainPrice")); // cutBargainPrice
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
+    }
+
+    /** The logged-in user's order named by order_id. */
+    private JsonObject order(Req r) {
+        for (JsonObject order : mine(r, "order")) {
+            if (order.get("order_id").getAsString().equals(r.param("order_id"))) {
+                return order;
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "订单不存在");
     }
 }

@@ -31,7 +31,7 @@ final class Req {
 
     Req(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
-        path = normalize(exchange.getRequestURI().getRawPath());
+        path = normalize(exchange.getRequestURI().getPath());
         parseForm(exchange.getRequestURI().getRawQuery());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body;
@@ -59,7 +59,7 @@ final class Req {
         if (q >= 0) {
             p = p.substring(0, q);
         }
-        p = p.replaceAll("^/|/$", "");
+        p = p.trim().replaceAll("^/|/$", "");
         return p;
     }
 
@@ -87,6 +87,10 @@ final class Req {
             throw new Reply.Failure(StandInServer.EXPIRED, "登录失效, 请重新登录");
         }
         return user;
+    }
+
+    Store store() {
+        return store;
     }
 
     /** The logged-in user, or null. */

@@ -1,6 +1,15 @@
 // Stand-in backend (not the real server): the endpoints of the app's ScheduleService, answered from
-// data/schedule.json.
+// data/schedule.json; memos and to-do states are kept per user in memory.
 package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class ScheduleHandler extends Area {
 
@@ -11,11 +20,72 @@ final class ScheduleHandler extends Area {
     @Override
     void routes() {
         on("schedule", content("getScheduleList")); // getScheduleList
-        on("schedule/Operation", done()); // handleTodo
-        on("schedule/DetailList", content("getScheduleTodoList")); // getScheduleTodoList
-        on("schedule/AddMemo", done()); // submitMemo
-        on("schedule/GetMemoList", content("getAllMemo")); // getAllMemo
-        on("schedule/DeleteMemo", done()); // deleteMemo
-        on("schedule/IndexDisposable", done()); // aKeyComplete
+        on("schedule/DetailList", r -> { // getScheduleTodoList
+            JsonObject list = data("getScheduleTodoList").getAsJsonObject();
+            JsonArray memos = new JsonArray();
+            for (JsonElement todo : list.getAsJsonArray("todo_list")) {
+                JsonObject node = todo.getAsJsonObject();
+                with(node, "catid", r.intParam("category_id", 1));
+                for (JsonObject done : mine(r, "todo")) {
+                    if (done.get("category_id").getAsString().equals(node.get("catid").getAsString())
+                            && done.get("node_id").getAsString().equals(node.get("id").getAsString())) {
+                        with(node, "status", done.get("status").getAsInt());
+                    }
+                }
+                for (JsonObject memo : mine(r, "memo")) {
+                    if (memo.get("node_id").getAsString().equals(node.get("id").getAsString())) {
+                        memos.add(memo);
+                    }
+                }
+            }
+            return with(list, "memo_list", memos);
+        });
+        on("schedule/Operation", r -> { // handleTodo
+            setStatus(r, r.param("node_id", ""), r.intParam("status", 1));
+            return new JsonObject();
+        });
+        on("schedule/IndexDisposable", r -> { // aKeyComplete
+            for (JsonElement todo : data("getScheduleTodoList").getAsJsonObject().getAsJsonArray("todo_list")) {
+                setStatus(r, todo.getAsJsonObject().get("id").getAsString(), 1);
+            }
+            return new JsonObject();
+        });
+        on("schedule/AddMemo", r -> { // submitMemo
+            List<JsonObject> memos = mine(r, "memo");
+            JsonObject memo = memos.stream().filter(m -> m.get("id").getAsString().equals(r.param("id")))
+                    .findFirst().orElseGet(() -> {
+                        JsonObject created = record(r);
+                        with(created, "images", new JsonArray());
+                        memos.add(created);
+                        return created;
+                    });
+            for (String name : new String[]{"item_name", "node_name", "node_id", "note"}) {
+                with(memo, name, r.param(name, ""));
+            }
+            with(memo, "add_time", LocalDate.now().toString());
+            return new JsonObject();
+        });
+        on("schedule/GetMemoList", r -> { // getAllMemo
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonElement memo : array(mine(r, "memo"))) {
+                groups.computeIfAbsent(memo.getAsJsonObject().get("item_name").getAsString(), k -> new JsonArray()).add(memo);
+            }
+            JsonArray list = new JsonArray();
+            groups.forEach((name, items) -> list.add(with(with(new JsonObject(), "item_name", name), "items", items)));
+            return with(new JsonObject(), "memo_list", list);
+        });
+        on("schedule/DeleteMemo", r -> { // deleteMemo
+            mine(r, "memo").removeIf(m -> m.get("id").getAsString().equals(r.param("id")));
+            return new JsonObject();
+        });
+    }
+
+    private void setStatus(Req r, String nodeId, int status) {
+        List<JsonObject> todos = mine(r, "todo");
+        String category = r.param("category_id", "1");
+        todos.removeIf(t -> t.get("category_id").getAsString().equals(category) && t.get("node_id").getAsString().equals(nodeId));
+        JsonObject todo = with(new JsonObject(), "category_id", category);
+        with(todo, "node_id", nodeId);
+        todos.add(with(todo, "status", status));
     }
 }

@@ -2,6 +2,8 @@
 // data/store.json.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 final class StoreHandler extends Area {
 
     StoreHandler() {
@@ -17,6 +19,10 @@ final class StoreHandler extends Area {
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
         on("material/CommentList", done()); // getProprietorCommentList
         on("shang/material/is-repeat-comment", done()); // isRepeatComment
-        on("shang/material/is-collection", content("isCollectedStore")); // isCollectedStore
+        on("shang/material/is-collection", r -> {
+            JsonObject collected = collection(r, "brander", r.param("brander_id", ""));
+            JsonObject reply = with(new JsonObject(), "is_collection", collected == null ? 0 : 1);
+            return with(reply, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+        }); // isCollectedStore
     }
 }
