@@ -1,5 +1,5 @@
-// Stand-in backend (not the real server): the endpoints of the app's ServiceJson and the older okhttputils calls, answered from
-// data/togo.json.
+// Stand-in backend (not the real server): the endpoints of the app's ServiceJson
+// (com.norvonia.togo.network), answered with empty replies.
 package stubs.server;
 
 final class TogoHandler extends Area {
