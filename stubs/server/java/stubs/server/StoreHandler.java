@@ -1,0 +1,28 @@
+// Stand-in backend (not the real server): the endpoints of the app's StoreService, answered from
+// data/store.json.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+final class StoreHandler extends Area {
+
+    StoreHandler() {
+        super("store");
+    }
+
+    @Override
+    void routes() {
+        on("shang/material/material-list-config", content("getBuildFilter")); // getBuildFilter
+        on("shang/material/introduce", content("getBuildStoreDetail")); // getBuildStoreDetail
+        on("shang/material/material-list", paged("getBuildingStore", "page")); // getBuildingStore
+        on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
+        on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
+        on("material/CommentList", done()); // getProprietorCommentList
+        on("shang/material/is-repeat-comment", done()); // isRepeatComment
+        on("shang/material/is-collection", r -> {
+            JsonObject collected = collection(r, "brander", r.param("brander_id", ""));
+            JsonObject reply = with(new JsonObject(), "is_collection", collected == null ? 0 : 1);
+            return with(reply, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+        }); // isCollectedStore
+    }
+}
