@@ -20,6 +20,15 @@ import com.qiyukf.unicorn.api.Unicorn
 import kotlin.Pair
 import org.greenrobot.eventbus.Subscribe
 
+/**
+ * Keys for the daily sign-in and for each popup kind.
+ */
+private const val DAILY_SIGN_IN = "sign_in"
+private const val POPUP_NEW_USER = "new_user"
+private const val POPUP_NOTIFICATION = "notification"
+private const val POPUP_UPDATE = "update"
+private const val POPUP_PROMOTION = "promotion"
+
 class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
 
     private val homeDataSource = ModelFactory.getHomeService()

@@ -1,7 +1,6 @@
 package com.eldedor.app.decor.page.main.home.content
 
 import androidx.lifecycle.MutableLiveData
-
 import com.pelredex.eldedor.mirror.logger.info
 import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.ext.getRequiredValue
@@ -21,10 +20,17 @@ import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.AuthorModel
 import com.eldedor.app.model.inspiration.entity.DecorTopicModel
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
-
 import io.reactivex.Single
-
 import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Type codes skip values (1, 2, 4, 6, 8), so they are not indexes.
+ */
+const val HOME_CONTENT_TYPE_EXP = 1
+const val HOME_CONTENT_TYPE_IMAGE = 2
+const val HOME_CONTENT_TYPE_PRODUCT = 4
+const val HOME_CONTENT_TYPE_TOPIC = 6
+const val HOME_CONTENT_TYPE_RECOMMENDED = 8
 
 class HomeContentListViewModel(
     private val contentType: Int,
