@@ -64,11 +64,9 @@ const val EXTRA_TAB = "tab"
 
 class MainActivity : TGActivity(), Corgi {
 
-    override fun getPageLayout() = R.layout.activity_main2
+    override val pageLayout = R.layout.activity_main2
 
-    private val backPressObservers: TreeSet<BackPressObserver> = TreeSet<BackPressObserver>()
-
-    override fun getBackPressObservers(): TreeSet<BackPressObserver> = backPressObservers
+    override val backPressObservers: TreeSet<BackPressObserver> = TreeSet<BackPressObserver>()
 
     private var mBackPressTimer: CountDownTimer? = null
 
@@ -192,7 +190,7 @@ class MainActivity : TGActivity(), Corgi {
             }
             bottomNavigation.setTabs(it)
         })
-        viewModel.accountBadgeVisible.observe(this, Observer { appear(badgeAccount, it) })
+        viewModel.accountBadgeVisible.observe(this, Observer { badgeAccount.appear(it) })
         // 显示新用户优惠
         viewModel.newUserBroadcast.observe(this, Observer {
             val notificationIntent = Intent(this, NotificationReceiver::class.java)

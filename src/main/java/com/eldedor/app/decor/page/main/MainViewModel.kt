@@ -264,9 +264,9 @@ class MainViewModel : TGViewModel() {
     fun checkRegisterGiftNotification() {
         if (profileDataSource.checkRegisterGiftTime(System.currentTimeMillis())){
             newUserBroadcast.setValue(NewUserBroadcastInfo(
-                    tittle = "你有一份现金大礼包入账，点击查看",
-                    type = "new_package_push",
-                    appSchema = "native://OpenRegisteredGift"))
+                    title = "你有一份现金大礼包入账，点击查看",
+                    event = "new_package_push",
+                    jumpUrl = "native://OpenRegisteredGift"))
         }
     }
 

@@ -314,7 +314,5 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         }
     }
 
-    override fun isManualTracePage(): Boolean {
-        return true
-    }
+    override val isManualTracePage = true
 }

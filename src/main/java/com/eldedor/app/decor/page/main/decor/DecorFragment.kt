@@ -42,7 +42,7 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
     override val pageName: String
         get() = "口碑家装"
 
-    override fun getLayoutRes(): Int = R.layout.decor_fragment
+    override val layoutRes: Int = R.layout.decor_fragment
 
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this).get(DecorViewModel::class.java)
@@ -123,7 +123,7 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
         loadingIndicator.show()
     }
 
-    override fun isManualTracePage(): Boolean = true
+    override val isManualTracePage = true
 
     override fun scrollToTop(refresh: Boolean) {
         // Shown before the reload starts; the decorList observer clears it when the new list

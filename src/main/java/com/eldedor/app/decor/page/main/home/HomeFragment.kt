@@ -131,8 +131,8 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
         // Top padding equal to the status bar height keeps the header below the status bar.
         view.setPaddingRelative(0, DimensionKit.getStatusBarHeight(requireContext()), 0, 0)
         homeHeader = HomeHeaderWidget(
-            rootView = requireView().findViewById(R.id.layoutHeader),
-            homeHeaderDelegate = viewModel
+            containerView = requireView().findViewById(R.id.layoutHeader),
+            delegate = viewModel
         )
         requireView().findViewById<ImageView>(R.id.imgLogo).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
@@ -234,9 +234,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
         viewModel.tryRefreshPage()
     }
 
-    override fun isManualTracePage(): Boolean {
-        return true
-    }
+    override val isManualTracePage = true
 
     private fun showPromotionPopup(popup: SplashOrPopupBean) {
         val dialog = CommonImageDialog.Builder()

@@ -55,13 +55,9 @@ class RedeemCenterFragment : TGFragment<RedeemCenterViewModel>(), ScrollToTopabl
         }
     }
 
-    override fun getPageName(): String {
-        return "狗粮商城"
-    }
+    override val pageName: String = "狗粮商城"
 
-    override fun isManualTracePage(): Boolean {
-        return true
-    }
+    override val isManualTracePage = true
 
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this).get(RedeemCenterViewModel::class.java)

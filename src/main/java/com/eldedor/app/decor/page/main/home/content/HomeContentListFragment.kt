@@ -70,7 +70,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
 
     private var homeViewModel: HomeViewModel? = null
 
-    override fun getLayoutRes() = R.layout.home_image_list_fragment
+    override val layoutRes = R.layout.home_image_list_fragment
 
     override fun onCreateViewModel() {
 
@@ -160,7 +160,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
 
     }
 
-    override fun getPageName() = "首页-图文列表"
+    override val pageName = "首页-图文列表"
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         super.onViewAppear(view, savedInstanceState)

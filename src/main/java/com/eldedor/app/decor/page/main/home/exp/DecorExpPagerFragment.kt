@@ -35,15 +35,15 @@ class DecorExpPagerFragment : NestedFragment<DecorExpPagerViewModel>(), ScrollTo
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Passes visibility on to the shown stage page only after setup has settled.
-        if (isVisibleToUser && isFragmentSettled()) {
+        if (isVisibleToUser && isFragmentSettled) {
             pagerAdapter.currentPage?.userVisibleHint = true
         }
     }
 
 
-    override fun getLayoutRes(): Int = R.layout.decor_exp_pager_fragment
+    override val layoutRes: Int = R.layout.decor_exp_pager_fragment
 
-    override fun getPageName() = "首页-装修经验"
+    override val pageName = "首页-装修经验"
 
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this).get(DecorExpPagerViewModel::class.java)
