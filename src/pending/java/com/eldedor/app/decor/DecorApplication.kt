@@ -9,7 +9,6 @@ import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.SocialReserveEvent
 import com.pelredex.eldedor.kit.TGKit
 import com.umeng.commonsdk.UMConfigure
-import com.umeng.message.PushAgent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Stack
@@ -46,8 +45,7 @@ class DecorApplication : Application() {
 
     /** Starts the SDKs that need the phone state permission. */
     fun initializeAfterGrantedPermission() {
-        UMConfigure.init(this, BuildConfig.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, PUSH_SECRET_KEY)
-        PushAgent.getInstance(this).register()
+        UMConfigure.init(this, null, BuildConfig.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, PUSH_SECRET_KEY)
     }
 
     fun tryInitMap() {
