@@ -59,7 +59,7 @@ object Doge {
         }
 
         doge = WeakReference(toast)
-        toast.show()
+        toast!!.show()
         VdsAgent.showToast(toast)
 
         // Clear the reference after about the toast's display time: 2000 ms for short, 3500 ms
