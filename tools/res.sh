@@ -16,6 +16,8 @@ for a in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     unzip -q -o "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    # Kotlin finds top-level functions (e.g. core-ktx's SharedPreferences.edit) through the module files.
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi

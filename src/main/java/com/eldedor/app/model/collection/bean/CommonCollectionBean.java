@@ -1,0 +1,4 @@
+package com.eldedor.app.model.collection.bean;
+
+public class CommonCollectionBean {
+}

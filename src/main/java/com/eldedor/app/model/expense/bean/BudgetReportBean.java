@@ -1,0 +1,4 @@
+package com.eldedor.app.model.expense.bean;
+
+public class BudgetReportBean {
+}

@@ -1,0 +1,8 @@
+package com.eldedor.app.model.expense.bean;
+
+public class DecorCategoryBean {
+    public static class CategoryBean {
+        public static class SubCategoryBean {
+        }
+    }
+}

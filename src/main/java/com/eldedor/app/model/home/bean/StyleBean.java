@@ -1,0 +1,4 @@
+package com.eldedor.app.model.home.bean;
+
+public class StyleBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.home.bean.daily;
+
+public class DailyAuthorModel {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.home.bean.follow;
+
+public class FollowingArticleModel {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.hotfix.bean;
+
+public class TGPatchModel {
+}

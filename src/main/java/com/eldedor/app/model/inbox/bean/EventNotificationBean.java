@@ -1,0 +1,4 @@
+package com.eldedor.app.model.inbox.bean;
+
+public class EventNotificationBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.inspiration.bean;
+
+public class AuthorArticleBean {
+}

@@ -1,0 +1,8 @@
+package com.eldedor.app.model.inspiration.bean;
+
+public class DetailCommentBean {
+    public static class SingleCommentBean {
+        public static class CommentChildrenBean {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.jing.bean;
+
+public class JingHomeListItemBean {
+}

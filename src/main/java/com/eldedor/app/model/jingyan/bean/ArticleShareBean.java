@@ -1,0 +1,4 @@
+package com.eldedor.app.model.jingyan.bean;
+
+public class ArticleShareBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.ju.bean;
+
+public class CommenDataBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.meitu.bean;
+
+public class PopularSuitBean {
+}

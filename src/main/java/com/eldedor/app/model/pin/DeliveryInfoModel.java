@@ -1,0 +1,4 @@
+package com.eldedor.app.model.pin;
+
+public class DeliveryInfoModel {
+}

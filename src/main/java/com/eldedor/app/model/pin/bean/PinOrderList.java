@@ -1,0 +1,4 @@
+package com.eldedor.app.model.pin.bean;
+
+public class PinOrderList {
+}

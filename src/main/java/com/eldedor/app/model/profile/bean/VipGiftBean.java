@@ -1,0 +1,4 @@
+package com.eldedor.app.model.profile.bean;
+
+public class VipGiftBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.realcase.bean;
+
+public class RealCaseDetailBean {
+}

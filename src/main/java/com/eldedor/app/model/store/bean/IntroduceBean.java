@@ -1,0 +1,4 @@
+package com.eldedor.app.model.store.bean;
+
+public class IntroduceBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.app.model.system.bean;
+
+public class InstantLog {
+}

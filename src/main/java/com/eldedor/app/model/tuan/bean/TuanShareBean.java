@@ -1,0 +1,4 @@
+package com.eldedor.app.model.tuan.bean;
+
+public class TuanShareBean {
+}

@@ -1,9 +1,0 @@
-package com.eldedor.app.model.base
-
-import android.content.Context
-import android.content.SharedPreferences
-
-/**
- * Every caller shares the private "app" file; !! fails on null.
- */
-fun Context.getAppPreference() = getSharedPreferences("app", Context.MODE_PRIVATE)!!
