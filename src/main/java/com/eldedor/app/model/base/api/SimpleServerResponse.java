@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SimpleServerResponse {
 
-    @SerializedName("error_code")
+    @SerializedName("error")
     private int errorCode;
 
     private String message;
