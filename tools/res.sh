@@ -45,6 +45,11 @@ for r in src/main/java stubs/java; do
     if [ -d "$T/classes/$dir" ]; then find "$T/classes/$dir" -maxdepth 1 -name "*.class" ! -name R.class ! -name "R\$*.class" -delete; fi
   done
 done
+# Stand-ins may share a package with a library: the libraries' classes are laid down again.
+for d in $T/aar/*/; do
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+  for j in "$d"libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
+done
 # The R classes are compiled here once, so that javac and kotlinc read them from the class path.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
 javac -nowarn -encoding UTF-8 -d $T/classes @$T/r-sources.txt
