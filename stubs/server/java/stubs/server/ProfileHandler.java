@@ -11,8 +11,11 @@ import java.util.Map;
 
 final class ProfileHandler extends Area {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] USER_FIELDS = {"nickname", "gender", "birth", "province", "city",
-            "district", "community", "house_type", "house_area"};
+    private static final String[] USER_FIELDS = {"nickname", "gender", "birth", "community", "house_type",
+            "house_area"};
+    /** Region fields as updateCity posts them, and the user fields they set. */
+    private static final String[][] REGION_FIELDS = {{"province_id", "province"}, {"city_id", "city"},
+            {"district_id", "district"}};
 
     ProfileHandler() {
         super("profile");
@@ -152,12 +155,17 @@ final class ProfileHandler extends Area {
     private Object setting(Req r) {
         JsonObject user = r.user();
         if (r.files > 0) {
-            with(user, "avatar", store.baseUrl() + "img/avatar" + store.nextId() + ".png");
-            return with(new JsonObject(), "avatar", user.get("avatar"));
+            with(user, "avatar_url", store.baseUrl() + "img/avatar" + store.nextId() + ".png");
+            return with(new JsonObject(), "avatar", user.get("avatar_url"));
         }
         for (String name : USER_FIELDS) {
             if (r.param(name) != null) {
                 with(user, name, r.param(name));
+            }
+        }
+        for (String[] field : REGION_FIELDS) {
+            if (r.param(field[0]) != null) {
+                with(user, field[1], r.intParam(field[0], 0));
             }
         }
         return new JsonObject();
@@ -176,6 +184,7 @@ final class ProfileHandler extends Area {
 
     private static JsonObject aliases(JsonObject address) {
         with(address, "phone", address.get("mobile"));
+        with(address, "default_status", address.get("is_default"));
         return with(address, "detail_address", address.get("address"));
     }
 

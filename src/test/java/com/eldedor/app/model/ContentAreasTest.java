@@ -1,0 +1,38 @@
+package com.eldedor.app.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.eldedor.app.model.decor.bean.BranchBean;
+import com.eldedor.app.model.inspiration.entity.ImageDetailModel;
+import com.eldedor.app.model.pin.bean.PinWareListDetail;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Read-only areas: one request each through its Logic or Repository, parsed into its beans. */
+public class ContentAreasTest extends ModelTestBase {
+
+    @Test
+    public void openingBranches() {
+        List<BranchBean> branches = ModelFactory.getDecorService().getOpeningBranchesRx().blockingGet();
+        assertEquals(1, branches.get(0).getBranchId());
+        assertEquals("上海", branches.get(0).getChineseName());
+        assertEquals("sh", branches.get(0).getShortName());
+    }
+
+    @Test
+    public void pinWareDetail() {
+        PinWareListDetail detail = ModelFactory.getPinService().getPinWareDetail(1).blockingGet();
+        assertEquals(1, detail.getWare().getWareId());
+        assertTrue(detail.getWaitingGroup() != null);
+    }
+
+    @Test
+    public void inspirationImageDetail() {
+        ImageDetailModel image = ModelFactory.getImageDataSource().getImageDetail(1).blockingGet();
+        assertEquals(1, image.getId());
+        assertTrue(image.getImageUrl().startsWith(server.baseUrl()));
+    }
+}

@@ -1,0 +1,142 @@
+// Stand-in backend (not the real server): the endpoints of the app's ExpenseService - the
+// decoration expense book, its records, budgets and images - answered from data/expense.json;
+// records and budgets are kept per user in memory.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ExpenseHandler extends Area {
+    /** Code the app reads as an empty book. */
+    private static final int EMPTY_BOOK = 8100;
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    ExpenseHandler() {
+        super("expense");
+    }
+
+    @Override
+    void routes() {
+        on("expense/book", r -> { // getExpenseBook
+            List<JsonObject> records = mine(r, "expense");
+            if (records.isEmpty()) {
+                return Reply.fail(EMPTY_BOOK, "账本为空");
+            }
+            JsonObject book = with(new JsonObject(), "categories", totals(records, null));
+            return with(book, "timeline", array(records));
+        });
+        on("expense/add", r -> { // addExpense
+            JsonObject record = record(r);
+            with(record, "images", new JsonArray());
+            mine(r, "expense").add(fill(r, record));
+            return new JsonObject();
+        });
+        on("expense/update", r -> { // updateExpense
+            fill(r, find(r, r.param("account_id", "")));
+            return new JsonObject();
+        });
+        on("expense/delete", r -> { // deleteExpense
+            mine(r, "expense").remove(find(r, r.param("expense_id", "")));
+            return new JsonObject();
+        });
+        on("expense/category", content("getDecorCategory")); // getDecorCategory
+        on("expense/upload-image", r -> { // uploadExpenseImage
+            r.user();
+            return new JsonPrimitive(store.baseUrl() + "img/expense" + store.nextId() + ".png");
+        });
+        on("expense/budget", r -> { // saveBudget
+            with(budgets(r), "", r.intParam("budget", 0));
+            return new JsonObject();
+        });
+        on("expense/category-budget", r -> { // saveCategoryBudget
+            with(budgets(r), r.param("category", ""), r.intParam("budget", 0));
+            return new JsonObject();
+        });
+        on("expense/budget-report", r -> { // getBudgetReport
+            JsonObject budgets = budgets(r);
+            JsonArray categories = totals(mine(r, "expense"), budgets);
+            float total = 0;
+            for (int i = 0; i < categories.size(); i++) {
+                total += categories.get(i).getAsJsonObject().get("money").getAsFloat();
+            }
+            int budget = budgets.has("") ? budgets.get("").getAsInt() : 0;
+            JsonObject report = with(new JsonObject(), "budget_money", budget);
+            with(report, "total_money", total);
+            with(report, "remain_budget_money", budget - total);
+            return with(report, "category", categories);
+        });
+    }
+
+    /** Copies the posted fields of a record; add_time comes as "yyyy-MM-dd HH:mm:ss", is kept in seconds. */
+    private static JsonObject fill(Req r, JsonObject record) {
+        if (r.param("money") != null) {
+            with(record, "money", Float.parseFloat(r.param("money")));
+        }
+        for (String name : new String[]{"category", "subclass", "remark"}) {
+            if (r.param(name) != null) {
+                with(record, name, r.param(name));
+            }
+        }
+        if (r.param("add_time") != null) {
+            try {
+                with(record, "add_time", LocalDateTime.parse(r.param("add_time"), TIME).atZone(ZoneId.systemDefault()).toEpochSecond());
+            } catch (DateTimeParseException e) {
+                throw new Reply.Failure(StandInServer.FAILED, "时间格式错误");
+            }
+        }
+        if (r.param("images_url") != null) {
+            JsonArray images = new JsonArray();
+            for (String url : r.param("images_url").split(";")) {
+                if (!url.isEmpty()) {
+                    images.add(url);
+                }
+            }
+            with(record, "images", images);
+        }
+        return record;
+    }
+
+    private JsonObject find(Req r, String id) {
+        for (JsonObject record : mine(r, "expense")) {
+            if (record.get("id").getAsString().equals(id)) {
+                return record;
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "没有这条记账");
+    }
+
+    /** The user's budgets: "" the whole budget, else one per category. */
+    private JsonObject budgets(Req r) {
+        List<JsonObject> list = mine(r, "budget");
+        if (list.isEmpty()) {
+            list.add(new JsonObject());
+        }
+        return list.get(0);
+    }
+
+    /** Money spent per category, with each category's budget when budgets are given. */
+    private static JsonArray totals(List<JsonObject> records, JsonObject budgets) {
+        Map<String, Float> sums = new LinkedHashMap<>();
+        for (JsonObject record : records) {
+            sums.merge(record.get("category").getAsString(), record.get("money").getAsFloat(), Float::sum);
+        }
+        JsonArray out = new JsonArray();
+        sums.forEach((name, money) -> {
+            JsonObject category = with(with(new JsonObject(), "category", name), "money", money);
+            if (budgets != null) {
+                with(category, "budget", budgets.has(name) ? budgets.get(name).getAsInt() : 0);
+            }
+            out.add(category);
+        });
+        return out;
+    }
+}
