@@ -16,6 +16,8 @@ for a in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     unzip -q -o "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    # Kotlin finds top-level functions (e.g. core-ktx's SharedPreferences.edit) through the module files.
+    [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
@@ -42,6 +44,11 @@ for r in src/main/java stubs/java; do
   (cd $r && find . -name '*.java' -o -name '*.kt' | xargs -r -n1 dirname | sort -u) | while read -r dir; do
     if [ -d "$T/classes/$dir" ]; then find "$T/classes/$dir" -maxdepth 1 -name "*.class" ! -name R.class ! -name "R\$*.class" -delete; fi
   done
+done
+# Stand-ins may share a package with a library: the libraries' classes are laid down again.
+for d in $T/aar/*/; do
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+  for j in "$d"libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
 done
 # The R classes are compiled here once, so that javac and kotlinc read them from the class path.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
