@@ -25,6 +25,13 @@ public final class Empty {
     }
 
     /**
+     * True when none of the values is empty.
+     */
+    public static boolean isNotEmpty(Object... values) {
+        return !hasEmpty(values);
+    }
+
+    /**
      * True when at least one of the values is empty.
      */
     public static boolean hasEmpty(Object... values) {

@@ -1,0 +1,28 @@
+package com.eldedor.app.decor.page.helper.presenter;
+
+import android.net.Uri;
+
+/**
+ * Formatting of values pages pass on, here the web links they open.
+ */
+public final class Format {
+    private Format() {
+    }
+
+    /**
+     * The link as given; null becomes "".
+     */
+    public static String urlFormat(String url) {
+        return urlFormat(url, null);
+    }
+
+    /**
+     * The link with the page title as its "title" query parameter, which the web page shows in
+     * its toolbar. An empty title adds nothing.
+     */
+    public static String urlFormat(String url, String title) {
+        if (url == null) return "";
+        if (Empty.isEmpty(title)) return url;
+        return url + (url.contains("?") ? "&" : "?") + "title=" + Uri.encode(title);
+    }
+}
