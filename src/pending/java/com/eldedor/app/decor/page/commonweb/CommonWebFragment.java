@@ -91,7 +91,7 @@ public class CommonWebFragment extends BridgeFragment<CommonWebContract.Presente
             // The home tab has no back icon. Its title comes from the "title" argument, so
             // arguments must be set when hosted by MainActivity.
             mToolBar.setImageLeft1Drawable(null);
-            ((TextView) mToolBar.findViewById(com.norvonia.togo.R.id.tvTitle)).setText(getArguments().getString("title"));
+            ((TextView) mToolBar.findViewById(com.norvonia.togo.R.id.toolbar_tv_title)).setText(getArguments().getString("title"));
         } else {
             // Elsewhere, the first left icon steps back in web history and the second closes the
             // page.

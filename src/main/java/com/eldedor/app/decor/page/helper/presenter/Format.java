@@ -2,8 +2,10 @@ package com.eldedor.app.decor.page.helper.presenter;
 
 import android.net.Uri;
 
+import java.math.BigDecimal;
+
 /**
- * Formatting of values pages pass on, here the web links they open.
+ * Formatting of values pages pass on, here the web links they open and prices.
  */
 public final class Format {
     private Format() {
@@ -24,5 +26,12 @@ public final class Format {
         if (url == null) return "";
         if (Empty.isEmpty(title)) return url;
         return url + (url.contains("?") ? "&" : "?") + "title=" + Uri.encode(title);
+    }
+
+    /**
+     * The number without trailing zeros: 12.0 gives "12", 12.50 gives "12.5".
+     */
+    public static String floatToString(float value) {
+        return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
     }
 }
