@@ -57,7 +57,7 @@ import com.norvonia.togo.widget.ZoomGridView;
 import com.norvonia.togo.widget.toast.TextToast;
 import com.eldedor.app.decor.GlideApp;
 import com.eldedor.app.decor.page.commentcompany.adapter.PicSelectAdapter;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.profile.bean.UserBean;

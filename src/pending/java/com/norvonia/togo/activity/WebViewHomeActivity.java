@@ -58,7 +58,7 @@ import com.eldedor.app.decor.page.formsuccess.FromSuccessActivity;
 import com.eldedor.app.decor.page.helper.view.CustomService;
 import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.web.WebViewActivity;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.util.ShareUtils;
 import com.eldedor.app.model.ModelFactory;

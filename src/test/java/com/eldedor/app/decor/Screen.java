@@ -45,17 +45,35 @@ public class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper until the app's background work has had time to answer. */
+    /** Lets the app run for a while, as a user waits: timers, the server's answers, new pages. */
     public void settle() {
-        for (int round = 0; round < 200; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean started = startNextActivity();
-            dropFinished();
-            if (!started && round >= 10 && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
+        settle(1500);
+    }
+
+    public void settle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** Runs the app until the condition holds or the time is up; tells which. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            while (startNextActivity()) {
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            SystemClock.sleep(25);
+            dropFinished();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
         }
+        return condition.getAsBoolean();
     }
 
     @SuppressWarnings("unchecked")

@@ -44,7 +44,7 @@ import com.norvonia.togo.util.DateUtils;
 import com.norvonia.togo.util.HeaderAndFooterRecyclerViewAdapter;
 import com.norvonia.togo.util.SP;
 import com.eldedor.app.decor.page.helper.presenter.Format;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.widget.decoration.LinearItemDecorate;
 import com.umeng.analytics.MobclickAgent;

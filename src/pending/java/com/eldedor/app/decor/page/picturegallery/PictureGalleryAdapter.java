@@ -29,7 +29,7 @@ import com.eldedor.app.decor.page.picturegallery.singlepicdetail.holder.Inspirat
 import com.eldedor.app.decor.page.picturegallery.singlepicdetail.holder.InspirationContentTapEventHandler;
 import com.eldedor.app.decor.page.picturegallery.singlepicdetail.holder.SuggestPicHolder;
 import com.eldedor.app.decor.page.picturegallery.singlepicdetail.holder.SuggestPicTapEventHandler;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.widget.viewholder.EventHandlerCallback;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.inspiration.bean.DetailCommentBean;

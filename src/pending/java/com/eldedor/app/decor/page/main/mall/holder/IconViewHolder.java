@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.helper.GIO;
 import com.eldedor.app.decor.page.helper.Statistics;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.home.bean.HomePageConfigBean;

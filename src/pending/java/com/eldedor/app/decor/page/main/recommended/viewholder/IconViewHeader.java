@@ -19,7 +19,7 @@ import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.helper.GIO;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
-import com.eldedor.app.decor.router.Router;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.widget.viewholder.BaseHeaderViewHolder;
 import com.eldedor.app.model.home.bean.RecommendBean;
