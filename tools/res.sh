@@ -15,10 +15,10 @@ for a in $T/aars/*.aar; do
   d=$T/aar/$n
   if [ ! -d "$d" ]; then
     unzip -q -o "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes 2>/dev/null
     # Kotlin finds top-level functions (e.g. core-ktx's SharedPreferences.edit) through the module files.
     [ -f "$d/classes.jar" ] && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
-    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null; done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -47,8 +47,8 @@ for r in src/main/java stubs/java; do
 done
 # Stand-ins may share a package with a library: the libraries' classes are laid down again.
 for d in $T/aar/*/; do
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes
-  for j in "$d"libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes; done
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d $T/classes 2>/dev/null
+  for j in "$d"libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null; done
 done
 # The R classes are compiled here once, so that javac and kotlinc read them from the class path.
 find $T/generated-sources/r -name R.java > $T/r-sources.txt
