@@ -1,9 +1,13 @@
 package com.eldedor.app.decor
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.core.util.Pair
 import com.baidu.mapapi.SDKInitializer
+import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.SocialReserveEvent
@@ -11,6 +15,7 @@ import com.pelredex.eldedor.kit.TGKit
 import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import java.lang.ref.WeakReference
 import java.util.Stack
 
 /**
@@ -31,6 +36,9 @@ class DecorApplication : Application() {
 
     private var isMapInitialized = false
 
+    /** The page the user sees, for the dialogs the application itself shows. */
+    private var resumedActivity = WeakReference<Activity>(null)
+
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
@@ -40,6 +48,21 @@ class DecorApplication : Application() {
         ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
                 System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
         PageModule.registerPages()
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                resumedActivity = WeakReference(activity)
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                if (resumedActivity.get() === activity) resumedActivity.clear()
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         EventBus.getDefault().register(this)
     }
 
@@ -55,9 +78,12 @@ class DecorApplication : Application() {
         }
     }
 
+    /** After a few likes or collects, offers the reservation form over the page the user sees. */
     @Subscribe
     fun onSocialReserveDialogEvent(event: SocialReserveEvent) {
-        // shows the reservation dialog over the page on top
+        val activity = resumedActivity.get() as? FragmentActivity ?: return
+        ReserveDialog.of(event.title, Entry.SOCIAL_RESERVE_POPUP.sourceId)
+                .show(activity.supportFragmentManager, "social_reserve")
     }
 
     companion object {
