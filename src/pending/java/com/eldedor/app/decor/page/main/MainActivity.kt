@@ -261,7 +261,7 @@ class MainActivity : TGActivity(), Corgi {
         // tag.
         if (position == 0) return HomeFragment()
 
-        val tag = tabConfig?.tag
+        val tag = tabConfig?.getTag()
         return when(tag) {
             "index" -> HomeFragment()
             "ju" -> DecorFragment()
@@ -275,7 +275,7 @@ class MainActivity : TGActivity(), Corgi {
         // The "首页" fallback for position 0 matches the HomeFragment fallback in
         // createFragmentByPosition. This lets lookups find the home fragment even without a tab
         // config.
-        return viewModel.getTabConfigAt(position)?.tag ?: if (position == 0) "首页" else null
+        return viewModel.getTabConfigAt(position)?.getTag() ?: if (position == 0) "首页" else null
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -76,7 +76,7 @@ class MainViewModel : TGViewModel() {
     }
 
     fun getTabTagAt(position: Int): String {
-        return navigationConfig.bottomButtonList[position].tag
+        return navigationConfig.bottomButtonList[position].getTag()
     }
 
     /**
@@ -92,7 +92,7 @@ class MainViewModel : TGViewModel() {
                 return
             } else {
                 for ((index, config) in navigationConfig.bottomButtonList.withIndex()) {
-                    if (config.tag == "credit") {
+                    if (config.getTag() == "credit") {
                         badgeSignal.setValue(index)
                         return
                     }
@@ -100,7 +100,7 @@ class MainViewModel : TGViewModel() {
             }
         } else {
             for ((index, config) in navigationConfig.bottomButtonList.withIndex()) {
-                if (config.tag == "ju") {
+                if (config.getTag() == "ju") {
                     badgeSignal.setValue(index)
                     return
                 }
@@ -286,7 +286,7 @@ class MainViewModel : TGViewModel() {
         val index = badgeSignal.requiredValue
 
         val tab = navigationConfig.bottomButtonList[index]
-        when (tab.tag) {
+        when (tab.getTag()) {
             "ju" -> {
                 ModelFactory.getHomeService().markDecorPageEntered()
             }
@@ -301,7 +301,7 @@ class MainViewModel : TGViewModel() {
      */
     fun getTabOf(tabTag: String): Int {
         for ((index, tab) in navigationConfig.bottomButtonList.withIndex()) {
-            if (tabTag == tab.tag) {
+            if (tabTag == tab.getTag()) {
                 return index
             }
         }

@@ -87,7 +87,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imgBg)
                 imgVip.visibility = View.GONE
-                val defaultTextColor = getColorCompat(requireContext(), R.color.bg_m_black)
+                val defaultTextColor = requireContext().getColorCompat(R.color.bg_m_black)
                 tvName.setTextColor(defaultTextColor)
                 tvCollectCount.setTextColor(defaultTextColor)
                 tvFollowCount.setTextColor(defaultTextColor)
@@ -174,7 +174,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         tvFollowCount.text = "0"
         tvCouponCount.text = "0"
         tvBpCount.text = "0"
-        val defaultTextColor = getColorCompat(requireContext(), R.color.bg_m_black)
+        val defaultTextColor = requireContext().getColorCompat(R.color.bg_m_black)
         tvName.setTextColor(defaultTextColor)
         tvBpCount.setTextColor(defaultTextColor)
         tvCollectCount.setTextColor(defaultTextColor)

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.item_decor_case.*
 class DecorCaseBinder(delegate: DecorCaseDelegate) :
   TGItemViewBinder<DecorCaseModel>(), DecorCaseDelegate by delegate {
 
-  override fun getItemViewRes(): Int {
+  override val itemViewRes: Int get() {
     return R.layout.item_decor_case
   }
 

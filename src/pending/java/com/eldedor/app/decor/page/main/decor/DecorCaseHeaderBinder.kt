@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_decor_case_header.*
 class DecorCaseHeaderBinder(delegate: DecorCaseHeaderDelegate) :
   TGItemViewBinder<DecorCaseHeader>(), DecorCaseHeaderDelegate by delegate {
 
-  override fun getItemViewRes(): Int {
+  override val itemViewRes: Int get() {
     return R.layout.item_decor_case_header
   }
 

@@ -177,7 +177,7 @@ class DecorCompanyBinder(delegate: DecorCompanyDelegate) :
         holder.imgDecorCoupon.isEnabled = haveReceived.not()
     }
 
-    override fun getItemViewRes(): Int {
+    override val itemViewRes: Int get() {
         return R.layout.item_decor_company
     }
 }

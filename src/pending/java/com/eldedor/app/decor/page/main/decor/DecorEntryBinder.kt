@@ -79,5 +79,5 @@ class DecorEntryBinder(delegate: DecorEntryDelegate) : TGItemViewBinder<DecorEnt
         Unit
     }
 
-    override fun getItemViewRes() = R.layout.item_decor_entry
+    override val itemViewRes: Int get() = R.layout.item_decor_entry
 }

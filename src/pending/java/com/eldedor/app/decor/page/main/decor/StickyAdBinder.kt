@@ -8,7 +8,7 @@ class StickyAdBinder(
     private val delegate: StickyAdDelegate
 ) : TGItemViewBinder<StickyAd>(), StickyAdDelegate by delegate {
 
-    override fun getItemViewRes() = R.layout.item_sticky_ad
+    override val itemViewRes: Int get() = R.layout.item_sticky_ad
 
     override fun onBindViewHolder(item: StickyAd, holder: TGViewHolder) {
         // The whole row is clickable, and the tap goes to the delegate's onClickAd.

@@ -106,7 +106,7 @@ class ArticleCardBinder(
         }
     }
 
-    override fun getItemViewRes(): Int {
+    override val itemViewRes: Int get() {
         return R.layout.item_recommend_article_card
     }
 }

@@ -40,7 +40,7 @@ class ArticleFlatBinder(
         }
     }
 
-    override fun getItemViewRes(): Int {
+    override val itemViewRes: Int get() {
         return R.layout.item_recommend_article_flat
     }
 }

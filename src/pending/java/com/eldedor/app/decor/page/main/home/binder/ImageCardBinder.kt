@@ -110,5 +110,5 @@ class ImageCardBinder(
             )
     }
 
-    override fun getItemViewRes(): Int = R.layout.item_recommend_image_card
+    override val itemViewRes: Int get() = R.layout.item_recommend_image_card
 }

@@ -29,5 +29,5 @@ class TopicCardBinder(delegate: RecommendedTopicDelegate) : TGItemViewBinder<Dec
         }
     }
 
-    override fun getItemViewRes(): Int = R.layout.item_recommend_topic_card
+    override val itemViewRes: Int get() = R.layout.item_recommend_topic_card
 }
