@@ -248,9 +248,9 @@ object GIO {
      * @param variables
      */
     @JvmStatic
-    fun trackAndShow(event: String, variables: MutableMap<String, Any>) {
+    fun trackAndShow(action: String, pairs: MutableMap<String, Any>) {
         // TODO 外加GIO显示
-        track(event, variables)
+        track(action, pairs)
     }
 
     /**

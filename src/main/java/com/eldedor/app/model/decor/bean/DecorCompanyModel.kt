@@ -25,5 +25,5 @@ data class DecorCompanyModel(@SerializedName("provider_id") val id: Int,
     /**
      * Caps at two and reads commentCount, not comments.size: 5 gives 2, 0 gives 0.
      */
-    fun getCommentCountWithLimit() = Math.min(2, commentCount)
+    val commentCountWithLimit get() = Math.min(2, commentCount)
 }

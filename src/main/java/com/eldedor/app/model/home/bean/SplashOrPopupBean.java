@@ -72,6 +72,13 @@ public class SplashOrPopupBean {
         this.type = type;
     }
 
+    /**
+     * Popup type 1 is a promotion popup.
+     */
+    public boolean isPromotionPopup() {
+        return popupType == 1;
+    }
+
     public int getPopupType() {
         return popupType;
     }

@@ -95,7 +95,7 @@ class UpdateDialogFragment : DialogFragment() {
                 btnCancel.visibility = View.GONE
             }
             contentView.findViewById<TextView>(R.id.btnUpdate).setOnClickListener {
-                navigate(this, "market://details?id=${application.packageName}")
+                navigate("market://details?id=${application.packageName}")
                 // For a forced update the dialog stays open after opening the market page, so it
                 // is still shown when the user comes back.
                 if (cancelable) {

@@ -323,7 +323,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         recyclerView.smoothScrollToPosition(0)
 
         // No new refresh or placeholder starts while one is still running.
-        if (refresh && !viewModel.isRefreshing()) {
+        if (refresh && !viewModel.isRefreshing) {
             showLoadingView()
             viewModel.refreshContent()
         }

@@ -141,7 +141,7 @@ class HomeContentListViewModel(
 
     fun onTagSelected(event: TagConfirmEvent) {
         // Only image-tag events change an image list. Other combinations are ignored.
-        if (event.isImage && contentType == CONTENT_TYPE_IMAGE) {
+        if (event.isImage() && contentType == CONTENT_TYPE_IMAGE) {
             paging.changeTag(event.tags)
             fetchContentList()
         }
@@ -195,7 +195,7 @@ class HomeContentListViewModel(
 
     fun trackPageShow() {
         val (label, title) = getPageLabelAndTitle()
-        GIO.trackAndShow("ceiling_area_show", mutableMapOf("label" to label, "title" to title))
+        GIO.trackAndShow("ceiling_area_show", mutableMapOf("label" to label, "title" to title.orEmpty()))
     }
 
     override fun onCleared() {

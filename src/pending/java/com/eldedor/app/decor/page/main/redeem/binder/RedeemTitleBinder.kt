@@ -7,7 +7,7 @@ import com.eldedor.app.decor.R
 
 // Section Title
 class RedeemTitleBinder : TGItemViewBinder<String>() {
-    override fun getItemViewRes(): Int = R.layout.item_redeem_section_title
+    override val itemViewRes: Int get() = R.layout.item_redeem_section_title
 
     /**
      * The layout's root view must itself be a TextView, or this cast throws.

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_redeem_product.view.*
 class RedeemWareBinder(delegate: RedeemWareDelegate)
     : TGItemViewBinder<RedeemPageModel.Ware>()
         , RedeemWareDelegate by delegate {
-    override fun getItemViewRes(): Int = R.layout.item_redeem_product
+    override val itemViewRes: Int get() = R.layout.item_redeem_product
 
     override fun onBindViewHolder(item: RedeemPageModel.Ware, viewHolder: TGViewHolder) {
         viewHolder.run {
