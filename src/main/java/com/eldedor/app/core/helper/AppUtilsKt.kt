@@ -2,12 +2,12 @@ package com.eldedor.app.core.helper
 
 import android.content.Context
 
-fun isAppInstalled(context: Context, packages: List<String>): BooleanArray {
+fun Context.isAppInstalled(packages: List<String>): BooleanArray {
     // Every entry starts as true, so if the installed-package list cannot be read, all packages
     // are reported as installed.
     val result = BooleanArray(size = packages.size) { true }
 
-    val packageNames = context.packageManager?.getInstalledPackages(0)
+    val packageNames = packageManager?.getInstalledPackages(0)
         ?.map { it.packageName }?.toSet()
     packageNames?.apply {
         packages.forEachIndexed { index, packageName ->

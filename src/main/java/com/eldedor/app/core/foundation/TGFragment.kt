@@ -94,7 +94,7 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
     /**
      * 旧版本的附加回调，同样转发给 [onAttachCompat]。
      **/
-    final override fun onAttach(activity: Activity?) {
+    final override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         onAttachCompat(activity)
     }
@@ -141,6 +141,8 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
 
                     is RequestState.NetworkError -> showNetworkError()
 
+                    else -> {}
+
                 }
 
             }
@@ -153,7 +155,7 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
         })
 
         viewModel.navigator.observe(this, Observer { target ->
-            target?.also { navigate(this@TGFragment, target) }
+            target?.also { this@TGFragment.navigate(target) }
         })
 
         viewModel.shareSignal.observe(this, Observer {

@@ -54,7 +54,7 @@ abstract class NestedFragment<VM: TGViewModel> : TGFragment<VM>() {
         onLazySetup()
     }
 
-    final override fun isNestedPage() = true
+    final override val isNestedPage = true
 
     abstract fun onLazySetup()
 }

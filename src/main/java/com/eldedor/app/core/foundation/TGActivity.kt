@@ -122,7 +122,7 @@ open abstract class TGActivity : AppCompatActivity(), BackPressObservable, Corgi
      **/
     @CallSuper
     override fun onBackPressed() {
-        if (backPressObservers.isNotNullOrEmpty()) {
+        if (backPressObservers.isNotNullOrEmpty) {
             // 回退处理已被标记
             // 不应被再回调
             for (observer in backPressObservers!!) {

@@ -11,10 +11,10 @@ import kotlin.jvm.JvmStatic
 
 object Statistics : Corgi {
 
-    private var logTag = "Statistics"
+    private var tag = "Statistics"
 
-    override fun getLogTag(): String {
-        return logTag
+    override val logTag: String get() {
+        return tag
     }
 
     @JvmStatic
