@@ -10,13 +10,13 @@ import com.eldedor.app.decor.widget.dialog.ModernDialog
 
 fun Fragment.showEnableNotificationDialog(@StringRes textRes: Int) {
     val dialog = ModernDialog.Builder(
-            title = "开启通知",
-            description = getString(textRes)
+            "开启通知",
+            getString(textRes)
     )
             .setCover(R.drawable.img_notice_cover)
             .setPrimaryButton(
-                    text = "马上打开",
-                    listener = object : ModernDialog.PrimaryButtonClickListener {
+                    "马上打开",
+                    object : ModernDialog.PrimaryButtonClickListener {
                         override fun onClicked(view: View): Boolean {
                             navigate("settings://Notification")
                             return true
@@ -29,4 +29,15 @@ fun Fragment.showEnableNotificationDialog(@StringRes textRes: Int) {
     // Both calls pass the same manager and the "ask_permission" tag; change them together.
     dialog.show(fragmentManager, "ask_permission")
     VdsAgent.showDialogFragment(dialog, fragmentManager, "ask_permission")
+}
+
+/**
+ * Entry for callers that pass the fragment: `DialogKit.showEnableNotificationDialog(fragment, res)`.
+ */
+object DialogKit {
+
+    @JvmStatic
+    fun showEnableNotificationDialog(fragment: Fragment, @StringRes textRes: Int) {
+        fragment.showEnableNotificationDialog(textRes)
+    }
 }
