@@ -87,6 +87,48 @@ import com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity;
 import com.eldedor.app.decor.page.web.WebViewActivity;
 import com.eldedor.app.decor.page.webhalf.WebHalfActivity;
 
+import android.content.Context;
+import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
+import com.eldedor.app.decor.page.buildstorecomment.BuildStoreCommentActivity;
+import com.eldedor.app.decor.page.buildstoredetail.BuildStoreDetailActivity;
+import com.eldedor.app.decor.page.calculator.curtain.CurtainsActivity;
+import com.eldedor.app.decor.page.calculator.floortile.FloorTileActivity;
+import com.eldedor.app.decor.page.calculator.floorwood.FloorWoodActivity;
+import com.eldedor.app.decor.page.calculator.home.CalculatorActivity;
+import com.eldedor.app.decor.page.calculator.paint.PaintActivity;
+import com.eldedor.app.decor.page.calculator.wallpaper.WallPaperActivity;
+import com.eldedor.app.decor.page.calculator.walltile.WallTileActivity;
+import com.eldedor.app.decor.page.commentcompany.CommentCompanyActivity;
+import com.eldedor.app.decor.page.decorchannel.DecorChannelActivity;
+import com.eldedor.app.decor.page.decorcompanydetail.DecorCompanyDetailActivity;
+import com.eldedor.app.decor.page.decorcompanylist.DecorCompanyListActivity;
+import com.eldedor.app.decor.page.decorevaluatedetail.DecorEvaluateDetailActivity;
+import com.eldedor.app.decor.page.decorevaluatelist.DecorEvaluateListActivity;
+import com.eldedor.app.decor.page.experiencearticle.ExperienceArticleActivity;
+import com.eldedor.app.decor.page.guidance.GuidanceActivity;
+import com.eldedor.app.decor.page.helper.presenter.Empty;
+import com.eldedor.app.decor.page.inspirationlist.InspirationListActivity;
+import com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity;
+import com.eldedor.app.decor.page.loancalculator.LoanCalculatorActivity;
+import com.eldedor.app.decor.page.meituangrouplist.MeiTuGroupListActivity;
+import com.eldedor.app.decor.page.meituimageviewer.MeiTuImageViewerActivity;
+import com.eldedor.app.decor.page.meitulist.MeiTuListActivity;
+import com.eldedor.app.decor.page.meiturecommenddetail.MeiTuRecommendDetailActivity;
+import com.eldedor.app.decor.page.meitusingledetail.MeiTuSingleDetailActivity;
+import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListActivity;
+import com.eldedor.app.decor.page.mydecorstage.MyDecorStageActivity;
+import com.eldedor.app.decor.page.personaldata.PersonalDataActivity;
+import com.eldedor.app.decor.page.picturegallery.PictureGalleryActivity;
+import com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity;
+import com.eldedor.app.decor.page.proprietorcomment.ProprietorCommentActivity;
+import com.eldedor.app.decor.page.realcasedetail.RealCaseDetailActivity;
+import com.eldedor.app.decor.page.realcaseimageviewer.RealCaseImageViewerActivity;
+import com.eldedor.app.decor.page.realcaselist.RealCaseListActivity;
+import com.eldedor.app.decor.page.recommendlistdetail.RecommendListDetailActivity;
+import com.eldedor.app.decor.page.webviewtest.WebViewTestActivity;
+import com.eldedor.app.model.ModelFactory;
+import com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity;
+import com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceActivity;
 import java.util.ArrayList;
 
 /**
@@ -236,6 +278,70 @@ class PageModule {
                 add(new Mapping("17000", "BPHistory", BPHistoryActivity.class, true));
                 add(new Mapping("17100", "RedeemOrder", RedeemOrderActivity.class, true));
                 add(new Mapping("RegisterSuccess", RegisterSuccessActivity.class, true));
+                // The pages that only the app's older route table (decor/router) named, so that
+                // every page stays reachable through this Router. Where that table gave a page a
+                // code this table already gives another page, the page keeps its name only.
+                add(new Mapping("10100", "DecorCompanyList", DecorCompanyListActivity.class, false));
+                add(new Mapping("10106", "DecorChannel", DecorChannelActivity.class, false));
+                add(new Mapping("DecorCompanyDetail", DecorCompanyDetailActivity.class, false, new String[]{"companyId"}));
+                add(new Mapping("10200", "MeiTuSingleList", MeiTuSingleListActivity.class, false, new String[]{"spaceId", "spaceTitle"}));
+                add(new Mapping("MeiTuSingleDetail", MeiTuSingleDetailActivity.class, false, new String[]{"imgUrl"}));
+                add(new Mapping("MeiTuGroupList", MeiTuGroupListActivity.class, false));
+                add(new Mapping("10205", "MeiTuList", MeiTuListActivity.class, false));
+                add(new Mapping("MeiTuImageViewer", MeiTuImageViewerActivity.class, false, new String[]{"position"}));
+                add(new Mapping("MeiTuRecommendDetail", MeiTuRecommendDetailActivity.class, false, new String[]{"url", "id", "time"}));
+                add(new Mapping("10300", "DecorationExperience", DecorationExperienceActivity.class, false));
+                add(new Mapping("10305", "ExperienceArticle", ExperienceArticleActivity.class, false, new String[]{"id", "url"}));
+                add(new Mapping("10700", new Mapping.ForwardCallback() {
+                    public void forward(Context context) {
+                        // The branch full name goes into the path, and the built address goes into
+                        // linkUrl, both unencoded. This holds only while neither contains ?, & or
+                        // #.
+                        Router.jumpTo(context, "native://WebHalf?flag=10700&linkUrl=" + String.format("https://m.homedecor.example/tuan/%s/togojzj.html", ModelFactory.getDecorService().getSelectedBranch().getFullName()));
+                    }
+                }));
+                add(new Mapping("RealCaseList", RealCaseListActivity.class, false, new String[]{"style_id"}));
+                add(new Mapping("10902", "RealCaseDetail", RealCaseDetailActivity.class, false, new String[]{"real_case_id", "real_case_title", "from"}));
+                add(new Mapping("RealCaseImageViewer", RealCaseImageViewerActivity.class, 100, false, new String[]{"imageUrl"}));
+                add(new Mapping("12100", new Mapping.ForwardCallback() {
+                    public void forward(Context context) {
+                        String cityName = ModelFactory.getDecorService().getSelectedBranch().getShortName();
+                        // An empty short name falls back to hz. This address takes the https
+                        // branch, so its own ?title= is encoded into link_url, and it opens in
+                        // CommonWeb, not in WebHalf.
+                        Router.jumpTo(context, String.format("https://m.homedecor.example/%s/wzx/?title=局部装修", Empty.isEmpty(cityName) ? "hz" : cityName));
+                    }
+                }));
+                add(new Mapping("12500", "Calculator", CalculatorActivity.class, false));
+                add(new Mapping("12300", new Mapping.ForwardCallback() {
+                    public void forward(Context context) {
+                        Router.jumpTo(context, "native://WebHalf?flag=12300&linkUrl=" + String.format("https://m.homedecor.example/tuan/%s/togojzj.html", ModelFactory.getDecorService().getSelectedBranch().getFullName()));
+                    }
+                }));
+                add(new Mapping("13300", "BuildStore", BuildStoreActivity.class, false));
+                add(new Mapping("BuildStoreDetail", BuildStoreDetailActivity.class, false, new String[]{BuildStoreDetailActivity.BRANDER_ID}));
+                add(new Mapping("Guidance", GuidanceActivity.class, false));
+                add(new Mapping("PersonalData", PersonalDataActivity.class, false, new String[]{PersonalDataActivity.STEP}));
+                add(new Mapping("WallTileCalculator", WallTileActivity.class, false));
+                add(new Mapping("FloorTileCalculator", FloorTileActivity.class, false));
+                add(new Mapping("WallPaperCalculator", WallPaperActivity.class, false));
+                add(new Mapping("PaintCalculator", PaintActivity.class, false));
+                add(new Mapping("FloorWoodCalculator", FloorWoodActivity.class, false));
+                add(new Mapping("CurtainCalculator", CurtainsActivity.class, false));
+                add(new Mapping("LoanCalculator", LoanCalculatorActivity.class, false));
+                add(new Mapping("DecorEvaluateList", DecorEvaluateListActivity.class, true));
+                add(new Mapping("DecorEvaluateDetail", DecorEvaluateDetailActivity.class, true, new String[]{"is_from", "position", "state"}));
+                add(new Mapping("DecorationExpStatus", DecorationExpStatusActivity.class, false));
+                add(new Mapping("13901", "RecommendListDetail", RecommendListDetailActivity.class, false, new String[]{"url"}));
+                add(new Mapping("ProfileEditNickname", ProfileEditNicknameActivity.class, true));
+                add(new Mapping("CommentCompany", CommentCompanyActivity.class, true, new String[]{"provider_id", "company_name"}));
+                add(new Mapping("InstallmentResult", InstallmentResultActivity.class, false, new String[]{"order_id"}));
+                add(new Mapping("BuildStoreComment", BuildStoreCommentActivity.class, false, new String[]{"provider_id"}));
+                add(new Mapping("ProprietorComment", ProprietorCommentActivity.class, false, new String[]{"store_id", "comment_state",}));
+                add(new Mapping("WebTest", WebViewTestActivity.class, false, new String[]{WebViewTestActivity.EXTRA_URL}));
+                add(new Mapping("MyDecorStage", MyDecorStageActivity.class, false));
+                add(new Mapping("18001", "PictureGallery", PictureGalleryActivity.class, false));
+                add(new Mapping("18002", "InspirationList", InspirationListActivity.class, false, new String[]{"tag_id", "page_type"}));
             }
         });
     }
