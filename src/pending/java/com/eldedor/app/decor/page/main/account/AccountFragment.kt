@@ -189,7 +189,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         // The pull-to-refresh spinner comes to rest 80dp from the top.
         layoutRefresh.setProgressViewEndTarget(true, 80f.dp_px().toInt())
 
-        setGroupClickListener(imgInbox + viewRedTip) {
+        (imgInbox + viewRedTip).setGroupClickListener {
             // The dot is hidden at once on tap, without waiting for a new unread count.
             viewRedTip.visibility = View.GONE
             viewModel.onTapInbox()
@@ -199,23 +199,23 @@ class AccountFragment : TGFragment<AccountViewModel>() {
 
         imgBg.setOutlineProviderCompat(OutlineProviders.CORNER_2DP_ALPHA_2)
 
-        setGroupClickListener(imgAvatar + tvName) {
+        (imgAvatar + tvName).setGroupClickListener {
             viewModel.onTapProfile()
         }
 
-        setGroupClickListener(tvCollectCount + tvCollect) {
+        (tvCollectCount + tvCollect).setGroupClickListener {
             viewModel.onTapCollection()
         }
 
-        setGroupClickListener(tvFollowCount + tvFollow) {
+        (tvFollowCount + tvFollow).setGroupClickListener {
             viewModel.onTapFollow()
         }
 
-        setGroupClickListener(tvCouponCount + tvCoupon) {
+        (tvCouponCount + tvCoupon).setGroupClickListener {
             viewModel.onTapCoupon()
         }
 
-        setGroupClickListener(tvBpCount + tvBp) {
+        (tvBpCount + tvBp).setGroupClickListener {
             viewModel.onTapBp()
         }
 

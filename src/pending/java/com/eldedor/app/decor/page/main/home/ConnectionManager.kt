@@ -149,7 +149,7 @@ object ConnectionManager {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     VdsAgent.onBroadcastReceiver(this, context, intent)
                     // A null context reports connected without running the availability check.
-                    callback(context == null || isNetworkAvailable(context))
+                    callback(context == null || context.isNetworkAvailable())
                 }
             }
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)

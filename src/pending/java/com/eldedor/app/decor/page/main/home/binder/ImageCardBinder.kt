@@ -20,7 +20,7 @@ import com.eldedor.app.decor.ext.clearRequest
 import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
-import com.eldedor.app.model.base.getResultCode
+import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.item_recommend_image_card.*
@@ -73,7 +73,7 @@ class ImageCardBinder(
             tvUsername.text = item.author.name
             Glide.with(imgAvatar)
                 .load(item.author.avatarUrl)
-                .apply(RequestOptions().asAvatar())
+                .apply(RequestOptions().apply { asAvatar() })
                 .into(imgAvatar)
 
             itemView.setOutlineProviderCompat(OutlineProviders.CORNER_2DP_ALPHA_2)
@@ -101,7 +101,7 @@ class ImageCardBinder(
                     // Roll back the count and settle the like state from the error code
                     tvLikeCount.text = originCount
                     // Codes outside these two simply undo the earlier toggle.
-                    when (it.getResultCode()) {
+                    when (it.resultCode) {
                         1001 -> btnLike.isChecked = true
                         2001 -> btnLike.isChecked = false
                         else -> btnLike.toggle()

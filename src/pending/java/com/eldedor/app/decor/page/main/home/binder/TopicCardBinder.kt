@@ -24,7 +24,7 @@ class TopicCardBinder(delegate: RecommendedTopicDelegate) : TGItemViewBinder<Dec
             tvTopicSubtitle.text = "${item.articleCount} 篇内容"
             Glide.with(imgTopicCover)
                     .load(item.thumbUrl)
-                    .apply(RequestOptions().asBlur(2))
+                    .apply(RequestOptions().apply { asBlur(2) })
                     .into(imgTopicCover)
         }
     }

@@ -81,8 +81,8 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
             override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
                 // Only newInstanceOfDecorExp puts "stage" in the arguments; newInstance leaves it
                 // out.
-                val contentId: Int = get(arguments, "content", 1)
-                val stage: Int = get(arguments, "stage", -1)
+                val contentId: Int = arguments.get("content", 1)
+                val stage: Int = arguments.get("stage", -1)
                 @Suppress("UNCHECKED_CAST")
                 return HomeContentListViewModel(contentId, stage) as VM
             }
@@ -225,7 +225,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         } else {
             recyclerView.asVerticalList()
             val decoration = SpacingItemDecoration(0)
-            decoration.setDivider(getDrawableCompat(context, R.drawable.divider_simple))
+            decoration.setDivider(requireContext().getDrawableCompat(R.drawable.divider_simple))
             // The divider is inset by 16dp on one side and 0 on the other.
             decoration.setDividerInset(DimensionKit.dp2px(context, 16) to 0)
             recyclerView.addItemDecoration(decoration)
