@@ -143,7 +143,7 @@ class MainViewModel : TGViewModel() {
                 .subscribe({ tabs ->
                     bottomTabs.value = tabs
                 }, { throwable ->
-                    error(this@MainViewModel, throwable, throwable.message)
+                    error(throwable, throwable.message)
                 }, {
 
                 }).addTo(disposable)
@@ -215,7 +215,7 @@ class MainViewModel : TGViewModel() {
     fun updateAccountBadge() {
         // The badge is cleared only if keys were received with a visible badge. The keys are not
         // reset, so later calls send them again.
-        if(accountKeys.isNotNullOrEmpty()) {
+        if(accountKeys.isNotNullOrEmpty) {
             accountBadgeVisible.setValue(false)
             homeDataSource.updateAccountRedTip(accountKeys)
         }
@@ -241,8 +241,8 @@ class MainViewModel : TGViewModel() {
             }, branchName)
         }
         mPushAgent.tagManager.getTags(TagManager.TagListCallBack { isSuccess, result ->
-            debug(this@MainViewModel, "GetTags: $result")
-            if (result.isNotNullOrEmpty()) {
+            debug("GetTags: $result")
+            if (result.isNotNullOrEmpty) {
                 for (tag in result) {
                     // 是否存在旧的与新的标签不相同的, 存在则删除
                     if (branchName != tag) {
@@ -256,7 +256,7 @@ class MainViewModel : TGViewModel() {
     private fun deleteTag(mPushAgent: PushAgent, umCityNameTag: String?) {
         mPushAgent.tagManager.deleteTags(
                 TagManager.TCallBack { isSuccess, result -> // 删除标签的回调接口
-                    debug(this@MainViewModel, "DeleteTags：$isSuccess, $result")
+                    debug("DeleteTags：$isSuccess, $result")
                 }, umCityNameTag
         )
     }

@@ -54,10 +54,10 @@ class HomeHeaderWidget(
     override fun setState(state: HomeConfigBean) {
         // Each section is decided on its own: a null or empty list hides that section, so a
         // partial config still shows the rest.
-        if (state.bannerList.isNotNullOrEmpty()) showBanner(state.bannerList) else hideBanner()
-        if (state.iconList.isNotNullOrEmpty()) showIcon(state.iconList) else hideIcon()
-        if (state.advertisementData.isNotNullOrEmpty()) showAd(state.advertisementData) else hideAd()
-        if (state.toolShortcutsList.isNotNullOrEmpty()) showToolShortcut(state.toolShortcutsList) else hideToolShortcut()
+        if (state.bannerList.isNotNullOrEmpty) showBanner(state.bannerList) else hideBanner()
+        if (state.iconList.isNotNullOrEmpty) showIcon(state.iconList) else hideIcon()
+        if (state.advertisementData.isNotNullOrEmpty) showAd(state.advertisementData) else hideAd()
+        if (state.toolShortcutsList.isNotNullOrEmpty) showToolShortcut(state.toolShortcutsList) else hideToolShortcut()
     }
 
     private fun showBanner(bannerList: List<Banner>) {

@@ -44,7 +44,7 @@ class RedeemCenterViewModel : TGViewModel(),
                 val list = java.util.ArrayList<Any>(it.wareList.size + 2)
 
                 /* 显示当天的超级品牌日，如果当天不是超级品牌日则不显示 */
-                if (it.superWare.productList.isNotNullOrEmpty())
+                if (it.superWare.productList.isNotNullOrEmpty)
                     // The super brand day section is added only when one of its products starts
                     // today.
                     it.superWare.productList.firstOrNull { product -> product.startDateInMills.isToday() }?.let { _ -> list.add(it.superWare) }
@@ -97,7 +97,7 @@ class RedeemCenterViewModel : TGViewModel(),
             description = product.productTitle,
             startTimeInMills = product.startTimeInMills,
             endTimeInMills = product.startTimeInMills + 10 * 60 * 1000,
-            reminderTimeInMinutes = 10
+            previousMinute = 10
         ).subscribe({
             // The day is marked reminded only after the calendar event was added.
             redeemDataSource.markDateReminded(product.startDateInMills)

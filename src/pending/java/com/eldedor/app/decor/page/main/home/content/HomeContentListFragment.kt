@@ -356,7 +356,6 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         val newModel = oldModel.copyWithLike(event.isLike)
 
         info(
-            this,
             "Frag: ${if (!event.isLike) "取消点赞" else "点赞"}, " +
                 "old: ${oldModel.likeCount}, " +
                 "new: ${newModel.likeCount}"
