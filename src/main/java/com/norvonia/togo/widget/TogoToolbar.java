@@ -3,7 +3,7 @@ package com.norvonia.togo.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,17 +60,17 @@ public class TogoToolbar extends FrameLayout implements View.OnClickListener {
     // Indices are positional in the TogoToolbar styleable: 0 and 1 left images, 2 title, 3 right
     // text, 4 and 5 right images, 6 background, 7 text color. Reordering the styleable shifts
     // every value.
-    drawLeft1 = typedArray.getDrawable(0);
-    drawLeft2 = typedArray.getDrawable(1);
-    drawRight = typedArray.getDrawable(4);
-    drawRight2 = typedArray.getDrawable(5);
-    strTitle = typedArray.getString(2);
-    strRight = typedArray.getString(3);
+    drawLeft1 = typedArray.getDrawable(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarLeftIcon);
+    drawLeft2 = typedArray.getDrawable(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarLeftIconTwo);
+    drawRight = typedArray.getDrawable(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarRightIcon);
+    drawRight2 = typedArray.getDrawable(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarRightIconTwo);
+    strTitle = typedArray.getString(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarTitle);
+    strRight = typedArray.getString(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarRightText);
     // White and common_black_444 are used when the attribute is absent.
     backgroundColor =
-        typedArray.getColor(6, ContextCompat.getColor(context, R.color.white));
+        typedArray.getColor(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarBackground, ContextCompat.getColor(context, R.color.white));
     textColor =
-        typedArray.getColor(7, ContextCompat.getColor(context, R.color.common_black_444));
+        typedArray.getColor(com.eldedor.app.decor.R.styleable.TogoToolbar_toolbarTextColor, ContextCompat.getColor(context, R.color.common_black_444));
     // Recycled only after the last read, since a recycled TypedArray must not be read.
     typedArray.recycle();
   }
@@ -82,7 +82,7 @@ public class TogoToolbar extends FrameLayout implements View.OnClickListener {
     tvRight = (TextView) findViewById(R.id.toolbar_tv_right);
     imgRight = (ImageView) findViewById(R.id.toolbar_img_right);
     imgRight2 = (ImageView) findViewById(R.id.toolbar_img_right_two);
-    relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+    relativeLayout = (RelativeLayout) getChildAt(0);
     //set image type
     imgLeft1.setScaleType(ImageView.ScaleType.CENTER);
     imgLeft2.setScaleType(ImageView.ScaleType.CENTER);

@@ -1,0 +1,106 @@
+package com.norvonia.togo.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.eldedor.app.model.helper.Formatter;
+import com.google.android.material.tabs.TabLayout;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * 常用工具: 输入的数字转换, 图片地址补全, 接口签名, TabLayout 指示器的边距
+ */
+public class CommonUtils {
+
+    /**
+     * 空或不是数字的输入为 0
+     */
+    public static float stringToFloat(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /**
+     * 没有这个键或 map 为 null 时为 null
+     */
+    public static String getValueFromMap(Map<String, String> map, String key) {
+        if (map == null) {
+            return null;
+        }
+        return map.get(key);
+    }
+
+    /**
+     * 相对地址补全为服务器上的完整地址
+     */
+    public static String formatImageUrl(String url) {
+        return Formatter.formatImageUrl(url);
+    }
+
+    /**
+     * 每次请求的随机数, 与 getSignToken 配对
+     */
+    public static String getRandom() {
+        return String.valueOf(100000 + new Random().nextInt(900000));
+    }
+
+    /**
+     * 随机数的 MD5, 作为接口的 sign_token
+     */
+    public static String getSignToken(String random) {
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] digest = md5.digest(String.valueOf(random).getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 字符串中的数字, 如 "/topic/jy/123/" 为 "123"
+     */
+    public static String getNumFromString(String text) {
+        if (text == null) {
+            return "";
+        }
+        return text.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * 把每个 tab 的左右边距设为 marginDp
+     */
+    public static void setIndicatorMargin(Context context, TabLayout tabLayout, int marginDp) {
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp,
+                context.getResources().getDisplayMetrics());
+        View strip = tabLayout.getChildAt(0);
+        if (!(strip instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup tabs = (ViewGroup) strip;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.setPadding(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
+                    LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            params.leftMargin = margin;
+            params.rightMargin = margin;
+            tab.setLayoutParams(params);
+            tab.invalidate();
+        }
+    }
+}
