@@ -2,7 +2,7 @@ package com.norvonia.togo.adapter.experience;
 
 import android.app.Activity;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,0 +1,89 @@
+package com.norvonia.togo.network;
+
+import com.eldedor.app.model.base.BaseLogic;
+import com.norvonia.togo.bean.DecorationExpStatusDetail;
+import com.norvonia.togo.bean.DecorationExperienceCategory;
+import com.norvonia.togo.bean.DecorationExperienceHomePage;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 旧页面的接口请求. 服务器地址与 app 的数据层相同 (设置 decor.base.url)
+ */
+public class HttpMethods {
+    private static final String DEFAULT_BASE_URL = "http://127.0.0.1:8590/";
+
+    private static volatile HttpMethods instance;
+    private final TogoService service;
+
+    interface TogoService {
+        @GET("jy/index/")
+        Observable<DecorationExperienceHomePage> getDecorationExperienceHomePage();
+
+        @GET("jy/GetAttr/")
+        Observable<DecorationExperienceCategory> getDecorationExperienceCategory();
+
+        @GET("jy/GetAttrDetail/")
+        Observable<DecorationExpStatusDetail> getDecorationExperienceCategoryDetail(@Query("category") String category);
+    }
+
+    private HttpMethods() {
+        String baseUrl = BaseLogic.getBaseUrl();
+        if (baseUrl == null) {
+            baseUrl = System.getProperty("decor.base.url", DEFAULT_BASE_URL);
+        }
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .build();
+        service = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(TogoService.class);
+    }
+
+    public static HttpMethods getInstance() {
+        if (instance == null) {
+            synchronized (HttpMethods.class) {
+                if (instance == null) {
+                    instance = new HttpMethods();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private <T> void toSubscribe(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public void getDecorationExperienceHomePage(Observer<DecorationExperienceHomePage> observer) {
+        toSubscribe(service.getDecorationExperienceHomePage(), observer);
+    }
+
+    public void getDecorationExperienceCategory(Observer<DecorationExperienceCategory> observer) {
+        toSubscribe(service.getDecorationExperienceCategory(), observer);
+    }
+
+    public void getDecorationExperienceCategoryDetail(Observer<DecorationExpStatusDetail> observer, String category) {
+        toSubscribe(service.getDecorationExperienceCategoryDetail(category), observer);
+    }
+}
