@@ -12,6 +12,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -79,6 +82,20 @@ public class CommonUtils {
             return "";
         }
         return text.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * 评价的修改截止日期: 发表时间 (秒) 之后 15 天, 如 "2024-05-16"; 时间为空或不是数字时为 ""
+     */
+    public static String getDeadline(String addTime) {
+        long seconds;
+        try {
+            seconds = Long.parseLong(String.valueOf(addTime).trim());
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        long deadline = (seconds + 15L * 24 * 60 * 60) * 1000;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(deadline));
     }
 
     /**
