@@ -40,7 +40,7 @@ import com.norvonia.togo.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpJsonMethods;
 import com.norvonia.togo.network.HttpMethods;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.util.T;
 import com.norvonia.togo.widget.TogoScrollView;

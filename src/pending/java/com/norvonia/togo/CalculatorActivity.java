@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.widget.TogoToolbar;
 
 /**

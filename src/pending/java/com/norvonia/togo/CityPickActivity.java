@@ -24,7 +24,7 @@ import com.norvonia.togo.event.CityEvent;
 import com.norvonia.togo.manager.PCityManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.HeaderAndFooterRecyclerViewAdapter;
 import com.norvonia.togo.util.RecyclerViewUtils;
 import com.norvonia.togo.util.SP;

@@ -49,7 +49,7 @@ import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.BitmapUtils;
 import com.norvonia.togo.util.CommonUtils;
 import com.norvonia.togo.util.DateUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.T;
 import com.norvonia.togo.widget.TogoRatingBar;
 import com.norvonia.togo.widget.TogoToolbar;

@@ -50,7 +50,7 @@ import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpJsonMethods;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.util.T;
 import com.norvonia.togo.widget.CustomDialog.DialogWhyChoose;

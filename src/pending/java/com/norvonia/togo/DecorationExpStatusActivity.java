@@ -21,7 +21,7 @@ import com.admaster.square.api.CustomEvent;
 import com.norvonia.togo.adapter.DecorationExpStatusPagerAdapter;
 import com.norvonia.togo.event.DecorationExpStatusEvent;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.widget.ListPopupWindow;
 import com.norvonia.togo.widget.TogoToolbar;

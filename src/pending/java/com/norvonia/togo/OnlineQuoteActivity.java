@@ -42,7 +42,7 @@ import com.norvonia.togo.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.widget.TogoListView;
 import com.norvonia.togo.widget.TogoScrollView;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.norvonia.togo.adapter.ViewPagerAdapter;
 import com.norvonia.togo.fragment.ConstructionOrderFragment;
 import com.norvonia.togo.fragment.MaterialOrderFragment;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

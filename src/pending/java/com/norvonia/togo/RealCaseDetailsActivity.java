@@ -36,7 +36,7 @@ import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.HeaderAndFooterRecyclerViewAdapter;
 import com.norvonia.togo.util.RecyclerViewUtils;
 import com.norvonia.togo.util.SP;

@@ -15,7 +15,7 @@ import com.norvonia.togo.adapter.WalletBalanceAdapter;
 import com.norvonia.togo.bean.WalletBalance;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.T;
 import com.norvonia.togo.util.constant.Const;
 

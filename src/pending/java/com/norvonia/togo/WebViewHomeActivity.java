@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.NetUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.util.ShareUtils;

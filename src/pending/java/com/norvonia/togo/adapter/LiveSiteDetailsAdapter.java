@@ -21,7 +21,7 @@ import com.norvonia.togo.LiveSiteImageActivity;
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.LiveSiteDetailsEntity;
 import com.norvonia.togo.manager.LiveSiteImageManger;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

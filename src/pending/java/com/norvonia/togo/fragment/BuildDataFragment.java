@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norvonia.togo.LiveSiteDetailsActivity;
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.DecoratedCompanyDetails;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

@@ -37,7 +37,7 @@ import com.norvonia.togo.adapter.ImageAdapter;
 import com.norvonia.togo.bean.PriceInfo;
 import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.util.ActivityUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.widget.TogoGridView;
 import com.norvonia.togo.widget.TogoListView;
 

@@ -23,7 +23,7 @@ import com.norvonia.togo.R;
 import com.norvonia.togo.adapter.ImageAdapter;
 import com.norvonia.togo.bean.DecoratedCompanyDetails;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.widget.TogoRatingBar;
 import com.umeng.analytics.MobclickAgent;
 

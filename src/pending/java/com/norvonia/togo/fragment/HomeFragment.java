@@ -49,7 +49,7 @@ import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.AutoAdGallery;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.util.T;
 import com.norvonia.togo.util.listener.RecyclerItemClickListener;

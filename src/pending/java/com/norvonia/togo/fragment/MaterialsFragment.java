@@ -64,7 +64,7 @@ import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.AutoAdGallery;
 import com.norvonia.togo.util.CommonUtils;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.SP;
 import com.norvonia.togo.util.ShareUtils;
 import com.norvonia.togo.util.T;

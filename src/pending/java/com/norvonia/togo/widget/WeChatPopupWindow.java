@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norvonia.togo.R;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 
 /**
  * Wraps a PopupWindow that fills the screen and is shown centred over the container view.

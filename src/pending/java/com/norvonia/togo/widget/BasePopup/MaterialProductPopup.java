@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.material.MaterialBeanPart2;
-import com.norvonia.togo.util.DisplayUtils;
+import com.eldedor.app.decor.util.DisplayUtils;
 import com.norvonia.togo.util.listener.TogoTextWatcher;
 import com.norvonia.togo.widget.TogoToolbar;
 
