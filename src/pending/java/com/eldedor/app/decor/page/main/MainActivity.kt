@@ -49,13 +49,24 @@ import kotlinx.android.synthetic.main.activity_main2.*
 
 import java.util.TreeSet
 
+/**
+ * Fixed tab positions; dynamically configured tabs may not match these indices.
+ */
+const val INDEX_HOME = 0
+const val INDEX_DESIGN = 1
+const val INDEX_MALL = 2
+const val INDEX_ACCOUNT = 3
+
+const val EXTRA_TAG = "tag"
+const val EXTRA_JUMP_URL = "jumpUrl"
+@Deprecated("Tab 的索引在动态配置的情况下不再可靠, 请使用 Tag 来指定", level = DeprecationLevel.WARNING)
+const val EXTRA_TAB = "tab"
+
 class MainActivity : TGActivity(), Corgi {
 
-    override fun getPageLayout() = R.layout.activity_main2
+    override val pageLayout = R.layout.activity_main2
 
-    private val backPressObservers: TreeSet<BackPressObserver> = TreeSet<BackPressObserver>()
-
-    override fun getBackPressObservers(): TreeSet<BackPressObserver> = backPressObservers
+    override val backPressObservers: TreeSet<BackPressObserver> = TreeSet<BackPressObserver>()
 
     private var mBackPressTimer: CountDownTimer? = null
 
@@ -179,7 +190,7 @@ class MainActivity : TGActivity(), Corgi {
             }
             bottomNavigation.setTabs(it)
         })
-        viewModel.accountBadgeVisible.observe(this, Observer { appear(badgeAccount, it) })
+        viewModel.accountBadgeVisible.observe(this, Observer { badgeAccount.appear(it) })
         // 显示新用户优惠
         viewModel.newUserBroadcast.observe(this, Observer {
             val notificationIntent = Intent(this, NotificationReceiver::class.java)
@@ -250,7 +261,7 @@ class MainActivity : TGActivity(), Corgi {
         // tag.
         if (position == 0) return HomeFragment()
 
-        val tag = tabConfig?.tag
+        val tag = tabConfig?.getTag()
         return when(tag) {
             "index" -> HomeFragment()
             "ju" -> DecorFragment()
@@ -264,7 +275,7 @@ class MainActivity : TGActivity(), Corgi {
         // The "首页" fallback for position 0 matches the HomeFragment fallback in
         // createFragmentByPosition. This lets lookups find the home fragment even without a tab
         // config.
-        return viewModel.getTabConfigAt(position)?.tag ?: if (position == 0) "首页" else null
+        return viewModel.getTabConfigAt(position)?.getTag() ?: if (position == 0) "首页" else null
     }
 
     override fun onNewIntent(intent: Intent) {

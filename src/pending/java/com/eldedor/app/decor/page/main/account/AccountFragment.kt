@@ -87,7 +87,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(imgBg)
                 imgVip.visibility = View.GONE
-                val defaultTextColor = getColorCompat(requireContext(), R.color.bg_m_black)
+                val defaultTextColor = requireContext().getColorCompat(R.color.bg_m_black)
                 tvName.setTextColor(defaultTextColor)
                 tvCollectCount.setTextColor(defaultTextColor)
                 tvFollowCount.setTextColor(defaultTextColor)
@@ -174,7 +174,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         tvFollowCount.text = "0"
         tvCouponCount.text = "0"
         tvBpCount.text = "0"
-        val defaultTextColor = getColorCompat(requireContext(), R.color.bg_m_black)
+        val defaultTextColor = requireContext().getColorCompat(R.color.bg_m_black)
         tvName.setTextColor(defaultTextColor)
         tvBpCount.setTextColor(defaultTextColor)
         tvCollectCount.setTextColor(defaultTextColor)
@@ -189,7 +189,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         // The pull-to-refresh spinner comes to rest 80dp from the top.
         layoutRefresh.setProgressViewEndTarget(true, 80f.dp_px().toInt())
 
-        setGroupClickListener(imgInbox + viewRedTip) {
+        (imgInbox + viewRedTip).setGroupClickListener {
             // The dot is hidden at once on tap, without waiting for a new unread count.
             viewRedTip.visibility = View.GONE
             viewModel.onTapInbox()
@@ -199,23 +199,23 @@ class AccountFragment : TGFragment<AccountViewModel>() {
 
         imgBg.setOutlineProviderCompat(OutlineProviders.CORNER_2DP_ALPHA_2)
 
-        setGroupClickListener(imgAvatar + tvName) {
+        (imgAvatar + tvName).setGroupClickListener {
             viewModel.onTapProfile()
         }
 
-        setGroupClickListener(tvCollectCount + tvCollect) {
+        (tvCollectCount + tvCollect).setGroupClickListener {
             viewModel.onTapCollection()
         }
 
-        setGroupClickListener(tvFollowCount + tvFollow) {
+        (tvFollowCount + tvFollow).setGroupClickListener {
             viewModel.onTapFollow()
         }
 
-        setGroupClickListener(tvCouponCount + tvCoupon) {
+        (tvCouponCount + tvCoupon).setGroupClickListener {
             viewModel.onTapCoupon()
         }
 
-        setGroupClickListener(tvBpCount + tvBp) {
+        (tvBpCount + tvBp).setGroupClickListener {
             viewModel.onTapBp()
         }
 
@@ -314,7 +314,5 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         }
     }
 
-    override fun isManualTracePage(): Boolean {
-        return true
-    }
+    override val isManualTracePage = true
 }

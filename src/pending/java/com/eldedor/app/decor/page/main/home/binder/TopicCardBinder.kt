@@ -24,10 +24,10 @@ class TopicCardBinder(delegate: RecommendedTopicDelegate) : TGItemViewBinder<Dec
             tvTopicSubtitle.text = "${item.articleCount} 篇内容"
             Glide.with(imgTopicCover)
                     .load(item.thumbUrl)
-                    .apply(RequestOptions().asBlur(2))
+                    .apply(RequestOptions().apply { asBlur(2) })
                     .into(imgTopicCover)
         }
     }
 
-    override fun getItemViewRes(): Int = R.layout.item_recommend_topic_card
+    override val itemViewRes: Int get() = R.layout.item_recommend_topic_card
 }

@@ -70,7 +70,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
 
     private var homeViewModel: HomeViewModel? = null
 
-    override fun getLayoutRes() = R.layout.home_image_list_fragment
+    override val layoutRes = R.layout.home_image_list_fragment
 
     override fun onCreateViewModel() {
 
@@ -81,8 +81,8 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
             override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
                 // Only newInstanceOfDecorExp puts "stage" in the arguments; newInstance leaves it
                 // out.
-                val contentId: Int = get(arguments, "content", 1)
-                val stage: Int = get(arguments, "stage", -1)
+                val contentId: Int = arguments.get("content", 1)
+                val stage: Int = arguments.get("stage", -1)
                 @Suppress("UNCHECKED_CAST")
                 return HomeContentListViewModel(contentId, stage) as VM
             }
@@ -160,7 +160,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
 
     }
 
-    override fun getPageName() = "首页-图文列表"
+    override val pageName = "首页-图文列表"
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         super.onViewAppear(view, savedInstanceState)
@@ -225,7 +225,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         } else {
             recyclerView.asVerticalList()
             val decoration = SpacingItemDecoration(0)
-            decoration.setDivider(getDrawableCompat(context, R.drawable.divider_simple))
+            decoration.setDivider(requireContext().getDrawableCompat(R.drawable.divider_simple))
             // The divider is inset by 16dp on one side and 0 on the other.
             decoration.setDividerInset(DimensionKit.dp2px(context, 16) to 0)
             recyclerView.addItemDecoration(decoration)
@@ -323,7 +323,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         recyclerView.smoothScrollToPosition(0)
 
         // No new refresh or placeholder starts while one is still running.
-        if (refresh && !viewModel.isRefreshing()) {
+        if (refresh && !viewModel.isRefreshing) {
             showLoadingView()
             viewModel.refreshContent()
         }
@@ -429,3 +429,9 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         }
     }
 }
+
+/**
+ * Argument keys; private, so only this file writes and reads them.
+ */
+private const val EXTRA_DECOR_STAGE = "stage"
+private const val EXTRA_CONTENT_TYPE = "content"
