@@ -38,6 +38,13 @@ public class CommonUtils {
     }
 
     /**
+     * 计算器输入的数值; 空或不是数字的输入为 0
+     */
+    public static Float stringToInt(String text) {
+        return stringToFloat(text);
+    }
+
+    /**
      * 没有这个键或 map 为 null 时为 null
      */
     public static String getValueFromMap(Map<String, String> map, String key) {

@@ -1,15 +1,17 @@
 package com.norvonia.togo;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * 基类Activity
  */
 public abstract class TogoBaseActivity extends AppCompatActivity {
+    private Unbinder unbinder;
     /**
      * Names logged for each lifecycle callback.
      */
@@ -36,7 +38,7 @@ public abstract class TogoBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         lifeCycle(ON_CREATE);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initData();
         initView();
         loadData();
@@ -104,6 +106,6 @@ public abstract class TogoBaseActivity extends AppCompatActivity {
         super.onDestroy();
         lifeCycle(ON_DESTROY);
         //解除butterKnife绑定
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }

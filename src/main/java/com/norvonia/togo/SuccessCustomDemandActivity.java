@@ -2,11 +2,12 @@ package com.norvonia.togo;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -17,17 +18,18 @@ import com.umeng.analytics.MobclickAgent;
  * 提交私人定制信息后的成功页面
  */
 public class SuccessCustomDemandActivity extends AppCompatActivity {
-    @Bind(R.id.ac_success_image)
+    private Unbinder unbinder;
+    @BindView(R.id.ac_success_image)
     ImageView ac_success_image;
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_success_custom_demand);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initView();
         initListener();
     }
@@ -38,9 +40,8 @@ public class SuccessCustomDemandActivity extends AppCompatActivity {
      */
     private void initView() {
         //异步加载GIF动画
-        Glide.with(this).load(R.drawable.waite)
-                .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(this).asGif().load(R.drawable.waite)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ac_success_image);
     }
 
@@ -61,7 +62,7 @@ public class SuccessCustomDemandActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the bound views so the destroyed activity does not keep them.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override

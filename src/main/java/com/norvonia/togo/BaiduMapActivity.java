@@ -2,10 +2,11 @@ package com.norvonia.togo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -20,15 +21,16 @@ import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.widget.TogoToolbar;
 
 public class BaiduMapActivity extends AppCompatActivity {
+    private Unbinder unbinder;
     /**
      * The coordinates are static and set right after startActivity. This works because the launch
      * is only queued and onCreate reads them later. If they are still null there, parseDouble
      * throws. X is used as latitude, Y as longitude.
      */
     private static String mLocationX, mLocationY;
-    @Bind(R.id.ac_map_view)
+    @BindView(R.id.ac_map_view)
     MapView mapView;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
     BaiduMap mBaiduMap;
     boolean isFirstLoc;
@@ -65,14 +67,14 @@ public class BaiduMapActivity extends AppCompatActivity {
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baidu_map);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         mBaiduMap = mapView.getMap();
 
         client = new LocationClient(this);

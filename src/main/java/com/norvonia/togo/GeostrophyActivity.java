@@ -67,7 +67,7 @@ public class GeostrophyActivity extends Activity {
 
         mStyle.setOnMyClickListener(new CommonCalculatorLayout.OnMyClickListener() {
             @Override
-            public void Onclick() {
+            public void Onclick(View view) {
                 showPopupWindow();
             }
         });

@@ -73,7 +73,7 @@ public class WallActivity extends Activity {
         });
 
         mRoomStyle.setOnMyClickListener(new CommonCalculatorLayout.OnMyClickListener() {
-            @Override public void Onclick() {
+            @Override public void Onclick(View view) {
                 showPopupWindow();
             }
         });

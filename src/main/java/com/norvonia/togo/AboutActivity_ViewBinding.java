@@ -4,28 +4,31 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.norvonia.togo.widget.AboutLayout;
 import com.norvonia.togo.widget.TogoToolbar;
 
-public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ButterKnife.ViewBinder<T> {
+public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
   /**
    * Any required view missing from the layout makes bind() fail, and the quoted field or method
    * name appears in that error.
    */
-  @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    this.target = target;
     View view;
-    view = finder.findRequiredView(source, R.id.ac_about_view_container, "field 'viewContainer'");
+    view = Utils.findRequiredView(source, R.id.ac_about_view_container, "field 'viewContainer'");
     target.viewContainer = view;
-    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.ac_about_view_company_name, "field 'viewCompany'");
-    target.viewCompany = finder.castView(view, R.id.ac_about_view_company_name, "field 'viewCompany'");
-    view = finder.findRequiredView(source, R.id.ac_about_view_we_chat, "field 'viewWeChat' and method 'onWechatClick'");
-    target.viewWeChat = finder.castView(view, R.id.ac_about_view_we_chat, "field 'viewWeChat'");
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", TogoToolbar.class);
+    view = Utils.findRequiredView(source, R.id.ac_about_view_company_name, "field 'viewCompany'");
+    target.viewCompany = Utils.castView(view, R.id.ac_about_view_company_name, "field 'viewCompany'", AboutLayout.class);
+    view = Utils.findRequiredView(source, R.id.ac_about_view_we_chat, "field 'viewWeChat' and method 'onWechatClick'");
+    target.viewWeChat = Utils.castView(view, R.id.ac_about_view_we_chat, "field 'viewWeChat'", AboutLayout.class);
     // DebouncingOnClickListener ignores a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +37,8 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
         target.onWechatClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.ac_about_view_website, "field 'viewWebSize' and method 'onWebsiteClick'");
-    target.viewWebSize = finder.castView(view, R.id.ac_about_view_website, "field 'viewWebSize'");
+    view = Utils.findRequiredView(source, R.id.ac_about_view_website, "field 'viewWebSize' and method 'onWebsiteClick'");
+    target.viewWebSize = Utils.castView(view, R.id.ac_about_view_website, "field 'viewWebSize'", AboutLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +47,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
     });
     // Resources are read once per bind, so drawables and strings reflect the configuration current
     // at that moment.
-    Context context = finder.getContext(source);
+    Context context = source.getContext();
     Resources res = context.getResources();
     target.drawableEldedor = res.getDrawable(R.drawable.ic_eldedor);
     target.drawableWechat = res.getDrawable(R.drawable.ic_wechat);
@@ -57,7 +60,9 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
   }
 
   @Override
-  public void unbind(T target) {
+  public void unbind() {
+    AboutActivity target = this.target;
+    this.target = null;
     target.viewContainer = null;
     target.toolbar = null;
     target.viewCompany = null;

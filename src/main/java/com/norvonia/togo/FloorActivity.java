@@ -78,7 +78,7 @@ public class FloorActivity extends Activity {
 
         mStyle.setOnMyClickListener(new CommonCalculatorLayout.OnMyClickListener() {
             @Override
-            public void Onclick() {
+            public void Onclick(View view) {
                 showPopupWindow();
             }
         });

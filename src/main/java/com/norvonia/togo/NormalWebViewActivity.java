@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.norvonia.togo.widget.TogoToolbar;
 
@@ -12,9 +12,9 @@ public class NormalWebViewActivity extends TogoBaseActivity {
 
     public static final String PAY_URL = "pay_url";
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
-    @Bind(R.id.bank_pay_wv)
+    @BindView(R.id.bank_pay_wv)
     WebView wvBankPay;
 
     private String url;

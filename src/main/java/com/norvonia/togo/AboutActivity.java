@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.norvonia.togo.util.AppUtils;
@@ -24,16 +25,17 @@ import com.norvonia.togo.widget.toast.TextToast;
 import com.umeng.analytics.MobclickAgent;
 
 public class AboutActivity extends AppCompatActivity implements WeChatPopupWindow.OnPopupClickListener {
+    private Unbinder unbinder;
 
-    @Bind(R.id.ac_about_view_container)
+    @BindView(R.id.ac_about_view_container)
     View viewContainer;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
-    @Bind(R.id.ac_about_view_company_name)
+    @BindView(R.id.ac_about_view_company_name)
     AboutLayout viewCompany;
-    @Bind(R.id.ac_about_view_we_chat)
+    @BindView(R.id.ac_about_view_we_chat)
     AboutLayout viewWeChat;
-    @Bind(R.id.ac_about_view_website)
+    @BindView(R.id.ac_about_view_website)
     AboutLayout viewWebSize;
 
     @BindDrawable(R.drawable.ic_eldedor) Drawable drawableEldedor;
@@ -56,7 +58,7 @@ public class AboutActivity extends AppCompatActivity implements WeChatPopupWindo
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
         initListener();
     }
@@ -97,7 +99,7 @@ public class AboutActivity extends AppCompatActivity implements WeChatPopupWindo
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override
