@@ -1,6 +1,7 @@
 package com.norvonia.togo.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -52,6 +53,24 @@ public class CommonUtils {
             return null;
         }
         return map.get(key);
+    }
+
+    /**
+     * 链接的相对地址补全为服务器上的完整地址, 完整地址原样返回
+     */
+    public static String formatLinkUrl(String url) {
+        return Formatter.formatImageUrl(url);
+    }
+
+    /**
+     * 应用的版本名, 读不到时为空串
+     */
+    public static String getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /**

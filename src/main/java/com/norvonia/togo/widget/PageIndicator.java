@@ -1,6 +1,6 @@
 package com.norvonia.togo.widget;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * PageIndicator接口描述了 {@link ViewPager} 对象导航指示器的一般接口
