@@ -11,7 +11,9 @@ import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.SocialReserveEvent
+import com.norvonia.togo.util.QiYuCache
 import com.pelredex.eldedor.kit.TGKit
+import com.qiyukf.unicorn.api.YSFOptions
 import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,10 +46,9 @@ class DecorApplication : Application() {
         INSTANCE = this
         context = applicationContext
         TGKit.attach(this)
-        EventBus.builder().addIndex(AppEventBusIndex()).installDefaultEventBus()
+        QiYuCache.ysfOptions = YSFOptions()
         ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
                 System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
-        PageModule.registerPages()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 resumedActivity = WeakReference(activity)

@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
 import com.eldedor.app.decor.bridge.base.BridgePresenterImpl;
-import com.eldedor.app.decor.page.helper.qiyu.QiYuCache;
+import com.norvonia.togo.util.QiYuCache;
 import com.eldedor.app.decor.page.helper.view.CustomService;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.decor.DecorInterface;
