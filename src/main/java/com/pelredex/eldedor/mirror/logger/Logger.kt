@@ -8,6 +8,13 @@ fun Corgi.verbose(message: String?) =
 fun Corgi.debug(message: String?) =
     log(this, message, Log.DEBUG)
 
+/**
+ * The same as Corgi.debug, with the source passed first.
+ */
+@JvmName("debugFrom")
+fun debug(corgi: Corgi, message: String?) =
+    log(corgi, message, Log.DEBUG)
+
 fun Corgi.info(message: String?) =
     log(this, message, Log.INFO)
 

@@ -15,11 +15,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import com.pelredex.eldedor.ui.ext.getLocationInContentView
-import com.pelredex.eldedor.ui.ext.getLocationInWindow
-import com.pelredex.eldedor.ui.ext.getLocationOnScreen
-import com.pelredex.eldedor.ui.ext.getScreenHeight
-import com.pelredex.eldedor.ui.ext.getStatusBarHeight
+import com.pelredex.eldedor.ui.ext.locationInContentView
+import com.pelredex.eldedor.ui.ext.locationInWindow
+import com.pelredex.eldedor.ui.ext.locationOnScreen
+import com.pelredex.eldedor.ui.ext.screenHeight
+import com.pelredex.eldedor.ui.ext.statusBarHeight
 import com.pelredex.eldedor.ui.spotlight.shape.LightShape
 
 class Spotlight @JvmOverloads constructor(context: Context,
@@ -78,10 +78,10 @@ class Spotlight @JvmOverloads constructor(context: Context,
 
     init {
         val activity = context as Activity
-        val screenHeight = activity.getScreenHeight()
+        val screenHeight = activity.screenHeight
         val contentView = activity.window.decorView.findViewById<View>(android.R.id.content)
 
-        statusBarInset = if (screenHeight > contentView.height) activity.getStatusBarHeight() else 0
+        statusBarInset = if (screenHeight > contentView.height) activity.statusBarHeight else 0
 
         setWillNotDraw(false)
     }
@@ -151,9 +151,9 @@ class Spotlight @JvmOverloads constructor(context: Context,
         val tv = target.targetView.get() ?: throw IllegalStateException("TargetView 的引用已经被回收")
         val tov = target.overlayView.get() ?: throw IllegalStateException("OverlayView 的引用已经被回收")
         val targetViewLocation = when(locateMode) {
-            LOCATE_IN_CONTENT -> tv.getLocationInContentView()
-            LOCATE_IN_WINDOW -> tv.getLocationInWindow()
-            LOCATE_ON_SCREEN -> tv.getLocationOnScreen()
+            LOCATE_IN_CONTENT -> tv.locationInContentView
+            LOCATE_IN_WINDOW -> tv.locationInWindow
+            LOCATE_ON_SCREEN -> tv.locationOnScreen
             LOCATE_DIRECT -> intArrayOf(tv.x.toInt(), tv.y.toInt())
             else -> throw IllegalStateException("非法的 Locate Mode")
         }

@@ -2,7 +2,7 @@ package com.eldedor.app.decor.widget.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 public class BoldTextView extends AppCompatTextView {

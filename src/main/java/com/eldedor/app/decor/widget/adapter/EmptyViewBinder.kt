@@ -9,10 +9,10 @@ import com.eldedor.app.decor.R
 import kotlinx.android.extensions.LayoutContainer
 
 class EmptyViewBinder : TGItemViewBinder<TGMultiAdapter.State.Empty>() {
-    private val itemViewRes = R.layout.layout_common_error
+    private val layoutRes = R.layout.layout_common_error
 
-    override fun getItemViewRes(): Int {
-        return itemViewRes
+    override val itemViewRes: Int get() {
+        return layoutRes
     }
 
     /**
@@ -25,7 +25,7 @@ class EmptyViewBinder : TGItemViewBinder<TGMultiAdapter.State.Empty>() {
 
         // The unchecked cast throws ClassCastException if the holder does not implement
         // LayoutContainer. The listener is attached once per holder, not on each bind.
-        with((holder as LayoutContainer).containerView.findViewById<TextView>(R.id.tv_reload)) {
+        with((holder as LayoutContainer).containerView!!.findViewById<TextView>(R.id.tv_reload)) {
             setOnClickListener {
             }
         }

@@ -6,15 +6,15 @@ import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 
-class DefaultFetchingBinder : TGItemViewBinder<TGMultiAdapter.State.Fetching>() {
+class DefaultFetchEndedBinder : TGItemViewBinder<TGMultiAdapter.State.NoMore>() {
 
-    override fun getItemViewRes(): Int {
-        return R.layout.layout_fetching_default;
+    override val itemViewRes: Int get() {
+        return R.layout.layout_default_fetch_ended
     }
 
     /**
-     * Full span keeps the loading row across all staggered grid columns. Other layout managers
-     * make the cast null, so nothing is set.
+     * Full span stretches this footer across every column of a staggered grid. Under other layout
+     * managers the safe cast yields null and nothing is set.
      */
     override fun onViewHolderCreated(holder: TGViewHolder) {
         super.onViewHolderCreated(holder)
@@ -22,7 +22,7 @@ class DefaultFetchingBinder : TGItemViewBinder<TGMultiAdapter.State.Fetching>() 
             true
     }
 
-    override fun onBindViewHolder(item: TGMultiAdapter.State.Fetching, holder: TGViewHolder) {
+    override fun onBindViewHolder(item: TGMultiAdapter.State.NoMore, holder: TGViewHolder) {
     }
 
 }

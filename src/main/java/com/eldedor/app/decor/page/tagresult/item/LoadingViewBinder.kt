@@ -14,7 +14,7 @@ import kotlinx.android.extensions.LayoutContainer
 
 class LoadingViewBinder : TGItemViewBinder<TGMultiAdapter.State.Loading>() {
 
-    override fun getItemViewRes(): Int = R.layout.item_loading
+    override val itemViewRes: Int get() = R.layout.item_loading
     /**
      * The drawable is started only if it is an AnimationDrawable. Any other drawable stays static.
      */

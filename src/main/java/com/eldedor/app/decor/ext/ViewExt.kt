@@ -140,11 +140,11 @@ fun TGMultiAdapter.enablePrefetch() {
 
     // Registers a binder only when none exists for the type, so repeated calls add nothing and a
     // binder registered earlier is kept.
-    if (!(this as MultiTypeAdapter).isTypeRegistered(TGMultiAdapter.State.NoMore::class.java)) {
+    if ((this as MultiTypeAdapter).typePool.firstIndexOf(TGMultiAdapter.State.NoMore::class.java) == -1) {
         register(TGMultiAdapter.State.NoMore::class.java, DefaultFetchEndedBinder())
     }
 
-    if (!(this as MultiTypeAdapter).isTypeRegistered(TGMultiAdapter.State.Fetching::class.java)) {
+    if ((this as MultiTypeAdapter).typePool.firstIndexOf(TGMultiAdapter.State.Fetching::class.java) == -1) {
         register(TGMultiAdapter.State.Fetching::class.java, DefaultFetchingBinder())
     }
 }

@@ -35,7 +35,7 @@ class CityPopup @JvmOverloads constructor(context: Context,
         contentView.run {
             this as FilterTagView
             setTagGroups(
-                    groups = listOf(TagSection(id = 0, title = "城市", tags = cityList)),
+                    tagGroups = listOf(TagSection(id = 0, title = "城市", tags = cityList)),
                     selectedIds = listOf(selectedCityId)
             )
         }
