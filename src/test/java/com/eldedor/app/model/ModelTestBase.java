@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.eldedor.app.decor.Backend;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.eldedor.app.model.profile.bean.UserBean;
 
@@ -31,9 +32,7 @@ public abstract class ModelTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StandInServer.start(0);
-        }
+        server = Backend.start();
     }
 
     @Before

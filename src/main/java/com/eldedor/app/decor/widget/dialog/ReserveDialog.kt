@@ -39,7 +39,7 @@ class ReserveDialog : DialogFragment() {
 
     lateinit var viewModel: ReserveViewModel
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A custom factory is needed because the ViewModel takes constructor arguments. They are
         // read only when no instance exists yet for this fragment.
@@ -114,7 +114,7 @@ class ReserveDialog : DialogFragment() {
         }
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, including back press and outside taps, so false means confirm
         // was never tapped.
