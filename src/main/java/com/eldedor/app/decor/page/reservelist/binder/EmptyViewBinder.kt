@@ -4,7 +4,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
-import com.eldedor.app.decor.page.collection.content.viewbinder.setFullSpan
+import com.eldedor.app.decor.page.collection.content.viewbinder.isFullSpan
 
 class EmptyViewBinder: TGItemViewBinder<TGMultiAdapter.State.Empty>() {
 
@@ -14,7 +14,7 @@ class EmptyViewBinder: TGItemViewBinder<TGMultiAdapter.State.Empty>() {
     override fun onViewHolderCreated(holder: TGViewHolder) {
         super.onViewHolderCreated(holder)
         // Requested as full span so the empty view takes the whole row.
-        holder.itemView.setFullSpan(true)
+        holder.itemView.isFullSpan = true
     }
 
     override fun onBindViewHolder(item: TGMultiAdapter.State.Empty, holder: TGViewHolder) {

@@ -13,9 +13,9 @@ import com.eldedor.app.decor.widget.view.TogoToolbar
 
 class ReserveEvaluationFragment : TGFragment<ReserveEvaluationViewModel>() {
 
-    override fun getLayoutRes() = R.layout.reserve_evaluation_fragment
+    override val layoutRes = R.layout.reserve_evaluation_fragment
 
-    override fun getPageName() = "我的预约-评价"
+    override val pageName = "我的预约-评价"
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TogoToolbar>(R.id.toolBar).setOnLeftImg1Listener {
