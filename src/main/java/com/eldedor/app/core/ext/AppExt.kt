@@ -174,6 +174,12 @@ val <T> MutableLiveData<T>.requiredValue
     get() =
         this.value ?: throw NullPointerException()
 
+@JvmName("requireValue")
+fun <T> MutableLiveData<T>.getRequiredValue() = requiredValue
+
+@JvmName("requireValueOf")
+fun <T> getRequiredValue(liveData: MutableLiveData<T>) = liveData.requiredValue
+
 inline operator fun <T> MutableLiveData<T>.invoke(newValue: T) = setValue(newValue)
 
 inline fun Boolean.yes(ifYes: () -> Unit): Boolean {
@@ -197,8 +203,12 @@ private inline fun <reified T : Any> Context.obtainSystemService(): T? =
 /**
  * Throws NumberFormatException on empty or non-numeric text.
  */
-val TextView.integerNumber
+var TextView.integerNumber: Int
     get() = text.toString().toInt()
+    @JvmName("changeIntegerNumber") set(value) = setIntegerNumber(value)
+
+@JvmName("readIntegerNumber")
+fun TextView.getIntegerNumber() = integerNumber
 
 fun TextView.setIntegerNumber(value: Int) = setText(value.toString())
 

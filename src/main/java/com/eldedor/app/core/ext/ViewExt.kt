@@ -53,6 +53,23 @@ inline val RecyclerView.LayoutManager.lastCompletelyVisibleItemPosition: Int
         else -> throw RuntimeException("不支持的 Layout Manager")
     }
 
+// The same positions called as functions: layoutManager.getFirstVisibleItemPosition() or
+// getFirstVisibleItemPosition(layoutManager).
+@JvmName("findFirstVisibleItemPosition")
+fun RecyclerView.LayoutManager.getFirstVisibleItemPosition() = firstVisibleItemPosition
+
+@JvmName("findFirstCompletelyVisibleItemPosition")
+fun RecyclerView.LayoutManager.getFirstCompletelyVisibleItemPosition() = firstCompletelyVisibleItemPosition
+
+@JvmName("findLastCompletelyVisibleItemPosition")
+fun RecyclerView.LayoutManager.getLastCompletelyVisibleItemPosition() = lastCompletelyVisibleItemPosition
+
+@JvmName("findFirstVisibleItemPositionOf")
+fun getFirstVisibleItemPosition(layoutManager: RecyclerView.LayoutManager) = layoutManager.firstVisibleItemPosition
+
+@JvmName("findLastVisibleItemPositionOf")
+fun getLastVisibleItemPosition(layoutManager: RecyclerView.LayoutManager) = layoutManager.lastVisibleItemPosition
+
 fun RecyclerView.scrollToPositionWithOffset(position: Int, offset: Int = 0) {
     when (val layoutManager = this.layoutManager) {
         is LinearLayoutManager -> layoutManager.scrollToPositionWithOffset(position, offset)

@@ -175,3 +175,14 @@ open class TGMultiAdapter : MultiTypeAdapter() {
         const val FETCH_ENDED = 2
     }
 }
+
+/**
+ * Replaces the item at position with what change makes of it, e.g. a copy with new fields. The row
+ * is not redrawn: the caller has already shown the change, a later bind shows the new item. The
+ * adapter's items must be a mutable list, as TGMultiAdapter's are.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> MultiTypeAdapter.changeItemAt(position: Int, change: T.() -> T) {
+    val list = items as MutableList<Any?>
+    list[position] = (list[position] as T).change()
+}

@@ -53,3 +53,8 @@ object FormatKit {
         return uri.buildUpon().appendQueryParameter("from", "app").build().toString()
     }
 }
+
+/**
+ * The same as FormatKit.toTGImageUrl, called on the address.
+ */
+fun String?.toTGImageUrl(): String = FormatKit.toTGImageUrl(this)

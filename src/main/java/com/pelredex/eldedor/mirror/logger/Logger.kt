@@ -20,6 +20,16 @@ fun Corgi.error(
 ) =
     log(this, message, Log.ERROR, throwable)
 
+// The same calls with the Corgi passed first, as in debug(this, "...").
+@JvmName("debugOf")
+fun debug(corgi: Corgi, message: String?) = corgi.debug(message)
+
+@JvmName("infoOf")
+fun info(corgi: Corgi, message: String?) = corgi.info(message)
+
+@JvmName("errorOf")
+fun error(corgi: Corgi, throwable: Throwable?, message: String?) = corgi.error(throwable, message)
+
 /**
  * -1 matches no branch in log, so it falls through to Log.wtf.
  */

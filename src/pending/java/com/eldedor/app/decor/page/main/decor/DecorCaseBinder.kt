@@ -2,6 +2,7 @@ package com.eldedor.app.decor.page.main.decor
 
 import com.pelredex.eldedor.kit.ui.DimensionKit
 import com.pelredex.eldedor.kit.ui.TextKit
+import com.pelredex.eldedor.kit.ui.setForeground
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.eldedor.app.core.foundation.getColorCompat

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelredex.eldedor.kit.commander.TGCommander
 import com.pelredex.eldedor.kit.ui.DimensionKit
-import com.pelredex.eldedor.ui.image.RoundCorner
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as RoundCorner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.eldedor.app.core.ext.navigate

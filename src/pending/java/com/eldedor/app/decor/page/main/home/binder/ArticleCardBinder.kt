@@ -85,7 +85,7 @@ class ArticleCardBinder(
                     .subscribe(Action {
                         // The new like state and count are written into the adapter item, so a
                         // later rebind shows them.
-                        adapter.changeItemAt(holder.adapterPosition) { copy(isLike = btnLike.isChecked, likeCount = likeCount) }
+                        adapter.changeItemAt<ArticleInListModel>(holder.adapterPosition) { copy(isLike = btnLike.isChecked, likeCount = likeCount) }
                     }, Consumer<Throwable> { error ->
                         tvLikeCount.text = countTextBefore
                         // Code 1001 forces the button to checked and 2001 forces it to unchecked.
