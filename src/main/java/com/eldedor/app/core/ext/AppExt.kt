@@ -163,8 +163,8 @@ val Calendar.day get() = get(Calendar.DAY_OF_MONTH)
 /**
  * The default Handler binds to the calling thread's Looper and throws if that thread has none.
  */
-inline fun dispatchAfter(time: Long, handler: Handler = Handler(), crossinline runnable: () -> Unit) {
-    handler.postDelayed({ runnable() }, time)
+inline fun dispatchAfter(delay: Long, handler: Handler = Handler(), crossinline action: () -> Unit) {
+    handler.postDelayed({ action() }, delay)
 }
 
 /**

@@ -1,13 +1,11 @@
 package com.pelredex.eldedor.kit.ui
 
-import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
-import android.view.View
 
 /**
  * Spans on text: size and colour of a range, and joining styled parts.
@@ -60,9 +58,3 @@ fun <T : Spannable> T.setForeground(color: Int, start: Int = 0, end: Int = lengt
  */
 val Int.dp: Int
     get() = DimensionKit.getDp(this)
-
-fun Context.dp2px(dp: Float): Float = DimensionKit.dp2px(this, dp)
-
-fun Context.dp2px(dp: Int): Int = DimensionKit.dp2px(this, dp)
-
-fun View.dp2px(dp: Float): Float = DimensionKit.dp2px(context, dp)

@@ -27,10 +27,7 @@ fun Corgi.error(
 ) =
     log(this, message, Log.ERROR, throwable)
 
-// The same calls with the Corgi passed first, as in debug(this, "...").
-@JvmName("debugOf")
-fun debug(corgi: Corgi, message: String?) = corgi.debug(message)
-
+// The same calls with the Corgi passed first, as in info(this, "...").
 @JvmName("infoOf")
 fun info(corgi: Corgi, message: String?) = corgi.info(message)
 

@@ -147,5 +147,5 @@ class DesignFragment : TGFragment<DesignViewModel>(),ScrollToTopable {
 
     }
 
-    override fun isManualTracePage(): Boolean = true
+    override val isManualTracePage = true
 }

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.item_redeem_banner.view.*
 class RedeemBannerBinder(delegate: RedeemBannerDelegate)
     : TGItemViewBinder<RedeemBannersModel>()
         , RedeemBannerDelegate by delegate {
-    override fun getItemViewRes(): Int = R.layout.item_redeem_banner
+    override val itemViewRes: Int = R.layout.item_redeem_banner
 
     override fun onViewHolderCreated(viewHolder: TGViewHolder) {
         super.onViewHolderCreated(viewHolder)

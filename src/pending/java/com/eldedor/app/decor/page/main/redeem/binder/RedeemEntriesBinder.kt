@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.item_redeem_entries.view.*
 class RedeemEntriesBinder(delegate: RedeemEntriesDelegate)
     : TGItemViewBinder<EntryModel>()
         , RedeemEntriesDelegate by delegate {
-    override fun getItemViewRes(): Int = R.layout.item_redeem_entries
+    override val itemViewRes: Int = R.layout.item_redeem_entries
 
     override fun onBindViewHolder(item: EntryModel, viewHolder: TGViewHolder) = viewHolder.run {
         // Requires at least three entries: index 0 is tips, 1 is timeline, 2 is record. Fewer
