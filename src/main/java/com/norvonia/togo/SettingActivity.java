@@ -5,14 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.norvonia.togo.event.LogOutEvent;
@@ -34,18 +35,19 @@ import java.lang.ref.WeakReference;
  * signed in.
  */
 public class SettingActivity extends AppCompatActivity {
+    private Unbinder unbinder;
 
-    @Bind(R.id.ac_setting_toolbar)
+    @BindView(R.id.ac_setting_toolbar)
     TogoToolbar togoToolbar;
-    @Bind(R.id.ac_setting_view_version)
+    @BindView(R.id.ac_setting_view_version)
     SettingLayout viewVersion;
-    @Bind(R.id.ac_setting_view_about_us)
+    @BindView(R.id.ac_setting_view_about_us)
     SettingLayout viewAboutUs;
-    @Bind(R.id.ac_setting_view_mark)
+    @BindView(R.id.ac_setting_view_mark)
     SettingLayout viewMark;
-    @Bind(R.id.ac_setting_view_clear_ram)
+    @BindView(R.id.ac_setting_view_clear_ram)
     SettingLayout viewClearRam;
-    @Bind(R.id.ac_setting_tv_logout)
+    @BindView(R.id.ac_setting_tv_logout)
     TextView tvLoginOut;
 
 
@@ -68,7 +70,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initView();
         initListener();
     }
@@ -173,7 +175,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**
