@@ -40,10 +40,10 @@ public class UserManager {
     }
 
     public boolean isLogin() {
-      return (Boolean) SP.get(context, IS_LOGIN, false);
+      return (Boolean) SP.get(context != null ? context : DemoApplication.getContext(), IS_LOGIN, false);
     }
     public void setIsLogin(boolean isLogin) {
-        SP.put(context, IS_LOGIN, isLogin);
+        SP.put(context != null ? context : DemoApplication.getContext(), IS_LOGIN, isLogin);
     }
 
     public void storeUser(Context context, User user) {
