@@ -1,9 +1,17 @@
 // Stand-in backend (not the real server): the endpoints of the app's ServiceJson
 // (com.norvonia.togo.network), answered with empty replies; HttpMethods' decoration-experience
-// endpoints answered from data/togo.json.
+// endpoints answered from data/togo.json; the older screens' passport (sign-in, register, reset,
+// third-platform binding) kept in memory: accounts by phone number, sent codes, sessions.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.List;
+
 final class TogoHandler extends Area {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     TogoHandler() {
         super("togo");
@@ -15,5 +23,109 @@ final class TogoHandler extends Area {
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory
         on("jy/GetAttrDetail", content("experienceCategoryDetail")); // HttpMethods.getDecorationExperienceCategoryDetail
+        on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
+        on("passport/UserRegister", r -> { // HttpMethods.getRegister
+            checkCode(r);
+            List<JsonObject> account = accounts(r.param("mobile", ""));
+            if (!account.isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "该手机号已注册");
+            }
+            JsonObject user = data("passportUser").getAsJsonObject();
+            with(user, "user_id", String.valueOf(store.nextId()));
+            with(user, "mobile", r.param("mobile", ""));
+            with(user, "nickname", "业主" + user.get("user_id").getAsString());
+            with(user, "password", r.param("password", ""));
+            account.add(user);
+            return signIn(r, user);
+        });
+        on("passport/UserChangePwd", r -> { // HttpMethods.getForgetPassword
+            checkCode(r);
+            JsonObject user = account(r.param("mobile", ""));
+            with(user, "password", r.param("password", ""));
+            return signIn(r, user);
+        });
+        on("passport/UserSignIn", r -> { // HttpMethods.getLogin
+            JsonObject user = account(r.param("mobile", ""));
+            if (!user.get("password").getAsString().equals(r.param("password", ""))) {
+                return Reply.fail(StandInServer.FAILED, "密码错误");
+            }
+            return signIn(r, user);
+        });
+        on("passport/IsUserBindThirdPlatform", r -> { // LoginActivity.attemptIsBind
+            JsonObject user = bound(r.param("third_platform", ""), r.param("usid", ""));
+            return user == null ? Reply.fail(2, "未绑定") : signIn(r, user);
+        });
+        on("passport/UserBindThirdPlatform", r -> { // HttpMethods.getLoginBindMobile
+            checkCode(r);
+            List<JsonObject> account = accounts(r.param("mobile", ""));
+            if (account.isEmpty()) {
+                JsonObject user = data("passportUser").getAsJsonObject();
+                with(user, "user_id", String.valueOf(store.nextId()));
+                with(user, "mobile", r.param("mobile", ""));
+                with(user, "password", "");
+                account.add(user);
+            }
+            JsonObject user = account.get(0);
+            if (user.has("usid_" + r.param("third_platform", ""))) {
+                return Reply.fail(2, "该帐号已绑定");
+            }
+            with(user, "usid_" + r.param("third_platform", ""), r.param("usid", ""));
+            with(user, "nickname", r.param("nickname", user.get("nickname").getAsString()));
+            with(user, "avatar", r.param("avatar", user.get("avatar").getAsString()));
+            return signIn(r, user);
+        });
+    }
+
+    /** The account of a phone number: a list holding it, empty before it registers. */
+    private List<JsonObject> accounts(String mobile) {
+        return store.records("togo-user", mobile);
+    }
+
+    private JsonObject account(String mobile) {
+        List<JsonObject> account = accounts(mobile);
+        if (account.isEmpty()) {
+            throw new Reply.Failure(StandInServer.FAILED, "该手机号未注册");
+        }
+        return account.get(0);
+    }
+
+    private JsonObject bound(String platform, String usid) {
+        for (JsonObject user : store.sessions.values()) {
+            if (user.has("usid_" + platform) && user.get("usid_" + platform).getAsString().equals(usid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Sends (logs) a code for the phone number; the token the app posts back with it. */
+    private Object sendCode(Req r) {
+        String mobile = r.param("mobile", "");
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.fail(StandInServer.FAILED, "请输入正确的手机号");
+        }
+        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+        store.codes.put(mobile, code);
+        StandInServer.log("sms code for " + mobile + ": " + code);
+        return with(new JsonObject(), "token", Long.toHexString(RANDOM.nextLong()));
+    }
+
+    private void checkCode(Req r) {
+        String code = store.codes.get(r.param("mobile", ""));
+        if (code == null || !code.equals(r.param("verified_code"))) {
+            throw new Reply.Failure(StandInServer.FAILED, "验证码错误");
+        }
+    }
+
+    /** A new session: its key is the user's skey, which later requests send back. */
+    private JsonObject signIn(Req r, JsonObject user) {
+        String skey = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+        store.sessions.values().remove(user);
+        store.sessions.put(skey, user);
+        with(user, "skey", skey);
+        r.newToken = skey;
+        JsonObject reply = user.deepCopy();
+        reply.remove("password");
+        return reply;
     }
 }

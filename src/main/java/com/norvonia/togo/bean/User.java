@@ -29,6 +29,11 @@ public class User {
         private String user_id;
         private String skey;
         private String mobile;
+        private String nickname;
+        private String avatar;
+        private String signature;
+        private String token;
+        private String password;
 
         public String getUser_id() {
             return user_id;
@@ -44,6 +49,34 @@ public class User {
 
         public void setMobile(String mobile) {
             this.mobile = mobile;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.User;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -13,7 +14,10 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
@@ -36,16 +40,33 @@ public class HttpMethods {
 
         @GET("jy/GetAttrDetail/")
         Observable<DecorationExpStatusDetail> getDecorationExperienceCategoryDetail(@Query("category") String category);
+
+        @FormUrlEncoded
+        @POST("passport/UserSignIn/")
+        Observable<User> getLogin(@Field("mobile") String mobile, @Field("password") String password,
+                                  @Field("uuid") String uuid, @Field("app_name") String appName);
+
+        @FormUrlEncoded
+        @POST("passport/UserRegister/")
+        Observable<User> getRegister(@Field("mobile") String mobile, @Field("password") String password,
+                                     @Field("verified_code") String verifiedCode, @Field("token") String token);
+
+        @FormUrlEncoded
+        @POST("passport/UserChangePwd/")
+        Observable<User> getForgetPassword(@Field("mobile") String mobile, @Field("password") String password,
+                                           @Field("verified_code") String verifiedCode, @Field("token") String token);
+
+        @FormUrlEncoded
+        @POST("passport/UserBindThirdPlatform/")
+        Observable<User> getLoginBindMobile(@Field("usid") String usid, @Field("third_platform") String thirdPlatform,
+                                            @Field("mobile") String mobile, @Field("uuid") String uuid,
+                                            @Field("app_name") String appName, @Field("verified_code") String verifiedCode,
+                                            @Field("token") String token, @Field("nickname") String nickname,
+                                            @Field("avatar") String avatar);
     }
 
     private HttpMethods() {
-        String baseUrl = BaseLogic.getBaseUrl();
-        if (baseUrl == null) {
-            baseUrl = System.getProperty("decor.base.url", DEFAULT_BASE_URL);
-        }
-        if (!baseUrl.endsWith("/")) {
-            baseUrl = baseUrl + "/";
-        }
+        String baseUrl = getBaseUrl();
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
@@ -56,6 +77,21 @@ public class HttpMethods {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(TogoService.class);
+    }
+
+    /**
+     * The one setting's server address (BaseLogic's, else decor.base.url), ending in "/"; the
+     * old screens' direct OkHttp requests go to paths under it too.
+     */
+    public static String getBaseUrl() {
+        String baseUrl = BaseLogic.getBaseUrl();
+        if (baseUrl == null) {
+            baseUrl = System.getProperty("decor.base.url", DEFAULT_BASE_URL);
+        }
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        return baseUrl;
     }
 
     public static HttpMethods getInstance() {
@@ -85,5 +121,22 @@ public class HttpMethods {
 
     public void getDecorationExperienceCategoryDetail(Observer<DecorationExpStatusDetail> observer, String category) {
         toSubscribe(service.getDecorationExperienceCategoryDetail(category), observer);
+    }
+
+    public void getLogin(Observer<User> observer, String mobile, String password, String uuid, String appName) {
+        toSubscribe(service.getLogin(mobile, password, uuid, appName), observer);
+    }
+
+    public void getRegister(Observer<User> observer, String mobile, String password, String verifiedCode, String token) {
+        toSubscribe(service.getRegister(mobile, password, verifiedCode, token), observer);
+    }
+
+    public void getForgetPassword(Observer<User> observer, String mobile, String password, String verifiedCode, String token) {
+        toSubscribe(service.getForgetPassword(mobile, password, verifiedCode, token), observer);
+    }
+
+    public void getLoginBindMobile(Observer<User> observer, String usid, String thirdPlatform, String mobile, String uuid,
+                                   String appName, String verifiedCode, String token, String nickname, String avatar) {
+        toSubscribe(service.getLoginBindMobile(usid, thirdPlatform, mobile, uuid, appName, verifiedCode, token, nickname, avatar), observer);
     }
 }

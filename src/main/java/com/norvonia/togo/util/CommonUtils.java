@@ -1,11 +1,14 @@
 package com.norvonia.togo.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.eldedor.app.model.helper.Formatter;
@@ -18,6 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * 常用工具: 输入的数字转换, 图片地址补全, 接口签名, TabLayout 指示器的边距
@@ -70,6 +74,28 @@ public class CommonUtils {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
+        }
+    }
+
+    /**
+     * 设备标识: 第一次取时生成, 存在 SP 里
+     */
+    public static String getDevice(Context context) {
+        String uuid = (String) SP.get(context, "SP_DEVICE_UUID", "");
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            SP.put(context, "SP_DEVICE_UUID", uuid);
+        }
+        return uuid;
+    }
+
+    /**
+     * 收起输入框的软键盘
+     */
+    public static void hideInput(Activity activity, EditText editText) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.norvonia.togo.DemoApplication;
 import com.norvonia.togo.R;
 
 /**
@@ -28,6 +29,9 @@ public class TextToast extends Toast {
      * stored context.
      */
     public static TextToast with() {
+        if (context == null) {
+            context = DemoApplication.getContext();
+        }
         if (context == null) {
             throw new RuntimeException("context is null");
         }

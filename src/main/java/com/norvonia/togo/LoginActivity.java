@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -17,17 +17,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.admaster.square.api.ConvMobiSDK;
 import com.google.gson.Gson;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.event.LoginEvent;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
@@ -59,25 +60,26 @@ import org.json.JSONObject;
  * Login screen: phone/password login and third-party login via QQ, WeChat and Weibo.
  */
 public class LoginActivity extends AppCompatActivity {
+    private Unbinder unbinder;
     public static final int TYPE_QQ    = 1;
     public static final int TYPE_WECHAT = 2;
     public static final int TYPE_SINA  = 3;
 
     //Toolbar
-    @Bind(R.id.toolbar)           Toolbar  toolbar;
-    @Bind(R.id.toolbar_cancel)    ImageView imgCancel;
-    @Bind(R.id.toolbar_register)  TextView  tvRegister;
+    @BindView(R.id.toolbar)           Toolbar  toolbar;
+    @BindView(R.id.toolbar_cancel)    ImageView imgCancel;
+    @BindView(R.id.toolbar_register)  TextView  tvRegister;
     //EditText
-    @Bind(R.id.ac_login_edit_phone)     EditText editPhone;
-    @Bind(R.id.ac_login_edit_password) EditText editPassword;
+    @BindView(R.id.ac_login_edit_phone)     EditText editPhone;
+    @BindView(R.id.ac_login_edit_password) EditText editPassword;
     //Button
-    @Bind(R.id.ac_login_btn_login) Button btnLogin;
+    @BindView(R.id.ac_login_btn_login) Button btnLogin;
     //TextView
-    @Bind(R.id.ac_login_tv_forget_password) TextView tvForgetPassword;
+    @BindView(R.id.ac_login_tv_forget_password) TextView tvForgetPassword;
     //third-party login entries
-    @Bind(R.id.ac_login_view_qq)         LoginLayout viewQQ;
-    @Bind(R.id.ac_login_view_wechat)     LoginLayout viewWechat;
-    @Bind(R.id.ac_login_view_sina)       LoginLayout viewSina;
+    @BindView(R.id.ac_login_view_qq)         LoginLayout viewQQ;
+    @BindView(R.id.ac_login_view_wechat)     LoginLayout viewWechat;
+    @BindView(R.id.ac_login_view_sina)       LoginLayout viewSina;
     //BindDrawable
     @BindDrawable(R.drawable.ic_login_qq)        Drawable drawQQ;
     @BindDrawable(R.drawable.ic_login_wechat)    Drawable drawWechat;
@@ -109,7 +111,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initData();
         initView();
@@ -293,7 +295,7 @@ public class LoginActivity extends AppCompatActivity {
     private void attemptIsBind() {
         OkHttpUtils
                 .post()
-                .url("http://api.store.example/passport/IsUserBindThirdPlatform/")
+                .url(HttpMethods.getBaseUrl() + "passport/IsUserBindThirdPlatform/")
                 .addParams("usid", usid)
                 .addParams("uuid", CommonUtils.getDevice(this))
                 .addParams("third_platform", third_platform)
@@ -451,7 +453,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 

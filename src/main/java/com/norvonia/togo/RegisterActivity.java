@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -19,10 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.admaster.square.api.ConvMobiSDK;
@@ -31,7 +32,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.event.LoginEvent;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
@@ -52,32 +53,33 @@ import java.lang.reflect.Type;
 import okhttp3.Call;
 
 public class RegisterActivity extends AppCompatActivity {
+    private Unbinder unbinder;
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView tvTitle;
-    @Bind(R.id.toolbar_cancel)
+    @BindView(R.id.toolbar_cancel)
     ImageView imgCancel;
-    @Bind(R.id.ac_register_edit_phone)
+    @BindView(R.id.ac_register_edit_phone)
     EditText editMobile;
-    @Bind(R.id.ac_register_edit_verified_code)
+    @BindView(R.id.ac_register_edit_verified_code)
     EditText editVerifiedCode;
-    @Bind(R.id.ac_register_tv_verify_code)
+    @BindView(R.id.ac_register_tv_verify_code)
     TextView tvVerifiedCode;
-    @Bind(R.id.ac_register_edit_password)
+    @BindView(R.id.ac_register_edit_password)
     EditText editPassword;
-    @Bind(R.id.ac_register_img_password_visible)
+    @BindView(R.id.ac_register_img_password_visible)
     ImageView imgPasswordVisible;
-    @Bind(R.id.ac_register_tv_ref_password)
+    @BindView(R.id.ac_register_tv_ref_password)
     TextView tvRefPassword;
-    @Bind(R.id.ac_register_btn_register)
+    @BindView(R.id.ac_register_btn_register)
     Button btnRegister;
-    @Bind(R.id.ac_register_tv_login)
+    @BindView(R.id.ac_register_tv_login)
     TextView tvLogin;
-    @Bind(R.id.ac_Bind_tv_tip)
+    @BindView(R.id.ac_Bind_tv_tip)
     TextView tvBind;
-    @Bind(R.id.ac_register_view_ref_divider_password)
+    @BindView(R.id.ac_register_view_ref_divider_password)
     View viewLinePassword;
 
     private String user_id;
@@ -174,7 +176,7 @@ public class RegisterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         intiData();
         initView();
         initListener();
@@ -246,7 +248,7 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
 
         if (animator != null) {
             animator.cancel();
@@ -500,7 +502,7 @@ public class RegisterActivity extends AppCompatActivity {
      * 获取服务器验证码
      */
     public void attemptGetVerifiedCode() {
-        String url = "http://api.app.example/api/VerifiedCode/";
+        String url = HttpMethods.getBaseUrl() + "api/VerifiedCode/";
         OkHttpUtils
                 .post()
                 .url(url)
@@ -529,7 +531,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void attemptBindMobile() {
         TogoSubscriber<User> subscriber = new TogoSubscriber<User>() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
@@ -579,7 +581,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void attemptRegister() {
         TogoSubscriber<User> subscriber = new TogoSubscriber<User>() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
@@ -612,7 +614,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void attemptForget() {
         TogoSubscriber<User> subscriberForget = new TogoSubscriber<User>() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
@@ -645,7 +647,7 @@ public class RegisterActivity extends AppCompatActivity {
         TogoSubscriber<User> subscriberLogin = new TogoSubscriber<User>() {
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
