@@ -2,17 +2,18 @@ package com.norvonia.togo;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.norvonia.togo.util.CommonUtils;
@@ -25,17 +26,18 @@ import com.norvonia.togo.widget.webView.WebViewStateListener;
  * bottom bar texts.
  */
 public class FreeDesignActivity extends AppCompatActivity {
-    @Bind(R.id.toolbar_middle_title)
+    private Unbinder unbinder;
+    @BindView(R.id.toolbar_middle_title)
     TextView tvTitle;
-    @Bind(R.id.common_bottom_img_left)
+    @BindView(R.id.common_bottom_img_left)
     ImageView imgBottomLeft;
-    @Bind(R.id.common_bottom_tv_left)
+    @BindView(R.id.common_bottom_tv_left)
     TextView tvBottomleft;
-    @Bind(R.id.common_bottom_tv_right)
+    @BindView(R.id.common_bottom_tv_right)
     TextView tvBottomRight;
-    @Bind(R.id.activity_webView)
+    @BindView(R.id.activity_webView)
     LxWebContainerView webContainerView;
-    @Bind(R.id.ac_webView_img)
+    @BindView(R.id.ac_webView_img)
     ImageView img;
 
     @Override
@@ -44,7 +46,7 @@ public class FreeDesignActivity extends AppCompatActivity {
         // The layout must be set before binding, because the binder looks the views up in it.
         // Every id bound below must exist in this layout.
         setContentView(R.layout.activity_free_design);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // This must run before initView, which reads this toolbar back through
         // getSupportActionBar.
@@ -72,7 +74,7 @@ public class FreeDesignActivity extends AppCompatActivity {
 
         // The interceptor is added before loadUrl so the first request already passes through it.
         webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(this));
-        webContainerView.loadUrl(CommonUtils.formatLinkUrl("http://m.homeapp.example/api/design/"));
+        webContainerView.loadUrl(CommonUtils.formatLinkUrl("api/design/"));
 
         webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
             @Override
@@ -108,7 +110,7 @@ public class FreeDesignActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // The bound fields are null after this call.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 

@@ -2,17 +2,18 @@ package com.norvonia.togo;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.norvonia.togo.util.CommonUtils;
@@ -25,17 +26,18 @@ import com.norvonia.togo.widget.webView.WebViewStateListener;
  * history before closing the activity.
  */
 public class DecorationButlerActivity extends AppCompatActivity {
-    @Bind(R.id.toolbar_middle_title)
+    private Unbinder unbinder;
+    @BindView(R.id.toolbar_middle_title)
     TextView tvTitle;
-    @Bind(R.id.common_bottom_tv_left)
+    @BindView(R.id.common_bottom_tv_left)
     TextView tvBottomleft;
-    @Bind(R.id.common_bottom_img_left)
+    @BindView(R.id.common_bottom_img_left)
     ImageView imgBottomLeft;
-    @Bind(R.id.common_bottom_tv_right)
+    @BindView(R.id.common_bottom_tv_right)
     TextView tvBottomRight;
-    @Bind(R.id.activity_webView)
+    @BindView(R.id.activity_webView)
     LxWebContainerView webContainerView;
-    @Bind(R.id.ac_webView_img)
+    @BindView(R.id.ac_webView_img)
     ImageView img;
 
     @Override
@@ -44,7 +46,7 @@ public class DecorationButlerActivity extends AppCompatActivity {
         // Reuses the free house-inspection layout. Its title and bottom labels are set in
         // initView.
         setContentView(R.layout.activity_free_checkhouse);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_back);
@@ -66,7 +68,7 @@ public class DecorationButlerActivity extends AppCompatActivity {
         tvBottomRight.setText("申请免费验房");
         // Added before loadUrl so the interceptor is already in place for the first load.
         webContainerView.addLoadingInterceptor(new UnsupportedProtcolInterceptor(this));
-        webContainerView.loadUrl(CommonUtils.formatLinkUrl("http://m.decor-app.example/api/guanjia/"));
+        webContainerView.loadUrl(CommonUtils.formatLinkUrl("api/guanjia/"));
         webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
             @Override
             public void onStartLoading(String url, Bitmap favicon) {
@@ -102,7 +104,7 @@ public class DecorationButlerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 
