@@ -24,7 +24,7 @@ class DecorEvaluationListFragment : TGFragment<DecorEvaluationListViewModel>() {
 
     override val pageName: String = "测评列表页"
 
-    private val evaluationAdapter: TGMultiAdapter<ArticleInListModel> = TGMultiAdapter()
+    private val evaluationAdapter: TGMultiAdapter = TGMultiAdapter()
 
     override fun onCreateViewModel() {
         // Must run before the observer and binder below, which both use viewModel.

@@ -10,7 +10,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asRounded
-import com.eldedor.app.decor.ext.getContext
+import com.eldedor.app.decor.ext.context
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 
 class DecorEvaluationListViewBinder(
@@ -27,7 +27,7 @@ class DecorEvaluationListViewBinder(
                     .load(item.thumbUrl)
                     .apply(RequestOptions()
                             .centerCrop()
-                            .asRounded(radius = DimensionKit.dp2px(holder.getContext(), 2f).toInt()))
+                            .apply { asRounded(radius = DimensionKit.dp2px(holder.context, 2f).toInt()) })
                     .into(this)
         }
         holder.containerView.findViewById<TextView>(R.id.tvEvaluationTitle).run {
