@@ -10,10 +10,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v13.app.FragmentCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -211,7 +210,7 @@ public class BuildStoreCommentFragment extends BaseFragment<BuildStoreCommentCon
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
           != PackageManager.PERMISSION_GRANTED) {
           // Permission is not granted
-          FragmentCompat.requestPermissions(BuildStoreCommentFragment.this,
+          BuildStoreCommentFragment.this.requestPermissions(
             new String[]{Manifest.permission.CAMERA},
             PERMISSIONS_REQUEST_CAMERA);
         } else {

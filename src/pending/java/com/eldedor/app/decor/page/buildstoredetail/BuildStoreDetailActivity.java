@@ -16,7 +16,7 @@ public class BuildStoreDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
         // After recreation the fragment already exists in content_frame, so a new fragment and
         // presenter are built only on first creation.
-        BuildStoreDetailFragment fragment = (BuildStoreDetailFragment) getFragmentManager()
+        BuildStoreDetailFragment fragment = (BuildStoreDetailFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = new BuildStoreDetailFragment();

@@ -26,7 +26,7 @@ public class CommentCompanyActivity
 
         // After recreation the fragment manager has already restored the fragment, so a new
         // fragment and presenter are built only when none is found.
-        mFragment = (CommentCompanyFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        mFragment = (CommentCompanyFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (mFragment == null) {
             mFragment = new CommentCompanyFragment();
             // Both extras are read with "" as the default.

@@ -15,7 +15,7 @@ public class DecorCompanyDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
 
-        DecorCompanyDetailFragment decorCompanyDetailFragment = (DecorCompanyDetailFragment) getFragmentManager()
+        DecorCompanyDetailFragment decorCompanyDetailFragment = (DecorCompanyDetailFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
 
         if (decorCompanyDetailFragment == null) {

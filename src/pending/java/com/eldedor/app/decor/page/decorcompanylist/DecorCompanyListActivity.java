@@ -14,7 +14,7 @@ public class DecorCompanyListActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
         // On recreation the framework restores the fragment in content_frame, so a new fragment
         // and presenter are made only when none is found there.
-        DecorCompanyListFragment decorCompanyListFragment = (DecorCompanyListFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        DecorCompanyListFragment decorCompanyListFragment = (DecorCompanyListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (decorCompanyListFragment == null) {
             decorCompanyListFragment = new DecorCompanyListFragment();
 

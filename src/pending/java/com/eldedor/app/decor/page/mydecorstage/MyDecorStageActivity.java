@@ -3,7 +3,7 @@ package com.eldedor.app.decor.page.mydecorstage;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.eldedor.app.decor.R;
