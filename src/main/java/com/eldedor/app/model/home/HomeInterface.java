@@ -84,6 +84,11 @@ public interface HomeInterface extends BaseInterface {
 
     PersonalData getPersonalData();
 
+    /**
+     * Keeps the decoration stage and style on the device and sends them to the server.
+     */
+    void savePersonalData(int stage, String style);
+
     void uploadDecorationInfo();
 
     boolean isPersonalDataUpload();

@@ -253,6 +253,12 @@ object HomeLogic : BaseLogic(), HomeInterface {
         style = preferences.getString("decor_style", "")
     }
 
+    override fun savePersonalData(stage: Int, style: String?) {
+        preferences.edit().putInt("decor_stage", stage).putString("decor_style", style)
+                .putBoolean("personal_data_uploaded", false).apply()
+        uploadDecorationInfo()
+    }
+
     override fun isPersonalDataUpload(): Boolean = preferences.getBoolean("personal_data_uploaded", false)
 
     override fun haveLocalDecorInfo(): Boolean = getPersonalData().isAvailable

@@ -75,4 +75,11 @@ public interface BaseView<T> {
      */
     boolean noActive();
 
+    /**
+     * The login has expired: the user is sent to log in again.
+     */
+    default void logOutShowLogIn() {
+        gotoLogin();
+    }
+
 }

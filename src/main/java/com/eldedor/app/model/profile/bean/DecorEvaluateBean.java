@@ -70,8 +70,72 @@ public class DecorEvaluateBean {
     }
 
     public static class CityOrderBean {
+        @SerializedName("order_id")
+        private String orderId;
+        @SerializedName("brand_name")
+        private String brandName;
+        @SerializedName("order_time")
+        private String orderTime;
+        private String deposit;
+        @SerializedName("comment_id")
+        private int commentId;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public String getOrderTime() {
+            return orderTime;
+        }
+
+        public String getDeposit() {
+            return deposit;
+        }
+
+        public int getCommentId() {
+            return commentId;
+        }
     }
 
     public static class CrmOrderBean {
+        private String logo;
+        @SerializedName("add_time")
+        private String addTime;
+        @SerializedName("sign_complete_time")
+        private String signCompleteTime;
+        @SerializedName("complete_time")
+        private String completeTime;
+        @SerializedName("user_complete_time")
+        private String userCompleteTime;
+        @SerializedName("comment_id")
+        private String commentId;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
+
+        public String getSignCompleteTime() {
+            return signCompleteTime;
+        }
+
+        public String getCompleteTime() {
+            return completeTime;
+        }
+
+        public String getUserCompleteTime() {
+            return userCompleteTime;
+        }
+
+        public String getCommentId() {
+            return commentId;
+        }
     }
 }
