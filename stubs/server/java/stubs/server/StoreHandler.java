@@ -17,7 +17,7 @@ final class StoreHandler extends Area {
         on("shang/material/material-list", paged("getBuildingStore", "page")); // getBuildingStore
         on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
-        on("material/CommentList", done()); // getProprietorCommentList
+        on("material/CommentList", content("getProprietorCommentList")); // getProprietorCommentList
         on("shang/material/is-repeat-comment", done()); // isRepeatComment
         on("shang/material/is-collection", r -> {
             JsonObject collected = collection(r, "brander", r.param("brander_id", ""));

@@ -1,0 +1,60 @@
+package com.eldedor.app.decor.page.companies;
+
+import android.content.Intent;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.model.profile.ProfileLogic;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * Pages of this part driven as the app drives them, with the backend stand-in answering; answers
+ * come back on the main thread as in the app (model tests of the same run deliver them in place).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PageTest {
+
+    protected static StandInServer server;
+    protected final Screen screen = new Screen();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @Before
+    public void answersOnMainThread() {
+        RxAndroidPlugins.reset();
+    }
+
+    /** The intent the Router builds for a page: its activity with the route's extras. */
+    protected static Intent intent(Class<?> page, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    /** Logs a user in with a phone code, as the login page does. */
+    protected void login(String phone) {
+        ProfileLogic profile = ProfileLogic.getInstance();
+        profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });
+        screen.waitFor(() -> server.lastCode(phone) != null, 5000);
+        profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
+        screen.waitFor(profile::isUserLogin, 5000);
+    }
+
+    protected boolean shows(String text) {
+        return screen.waitFor(() -> screen.texts().contains(text), 5000);
+    }
+}
