@@ -6,5 +6,5 @@ interface JsBridgeContext {
     /**
      * Bridge code works against this Activity, and it must never be null.
      */
-    fun getCurrentActivity(): Activity
+    val currentActivity: Activity
 }

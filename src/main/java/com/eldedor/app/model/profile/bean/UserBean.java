@@ -1,6 +1,7 @@
 package com.eldedor.app.model.profile.bean;
 
 import android.text.TextUtils;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +35,26 @@ public class UserBean {
 
     @SerializedName("new_user")
     private int newUser;
+
+    @SerializedName("house_area")
+    private int houseArea;
+
+    @SerializedName("house_type")
+    private String houseType;
+
+    @SerializedName("birthday")
+    private String birth;
+
+    private int gender;
+
+    @SerializedName("province_name")
+    private String provinceName;
+
+    @SerializedName("city_name")
+    private String cityName;
+
+    @SerializedName("district_name")
+    private String districtName;
 
     /**
      * The fields of other that differ from this user, keyed as the profile setting form expects.
@@ -143,5 +164,69 @@ public class UserBean {
 
     public void setNewUser(int newUser) {
         this.newUser = newUser;
+    }
+
+    /**
+     * A separate bean with the same field values, for editing before the profile is updated.
+     */
+    public UserBean copy() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), UserBean.class);
+    }
+
+    public int getHouseArea() {
+        return houseArea;
+    }
+
+    public void setHouseArea(int houseArea) {
+        this.houseArea = houseArea;
+    }
+
+    public String getHouseType() {
+        return houseType;
+    }
+
+    public void setHouseType(String houseType) {
+        this.houseType = houseType;
+    }
+
+    public String getBirth() {
+        return birth;
+    }
+
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
     }
 }
