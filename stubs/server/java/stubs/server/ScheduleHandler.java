@@ -86,6 +86,7 @@ final class ScheduleHandler extends Area {
         todos.removeIf(t -> t.get("category_id").getAsString().equals(category) && t.get("node_id").getAsString().equals(nodeId));
         JsonObject todo = with(new JsonObject(), "category_id", category);
         with(todo, "node_id", nodeId);
-        todos.add(with(todo, "status", status));
+        // 3 (cancel) takes a done or ignored to-do back to untouched (0).
+        todos.add(with(todo, "status", status == 3 ? 0 : status));
     }
 }

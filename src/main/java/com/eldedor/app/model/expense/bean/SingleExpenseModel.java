@@ -2,6 +2,8 @@ package com.eldedor.app.model.expense.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class SingleExpenseModel implements Cloneable {
     private int id;
 
@@ -16,6 +18,14 @@ public class SingleExpenseModel implements Cloneable {
      */
     @SerializedName("add_time")
     private long addTime;
+    @SerializedName("user_id")
+    private int userId;
+    private String remark;
+    @SerializedName("pic_image")
+    private String picImage;
+    private List<String> images;
+    @SerializedName("account_user")
+    private AccountUser accountUser;
 
     @Override
     public Object clone() {
@@ -64,5 +74,36 @@ public class SingleExpenseModel implements Cloneable {
 
     public void setAddTime(long addTime) {
         this.addTime = addTime;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getPicImage() {
+        return picImage;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public AccountUser getAccountUser() {
+        return accountUser;
+    }
+
+    /**
+     * The user who recorded the expense.
+     */
+    public static class AccountUser {
+        private String avatar;
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

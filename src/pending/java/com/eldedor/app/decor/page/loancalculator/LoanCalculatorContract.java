@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.loancalculator;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 
 import com.eldedor.app.decor.page.base.BasePresenterInterface;

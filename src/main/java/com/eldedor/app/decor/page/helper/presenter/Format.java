@@ -34,4 +34,55 @@ public final class Format {
     public static String floatToString(float value) {
         return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * Money with two decimals and thousands separators: 1234.5 gives "1,234.50".
+     */
+    public static String moneyDecimalFormat(float money) {
+        return new java.text.DecimalFormat("#,##0.00").format(money);
+    }
+
+    /**
+     * The strings joined by the separator: ["a", "b"] with ";" gives "a;b". Null gives "".
+     */
+    public static String array2string(java.util.List<String> list, String separator) {
+        if (list == null) return "";
+        return android.text.TextUtils.join(separator, list);
+    }
+
+    /**
+     * The file path behind a content or file URI, or null when none is found.
+     */
+    public static String getRealFilePath(android.content.Context context, Uri uri) {
+        if (uri == null) return null;
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A relative image path made absolute against the server's address; absolute links as given.
+     */
+    public static String formatImageUrl(String url) {
+        return com.eldedor.app.model.helper.Formatter.formatImageUrl(url);
+    }
+
+    /**
+     * The number text cut to at most intLength digits before the point and decimalLength after:
+     * "1234567.891" with 6 and 2 gives "123456.89".
+     */
+    public static String formatNumberStr(String text, int intLength, int decimalLength) {
+        int point = text.indexOf('.');
+        String integer = point < 0 ? text : text.substring(0, point);
+        if (integer.length() > intLength) integer = integer.substring(0, intLength);
+        if (point < 0) return integer;
+        String decimal = text.substring(point + 1);
+        if (decimal.length() > decimalLength) decimal = decimal.substring(0, decimalLength);
+        return integer + "." + decimal;
+    }
 }

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.calculator.curtain;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -18,7 +18,7 @@ public class CurtainsActivity extends BaseActivity {
 
         // After recreation the fragment manager may already hold the fragment. A new fragment and
         // presenter are created and added only when none is found, so no duplicate appears.
-        CurtainsFragment curtainsFragment = (CurtainsFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        CurtainsFragment curtainsFragment = (CurtainsFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (curtainsFragment == null) {
             curtainsFragment = new CurtainsFragment();
             CurtainsContract.Presenter presenter = new CurtainsPresenter(curtainsFragment);

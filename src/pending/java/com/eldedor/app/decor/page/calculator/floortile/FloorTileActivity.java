@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.calculator.floortile;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -19,7 +19,7 @@ public class FloorTileActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
-        FloorTileFragment floorTileFragment = (FloorTileFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        FloorTileFragment floorTileFragment = (FloorTileFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (floorTileFragment == null) {
             floorTileFragment = new FloorTileFragment();
 

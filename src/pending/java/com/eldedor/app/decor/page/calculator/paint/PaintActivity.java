@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.calculator.paint;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -15,7 +15,7 @@ public class PaintActivity extends BaseActivity {
 
         // After recreation the fragment manager may already hold the fragment, so a new one is
         // created and added only when none is found.
-        PaintFragment fragment = (PaintFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        PaintFragment fragment = (PaintFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = new PaintFragment();
             fragment.setPresenter(new PaintPresenter(fragment));

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.calculator.walltile;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -13,7 +13,7 @@ public class WallTileActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
         // After recreation the fragment manager restores the fragment. A new fragment and
         // presenter are only created when none is present, which avoids duplicates.
-        WallTileFragment wallTileFragment = (WallTileFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        WallTileFragment wallTileFragment = (WallTileFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if(wallTileFragment == null){
             wallTileFragment = new WallTileFragment();
             WallTilePresenter presenter = new WallTilePresenter(wallTileFragment);

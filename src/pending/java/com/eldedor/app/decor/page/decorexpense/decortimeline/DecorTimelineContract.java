@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.decorexpense.decortimeline;
 
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 
 import com.eldedor.app.decor.page.base.BasePresenterInterface;
 import com.eldedor.app.decor.page.base.BaseView;

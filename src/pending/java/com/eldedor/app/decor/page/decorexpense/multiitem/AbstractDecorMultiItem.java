@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.decorexpense.multiitem;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

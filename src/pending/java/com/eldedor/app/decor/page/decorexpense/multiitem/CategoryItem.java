@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.decorexpense.multiitem;
 
-import android.support.annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 import com.chad.library.adapter.base.entity.IExpandable;
 import com.eldedor.app.model.expense.bean.ExpenseBean;

@@ -1,0 +1,57 @@
+package com.eldedor.app.decor.widget.decoration;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gaps between the items of a vertical list, dividerHeight px high; isTop and isBottom add one
+ * above the first item and below the last. With a colour the gaps are painted in it.
+ */
+public class DividerVertical extends RecyclerView.ItemDecoration {
+    private final boolean isTop;
+    private final boolean isBottom;
+    private final int dividerHeight;
+    private Paint mPaint;
+
+    public DividerVertical(boolean isTop, boolean isBottom, int dividerHeight) {
+        this.isTop = isTop;
+        this.isBottom = isBottom;
+        this.dividerHeight = dividerHeight;
+    }
+
+    public DividerVertical(boolean isTop, boolean isBottom, int dividerHeight, int color) {
+        this(isTop, isBottom, dividerHeight);
+        mPaint = new Paint();
+        mPaint.setColor(color);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildLayoutPosition(view);
+        int top = position == 0 ? (isTop ? dividerHeight : 0) : dividerHeight;
+        int bottom = isBottom && parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1 ? dividerHeight : 0;
+        outRect.set(0, top, 0, bottom);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (mPaint == null) {
+            return;
+        }
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            Rect offsets = new Rect();
+            getItemOffsets(offsets, child, parent, state);
+            if (offsets.top > 0) {
+                c.drawRect(parent.getPaddingLeft(), child.getTop() - offsets.top, parent.getWidth() - parent.getPaddingRight(), child.getTop(), mPaint);
+            }
+            if (offsets.bottom > 0) {
+                c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + offsets.bottom, mPaint);
+            }
+        }
+    }
+}
