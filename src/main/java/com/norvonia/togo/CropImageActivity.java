@@ -3,13 +3,14 @@ package com.norvonia.togo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.norvonia.togo.event.CropImageEvent;
@@ -23,11 +24,12 @@ import de.greenrobot.event.EventBus;
  * back as another CropImageEvent, then finishes.
  */
 public class CropImageActivity extends AppCompatActivity implements CropImageView.OnSetImageUriCompleteListener, CropImageView.OnGetCroppedImageCompleteListener{
-    @Bind(R.id.ac_crop_img_cancel)
+    private Unbinder unbinder;
+    @BindView(R.id.ac_crop_img_cancel)
     ImageView imgCancel;
-    @Bind(R.id.ac_crop_tv_confirm)
+    @BindView(R.id.ac_crop_tv_confirm)
     TextView tvConfirm;
-    @Bind(R.id.ac_crop_img_cropImageView)
+    @BindView(R.id.ac_crop_img_cropImageView)
     CropImageView imgCrop;
 
     private Uri uri;
@@ -38,7 +40,7 @@ public class CropImageActivity extends AppCompatActivity implements CropImageVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         //ButterKnife初始化
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         //EventBus 注册
         EventBus.getDefault().registerSticky(this);
         // Registration above is sticky, so an event posted before this activity started is
@@ -54,7 +56,7 @@ public class CropImageActivity extends AppCompatActivity implements CropImageVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         // Pairs with registerSticky in onCreate. Without it the bus keeps a reference to the
         // finished activity.
         EventBus.getDefault().unregister(this);
