@@ -23,6 +23,10 @@ final class TogoHandler extends Area {
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory
         on("jy/GetAttrDetail", content("experienceCategoryDetail")); // HttpMethods.getDecorationExperienceCategoryDetail
+        on("api/GetMyActivity", r -> { // HttpMethods.getAllMyActivity
+            r.user();
+            return data("myActivity");
+        });
         on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
         on("passport/UserRegister", r -> { // HttpMethods.getRegister
             checkCode(r);

@@ -4,6 +4,7 @@ import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.User;
 
 import io.reactivex.Observable;
@@ -40,6 +41,12 @@ public class HttpMethods {
 
         @GET("jy/GetAttrDetail/")
         Observable<DecorationExpStatusDetail> getDecorationExperienceCategoryDetail(@Query("category") String category);
+
+        @FormUrlEncoded
+        @POST("api/GetMyActivity/")
+        Observable<MyActivityEntity> getAllMyActivity(@Field("user_id") String userId, @Field("skey") String skey,
+                                                      @Field("app_name") String appName, @Field("city_name") String cityName,
+                                                      @Field("tel") String tel);
 
         @FormUrlEncoded
         @POST("passport/UserSignIn/")
@@ -138,5 +145,10 @@ public class HttpMethods {
     public void getLoginBindMobile(Observer<User> observer, String usid, String thirdPlatform, String mobile, String uuid,
                                    String appName, String verifiedCode, String token, String nickname, String avatar) {
         toSubscribe(service.getLoginBindMobile(usid, thirdPlatform, mobile, uuid, appName, verifiedCode, token, nickname, avatar), observer);
+    }
+
+    public void getAllMyActivity(Observer<MyActivityEntity> observer, String userId, String skey, String appName,
+                                 String cityName, String tel) {
+        toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
     }
 }

@@ -2,6 +2,7 @@ package com.norvonia.togo.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.eldedor.app.model.helper.Formatter;
+import com.norvonia.togo.LoginActivity;
+import com.norvonia.togo.manager.UserManager;
 import com.google.android.material.tabs.TabLayout;
 
 import java.math.BigInteger;
@@ -87,6 +90,14 @@ public class CommonUtils {
             SP.put(context, "SP_DEVICE_UUID", uuid);
         }
         return uuid;
+    }
+
+    /**
+     * 登录失效: 清掉本地用户, 去登录页
+     */
+    public static void LoginAgain(Activity activity) {
+        UserManager.getInstance().clearUser();
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 
     /**

@@ -2,15 +2,15 @@ package com.norvonia.togo;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class MyActivitiesActivity extends AppCompatActivity {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
 
     private static final String TAG = MyActivitiesActivity.class.getSimpleName();
@@ -73,7 +73,7 @@ public class MyActivitiesActivity extends AppCompatActivity {
     private void loadData() {
         TogoSubscriber<MyActivityEntity> subscriber = new TogoSubscriber<MyActivityEntity>() {
             @Override
-            public void onCompleted() {
+            public void onComplete() {
 
             }
 
