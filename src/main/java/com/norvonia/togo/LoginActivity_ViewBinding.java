@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import androidx.appcompat.widget.Toolbar;
 import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 

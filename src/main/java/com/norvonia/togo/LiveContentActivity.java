@@ -1,10 +1,10 @@
 package com.norvonia.togo;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.norvonia.togo.adapter.LiveContentAdapter;
 import com.norvonia.togo.fragment.LiveChatFragment;
@@ -23,11 +23,11 @@ public class LiveContentActivity extends TogoBaseActivity {
     /**
      * Binding runs before initView, so these views exist when the adapter and listener are set up.
      */
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     TogoToolbar toolbar;
-    @Bind(R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     List<Fragment> fragments = new ArrayList<>();
