@@ -163,8 +163,8 @@ val Calendar.day get() = get(Calendar.DAY_OF_MONTH)
 /**
  * The default Handler binds to the calling thread's Looper and throws if that thread has none.
  */
-inline fun dispatchAfter(time: Long, handler: Handler = Handler(), crossinline runnable: () -> Unit) {
-    handler.postDelayed({ runnable() }, time)
+inline fun dispatchAfter(delay: Long, handler: Handler = Handler(), crossinline action: () -> Unit) {
+    handler.postDelayed({ action() }, delay)
 }
 
 /**
@@ -173,6 +173,12 @@ inline fun dispatchAfter(time: Long, handler: Handler = Handler(), crossinline r
 val <T> MutableLiveData<T>.requiredValue
     get() =
         this.value ?: throw NullPointerException()
+
+@JvmName("requireValue")
+fun <T> MutableLiveData<T>.getRequiredValue() = requiredValue
+
+@JvmName("requireValueOf")
+fun <T> getRequiredValue(liveData: MutableLiveData<T>) = liveData.requiredValue
 
 inline operator fun <T> MutableLiveData<T>.invoke(newValue: T) = setValue(newValue)
 
@@ -197,8 +203,12 @@ private inline fun <reified T : Any> Context.obtainSystemService(): T? =
 /**
  * Throws NumberFormatException on empty or non-numeric text.
  */
-val TextView.integerNumber
+var TextView.integerNumber: Int
     get() = text.toString().toInt()
+    @JvmName("changeIntegerNumber") set(value) = setIntegerNumber(value)
+
+@JvmName("readIntegerNumber")
+fun TextView.getIntegerNumber() = integerNumber
 
 fun TextView.setIntegerNumber(value: Int) = setText(value.toString())
 
