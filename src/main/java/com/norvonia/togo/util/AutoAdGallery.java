@@ -56,6 +56,13 @@ public class AutoAdGallery extends Gallery {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * 停止自动轮播 (页面销毁时调用)
+     */
+    public void stopTimer() {
+        handler.removeCallbacks(next);
+    }
+
     public void setScaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
     }

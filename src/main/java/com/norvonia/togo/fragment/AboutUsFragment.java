@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.DecoratedCompanyDetails;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AboutUsFragment extends BaseFragment {
+    private Unbinder unbinder;
 
     private View layout;
     private TextView description;
@@ -51,7 +53,7 @@ public class AboutUsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layout = inflater.inflate(R.layout.about_us_fragment, container, false);
-        ButterKnife.bind(this, layout);
+        unbinder = ButterKnife.bind(this, layout);
         initView();
         return layout;
     }
@@ -83,7 +85,7 @@ public class AboutUsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         // Stops the rotation timer together with the view, so it doesn't keep firing for a view
         // that is gone.
         viewPager.stopTimer();
