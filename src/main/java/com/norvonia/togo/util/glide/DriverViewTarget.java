@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public class DriverViewTarget extends BitmapImageViewTarget {
@@ -18,7 +18,7 @@ public class DriverViewTarget extends BitmapImageViewTarget {
 
     @Override
     public void onResourceReady(Bitmap resource,
-                                GlideAnimation<? super Bitmap> glideAnimation) {
+                                Transition<? super Bitmap> glideAnimation) {
         // 按比例自动适配图片高度
         final int vWidth = imageView.getWidth();
         // Scale to the view's width. For example, a 400x300 bitmap in a 1080px-wide view gives a
