@@ -2,6 +2,9 @@ package com.eldedor.app.decor.page.helper.presenter;
 
 import android.net.Uri;
 
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.profile.bean.UserBean;
+
 import java.math.BigDecimal;
 
 /**
@@ -33,5 +36,33 @@ public final class Format {
      */
     public static String floatToString(float value) {
         return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The link parsed for opening; null becomes an empty link, which has no scheme.
+     */
+    public static Uri urlNIKFormat(String url) {
+        return Uri.parse(url == null ? "" : url);
+    }
+
+    /**
+     * A builder of the link with the logged-in user's id and login token (tg_user_id, skey) the
+     * web page reads; without a login the link is left as it is.
+     */
+    public static Uri.Builder formatUserParamsUri(String url) {
+        Uri.Builder builder = urlNIKFormat(url).buildUpon();
+        UserBean userBean = ModelFactory.getProfileService().getLoginUserBean();
+        if (userBean != null) {
+            builder.appendQueryParameter("tg_user_id", String.valueOf(userBean.getUserId()))
+                    .appendQueryParameter("skey", userBean.getToken());
+        }
+        return builder;
+    }
+
+    /**
+     * The pick-code page of an order: its web link with the user's parameters and the page title.
+     */
+    public static String formatOrderPickCodeUrl(String url) {
+        return formatUserParamsUri(url).appendQueryParameter("title", "取货码").build().toString();
     }
 }
