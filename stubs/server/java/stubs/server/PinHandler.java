@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class PinHandler extends Area {
@@ -26,6 +27,9 @@ final class PinHandler extends Area {
             with(order, "status_text", "待付款");
             with(order, "address_id", r.param("address_id", ""));
             with(order, "ware_id_list", r.param("ware_id_list", ""));
+            for (JsonElement button : order.getAsJsonArray("button_list")) {
+                with(button.getAsJsonObject(), "order_id", id);
+            }
             mine(r, "order").add(order);
             return with(data("payOrder").getAsJsonObject(), "order_id", String.valueOf(id));
         }); // payOrder
@@ -34,7 +38,7 @@ final class PinHandler extends Area {
             JsonArray orders = array(mine(r, "order"));
             int page = r.intParam("page", 1);
             JsonObject list = with(new JsonObject(), "order_list", page(orders, page));
-            return with(list, "last_page", page * PAGE_SIZE >= orders.size());
+            return with(list, "last_page", (orders.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         }); // getPinOrderList
         on("pin/orders/get", r -> array(mine(r, "order"))); // getOrderList
         on("pin/ware/get-is-pop", done()); // getIsPop
@@ -48,8 +52,13 @@ final class PinHandler extends Area {
         on("pin/ware/coupon-group-get", done()); // receiveCouponGroup
         on("pin/order/cancel-order", r -> {
             with(order(r), "status", 0);
+            with(order(r), "button_list", new JsonArray());
             return with(order(r), "status_text", "已取消");
         }); // cancelPinOrder
+        on("pin/order/get-delivery-track", r -> {
+            order(r);
+            return data("getDeliveryInfo");
+        }); // getDeliveryInfo
         on("pin/grading/index", content("getInstallmentDetail")); // getInstallmentDetail
         on("pin/grading/captcha", content("getCaptcha")); // getCaptcha
         on("pin/grading/confirmGrading", done()); // verifyCaptcha
