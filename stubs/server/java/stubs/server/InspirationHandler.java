@@ -61,6 +61,8 @@ final class InspirationHandler extends Area {
         with(comment, "nickname", user.get("nickname"));
         with(comment, "avatar", user.get("avatar"));
         with(comment, "create_time", LocalDate.now().toString());
+        with(comment, "id", comment.get("comment_id"));
+        with(comment, "user", with(with(new JsonObject(), "nickname", user.get("nickname")), "avatar", user.get("avatar")));
         store.records("comment/" + type, id).add(comment);
         return comment;
     }

@@ -297,6 +297,9 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
      *
      * @return [T] 类型数据
      **/
+    @JvmName("getFromBundle")
+    fun <T> get(bundle: Bundle?, key: String, fallback: T): T = bundle.get(key, fallback)
+
     fun <T> Bundle?.get(key: String, fallback: T): T {
         // A null bundle always yields the fallback.
         if (this == null)

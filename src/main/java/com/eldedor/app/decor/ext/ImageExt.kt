@@ -82,13 +82,13 @@ fun View.loadBackground(model: Any?, requestOptions: RequestOptions.() -> Unit) 
  * These extensions change the receiver in place, so the returned options are ignored.
  */
 @SuppressLint("CheckResult")
-fun RequestOptions.asAvatar(): Unit {
-    circleCrop().placeholder(R.drawable.placeholder_grey_oval).diskCacheStrategy(DiskCacheStrategy.ALL)
+fun RequestOptions.asAvatar(): RequestOptions {
+    return circleCrop().placeholder(R.drawable.placeholder_grey_oval).diskCacheStrategy(DiskCacheStrategy.ALL)
 }
 
 @SuppressLint("CheckResult")
-fun RequestOptions.asRounded(radius: Int) {
-    transforms(CenterCrop(), RoundedCorners(radius)).placeholder(R.drawable.placeholder_grey)
+fun RequestOptions.asRounded(radius: Int): RequestOptions {
+    return transforms(CenterCrop(), RoundedCorners(radius)).placeholder(R.drawable.placeholder_grey)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
 }
 

@@ -48,7 +48,7 @@ class FollowerListViewModel : TGViewModel(), View.OnClickListener, FollowerListD
     }
 
     override fun onCancleFollow(item: AttentionListModel) {
-        designDataSource.followAuthor(id = item.id, follow = false)
+        designDataSource.followAuthor(authorId = item.id, follow = false)
             .subscribe(Action { toast("取消关注成功"); getAttentionList() }, { toast(it.message ?: it.toString()) }).addTo(disposable)
     }
 

@@ -41,7 +41,7 @@ class RelatedGoodListViewBinder(val delegate: RelatedGoodDelegate) : TGItemViewB
             )
             // Keeps the outer list from recycling this holder and its nested list for other
             // positions.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
     }
 
@@ -74,7 +74,7 @@ class RelatedGoodListViewBinder(val delegate: RelatedGoodDelegate) : TGItemViewB
                 view.text = item.title
             }
             holder.containerView.findViewById<TextView>(R.id.tvGoodPrice).also { view ->
-                view.text = SpannableStringBuilder().append(SpannableString(item.goodsPrice).setSize(size = 16).setColor(color = Color.parseColor("#D22929")))
+                view.text = SpannableStringBuilder().append(SpannableString(item.goodsPrice).setSize(textSize = 16).setColor(color = Color.parseColor("#D22929")))
                         .append(SpannableString(item.goodsUnit))
             }
             // Tapping anywhere in the row reports the good, not just the image.

@@ -42,9 +42,9 @@ class DecorTopicDetailViewModel(private val topicId: Int) : TGViewModel(), Artic
         topicDetail.value?.let {
             val args = ShareModel(
                 title = it.title,
-                targetUrl = it.shareUrl,
-                thumbUrl = it.imageUrl,
-                desc = it.desc
+                url = it.shareUrl,
+                icon = it.imageUrl,
+                description = it.desc
             )
             share(args)
         }

@@ -17,7 +17,7 @@ import com.eldedor.app.decor.bridge.BridgeWebViewClient
 import com.eldedor.app.decor.bridge.NativeInjection
 import com.eldedor.app.decor.bridge.OnClickShareListener
 import com.eldedor.app.decor.bridge.bean.WareInfoDialogModel
-import com.eldedor.app.decor.ext.getContext
+import com.eldedor.app.decor.ext.context
 import com.eldedor.app.decor.widget.image.AspectRatioImageView
 import com.eldedor.app.model.ModelFactory
 
@@ -39,7 +39,7 @@ class ArticleContentViewBinder (
     override fun onBindViewHolder(item: ArticleContentModel, holder: TGViewHolder) {
         // Throws if a bind comes before any holder is created or after forceDestroy.
         val placeHolder = strongHolder!!
-        val context = placeHolder.getContext()
+        val context = placeHolder.context
         Glide.with(context)
             .load(R.drawable.img_placeholder_inspiration_detail)
             .into(placeHolder.containerView.

@@ -36,7 +36,7 @@ class RelatedArticleListViewBinder(val delegate: RelatedArticleDelegate) : TGIte
             )
             // The outer list never recycles this holder, so another position never reuses its
             // nested list.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
     }
 

@@ -24,7 +24,7 @@ class RelatedImageListViewBinder(val delegate: RelatedImageDelegate) : TGItemVie
 
     override fun onViewHolderCreated(holder: TGViewHolder) {
         holder.containerView.findViewById<RecyclerView>(R.id.recyclerRelatedImage).also { view ->
-            view.asStaggerGridList(lineCount = 2)
+            view.asStaggerGridList(spanCount = 2)
             // Puts 5dp between tiles in both directions. The edge spacing is set with factor 4.
             view.addItemDecoration(
                     SpacingItemDecoration(
@@ -34,7 +34,7 @@ class RelatedImageListViewBinder(val delegate: RelatedImageDelegate) : TGItemVie
             )
             // Keeps the outer list from recycling this holder and its nested grid for other
             // positions.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
         }
     }
 

@@ -25,6 +25,7 @@ import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.DialogKit
 import com.eldedor.app.decor.ext.asVerticalList
+import com.eldedor.app.decor.ext.displayText
 import com.eldedor.app.decor.ext.isScrollToBottom
 import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.page.articledetail.viewbinder.ArticleContentModel
@@ -46,6 +47,7 @@ import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.decor.widget.dialog.ModernDialog
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.inspiration.entity.CommentModel
+import com.eldedor.app.model.inspiration.entity.TagModel
 
 class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
 
@@ -69,7 +71,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
             register(RelatedGoodsListModel::class.java, RelatedGoodListViewBinder(viewModel))
             // Any item that is a List renders as tags, so no other model in this adapter may be a
             // List.
-            register(List::class.java, ArticleTagViewBinder(viewModel))
+            register(List::class.java as Class<List<TagModel>>, ArticleTagViewBinder(viewModel))
         }
         viewModel.articleDetailPageList.observe(this) {
             detailsAdapter.addModels(it)
@@ -79,22 +81,22 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 setChecked(it.isCollect)
                 // The first value (isInitial) only sets the checked state; later changes also play
                 // the toggle animation.
-                performToggle(this, !it.isInitial, false)
+                performToggle(!it.isInitial, false)
             }
             requireView().findViewById<TGTextView>(R.id.tvCollectCount)
-                .setDisplayText(it.count.toString())
+                .displayText = it.count.toString()
         }
         viewModel.articleLike.observe(this) {
             requireView().findViewById<TGTextView>(R.id.tvLikeCount).apply {
                 setChecked(it.isLike)
-                performToggle(this, !it.isInitial, false)
+                performToggle(!it.isInitial, false)
             }
             requireView().findViewById<TGTextView>(R.id.tvLikeCount)
-                .setDisplayText(it.count.toString())
+                .displayText = it.count.toString()
         }
         viewModel.articleNewComment.observe(this) {
             requireView().findViewById<TGTextView>(R.id.tvCommentCount)
-                .setDisplayText(it.count.toString())
+                .displayText = it.count.toString()
             if (it.newComment != null) {
                 val commentBarIndex = detailsAdapter.items.indexOfFirst { item ->
                     item is CommentBarModel
@@ -117,8 +119,8 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
             (detailsAdapter.items.firstOrNull { item ->
                 item is CommentModel && item.id == it.commentId
             } as CommentModel).apply {
-                setLike(it.isLike)
-                setLikeCount(it.likeCount)
+                isLike = it.isLike
+                likeCount = it.likeCount
                 // Only the matching comment row is rebound, not the whole list.
                 detailsAdapter.notifyItemChanged(detailsAdapter.items.indexOf(this))
             }
@@ -139,7 +141,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 }
 
             requireView().findViewById<TGTextView>(R.id.tvCommentCount)
-                .setDisplayText(it.collectCount.toString())
+                .displayText = it.collectCount.toString()
 
 
             // Whenever bottom-bar data arrives, the action bar slides back to its resting
@@ -370,9 +372,9 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
 
     private val detailsAdapter = TGMultiAdapter()
 
-    override fun getPageName(): String = "文章详情页"
+    override val pageName: String = "文章详情页"
 
-    override fun getLayoutRes(): Int = R.layout.article_detail_fragment
+    override val layoutRes: Int = R.layout.article_detail_fragment
 
     /**
      * 控制scroller的滚动速度,等式 scrollerSpeed / resources.displayMetrics.densityDpi

@@ -13,7 +13,7 @@ import com.eldedor.app.decor.page.decorexperience.pager.DecorExperienceFragment
  * getItem throws.
  */
 class DecorExperiencePagerAdapter(private val tagLists: List<String>, fm: FragmentManager?) :
-    FragmentStatePagerAdapter(fm) {
+    FragmentStatePagerAdapter(fm!!) {
     private val titleList = listOf("装修前","装修中"," 装修后")
 
 

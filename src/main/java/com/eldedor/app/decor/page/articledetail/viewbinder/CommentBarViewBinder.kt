@@ -11,7 +11,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asAvatar
-import com.eldedor.app.decor.ext.getContext
+import com.eldedor.app.decor.ext.context
 import com.eldedor.app.decor.page.articledetail.CommentDialogFragment
 import com.eldedor.app.decor.page.articledetail.CommentDialogListener
 import com.eldedor.app.decor.page.login.Entry
@@ -42,7 +42,7 @@ class CommentBarViewBinder(private val delegate: CommentBarDelegate)
                 // When the login check fails, nothing opens. The context must be an
                 // AppCompatActivity, or the cast throws.
                 if (checkLoginBeforeOperation(Entry.ARTICLE_COMMENT)) {
-                    (getContext(holder) as AppCompatActivity).supportFragmentManager
+                    (holder.context as AppCompatActivity).supportFragmentManager
                             .beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                             .let {
                                 // Each tap creates a new dialog tagged "commentBar". Its listener

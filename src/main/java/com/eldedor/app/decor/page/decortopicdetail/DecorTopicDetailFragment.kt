@@ -18,7 +18,7 @@ import com.eldedor.app.core.foundation.TGFragment
 import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asVerticalList
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.decor.ext.isScrollToBottom
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 
@@ -33,7 +33,7 @@ class DecorTopicDetailFragment : TGFragment<DecorTopicDetailViewModel>() {
      * density 3. It is computed at construction, so it uses the application context rather than
      * the fragment's.
      */
-    private val animateScrollDy = DimensionKit.dp2px(getApplication(), 100f)
+    private val animateScrollDy = DimensionKit.dp2px(application, 100f)
 
     override val layoutRes: Int
         get() = R.layout.decor_topic_detail_fragment

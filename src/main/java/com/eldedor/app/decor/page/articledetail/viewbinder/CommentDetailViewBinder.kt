@@ -17,6 +17,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
+import com.eldedor.app.decor.ext.displayText
 import com.eldedor.app.decor.ext.asAvatar
 import com.eldedor.app.decor.ext.asVerticalList
 import com.eldedor.app.model.inspiration.entity.CommentModel
