@@ -85,4 +85,16 @@ public final class Format {
         if (decimal.length() > decimalLength) decimal = decimal.substring(0, decimalLength);
         return integer + "." + decimal;
     }
+
+    /**
+     * A time in milliseconds, given as text, as a date like "2024-05-10"; text that is not a
+     * number gives "".
+     */
+    public static String timeFormat(String millis) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(Long.parseLong(millis)));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
 }
