@@ -45,7 +45,7 @@ final class CollectionHandler extends Area {
         on("home/user-collection/get-user-collect", r -> collected(r, "2".equals(r.param("product_type")) ? "picture" : "article"));
     }
 
-    /** Collects, or for pin wares toggles, one thing; a second collect answers 1002 (duplicate). */
+    /** Collects, or for pin wares toggles, one thing; a second collect answers 8300 (duplicate, as the real case logic reads it). */
     private Object collect(Req r, String type, String id) {
         List<JsonObject> list = mine(r, "collect");
         JsonObject old = collection(r, type, id);
@@ -55,7 +55,7 @@ final class CollectionHandler extends Area {
             with(reply, "is_collection", 0);
             return with(reply, "collection_id", old.get("collection_id"));
         } else if (old != null) {
-            return Reply.fail(1002, "已收藏");
+            return Reply.fail(8300, "已收藏");
         }
         JsonElement template = data(type.equals("pin") || type.equals("picture") ? "collected_" + type : "collected_other");
         JsonObject item = template.getAsJsonObject();

@@ -2,6 +2,8 @@
 // data/realcase.json.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 final class RealCaseHandler extends Area {
 
     RealCaseHandler() {
@@ -12,6 +14,18 @@ final class RealCaseHandler extends Area {
     void routes() {
         on("store/realcase/v341/get-real-case-list", paged("getRealCaseList", "page")); // getRealCaseList
         on("provider/GetProviderRealCase", content("getRealCaseDetail")); // getRealCaseDetail
-        on("store/realcase/info", content("getRealCaseInfo")); // getRealCaseInfo
+        on("store/realcase/info", r -> { // getRealCaseInfo
+            // One case body serves every listed case, under that case's title; collection_id is
+            // the user's collection of it (0 when not collected).
+            String id = r.param("realcase_id", "1");
+            JsonObject info = data("getRealCaseInfo").getAsJsonObject();
+            JsonObject listed = find(data("getRealCaseList").getAsJsonArray(), "realcase_id", id);
+            JsonObject body = info.getAsJsonObject("case");
+            with(body, "case_title", listed.get("case_title"));
+            with(body, "style", listed.get("style"));
+            JsonObject collected = collection(r, "realcase", id);
+            with(info, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+            return info;
+        });
     }
 }

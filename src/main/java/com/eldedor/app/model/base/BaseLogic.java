@@ -98,6 +98,9 @@ public class BaseLogic {
         sRetrofit = new Retrofit.Builder()
                 .baseUrl(BaseLogic.baseUrl)
                 .client(client.build())
+                // Callbacks come on the main thread, as Retrofit does on a device, so pages may
+                // touch their views in them.
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(sGson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.eldedor.app.model.LaunchMode;
 import com.eldedor.app.model.base.BaseInterface;
+import com.eldedor.app.model.decor.bean.MeiTuFilterBean;
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.decor.bean.FeedbackBean;
 import com.eldedor.app.model.profile.bean.RegionModel;
@@ -111,6 +112,21 @@ public interface DecorInterface extends BaseInterface {
 		 */
 		void onFailed(int error, @NonNull String msg);
 	}
+
+	/**
+	 * 获取美图筛选条件的回调
+	 */
+	interface GetMeiTuFilterCallBack {
+
+		void onSuccess(@NonNull MeiTuFilterBean data);
+
+		void onFailed(int error, @NonNull String msg);
+	}
+
+	/**
+	 * 获取美图筛选条件（空间、局部、风格、颜色），取到后缓存在内存中
+	 */
+	void getMeiTuFilter(@NonNull GetMeiTuFilterCallBack callBack);
 
 	/**
 	 * 更新申请人基本信息的回调

@@ -26,6 +26,8 @@ import com.eldedor.app.model.base.BaseObserver;
 import com.eldedor.app.model.base.ServerResponseCallback;
 import com.eldedor.app.model.base.api.ServerResponse;
 import com.eldedor.app.model.base.rx.RxComposer;
+import com.eldedor.app.model.decor.storage.MeiTuFilterStorage;
+import com.eldedor.app.model.decor.bean.MeiTuFilterBean;
 import com.eldedor.app.model.decor.api.DecorService;
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.decor.bean.FeedbackBean;
@@ -66,6 +68,7 @@ public class DecorLogic extends BaseLogic implements DecorInterface {
 	 * refetch.
 	 */
 	private static BranchStorage mBranchStorage;
+	private static MeiTuFilterStorage mMeiTuFilterStorage;
 
 	private final DecorService mDecorService;
 
@@ -235,6 +238,32 @@ public class DecorLogic extends BaseLogic implements DecorInterface {
 						mBranchStorage = new BranchStorage(getContext());
 					}
 					mBranchStorage.setBranchList(branches);
+				});
+	}
+
+	@Override
+	public void getMeiTuFilter(@NonNull GetMeiTuFilterCallBack callBack) {
+		if (mMeiTuFilterStorage != null) {
+			callBack.onSuccess(mMeiTuFilterStorage.getFilterBean());
+			return;
+		}
+		mDecorService.getMeiTuFilter()
+				.enqueue(new ServerResponseCallback<ServerResponse<MeiTuFilterBean>>() {
+					@Override
+					public void onSuccess(@NonNull ServerResponse<MeiTuFilterBean> data) {
+						callBack.onSuccess(data.getData());
+						mMeiTuFilterStorage = new MeiTuFilterStorage(BaseLogic.getContext());
+						mMeiTuFilterStorage.setFilterBean(data.getData());
+					}
+
+					@Override
+					public void onFailed(int code, @NonNull String msg) {
+						callBack.onFailed(code, msg);
+					}
+
+					@Override
+					public void onAuthFailed() {
+					}
 				});
 	}
 

@@ -24,5 +24,28 @@ public class UnitDesignBean {
     }
 
     public static class ListBean {
+        private String name;
+
+        private String city;
+
+        private String community;
+
+        private String title;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCommunity() {
+            return community;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -38,6 +38,91 @@ public class RealCaseInfoBean {
     }
 
     public static class CaseBean {
+        @SerializedName("case_title")
+        private String caseTitle;
+
+        @SerializedName("house_type")
+        private String houseType;
+
+        private String style;
+
+        private String area;
+
+        private String budget;
+
+        @SerializedName("provider_name")
+        private String providerName;
+
+        @SerializedName("banner_url")
+        private String bannerUrl;
+
+        @SerializedName("forward_url")
+        private String forwardUrl;
+
+        @SerializedName("forward_picture")
+        private String forwardPicture;
+
+        @SerializedName("forward_title")
+        private String forwardTitle;
+
+        private String description;
+
+        private CommentBean comment;
+
+        private ProviderBean provider;
+
+        public String getCaseTitle() {
+            return caseTitle;
+        }
+
+        public String getHouseType() {
+            return houseType;
+        }
+
+        public String getStyle() {
+            return style;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getBudget() {
+            return budget;
+        }
+
+        public String getProviderName() {
+            return providerName;
+        }
+
+        public String getBannerUrl() {
+            return bannerUrl;
+        }
+
+        public String getForwardUrl() {
+            return forwardUrl;
+        }
+
+        public String getForwardPicture() {
+            return forwardPicture;
+        }
+
+        public String getForwardTitle() {
+            return forwardTitle;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public CommentBean getComment() {
+            return comment;
+        }
+
+        public ProviderBean getProvider() {
+            return provider;
+        }
+
         private OverviewBean overview;
 
         @SerializedName("meitu_list")
@@ -74,6 +159,12 @@ public class RealCaseInfoBean {
             @SerializedName("original_img")
             private String originalImg;
 
+            private String description;
+
+            public String getDescription() {
+                return description;
+            }
+
             public String getOriginalImg() {
                 return originalImg;
             }
@@ -84,6 +175,12 @@ public class RealCaseInfoBean {
         }
 
         public static class MeituBean {
+            private String title;
+
+            public String getTitle() {
+                return title;
+            }
+
             @SerializedName("single_meitu_list")
             private List<SingleMeituBean> singleMeituList;
 
@@ -99,6 +196,12 @@ public class RealCaseInfoBean {
                 @SerializedName("pic_url")
                 private String picUrl;
 
+                private String description;
+
+                public String getDescription() {
+                    return description;
+                }
+
                 public String getPicUrl() {
                     return picUrl;
                 }
@@ -112,6 +215,12 @@ public class RealCaseInfoBean {
         public static class ConsDataBean {
             private String img;
 
+            private String desp;
+
+            public String getDesp() {
+                return desp;
+            }
+
             public String getImg() {
                 return img;
             }
@@ -120,8 +229,101 @@ public class RealCaseInfoBean {
                 this.img = img;
             }
         }
+
+        public static class CommentBean {
+            private String username;
+
+            private String content;
+
+            private String star;
+
+            private String avatar;
+
+            public String getUsername() {
+                return username;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getStar() {
+                return star;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+        }
+
+        public static class ProviderBean {
+            private String logo;
+
+            private String star;
+
+            private int praise;
+
+            @SerializedName("provider_id")
+            private int providerId;
+
+            @SerializedName("brand_tag_list")
+            private List<String> brandTagList;
+
+            public String getLogo() {
+                return logo;
+            }
+
+            public String getStar() {
+                return star;
+            }
+
+            public int getPraise() {
+                return praise;
+            }
+
+            public int getProviderId() {
+                return providerId;
+            }
+
+            public List<String> getBrandTagList() {
+                return brandTagList;
+            }
+        }
     }
 
     public static class RecommendBean {
+        @SerializedName("case_title")
+        private String caseTitle;
+
+        @SerializedName("house_type")
+        private String houseType;
+
+        private String style;
+
+        @SerializedName("realcase_id")
+        private int realCaseId;
+
+        @SerializedName("banner_url")
+        private String bannerUrl;
+
+        public String getCaseTitle() {
+            return caseTitle;
+        }
+
+        public String getHouseType() {
+            return houseType;
+        }
+
+        public String getStyle() {
+            return style;
+        }
+
+        public int getRealCaseId() {
+            return realCaseId;
+        }
+
+        public String getBannerUrl() {
+            return bannerUrl;
+        }
     }
 }

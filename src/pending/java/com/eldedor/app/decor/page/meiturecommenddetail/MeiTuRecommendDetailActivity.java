@@ -21,7 +21,7 @@ public class MeiTuRecommendDetailActivity extends BaseActivity {
         MeiTuRecommendDetailFragment fragment = new MeiTuRecommendDetailFragment();
         fragment.setPresenter(new MeiTuRecommendDetailPresenter(fragment,
                 getStringArgument(URL), getIntArgument(ID), getStringArgument(TIME)));
-        getFragmentManager().beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
                 .commit();
     }

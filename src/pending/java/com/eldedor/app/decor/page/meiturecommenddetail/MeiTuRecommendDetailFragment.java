@@ -19,7 +19,7 @@ import com.eldedor.app.decor.bridge.BridgeWebView;
 import com.eldedor.app.decor.bridge.BridgeWebViewClient;
 import com.eldedor.app.decor.bridge.base.BridgeFragment;
 import com.eldedor.app.decor.util.ShareUtils;
-import com.eldedor.app.decor.widget.popupwindow.SharePopupWindow;
+import com.eldedor.app.core.foundation.SharePopupWindow;
 import com.eldedor.app.decor.widget.view.TogoToolbar;
 
 import java.util.Map;

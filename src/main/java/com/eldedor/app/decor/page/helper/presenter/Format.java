@@ -34,4 +34,11 @@ public final class Format {
     public static String floatToString(float value) {
         return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * A relative image path made absolute against the server's address; absolute links as given.
+     */
+    public static String formatImageUrl(String url) {
+        return com.eldedor.app.model.helper.Formatter.formatImageUrl(url);
+    }
 }
