@@ -15,7 +15,7 @@ public class MeiTuGroupListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
         MeiTuGroupListFragment meiTuGroupListFragment =
-                (MeiTuGroupListFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+                (MeiTuGroupListFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // On re-creation the fragment manager already holds the fragment, so a new one and its
         // presenter are made only when none is found.
         if (meiTuGroupListFragment == null) {

@@ -21,7 +21,7 @@ public class MeiTuSingleListActivity extends BaseActivity {
 
         setContentView( R.layout.activity_blank );
 
-        MeiTuSingleListFragment fragment = ( MeiTuSingleListFragment ) getFragmentManager()
+        MeiTuSingleListFragment fragment = ( MeiTuSingleListFragment ) getSupportFragmentManager()
                 .findFragmentById( R.id.content_frame );
 
         // A fragment already in content_frame (after recreation) is reused, and no new presenter

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,6 +297,9 @@ public class MeiTuSingleListFragment extends BaseFragment< MeiTuSingleListContra
         // Stops further paging and swaps the grid for the empty-state layout. Nothing in this
         // class makes the grid visible again.
         mRecyclerViewAdapter.loadMoreEnd();
+
+        // The empty-state layout only when nothing was loaded; an empty later page just ends it.
+        if ( !mRecyclerViewAdapter.getData().isEmpty() ) return;
 
         mRecyclerView.setVisibility( View.GONE );
 

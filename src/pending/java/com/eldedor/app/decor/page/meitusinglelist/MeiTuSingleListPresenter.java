@@ -171,6 +171,7 @@ public class MeiTuSingleListPresenter extends BasePresenter implements MeiTuSing
                 // new ones are added.
                 if (choicePage == 1) {
                     mView.clearSingleList();
+                    meiTuSingleListBeans.clear();
                 }
 
                 // An empty page still falls through and advances choicePage.

@@ -1,13 +1,13 @@
 package com.eldedor.app.decor.page.realcaseimageviewer;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v13.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +85,7 @@ public class RealCaseImageViewerActivity extends BaseActivity implements
     @Override
     public void showImageViewer(@NonNull final List<String> imageList, int index) {
 
-        mPagerImageView.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        mPagerImageView.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {

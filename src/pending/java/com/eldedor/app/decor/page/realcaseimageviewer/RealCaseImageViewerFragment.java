@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.realcaseimageviewer;
 
 import android.app.Activity;
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;

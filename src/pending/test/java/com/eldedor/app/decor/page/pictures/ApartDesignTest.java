@@ -1,0 +1,60 @@
+package com.eldedor.app.decor.page.pictures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.apartdesign.ApartDesignActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 8, apartment design: native://ApartDesign shows how many got a plan and who, from the
+ * stand-in server; the request button waits for a phone and a city, and a malformed phone is
+ * refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApartDesignTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void showsPeopleWhoGotAPlan() {
+        Screen screen = new Screen();
+        screen.launch(ApartDesignActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
+        assertTrue(screen.texts().toString(), screen.texts().contains("王先生"));
+        assertTrue(screen.texts().contains("三室两厅户型优化"));
+    }
+
+    @Test
+    public void requestWaitsForPhoneAndCityAndRefusesAMalformedPhone() {
+        Screen screen = new Screen();
+        Activity page = screen.launch(ApartDesignActivity.class, new Intent());
+        TextView button = page.findViewById(R.id.btn_access);
+        EditText phone = page.findViewById(R.id.et_phone);
+        phone.setText("1390000");
+        assertFalse(button.isEnabled());
+
+        ((TextView) page.findViewById(R.id.tv_city)).setText("上海");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        screen.settle();
+        assertEquals("请检查输入信息是否填写完整", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,134 @@
+package com.eldedor.app.decor.page.pictures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.meituangrouplist.MeiTuGroupListActivity;
+import com.eldedor.app.decor.page.meituimageviewer.MeiTuImageViewerActivity;
+import com.eldedor.app.decor.page.meitulist.MeiTuListActivity;
+import com.eldedor.app.decor.page.meitusingledetail.MeiTuSingleDetailActivity;
+import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListActivity;
+import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListPresenter;
+import com.like.LikeButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * Issue 8, browse pictures: native://MeiTuList, MeiTuSingleList, MeiTuGroupList,
+ * MeiTuSingleDetail and MeiTuImageViewer, opened with the extras the routes name, the stand-in
+ * server answering; collecting a picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PicturesTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    private static Intent extras(String... pairs) {
+        Intent intent = new Intent();
+        for (int i = 0; i < pairs.length; i += 2) {
+            intent.putExtra(pairs[i], pairs[i + 1]);
+        }
+        return intent;
+    }
+
+    private static int shownItems(Activity page, int recyclerId) {
+        RecyclerView list = page.findViewById(recyclerId);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The like button's state, as its icon shows it. */
+    static boolean liked(LikeButton like) {
+        return ReflectionHelpers.getField(like, "isChecked");
+    }
+
+    /** Taps the first picture of a space's list, then opens the page its route names. */
+    private static Activity openFirstPicture(Screen screen, Activity list) {
+        RecyclerView grid = list.findViewById(R.id.recyler_fragment_meitu_list);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String first = MeiTuSingleListPresenter.meiTuSingleListBeans.get(0).getImgUrl();
+        return screen.launch(MeiTuSingleDetailActivity.class, extras("imgUrl", first));
+    }
+
+    @Test
+    public void picturesPageShowsSuitsAndSpaces() {
+        Screen screen = new Screen();
+        screen.launch(MeiTuListActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("两室一厅"), 5000));
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.contains("热门套图"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("客厅", "卧室", "厨房", "卫生间")));
+    }
+
+    @Test
+    public void spaceListShowsOnlyThatSpacesPictures() {
+        Screen screen = new Screen();
+        Activity page = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "1", "spaceTitle", "客厅"));
+        screen.settle(3000);
+        assertTrue(screen.texts().contains("客厅"));
+        // Three of the twelve pictures are of space 1; the list ends without the empty view.
+        assertEquals(3, MeiTuSingleListPresenter.meiTuSingleListBeans.size());
+        assertFalse(screen.texts().contains("暂无相关美图"));
+        assertTrue(shownItems(page, R.id.recyler_fragment_meitu_list) >= 3);
+    }
+
+    @Test
+    public void groupListShowsSuitsWithTheirFilters() {
+        Screen screen = new Screen();
+        screen.launch(MeiTuGroupListActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("三室两厅"), 5000));
+        assertTrue(screen.texts().containsAll(List.of("户型", "面积", "风格", "颜色", "89㎡", "7图")));
+    }
+
+    @Test
+    public void singlePictureIsCollectedAndShownInTheViewer() throws Exception {
+        Session.login("13900000081");
+        Screen screen = new Screen();
+        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
+        screen.settle(2000);
+        Activity detail = openFirstPicture(screen, list);
+        assertTrue(screen.texts().toString(), screen.texts().contains("小户型卧室的收纳床"));
+
+        LikeButton like = detail.findViewById(R.id.lb_collect_col);
+        like.performClick();
+        screen.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // The viewer pages through the user's collected pictures, the like shown on.
+        Activity viewer = screen.launch(MeiTuImageViewerActivity.class, extras("position", "0"));
+        screen.settle();
+        assertTrue(liked(viewer.findViewById(R.id.lb_collect_col)));
+    }
+
+    @Test
+    public void collectingWhileLoggedOutSendsNothing() {
+        Session.logout();
+        Screen screen = new Screen();
+        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "3", "spaceTitle", "厨房"));
+        screen.settle(2000);
+        Activity detail = openFirstPicture(screen, list);
+        LikeButton like = detail.findViewById(R.id.lb_collect_col);
+        like.performClick();
+        screen.settle();
+        assertFalse(liked(like));
+        assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,126 @@
+package com.eldedor.app.decor.page.pictures;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.realcasedetail.RealCaseDetailActivity;
+import com.eldedor.app.decor.page.realcaseimageviewer.RealCaseImageViewerActivity;
+import com.eldedor.app.decor.page.realcaselist.RealCaseListActivity;
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.realcase.RealCaseInterface;
+import com.like.LikeButton;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Issue 8, real cases: native://RealCaseList by style, RealCaseDetail and RealCaseImageViewer,
+ * opened with the extras the routes name, the stand-in server answering; collecting a case.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealCasesTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    private static Intent detail(String id) {
+        Intent intent = new Intent();
+        intent.putExtra("real_case_id", id);
+        intent.putExtra("real_case_title", "实景作品");
+        return intent;
+    }
+
+    @Test
+    public void listShowsCasesOfTheStyle() {
+        Screen screen = new Screen();
+        Intent intent = new Intent();
+        intent.putExtra("style_id", "1");
+        screen.launch(RealCaseListActivity.class, intent);
+        assertTrue(screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
+        assertTrue(screen.texts().toString(), screen.texts().contains("小户型收纳的十个妙招"));
+    }
+
+    @Test
+    public void detailShowsTheCaseAndItsImagesOpenInTheViewer() {
+        Screen screen = new Screen();
+        screen.launch(RealCaseDetailActivity.class, detail("2"));
+        assertTrue(screen.waitFor(() -> screen.texts().contains("小户型收纳的十个妙招"), 5000));
+        List<String> texts = screen.texts();
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("户型：三室两厅")));
+
+        // The viewer pages through the loaded case's plan, its 3 pictures and 2 site photos.
+        Intent images = new Intent();
+        images.putExtra("imageUrl", ModelFactory.getRealCaseService().getCachedRealCaseImages().getOverviewImage());
+        Activity viewer = screen.launch(RealCaseImageViewerActivity.class, images);
+        ViewPager pager = viewer.findViewById(R.id.pagerImageView);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void caseIsCollectedAndStaysCollected() throws Exception {
+        Session.login("13900000082");
+        Screen screen = new Screen();
+        Activity page = screen.launch(RealCaseDetailActivity.class, detail("3"));
+        screen.waitFor(() -> screen.texts().contains("现代简约客厅配色指南"), 5000);
+        LikeButton like = page.findViewById(R.id.btn_collect);
+        assertFalse(PicturesTest.liked(like));
+        like.performClick();
+        screen.settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        Activity again = screen.launch(RealCaseDetailActivity.class, detail("3"));
+        screen.settle();
+        assertTrue(PicturesTest.liked(again.findViewById(R.id.btn_collect)));
+    }
+
+    @Test
+    public void serverRefusingASecondCollectIsShown() throws Exception {
+        Session.login("13900000083");
+        Screen screen = new Screen();
+        Activity page = screen.launch(RealCaseDetailActivity.class, detail("4"));
+        screen.settle();
+        // Collected elsewhere meanwhile: the server answers the page's collect with "duplicate".
+        ModelFactory.getRealCaseService().addRealCaseCollection("4", new RealCaseInterface.OnCaseCollectionCallback() {
+            @Override public void onSuccess(Integer collectionId) { }
+            @Override public void onDuplicatelyCollect() { }
+            @Override public void onFailed(int code, String errorMsg) { }
+            @Override public void onAuthFailed() { }
+        });
+        screen.settle();
+        LikeButton like = page.findViewById(R.id.btn_collect);
+        like.performClick();
+        screen.settle();
+        assertEquals("不可重复收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(PicturesTest.liked(like));
+    }
+
+    @Test
+    public void collectingWhileLoggedOutSendsNothing() {
+        Session.logout();
+        Screen screen = new Screen();
+        Activity page = screen.launch(RealCaseDetailActivity.class, detail("5"));
+        screen.settle();
+        LikeButton like = page.findViewById(R.id.btn_collect);
+        like.performClick();
+        screen.settle();
+        assertFalse(PicturesTest.liked(like));
+        assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
