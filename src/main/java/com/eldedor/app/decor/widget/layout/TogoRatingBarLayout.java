@@ -1,38 +1,52 @@
 package com.eldedor.app.decor.widget.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.eldedor.app.decor.R;
+import androidx.annotation.Nullable;
 
 /**
- * A row of five stars showing a score. With half stars a score of 3.5 shows three full stars and
- * a half one; without, the score is rounded. While clickable, tapping a star sets the score to
- * its place (1 to 5) and tells the listener.
+ * Row of five stars showing a score out of five. Scores are shown in whole stars, or with a
+ * half star when asked for. When the row is clickable, tapping a star sets the score and tells the
+ * listener.
  */
 public class TogoRatingBarLayout extends LinearLayout {
 
+    public interface OnRatingListener {
+        /**
+         * @param o      the rating bar
+         * @param rating the star tapped, 1 to 5
+         */
+        void onRating(Object o, int rating);
+    }
+
     private static final int STAR_COUNT = 5;
+    private static final int COLOR_FULL = Color.parseColor("#FF9A33");
+    private static final int COLOR_HALF = Color.parseColor("#FFCC99");
+    private static final int COLOR_EMPTY = Color.parseColor("#DDDDDD");
 
     private OnRatingListener mOnRatingListener;
+    private double mStar;
 
     public TogoRatingBarLayout(Context context) {
         this(context, null);
     }
 
-    public TogoRatingBarLayout(Context context, AttributeSet attrs) {
+    public TogoRatingBarLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int gap = (int) (2 * getResources().getDisplayMetrics().density);
+        setGravity(Gravity.CENTER_VERTICAL);
         for (int i = 0; i < STAR_COUNT; i++) {
             final int rating = i + 1;
-            ImageView star = new ImageView(context);
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.rightMargin = gap;
-            star.setLayoutParams(params);
+            TextView star = new TextView(context);
+            star.setText("★");
+            star.setTextSize(14);
+            star.setTextColor(COLOR_EMPTY);
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -47,33 +61,29 @@ public class TogoRatingBarLayout extends LinearLayout {
             });
             addView(star);
         }
-        setStar(0, false);
+        setClickable(false);
     }
 
-    public void setStar(int star, boolean halfStar) {
-        setStar((double) star, halfStar);
+    public void setOnRatingListener(OnRatingListener listener) {
+        mOnRatingListener = listener;
     }
 
-    public void setStar(double star, boolean halfStar) {
-        double shown = halfStar ? Math.floor(star * 2) / 2 : Math.round(star);
+    /**
+     * @param star     score from 0 to 5
+     * @param showHalf when true a remainder of a half or more shows as a half star; otherwise the
+     *                 score is rounded down to whole stars
+     */
+    public void setStar(double star, boolean showHalf) {
+        mStar = star;
+        int full = (int) Math.floor(star);
+        boolean half = showHalf && star - full >= 0.5;
         for (int i = 0; i < STAR_COUNT; i++) {
-            int res;
-            if (shown >= i + 1) {
-                res = R.drawable.ic_rating_star_full;
-            } else if (shown > i) {
-                res = R.drawable.ic_rating_star_half;
-            } else {
-                res = R.drawable.ic_rating_star_empty;
-            }
-            ((ImageView) getChildAt(i)).setImageResource(res);
+            int color = i < full ? COLOR_FULL : (i == full && half ? COLOR_HALF : COLOR_EMPTY);
+            ((TextView) getChildAt(i)).setTextColor(color);
         }
     }
 
-    public void setOnRatingListener(OnRatingListener onRatingListener) {
-        mOnRatingListener = onRatingListener;
-    }
-
-    public interface OnRatingListener {
-        void onRating(Object object, int ratingScore);
+    public double getStar() {
+        return mStar;
     }
 }
