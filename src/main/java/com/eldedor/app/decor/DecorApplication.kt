@@ -7,13 +7,20 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.core.util.Pair
 import com.baidu.mapapi.SDKInitializer
+import com.eldedor.app.core.router.Mapping
+import com.eldedor.app.core.router.Router
+import com.eldedor.app.decor.page.commonweb.CommonWebActivity
 import com.eldedor.app.decor.page.login.Entry
+import com.eldedor.app.decor.page.main.MainActivity
+import com.eldedor.app.decor.page.payresult.PayResultActivity
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.SocialReserveEvent
+import com.growingio.android.sdk.collection.GrowingIO
 import com.norvonia.togo.util.QiYuCache
 import com.pelredex.eldedor.kit.TGKit
 import com.qiyukf.unicorn.api.YSFOptions
+import com.umeng.message.PushAgent
 import com.umeng.commonsdk.UMConfigure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -65,6 +72,19 @@ class DecorApplication : Application() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         EventBus.getDefault().register(this)
+        registerBuiltPages()
+    }
+
+    /**
+     * The router's pages that are in the build so far, as PageModule names them; PageModule (which
+     * names every page) takes over once all its pages are in the build.
+     */
+    private fun registerBuiltPages() {
+        Router.registerPages(listOf(
+                Mapping("10001", "Main", MainActivity::class.java, false, "jumpUrl"),
+                Mapping("PayResult", PayResultActivity::class.java, true, "pay_result", "is_grading_auth"),
+                Mapping("CommonWeb", CommonWebActivity::class.java, false, "link_url")))
+        Router.isRouterTableLoaded = true
     }
 
     /** Starts the SDKs that need the phone state permission. */
@@ -77,6 +97,14 @@ class DecorApplication : Application() {
             SDKInitializer.initialize(this)
             isMapInitialized = true
         }
+    }
+
+    /** Signs the user out, unties this device's push token and forgets the analytics user id. */
+    fun logoutWithClearTokenAndGIOId() {
+        val profileService = ModelFactory.getProfileService()
+        profileService.logout()
+        profileService.untieDeviceToken(PushAgent.getInstance(this).registrationId)
+        GrowingIO.getInstance().clearUserId()
     }
 
     /** After a few likes or collects, offers the reservation form over the page the user sees. */

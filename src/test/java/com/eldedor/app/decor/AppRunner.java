@@ -63,6 +63,9 @@ public class AppRunner {
             } else {
                 screen.tap(step);
             }
+            // A user waits for the screen to come to rest: timed screens (the splash ad counts
+            // down a few seconds) move on by themselves.
+            screen.settle(4000);
             print(screen, index++, step);
         }
     }

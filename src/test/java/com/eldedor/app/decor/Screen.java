@@ -1,10 +1,16 @@
 package com.eldedor.app.decor;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,10 +40,38 @@ public class Screen {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        runServices();
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         stack.add(controller);
         settle();
         return controller.get();
+    }
+
+    /**
+     * Robolectric binds a service without running it; as on a device, each of the manifest's
+     * services is created and bindService hands its own binder to the caller.
+     */
+    private static void runServices() {
+        try {
+            PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_SERVICES);
+            if (info.services == null) {
+                return;
+            }
+            for (ServiceInfo service : info.services) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.name);
+                ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), cls);
+                Intent bind = new Intent().setComponent(name);
+                IBinder binder = Robolectric.buildService(cls, bind).create().get().onBind(bind);
+                if (binder != null) {
+                    shadowOf(RuntimeEnvironment.getApplication())
+                            .setComponentNameAndServiceForBindServiceForIntent(bind, name, binder);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity on top, after starting each activity that the app asked for. */

@@ -9,6 +9,7 @@ import com.eldedor.app.decor.Backend;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.eldedor.app.model.profile.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public abstract class ModelTestBase {
     public void initializeModel() {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ModelFactory.initialize(RuntimeEnvironment.getApplication(), false, "test", server.baseUrl());
+    }
+
+    /** Gives the main thread back to the tests that follow (the pages run on the real one). */
+    @After
+    public void restoreMainThread() {
+        RxAndroidPlugins.reset();
     }
 
     /** Logs a new user in with a phone code, as the login page does. */

@@ -149,7 +149,7 @@ fun TGMultiAdapter.enablePrefetch() {
     }
 }
 
-fun TGMultiAdapter.enablePrefetch(prefetch: () -> Unit) {
+infix fun TGMultiAdapter.enablePrefetch(prefetch: () -> Unit) {
     // The state binders are registered before the listener is set.
     this.enablePrefetch()
     setPrefetchListener(prefetch)

@@ -33,7 +33,3 @@ class TGStageTransformer:ViewPager.PageTransformer {
         }
     }
 }
-
-// Scale of a page one page or more away from the centre (0.884 at half a page, as noted above).
-private const val MAX_X_SCALE = 0.768f
-private const val MAX_Y_SCALE = 0.768f

@@ -48,6 +48,14 @@ class MainViewModel : TGViewModel() {
     val badgeSignal = SingleLiveEvent<Int>()
     val newUserNotification = SingleLiveEvent<Unit?>()
 
+    // Set up before init starts the tab config load, whose io thread reads it.
+    private val defaultTabIcons: List<Drawable> by lazy {
+        listOf(application.getDrawableCompat(R.drawable.radio_recommended),
+                application.getDrawableCompat(R.drawable.radio_muse),
+                application.getDrawableCompat(R.drawable.radio_mall),
+                application.getDrawableCompat(R.drawable.radio_me))
+    }
+
     init {
         // This replaces the process-wide RxJava error handler, so it covers every stream in the
         // app. An ExpiredException clears the token and opens login, and any other error is
@@ -182,13 +190,6 @@ class MainViewModel : TGViewModel() {
                 .blockingGet()
     }
 
-    private val defaultTabIcons: List<Drawable> by lazy {
-        listOf(application.getDrawableCompat(R.drawable.radio_recommended),
-                application.getDrawableCompat(R.drawable.radio_muse),
-                application.getDrawableCompat(R.drawable.radio_mall),
-                application.getDrawableCompat(R.drawable.radio_me))
-    }
-
     private fun checkAccountBadge() {
         // No schedulers are applied and errors are dropped. This is the only place the badge is
         // shown.
@@ -272,7 +273,7 @@ class MainViewModel : TGViewModel() {
 
     fun getTabConfigAt(index: Int): CopyWriting.TabConfig? {
         // A negative index returns null, but an index past the end still throws.
-        if (index < 0) return null
+        if (index < 0 || !::navigationConfig.isInitialized) return null
         return navigationConfig.bottomButtonList[index]
     }
 

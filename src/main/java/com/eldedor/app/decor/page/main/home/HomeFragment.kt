@@ -32,7 +32,7 @@ import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.appear
 import com.eldedor.app.decor.ext.DialogKit
 import com.eldedor.app.decor.ext.isExpanded
-import com.eldedor.app.decor.ext.setFullyExpanded
+import com.eldedor.app.decor.ext.isFullyExpanded
 import com.eldedor.app.decor.page.main.home.content.HomeContentListFragment
 import com.eldedor.app.decor.page.main.home.helper.ScrollToTopable
 import com.eldedor.app.decor.widget.dialog.CommonImageDialog
@@ -307,7 +307,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
         // If the app bar's bottom is still below the tab strip's height, it is not collapsed yet,
         // so collapse it before scrolling the page.
         if (appBar.bottom > requireView().findViewById<CollapsingTabLayout>(R.id.homePagerTab).height) {
-            appBar.setFullyExpanded(false)
+            appBar.isFullyExpanded = false
         }
         requireContext().getSystemService<Vibrator>()?.oneShot(30, 10)
         (homePagerAdapter.currentPage as? ScrollToTopable)?.scrollToTop(refresh)
@@ -318,8 +318,8 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
      * collapses it otherwise.
      */
     fun controlAppBarCollapse() {
-        requireView().findViewById<AppBarLayout>(R.id.appBar).setFullyExpanded(requireView().findViewById<AppBarLayout>(R.id.appBar).bottom <=
-                requireView().findViewById<CollapsingTabLayout>(R.id.homePagerTab).height)
+        requireView().findViewById<AppBarLayout>(R.id.appBar).isFullyExpanded = requireView().findViewById<AppBarLayout>(R.id.appBar).bottom <=
+                requireView().findViewById<CollapsingTabLayout>(R.id.homePagerTab).height
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -328,7 +328,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
             // Only pager page 2 handles this result, and only when data is present.
             if (requireView().findViewById<ViewPager>(R.id.homePager).currentItem == 2 && data != null) {
                 if (requireView().findViewById<AppBarLayout>(R.id.appBar).isExpanded(requireView().findViewById<CollapsingTabLayout>(R.id.homePagerTab).height)) {
-                    requireView().findViewById<AppBarLayout>(R.id.appBar).setFullyExpanded(false)
+                    requireView().findViewById<AppBarLayout>(R.id.appBar).isFullyExpanded = false
                 }
                 // If the current page is not a HomeContentListFragment, the result is ignored.
                 val fragment = homePagerAdapter.currentPage as? HomeContentListFragment ?: return

@@ -26,7 +26,7 @@ import com.pelredex.eldedor.ui.widget.TGTextView
 import com.eldedor.app.core.foundation.Doge
 import com.eldedor.app.core.foundation.getColorCompat
 import com.eldedor.app.decor.R
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 
 /**
  * Create it through of(); the view model factory reads the "entry" argument, and arguments!!
@@ -49,7 +49,7 @@ class ReserveCompanyDialog : DialogFragment() {
 
     private lateinit var viewModel: ReserveCompanyViewModel
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The view model is made here so it exists before onCreateDialog reads it. A missing
         // "entry" key gives an empty string.
@@ -99,7 +99,7 @@ class ReserveCompanyDialog : DialogFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         letterSpacing = 0.03f
                     }
-                    setTextColor(getColorCompat(getApplication(), R.color.common_grey_999))
+                    setTextColor(application.getColorCompat(R.color.common_grey_999))
                     textAlignment = View.TEXT_ALIGNMENT_CENTER
                 }
             }
@@ -142,14 +142,14 @@ class ReserveCompanyDialog : DialogFragment() {
         // With a 1920px display height the top inset is (1920 * 0.22).toInt() = 422px.
         val dialog = builder.create()
         // Transparent top inset of 22% of the screen height pushes the dialog content down
-        val dp22 = (DimensionKit.getDisplayHeight(getApplication()) * 0.22f).toInt()
+        val dp22 = (DimensionKit.getDisplayHeight(application) * 0.22f).toInt()
         dialog.window!!.setBackgroundDrawable(
                 InsetDrawable(ColorDrawable(0x0), 0, dp22, 0, 0)
         )
         return dialog
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // true means the confirm button was pressed at some point before dismissal.
         onDismissListener?.invoke(closeBySubmit)

@@ -67,10 +67,10 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         viewModel.getCollectionGuideStatus()
 
         viewModel.accountIndex.observe(this, Observer {
-            tvCollectCount.text = toUnitStringEn(it.collectionCount)
-            tvFollowCount.text = toUnitStringEn(it.likeAuthorCount)
-            tvCouponCount.text = toUnitStringEn(it.couponCount)
-            tvBpCount.text = toUnitStringEn(it.bonusPoint)
+            tvCollectCount.text = it.collectionCount.toUnitStringEn()
+            tvFollowCount.text = it.likeAuthorCount.toUnitStringEn()
+            tvCouponCount.text = it.couponCount.toUnitStringEn()
+            tvBpCount.text = it.bonusPoint.toUnitStringEn()
             if (it.isBlackCard) {
                 Glide.with(this).load(R.drawable.bg_vip).transition(DrawableTransitionOptions.withCrossFade())
                         .into(imgBg)
