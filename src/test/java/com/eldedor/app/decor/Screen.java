@@ -223,13 +223,15 @@ public class Screen {
         settle();
     }
 
-    /** Draws every window, bottom first, into one PNG. */
+    /** Draws the page on top, then the windows shown over it (dialogs), into one PNG. */
     public void screenshot(File file) throws Exception {
         List<View> roots = roots();
         if (roots.isEmpty()) {
             return;
         }
-        View bottom = roots.get(0);
+        View bottom = current() != null ? current().getWindow().getDecorView() : roots.get(0);
+        roots.remove(bottom);
+        roots.add(0, bottom);
         int width = Math.max(bottom.getWidth(), 1);
         int height = Math.max(bottom.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
