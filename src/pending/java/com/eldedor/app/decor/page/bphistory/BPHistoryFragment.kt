@@ -85,6 +85,6 @@ class BPHistoryFragment : TGFragment<BPHistoryViewModel>() {
         }
     }
 
-    override fun getPageName(): String = "狗粮明细"
-    override fun getLayoutRes(): Int = R.layout.bp_timeline_fragment
+    override val pageName: String get() = "狗粮明细"
+    override val layoutRes: Int get() = R.layout.bp_timeline_fragment
 }

@@ -8,7 +8,7 @@ import com.eldedor.app.model.credit.bean.BpHistoryModel
 
 class BpInfoBinder : TGItemViewBinder<BpHistoryModel.CreditLog>() {
 
-    override fun getItemViewRes(): Int = R.layout.item_bp_info
+    override val itemViewRes: Int get() = R.layout.item_bp_info
 
     override fun onBindViewHolder(item: BpHistoryModel.CreditLog, holder: TGViewHolder) {
         holder.containerView.findViewById<TextView>(R.id.tvBpChangeText).text = item.description

@@ -10,9 +10,9 @@ import com.eldedor.app.core.foundation.TGFragment
 import com.eldedor.app.decor.R
 
 class RegisterSuccessFragment : TGFragment<RegisterSuccessViewModel>() {
-    override fun getLayoutRes() = R.layout.register_success_fragment
+    override val layoutRes: Int get() = R.layout.register_success_fragment
 
-    override fun getPageName() = "注册成功"
+    override val pageName: String get() = "注册成功"
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         view.findViewById<ImageView>(R.id.imgBack).setOnClickListener { close() }
@@ -20,7 +20,7 @@ class RegisterSuccessFragment : TGFragment<RegisterSuccessViewModel>() {
             viewModel.gotoCouponMall()
         }
         // A missing is_register argument counts as false, so the returning-user login text shows.
-        if (get(arguments, "is_register", false)) {
+        if (arguments.get("is_register", false)) {
             view.findViewById<TextView>(R.id.tvRegisterSuccess).setText("注册成功")
             view.findViewById<TextView>(R.id.tvGetCoupon).setText("获得100狗粮\n赶紧去狗粮商城看看吧")
         }else{

@@ -16,9 +16,8 @@ import com.eldedor.app.decor.widget.view.TogoToolbar
  */
 class PhoneManagerFragment : TGFragment<PhoneManagerViewModel>() {
 
-    override fun getPageName(): String {
-        return "手机管理页"
-    }
+    override val pageName: String
+        get() = "手机管理页"
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         val toolbar = requireView().findViewById<TogoToolbar>(R.id.toolbar)
@@ -47,8 +46,7 @@ class PhoneManagerFragment : TGFragment<PhoneManagerViewModel>() {
         viewModel = ViewModelProviders.of(this).get(PhoneManagerViewModel::class.java)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.phone_manager_fragment
-    }
+    override val layoutRes: Int
+        get() = R.layout.phone_manager_fragment
 
 }
