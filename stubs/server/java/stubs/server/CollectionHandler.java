@@ -21,7 +21,15 @@ final class CollectionHandler extends Area {
 
     @Override
     void routes() {
-        on("profile/collection/collection/collection-list", content("getCollectionSummary")); // getCollectionSummary
+        // getCollectionSummary: each category with the count of what the user collected in it
+        on("profile/collection/collection/collection-list", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement category : data("getCollectionSummary").getAsJsonArray()) {
+                JsonObject row = category.getAsJsonObject();
+                out.add(with(row, "count", String.valueOf(collected(r, row.get("type").getAsString()).size())));
+            }
+            return out;
+        });
         on("profile/collection/collection/new-collection-list", content("getNewCollectionSummary")); // getNewCollectionSummary
         on("profile/collection/collection/old-collection-list", content("getOldCollection")); // getOldCollection
         // addCollection, addPinWareCollection, addWareCollect, articleAddCollect, cancelWareCollect,
@@ -57,11 +65,13 @@ final class CollectionHandler extends Area {
         } else if (old != null) {
             return Reply.fail(1002, "已收藏");
         }
-        JsonElement template = data(type.equals("pin") || type.equals("picture") ? "collected_" + type : "collected_other");
+        boolean own = type.equals("pin") || type.equals("picture") || type.equals("article") || type.equals("realcase");
+        JsonElement template = data(own ? "collected_" + type : "collected_other");
         JsonObject item = template.getAsJsonObject();
         int collectionId = store.nextId();
         with(item, "collection_id", collectionId);
-        with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id" : "id", Integer.parseInt(id));
+        with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id"
+                : type.equals("article") ? "article_id" : type.equals("realcase") ? "realcase_id" : "id", Integer.parseInt(id));
         with(item, "type", type);
         with(item, "target_id", id);
         list.add(item);

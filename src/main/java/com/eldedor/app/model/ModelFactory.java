@@ -24,6 +24,8 @@ import com.eldedor.app.model.expense.ExpenseInterface;
 import com.eldedor.app.model.expense.ExpenseLogic;
 import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.home.HomeLogic;
+import com.eldedor.app.model.meitu.MeiTuInterface;
+import com.eldedor.app.model.meitu.MeiTuLogic;
 import com.eldedor.app.model.hotfix.HotfixInterface;
 import com.eldedor.app.model.hotfix.HotfixLogic;
 import com.eldedor.app.model.inbox.InboxInterface;
@@ -123,6 +125,11 @@ public class ModelFactory {
     //优惠卷 折扣卷
     public static CouponInterface getCouponService() {
         return CouponLogic.getInstance();
+    }
+
+    //美图
+    public static MeiTuInterface getMeiTuService() {
+        return new MeiTuLogic();
     }
 
     //实景

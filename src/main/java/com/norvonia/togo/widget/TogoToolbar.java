@@ -82,7 +82,8 @@ public class TogoToolbar extends FrameLayout implements View.OnClickListener {
     tvRight = (TextView) findViewById(R.id.toolbar_tv_right);
     imgRight = (ImageView) findViewById(R.id.toolbar_img_right);
     imgRight2 = (ImageView) findViewById(R.id.toolbar_img_right_two);
-    relativeLayout = (RelativeLayout) getChildAt(0);
+    // The shared togo_toolbar layout now puts the views straight into this frame (no RelativeLayout).
+    relativeLayout = getChildAt(0) instanceof RelativeLayout ? (RelativeLayout) getChildAt(0) : null;
     //set image type
     imgLeft1.setScaleType(ImageView.ScaleType.CENTER);
     imgLeft2.setScaleType(ImageView.ScaleType.CENTER);
@@ -225,6 +226,10 @@ public class TogoToolbar extends FrameLayout implements View.OnClickListener {
    */
   @Override
   public void setBackgroundColor(int color) {
+    if (relativeLayout == null) {
+      super.setBackgroundColor(color);
+      return;
+    }
     relativeLayout.setBackgroundColor(color);
   }
 

@@ -6,6 +6,7 @@ import com.eldedor.app.model.base.BaseInterface;
 import com.eldedor.app.model.collection.bean.CollectionCategoryBean;
 import com.eldedor.app.model.collection.bean.CollectionListBean;
 import com.eldedor.app.model.collection.bean.CommonCollectionBean;
+import com.eldedor.app.model.collection.bean.RecommendListBean;
 
 import io.reactivex.Completable;
 
@@ -79,4 +80,15 @@ public interface CollectionInterface extends BaseInterface{
      * subscribed.
      */
     Completable cancelCollect(int collectionId);
+
+    interface RecommendListCallBack extends AuthCallback {
+        void onSuccess(@NonNull List<RecommendListBean> recommendLists);
+
+        void onFailed(int code, @NonNull String message);
+    }
+
+    /**
+     * The signed-in user's collected recommend lists; without a login only onAuthFailed is called.
+     */
+    void getRecommendList(@NonNull RecommendListCallBack callBack);
 }

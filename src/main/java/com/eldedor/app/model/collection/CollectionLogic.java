@@ -10,6 +10,7 @@ import com.eldedor.app.model.collection.api.CollectionService;
 import com.eldedor.app.model.collection.bean.CollectionCategoryBean;
 import com.eldedor.app.model.collection.bean.CollectionListBean;
 import com.eldedor.app.model.collection.bean.CommonCollectionBean;
+import com.eldedor.app.model.collection.bean.RecommendListBean;
 import com.eldedor.app.model.helper.Empty;
 import com.eldedor.app.model.ju.bean.CollectionBean;
 
@@ -204,5 +205,29 @@ public class CollectionLogic extends BaseLogic implements CollectionInterface {
         return mCollectionService.cancelCollect(collectionId)
                 .compose(RxComposer.composeSingle())
                 .toCompletable();
+    }
+
+    @Override
+    public void getRecommendList(@NonNull RecommendListCallBack callBack) {
+        if (!isLogin()) {
+            callBack.onAuthFailed();
+            return;
+        }
+        mCollectionService.getRecommendList("qingdan").enqueue(new ServerResponseCallback<ServerResponse<List<RecommendListBean>>>(false) {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<List<RecommendListBean>> response) {
+                callBack.onSuccess(response.getData() == null ? new ArrayList<>() : response.getData());
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String message) {
+                callBack.onFailed(code, message);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
     }
 }

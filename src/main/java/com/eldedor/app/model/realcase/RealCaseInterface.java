@@ -8,6 +8,8 @@ import com.eldedor.app.model.realcase.bean.RealCaseImageCache;
 import com.eldedor.app.model.realcase.bean.RealCaseInfoBean;
 import com.eldedor.app.model.realcase.bean.RealCaseListBean;
 
+import com.eldedor.app.model.realcase.bean.RealCaseCollectionBean;
+
 import java.util.List;
 
 public interface RealCaseInterface extends BaseInterface {
@@ -77,5 +79,16 @@ public interface RealCaseInterface extends BaseInterface {
 
     interface CancelCollectCallback extends BaseInterface.BaseCallback, BaseInterface.AuthCallback {
         void onSuccess();
+    }
+
+    /**
+     * The signed-in user's collected real cases; without a login only onAuthFailed is called.
+     */
+    void getRealCaseCollection(@NonNull GetRealCaseCollectionCallBack callBack);
+
+    interface GetRealCaseCollectionCallBack extends BaseInterface.AuthCallback {
+        void onSuccess(@NonNull List<RealCaseCollectionBean> list);
+
+        void onFailed(int code, @NonNull String message);
     }
 }

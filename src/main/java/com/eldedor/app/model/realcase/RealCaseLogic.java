@@ -10,6 +10,7 @@ import com.eldedor.app.model.base.api.ServerResponse;
 import com.eldedor.app.model.helper.Empty;
 import com.eldedor.app.model.ju.bean.CollectionBean;
 import com.eldedor.app.model.realcase.api.RealCaseService;
+import com.eldedor.app.model.realcase.bean.RealCaseCollectionBean;
 import com.eldedor.app.model.realcase.bean.RealCaseDetailBean;
 import com.eldedor.app.model.realcase.bean.RealCaseImageCache;
 import com.eldedor.app.model.realcase.bean.RealCaseInfoBean;
@@ -249,5 +250,29 @@ public class RealCaseLogic extends BaseLogic implements RealCaseInterface {
 
     private static class RealCaseHolder {
         private static RealCaseLogic instance = new RealCaseLogic();
+    }
+
+    @Override
+    public void getRealCaseCollection(@NonNull GetRealCaseCollectionCallBack callBack) {
+        if (!isLogin()) {
+            callBack.onAuthFailed();
+            return;
+        }
+        mRealCaseService.getRealCaseCollection("realcase").enqueue(new ServerResponseCallback<ServerResponse<ArrayList<RealCaseCollectionBean>>>(false) {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<ArrayList<RealCaseCollectionBean>> response) {
+                callBack.onSuccess(response.getData() == null ? new ArrayList<>() : response.getData());
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String message) {
+                callBack.onFailed(code, message);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
     }
 }

@@ -75,4 +75,11 @@ public interface BaseView<T> {
      */
     boolean noActive();
 
+    /**
+     * The session was refused by the server (an auth failure): sign out and show the login page.
+     */
+    default void logOutShowLogIn() {
+        gotoLogin();
+    }
+
 }

@@ -4,6 +4,7 @@ import com.eldedor.app.model.base.api.ServerResponse;
 import com.eldedor.app.model.collection.bean.CollectionCategoryBean;
 import com.eldedor.app.model.collection.bean.CollectionListBean;
 import com.eldedor.app.model.collection.bean.CommonCollectionBean;
+import com.eldedor.app.model.collection.bean.RecommendListBean;
 import com.eldedor.app.model.ju.bean.CollectionBean;
 
 import io.reactivex.Single;
@@ -51,4 +52,10 @@ public interface CollectionService {
 
     @POST("api/CancelCollection/")
     Single<ServerResponse> cancelCollect(@Query("collection_id") int collection_id);
+
+    /**
+     * The user's collected recommend lists (必买清单), collected by qingdan_id.
+     */
+    @POST("api/GetCollection/")
+    Call<ServerResponse<List<RecommendListBean>>> getRecommendList(@Query("type") String type);
 }

@@ -3,6 +3,9 @@ package com.eldedor.app.model.jingyan.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class JingYanCollectionBean {
+    @SerializedName("collection_id")
+    private int collectionId;
+
     @SerializedName("article_id")
     private int articleId;
 
@@ -66,5 +69,9 @@ public class JingYanCollectionBean {
 
     public void setLinkURL(String linkURL) {
         this.linkURL = linkURL;
+    }
+
+    public int getCollectionId() {
+        return collectionId;
     }
 }

@@ -1,5 +1,9 @@
 package com.eldedor.app.model.realcase.api;
 
+import com.eldedor.app.model.realcase.bean.RealCaseCollectionBean;
+
+import java.util.ArrayList;
+
 import com.eldedor.app.model.base.api.ServerResponse;
 import com.eldedor.app.model.ju.bean.CollectionBean;
 import com.eldedor.app.model.realcase.bean.RealCaseDetailBean;
@@ -41,4 +45,10 @@ public interface RealCaseService {
      */
     @POST("api/CancelCollection/")
     Call<ServerResponse> cancelCollectRealCase(@Query("collection_id") String id);
+
+    /**
+     * The user's collected real cases; type names the collection kind.
+     */
+    @POST("api/GetCollection/")
+    Call<ServerResponse<ArrayList<RealCaseCollectionBean>>> getRealCaseCollection(@Query("type") String type);
 }

@@ -20,7 +20,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         // After recreation the fragment manager restores the existing fragment. A new fragment and
         // presenter are created only when none is found, so content_frame never holds two.
-        MyCollectionFragment fragment = (MyCollectionFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        MyCollectionFragment fragment = (MyCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
         if (fragment == null) {
             MyCollectionFragment myCollectionFragment = new MyCollectionFragment();

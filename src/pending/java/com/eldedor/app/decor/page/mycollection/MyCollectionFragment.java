@@ -112,4 +112,10 @@ public class MyCollectionFragment extends BaseFragment<MyCollectionContract.Pres
             }
         }
     };
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "我的收藏";
+    }
 }

@@ -91,7 +91,7 @@ class MyCommonCollectionPresenter extends BasePresenter implements MyCommonColle
                     return;
                 }
                 mView.hideLoadingIndicator();
-                mView.gotoLogin();
+                mView.logOutShowLogIn();
             }
         });
     }

@@ -81,7 +81,7 @@ class MyJingYanCollectionPresenter extends BasePresenter implements MyJingYanCol
                 if (mView.noActive()) {
                     return;
                 }
-                mView.gotoLogin();
+                mView.logOutShowLogIn();
             }
         });
     }

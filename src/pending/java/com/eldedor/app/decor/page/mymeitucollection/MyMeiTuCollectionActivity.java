@@ -14,7 +14,7 @@ public class MyMeiTuCollectionActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
         // Reuse the fragment the manager restored after recreation, so a second fragment and
         // presenter are not stacked in content_frame.
-        MyMeiTuCollectionFragment fragment = (MyMeiTuCollectionFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        MyMeiTuCollectionFragment fragment = (MyMeiTuCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = new MyMeiTuCollectionFragment();
             MyMeiTuCollectionPresenter notifySettingsPresenter = new MyMeiTuCollectionPresenter(fragment);

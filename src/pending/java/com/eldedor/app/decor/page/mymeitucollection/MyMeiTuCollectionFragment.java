@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,9 +143,15 @@ public class MyMeiTuCollectionFragment extends BaseFragment<MyMeiTuCollectionCon
             baseViewHolder.setText(R.id.tv_item_collection_time, meiTuCollectionBean.getAddDate());
             // The fragment is the Glide lifecycle owner, so loads stop with the fragment.
             GlideApp.with(MyMeiTuCollectionFragment.this)
-                    .load(Format.formatImageUrl(meiTuCollectionBean.getImageURL()))
+                    .load(Format.formatImageUrl(meiTuCollectionBean.getImageUrl()))
                     .centerCrop()
                     .into((ImageView) baseViewHolder.getView(R.id.img_item_collection));
         }
+    }
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "我的收藏-装修效果图";
     }
 }

@@ -34,7 +34,7 @@ class MyPinWareCollectionPresenter extends BasePresenter implements MyPinWareCol
                 @Override
                 public void onAuthFailed() {
                     if (mView.noActive()) return;
-                    mView.gotoLogin();
+                    mView.logOutShowLogIn();
                 }
 
                 @Override
@@ -60,7 +60,7 @@ class MyPinWareCollectionPresenter extends BasePresenter implements MyPinWareCol
                     // Code 8001 is handled like an auth failure: the user is sent to login and no
                     // error message is shown.
                     if (code == 8001) {
-                        mView.gotoLogin();
+                        mView.logOutShowLogIn();
                         return;
                     }
 

@@ -18,7 +18,7 @@ public class MyRealCaseCollectionActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
-        MyRealCaseCollectionFragment fragment = (MyRealCaseCollectionFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        MyRealCaseCollectionFragment fragment = (MyRealCaseCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
         // A fragment restored into content_frame after the activity is recreated is reused, so a
         // second copy is never stacked on top of it.

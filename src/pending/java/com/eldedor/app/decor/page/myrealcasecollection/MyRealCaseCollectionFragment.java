@@ -2,10 +2,11 @@ package com.eldedor.app.decor.page.myrealcasecollection;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,4 +170,10 @@ public class MyRealCaseCollectionFragment extends BaseFragment<MyRealCaseCollect
                     + mRecyclerViewAdapter.getData().get(position).getRealcaseId());
         }
     };
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "我的收藏-装修实景作品";
+    }
 }

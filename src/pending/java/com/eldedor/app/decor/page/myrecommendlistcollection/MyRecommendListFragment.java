@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,4 +163,10 @@ public class MyRecommendListFragment extends BaseFragment<MyRecommendListContrac
             jumpTo("native://RecommendListDetail?url=" + URLEncoder.encode(Format.urlFormat(recommendListBean.getJumpUrl(), "装修必买清单")));
         }
     };
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "我的收藏-装修必买清单";
+    }
 }

@@ -29,6 +29,21 @@ public final class Format {
     }
 
     /**
+     * An experience article's link made fit to travel as one query parameter of a native route;
+     * null becomes "".
+     */
+    public static String formatJyUrl(String url) {
+        return url == null ? "" : Uri.encode(url);
+    }
+
+    /**
+     * A time in milliseconds as a date like "2024-05-10", the form collection lists show.
+     */
+    public static String timeFormat(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
+    /**
      * The number without trailing zeros: 12.0 gives "12", 12.50 gives "12.5".
      */
     public static String floatToString(float value) {

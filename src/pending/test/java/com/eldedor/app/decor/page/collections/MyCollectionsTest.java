@@ -1,0 +1,115 @@
+package com.eldedor.app.decor.page.collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.myrealcasecollection.MyRealCaseCollectionActivity;
+import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.profile.ProfileLogic;
+import com.eldedor.app.model.realcase.RealCaseInterface;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Issue 13, my collections: native://NewMyCollection counts what the user collected per
+ * category, a category's list shows it, and a long press uncollects it; the stand-in answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void logout() {
+        ProfileLogic.getInstance().logout();
+    }
+
+    private static void login(String phone) throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ProfileLogic profile = ProfileLogic.getInstance();
+        profile.sendLoginVerifyCode(phone).blockingAwait();
+        profile.loginWithCode(phone, Backend.start().lastCode(phone), "").blockingGet();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Collects a real case as its detail page does, and waits for the stand-in's answer. */
+    private static void collectCase(Screen screen, String id) {
+        final boolean[] done = {false};
+        ModelFactory.getRealCaseService().addRealCaseCollection(id, new RealCaseInterface.OnCaseCollectionCallback() {
+            @Override
+            public void onSuccess(Integer collectionId) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String message) {
+            }
+
+            @Override
+            public void onDuplicatelyCollect() {
+            }
+
+            @Override
+            public void onAuthFailed() {
+            }
+        });
+        assertTrue(screen.waitFor(() -> done[0], 5000));
+    }
+
+    @Test
+    public void summaryCountsTheCollectedCategory() throws Exception {
+        login("13900001301");
+        Screen screen = new Screen();
+        collectCase(screen, "4");
+        screen.launch(NewMyCollectionActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("装修实景作品"), 5000));
+        List<String> texts = screen.texts();
+        // Rows come in the summary's order: 拼装商品, 装修效果图, 装修实景作品, …
+        int row = texts.indexOf("装修实景作品");
+        assertEquals(texts.toString(), "1", texts.get(row + 1));
+        assertEquals(texts.toString(), "0", texts.get(texts.indexOf("拼装商品") + 1));
+    }
+
+    @Test
+    public void caseListShowsTheCollectedCaseAndLongPressUncollectsIt() throws Exception {
+        login("13900001302");
+        Screen screen = new Screen();
+        collectCase(screen, "5");
+        screen.launch(MyRealCaseCollectionActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("90平北欧三居室实景"), 5000));
+
+        View title = screen.find("90平北欧三居室实景");
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        screen.settle();
+
+        // Opened again, the page reads the list anew and finds nothing collected.
+        Screen again = new Screen();
+        again.launch(MyRealCaseCollectionActivity.class, new Intent());
+        assertTrue(again.texts().toString(), again.waitFor(() -> again.texts().contains("还没有收藏哦"), 5000));
+    }
+}
