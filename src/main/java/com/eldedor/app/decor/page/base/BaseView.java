@@ -76,7 +76,7 @@ public interface BaseView<T> {
     boolean noActive();
 
     /**
-     * The session was refused by the server (an auth failure): sign out and show the login page.
+     * The login has expired: the user is sent to log in again.
      */
     default void logOutShowLogIn() {
         gotoLogin();
