@@ -153,6 +153,11 @@ public class BargainGroupModel {
     public static class BargainModel {
         @SerializedName("id")
         private int id;
+
+        public String getWareId() {
+            return wareId;
+        }
+
         @SerializedName("done_num")
         private int doneNum;
         @SerializedName("self_done_num")

@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.historyright;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.norvonia.togo.widget.timeselector.TextUtil;
 import com.eldedor.app.decor.page.base.BasePresenter;

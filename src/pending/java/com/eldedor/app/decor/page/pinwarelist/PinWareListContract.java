@@ -40,7 +40,7 @@ public interface PinWareListContract {
          *
          * @param dataBeans list
          */
-        void render(ArrayList<PinWareSortListBean.WareSortBean> dataBeans);
+        void render(List<PinWareSortListBean.WareSortBean> dataBeans);
 
         /**
          * 分享拼品

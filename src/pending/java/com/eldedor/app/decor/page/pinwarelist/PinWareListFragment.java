@@ -94,7 +94,7 @@ public class PinWareListFragment extends BaseFragment<PinWareListContract.Presen
     }
 
     @Override
-    public void render(ArrayList<PinWareSortListBean.WareSortBean> dataBeans) {
+    public void render(List<PinWareSortListBean.WareSortBean> dataBeans) {
         mRecyclerView.setVisibility(View.VISIBLE);
         // The empty layout is what the list shows when dataBeans is empty.
         mMyAdapter.setNewData(dataBeans);

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.tokengoods;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,7 @@ import com.norvonia.togo.widget.TogoToolbar;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseFragment;
 import com.eldedor.app.decor.widget.pickview.CitySelector;
+import com.eldedor.app.decor.widget.pickview.CitySelectorListener;
 import com.eldedor.app.model.decor.bean.RegionBean;
 
 /**
@@ -56,7 +57,7 @@ public class TokenGoodsFragment extends BaseFragment<TokenGoodContract.Presenter
 
     }
 
-    private CitySelector.CitySelectorListener citySelectorListener = new CitySelector.CitySelectorListener() {
+    private CitySelectorListener citySelectorListener = new CitySelectorListener() {
         @Override
         public void onOptionsSelect(RegionBean provinceBean, RegionBean cityBean, RegionBean countyBean) {
 

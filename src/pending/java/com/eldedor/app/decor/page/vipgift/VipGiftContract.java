@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.vipgift;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.eldedor.app.decor.page.base.BasePresenterInterface;
 import com.eldedor.app.decor.page.base.BaseView;

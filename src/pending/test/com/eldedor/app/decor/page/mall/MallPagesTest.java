@@ -1,0 +1,86 @@
+package com.eldedor.app.decor.page.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.bargain.BargainActivity;
+import com.eldedor.app.decor.page.pinwarelist.PinWareListActivity;
+import com.eldedor.app.decor.page.specialdecor.SpecialDecorActivity;
+import com.eldedor.app.decor.page.tuandetail.TuanDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 9: the mall pages opened as their routes open them (native://PinWare, BargainInfo,
+ * native://TuanDetail, native://SpecialDecor?linkUrl=…), with the backend stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallPagesTest {
+
+    private final Screen screen = new Screen();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    private static Intent intent(Class<?> page) {
+        return new Intent(RuntimeEnvironment.getApplication(), page);
+    }
+
+    @Test
+    public void wareListShowsEachCategoryWithItsWares() {
+        screen.launch(PinWareListActivity.class, intent(PinWareListActivity.class));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("厨卫精选"), 5000));
+        assertTrue(screen.texts().contains("地板瓷砖"));
+        assertTrue(screen.texts().contains("箭牌 | 陶瓷台盆 60cm"));
+    }
+
+    @Test
+    public void bargainPageShowsTheWareOfItsId() {
+        screen.launch(BargainActivity.class, intent(BargainActivity.class).putExtra("ware_id", "1"));
+        assertTrue(screen.texts().toString(),
+                screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
+    }
+
+    @Test
+    public void tuanDetailShowsTheEventPage() {
+        TuanDetailActivity activity = screen.launch(TuanDetailActivity.class, intent(TuanDetailActivity.class));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("兔狗家装节"), 5000));
+        assertTrue(screen.waitFor(() -> findWebView(activity.getWindow().getDecorView()) != null, 3000));
+    }
+
+    @Test
+    public void specialDecorLoadsTheLinkOfItsRoute() {
+        SpecialDecorActivity activity = screen.launch(SpecialDecorActivity.class,
+                intent(SpecialDecorActivity.class).putExtra("linkUrl", "http://127.0.0.1/gexing"));
+        WebView webView = findWebView(activity.getWindow().getDecorView());
+        assertEquals("http://127.0.0.1/gexing", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
