@@ -134,6 +134,13 @@ public class Screen {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             stack.get(stack.size() - 1).restart().resume();
         }
+        // An activity that finished under the one it started (the splash under the main page)
+        // goes away as well.
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+            }
+        }
     }
 
     /** The root views of every window on screen, bottom first. */
