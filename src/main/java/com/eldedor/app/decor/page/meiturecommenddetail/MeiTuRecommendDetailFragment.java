@@ -81,7 +81,7 @@ public class MeiTuRecommendDetailFragment
     public void showWebView(String url, Map<String, String> cookieMap) {
         // Built only when the presenter calls showWebView. URL and scheme interception go to the
         // presenter, so routing decisions live there and not in the client.
-        mBridgeWebView = new BridgeWebView.Builder(MeiTuRecommendDetailFragment.this)
+        mBridgeWebView = new BridgeWebView.Builder(requireContext())
                 .setLinkUrl(url, cookieMap)
                 .openLoadErrorView()
                 .setWebContainer(mWebContainer, BridgeConfig.generateFrameLayoutParams())

@@ -15,6 +15,7 @@ import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.meituangrouplist.MeiTuGroupListActivity;
 import com.eldedor.app.decor.page.meituimageviewer.MeiTuImageViewerActivity;
 import com.eldedor.app.decor.page.meitulist.MeiTuListActivity;
+import com.eldedor.app.decor.page.meiturecommenddetail.MeiTuRecommendDetailActivity;
 import com.eldedor.app.decor.page.meitusingledetail.MeiTuSingleDetailActivity;
 import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListActivity;
 import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListPresenter;
@@ -25,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -130,5 +135,29 @@ public class PicturesTest {
         screen.settle();
         assertFalse(liked(like));
         assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recommendDetailLoadsItsPage() {
+        Screen screen = new Screen();
+        String url = "http://127.0.0.1/h5/recommend/3";
+        Activity page = screen.launch(MeiTuRecommendDetailActivity.class, extras("url", url, "id", "3", "time", "2024-05-18"));
+        WebView web = findWebView(page.getWindow().getDecorView());
+        assertEquals(url, ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web)).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
