@@ -1,5 +1,7 @@
 package com.eldedor.app.model.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -103,6 +105,8 @@ public class BaseLogic {
                 .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(sGson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks on the main thread, as Retrofit does on a device.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -1,10 +1,15 @@
 package com.eldedor.app.decor.page.companies;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.eldedor.app.decor.Backend;
+import com.eldedor.app.core.router.Mapping;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.model.profile.ProfileLogic;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
@@ -13,6 +18,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import stubs.server.StandInServer;
 
@@ -34,6 +43,9 @@ public abstract class PageTest {
     @Before
     public void answersOnMainThread() {
         RxAndroidPlugins.reset();
+        // ButterKnife re-enables clicks from a post on the main looper; one left pending when an
+        // earlier test ended would keep every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */
@@ -52,6 +64,17 @@ public abstract class PageTest {
         screen.waitFor(() -> server.lastCode(phone) != null, 5000);
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
         screen.waitFor(profile::isUserLogin, 5000);
+    }
+
+    /** Adds one page to the Router's table as PageModule names it. */
+    protected static void route(String flag, Class<? extends Activity> page, String... arguments) {
+        Router.registerPages(Collections.singletonList(new Mapping(flag, page, false, arguments)));
+        Router.isRouterTableLoaded = true;
+    }
+
+    /** The latest toast, as the user read it. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected boolean shows(String text) {
