@@ -2,6 +2,7 @@
 // data/store.json.
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class StoreHandler extends Area {
@@ -17,7 +18,15 @@ final class StoreHandler extends Area {
         on("shang/material/material-list", paged("getBuildingStore", "page")); // getBuildingStore
         on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
-        on("material/CommentList", content("getProprietorCommentList")); // getProprietorCommentList
+        on("material/CommentList", r -> {
+            String storeId = r.param("brander_id", "");
+            for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
+                if (store.getAsJsonObject().get("brander_id").getAsString().equals(storeId)) {
+                    return data("getProprietorCommentList");
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
+        }); // getProprietorCommentList
         on("shang/material/is-repeat-comment", done()); // isRepeatComment
         on("shang/material/is-collection", r -> {
             JsonObject collected = collection(r, "brander", r.param("brander_id", ""));

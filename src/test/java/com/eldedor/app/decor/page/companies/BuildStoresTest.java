@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.companies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
@@ -30,5 +31,20 @@ public class BuildStoresTest extends PageTest {
         screen.launch(BuildStoreCommentActivity.class, intent(BuildStoreCommentActivity.class, "provider_id", "1"));
         assertTrue(screen.texts().toString(), shows("厨房"));
         assertTrue(screen.texts().contains("提交点评"));
+    }
+
+    @Test
+    public void serverRefusalIsShown() {
+        screen.launch(ProprietorCommentActivity.class, intent(ProprietorCommentActivity.class, "store_id", "999", "comment_state", "0"));
+        assertEquals("商家不存在", toast());
+    }
+
+    @Test
+    public void commentWithoutRatingIsRefused() {
+        screen.launch(BuildStoreCommentActivity.class, intent(BuildStoreCommentActivity.class, "provider_id", "1"));
+        shows("提交点评");
+        screen.current().findViewById(com.eldedor.app.decor.R.id.btn_commit_comment).performClick();
+        screen.settle();
+        assertEquals("请对店铺进行点评", toast());
     }
 }
