@@ -13,6 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public abstract class PageTest {
 
     protected static StandInServer server;
     protected final Screen screen = new Screen();
+    private final boolean routerLoaded = Router.isRouterTableLoaded;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -46,6 +49,20 @@ public abstract class PageTest {
         // ButterKnife re-enables clicks from a post on the main looper; one left pending when an
         // earlier test ended would keep every later click ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Pages a test left open (the main page goBack starts) would hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** What a test leaves (a logged-in user, routed pages, open pages) does not reach the next ones. */
+    @After
+    public void logout() {
+        if (ProfileLogic.getInstance().isUserLogin()) {
+            ProfileLogic.getInstance().logout();
+        }
+        Router.isRouterTableLoaded = routerLoaded;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Pages a test left open (the main page goBack starts) would hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */
