@@ -1,18 +1,29 @@
 package com.eldedor.app.decor.page.companies;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.eldedor.app.decor.Backend;
+import com.eldedor.app.core.router.Mapping;
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.model.profile.ProfileLogic;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import stubs.server.StandInServer;
 
@@ -25,6 +36,7 @@ public abstract class PageTest {
 
     protected static StandInServer server;
     protected final Screen screen = new Screen();
+    private final boolean routerLoaded = Router.isRouterTableLoaded;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -34,6 +46,23 @@ public abstract class PageTest {
     @Before
     public void answersOnMainThread() {
         RxAndroidPlugins.reset();
+        // ButterKnife re-enables clicks from a post on the main looper; one left pending when an
+        // earlier test ended would keep every later click ignored.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Pages a test left open (the main page goBack starts) would hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** What a test leaves (a logged-in user, routed pages, open pages) does not reach the next ones. */
+    @After
+    public void logout() {
+        if (ProfileLogic.getInstance().isUserLogin()) {
+            ProfileLogic.getInstance().logout();
+        }
+        Router.isRouterTableLoaded = routerLoaded;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Pages a test left open (the main page goBack starts) would hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */
@@ -52,6 +81,17 @@ public abstract class PageTest {
         screen.waitFor(() -> server.lastCode(phone) != null, 5000);
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
         screen.waitFor(profile::isUserLogin, 5000);
+    }
+
+    /** Adds one page to the Router's table as PageModule names it. */
+    protected static void route(String flag, Class<? extends Activity> page, String... arguments) {
+        Router.registerPages(Collections.singletonList(new Mapping(flag, page, false, arguments)));
+        Router.isRouterTableLoaded = true;
+    }
+
+    /** The latest toast, as the user read it. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected boolean shows(String text) {
