@@ -43,7 +43,17 @@ final class PinHandler extends Area {
         on("pin/orders/get", r -> array(mine(r, "order"))); // getOrderList
         on("pin/ware/get-is-pop", done()); // getIsPop
         on("pin/order/get", this::order); // getOrderDetail, getPinOrderDetails
-        on("pin/order/index", content("getPinOrderConfirm")); // getPinOrderConfirm, getPinOrderConfirmRx
+        on("pin/order/index", r -> {
+            JsonObject confirm = data("getPinOrderConfirm").getAsJsonObject();
+            JsonObject chosen = null;
+            for (JsonObject address : mine(r, "address")) {
+                if (address.get("id").getAsString().equals(r.param("address_id", ""))
+                        || chosen == null && address.get("is_default").getAsInt() == 1) {
+                    chosen = address;
+                }
+            }
+            return chosen == null ? confirm : with(confirm, "address", chosen);
+        }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user
         on("tgjzapp/credit/index", content("getRedeemList")); // checkNewCredit, getRedeemList
         on("pin/order/pay-success", content("paySuccess")); // paySuccess
         on("pin/payment/index", content("getPaySuccess")); // getPaySuccess

@@ -572,6 +572,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The layout holding the empty view, null until one is set. */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         mHeadAndEmptyEnable = isHeadAndEmpty;
     }

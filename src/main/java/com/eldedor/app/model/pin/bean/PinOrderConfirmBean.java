@@ -6,6 +6,24 @@ import java.util.List;
 public class PinOrderConfirmBean {
     @SerializedName("order_item")
     private List<OrderItemBean> orderItem;
+    private WareBean ware;
+    /** The delivery address: the one asked for by address_id, else the user's default; null without one. */
+    private AddressBean address;
+    /** What the order costs before a coupon. */
+    @SerializedName("total_price")
+    private float totalPrice;
+
+    public WareBean getWare() {
+        return ware;
+    }
+
+    public AddressBean getAddress() {
+        return address;
+    }
+
+    public float getTotalPrice() {
+        return totalPrice;
+    }
 
     public List<OrderItemBean> getOrderItem() {
         return orderItem;
@@ -13,6 +31,72 @@ public class PinOrderConfirmBean {
 
     public void setOrderItem(List<OrderItemBean> orderItem) {
         this.orderItem = orderItem;
+    }
+
+    public static class WareBean {
+        @SerializedName("ware_id")
+        private int wareId;
+        private String title;
+        private String price;
+        @SerializedName("image_url")
+        private String imageUrl;
+        private String nature;
+        @SerializedName("activity_tags")
+        private List<String> activityTags;
+
+        public int getWareId() {
+            return wareId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public String getNature() {
+            return nature;
+        }
+
+        public List<String> getActivityTags() {
+            return activityTags;
+        }
+    }
+
+    public static class AddressBean {
+        @SerializedName("id")
+        private int addressId;
+        private String name;
+        private String phone;
+        @SerializedName("detail_address")
+        private String detailAddress;
+        private String province;
+        private String city;
+        private String area;
+
+        public int getAddressId() {
+            return addressId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        /** Province, city, area and street in one line. */
+        public String getFullAddress() {
+            return (province == null ? "" : province) + (city == null ? "" : city)
+                    + (area == null ? "" : area) + (detailAddress == null ? "" : detailAddress);
+        }
     }
 
     public static class OrderItemBean {
@@ -43,7 +127,7 @@ public class PinOrderConfirmBean {
                 @SerializedName("coupon_id")
                 private int couponId;
                 private String title;
-                private String money;
+                private float money;
                 private String time;
                 private String description;
                 @SerializedName("category_usage")
@@ -59,7 +143,7 @@ public class PinOrderConfirmBean {
                     return title;
                 }
 
-                public String getMoney() {
+                public float getMoney() {
                     return money;
                 }
 

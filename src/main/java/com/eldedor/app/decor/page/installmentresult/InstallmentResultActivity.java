@@ -31,7 +31,7 @@ public class InstallmentResultActivity extends BaseActivity {
 
         // After recreation the fragment is already attached to content_frame. A new fragment and
         // presenter are built only when none is found there.
-        InstallmentResultFragment fragment = (InstallmentResultFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        InstallmentResultFragment fragment = (InstallmentResultFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = new InstallmentResultFragment();
             InstallmentResultPresenter presenter = new InstallmentResultPresenter(fragment, orderId);

@@ -104,10 +104,8 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
         }, recyclerOrder)
     }
 
-    override fun getPageName(): String = "换购记录"
+    override val pageName: String = "换购记录"
 
-    override fun getLayoutRes(): Int {
-        return R.layout.redeem_order_fragment
-    }
+    override val layoutRes: Int = R.layout.redeem_order_fragment
 
 }

@@ -36,7 +36,7 @@ class RedeemOrderViewModel : TGViewModel() {
         // the next load-more asks for the same page again.
         creditDataSource.getUserRedeemHistory(currentPage + 1).subscribe({
             // Only advance the page when this page actually returned orders
-            if (it.lastPage >= it.currentPage && it.orders.isNotNullOrEmpty()) {
+            if (it.lastPage >= it.currentPage && it.orders.isNotNullOrEmpty) {
                 currentPage += 1
             }
             newOrders.value = it.orders

@@ -1,0 +1,111 @@
+package com.eldedor.app.decor.page.orders;
+
+import static com.eldedor.app.decor.page.orders.Shopper.open;
+import static com.eldedor.app.decor.page.orders.Shopper.sees;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity;
+import com.eldedor.app.decor.page.payresult.PayResultActivity;
+import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
+import com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity;
+import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Confirming an order and following it: the pay result, the order list, the detail, the delivery
+ * track, cancelling, and the server's refusal shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPagesTest {
+
+    private final Screen screen = new Screen();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Shopper.signIn();
+    }
+
+    /** Confirms ware 1 with the user's address and pays; the Alipay stand-in leaves it unpaid. */
+    private Activity placeOrder() {
+        Shopper.addAddress(screen, "王小明", "13912345678");
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "1", "alone", "1");
+        sees(screen, "王小明");
+        sees(screen, "2张可用");
+        screen.tap("立即支付");
+        screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
+        return screen.current();
+    }
+
+    /** The order the pay result page is about, as the confirm page hands it over. */
+    private static String lastOrderId() {
+        return String.valueOf((int) ReflectionHelpers.getStaticField(PayResultActivity.class, "mOrderId"));
+    }
+
+    @Test
+    public void confirmedOrderOpensThePayResultUnpaid() {
+        Activity result = placeOrder();
+        assertEquals(PayResultActivity.class, result.getClass());
+        assertEquals(String.valueOf(PayResultActivity.PAY_FAILED), result.getIntent().getStringExtra("pay_result"));
+    }
+
+    @Test
+    public void confirmWithoutAddressAsksForOne() {
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "1");
+        sees(screen, "添加收货地址");
+        screen.tap("立即支付");
+        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderListShowsTheOrderAndOpensItsDetail() {
+        placeOrder();
+        open(screen, PinOrderListsActivity.class);
+        sees(screen, "待付款");
+        screen.tap("待付款");
+        screen.waitFor(() -> screen.current() instanceof PinOrderDetailsActivity, 8000);
+        sees(screen, "请在24小时内完成支付，超时订单将自动取消");
+        sees(screen, "去支付");
+    }
+
+    @Test
+    public void cancellingFromTheDetailMarksTheOrderCancelled() {
+        placeOrder();
+        String orderId = lastOrderId();
+        open(screen, PinOrderDetailsActivity.class, "order_id", orderId);
+        screen.tap("取消订单");
+        screen.tap("确认");
+        sees(screen, "已取消");
+        assertEquals("取消定单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deliveryTrackOfTheOrder() {
+        placeOrder();
+        open(screen, DeliveryInfoActivity.class, "order_id", lastOrderId());
+        sees(screen, "顺风快递");
+        sees(screen, "已签收，签收人：本人");
+    }
+
+    @Test
+    public void unknownOrderShowsTheServersMessage() {
+        open(screen, PinOrderDetailsActivity.class, "order_id", "999999");
+        screen.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,113 @@
+package com.eldedor.app.decor.page.orders;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.eldedor.app.core.router.Mapping;
+import com.eldedor.app.core.router.Router;
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.addressedit.AddressEditActivity;
+import com.eldedor.app.decor.page.addressmanager.AddressManagerActivity;
+import com.eldedor.app.decor.page.couponselect.CouponSelectActivity;
+import com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity;
+import com.eldedor.app.decor.page.payresult.PayResultActivity;
+import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
+import com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity;
+import com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity;
+import com.eldedor.app.model.profile.ProfileInterface;
+import com.eldedor.app.model.profile.ProfileLogic;
+import com.eldedor.app.model.profile.bean.AddressBean;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Test helper of the order pages: a signed-in shopper, the routes these pages jump by (as
+ * PageModule names them), and pages opened with the extras the routes carry.
+ */
+final class Shopper {
+
+    private static long nextPhone = 13900000100L;
+
+    private Shopper() {
+    }
+
+    /** A new user signed in with a phone code, as the login page does. */
+    static void signIn() throws Exception {
+        Backend.start();
+        Router.registerPages(Arrays.asList(
+                new Mapping("PinOrderConfirm", PinOrderConfirmActivity.class, true, "ware_id", "group_id", "order_id", "alone"),
+                new Mapping("PayResult", PayResultActivity.class, true, "pay_result", "is_grading_auth"),
+                new Mapping("13904", "PinOrderDetail", PinOrderDetailsActivity.class, true, "order_id"),
+                new Mapping("CouponSelect", CouponSelectActivity.class, 100, true, "default_select_coupon_id"),
+                new Mapping("AddressManager", AddressManagerActivity.class, 100, true, "choose_for_order"),
+                new Mapping("EditAddress", AddressEditActivity.class, true, "id"),
+                new Mapping("StoreAddressList", StoreAddressListActivity.class, true),
+                new Mapping("DeliveryInfo", DeliveryInfoActivity.class, true)));
+        Router.isRouterTableLoaded = true;
+        String phone = String.valueOf(nextPhone++);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ProfileLogic profile = ProfileLogic.getInstance();
+            profile.sendLoginVerifyCode(phone).blockingAwait();
+            profile.loginWithCode(phone, Backend.start().lastCode(phone), "").blockingGet();
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    /** Opens a page with route extras ("key", "value", ...), as the Router puts them. */
+    static Activity open(Screen screen, Class<? extends Activity> page, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return screen.launch(page, intent);
+    }
+
+    /** Waits until the screen shows the text, and fails with what it shows otherwise. */
+    static void sees(Screen screen, String text) {
+        assertTrue(text + " not in " + screen.texts(),
+                screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains(text)), 8000));
+    }
+
+    /** Saves an address for the user through the model, as the address page does. */
+    static void addAddress(Screen screen, String name, String phone) {
+        AddressBean address = new AddressBean();
+        address.setName(name);
+        address.setPhone(phone);
+        address.setProvince("上海");
+        address.setCity("上海市");
+        address.setArea("浦东新区");
+        address.setDetailAddress("锦绣路100弄");
+        AtomicBoolean saved = new AtomicBoolean();
+        ProfileLogic.getInstance().addAddress(address, new ProfileInterface.AddAddressListCallBack() {
+            @Override
+            public void onSuccess(@NonNull List<AddressBean> beanList) {
+                saved.set(true);
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                throw new AssertionError("not signed in");
+            }
+        });
+        assertTrue(screen.waitFor(saved::get, 8000));
+    }
+}
