@@ -83,7 +83,14 @@ class DecorApplication : Application() {
         Router.registerPages(listOf(
                 Mapping("10001", "Main", MainActivity::class.java, false, "jumpUrl"),
                 Mapping("PayResult", PayResultActivity::class.java, true, "pay_result", "is_grading_auth"),
-                Mapping("CommonWeb", CommonWebActivity::class.java, false, "link_url")))
+                Mapping("CommonWeb", CommonWebActivity::class.java, false, "link_url"),
+                Mapping("PinOrderConfirm", com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity::class.java, true, "ware_id", "group_id", "order_id", "alone"),
+                Mapping("13904", "PinOrderDetail", com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity::class.java, true, "order_id"),
+                Mapping("CouponSelect", com.eldedor.app.decor.page.couponselect.CouponSelectActivity::class.java, 100, true, "default_select_coupon_id"),
+                Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
+                Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
+                Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
         Router.isRouterTableLoaded = true
     }
 

@@ -7,25 +7,14 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.eldedor.app.core.router.Mapping;
-import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
-import com.eldedor.app.decor.page.addressedit.AddressEditActivity;
-import com.eldedor.app.decor.page.addressmanager.AddressManagerActivity;
-import com.eldedor.app.decor.page.couponselect.CouponSelectActivity;
-import com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity;
-import com.eldedor.app.decor.page.payresult.PayResultActivity;
-import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
-import com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity;
-import com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity;
 import com.eldedor.app.model.profile.ProfileInterface;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.eldedor.app.model.profile.bean.AddressBean;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -33,8 +22,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Test helper of the order pages: a signed-in shopper, the routes these pages jump by (as
- * PageModule names them), and pages opened with the extras the routes carry.
+ * Test helper of the order pages: a signed-in shopper and pages opened with the extras the
+ * routes carry.
  */
 final class Shopper {
 
@@ -46,16 +35,6 @@ final class Shopper {
     /** A new user signed in with a phone code, as the login page does. */
     static void signIn() throws Exception {
         Backend.start();
-        Router.registerPages(Arrays.asList(
-                new Mapping("PinOrderConfirm", PinOrderConfirmActivity.class, true, "ware_id", "group_id", "order_id", "alone"),
-                new Mapping("PayResult", PayResultActivity.class, true, "pay_result", "is_grading_auth"),
-                new Mapping("13904", "PinOrderDetail", PinOrderDetailsActivity.class, true, "order_id"),
-                new Mapping("CouponSelect", CouponSelectActivity.class, 100, true, "default_select_coupon_id"),
-                new Mapping("AddressManager", AddressManagerActivity.class, 100, true, "choose_for_order"),
-                new Mapping("EditAddress", AddressEditActivity.class, true, "id"),
-                new Mapping("StoreAddressList", StoreAddressListActivity.class, true),
-                new Mapping("DeliveryInfo", DeliveryInfoActivity.class, true)));
-        Router.isRouterTableLoaded = true;
         String phone = String.valueOf(nextPhone++);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
@@ -65,6 +44,11 @@ final class Shopper {
         } finally {
             RxAndroidPlugins.reset();
         }
+    }
+
+    /** Signs the user out, as the other tests expect to find the app. */
+    static void leave() {
+        ProfileLogic.getInstance().logout();
     }
 
     /** Opens a page with route extras ("key", "value", ...), as the Router puts them. */

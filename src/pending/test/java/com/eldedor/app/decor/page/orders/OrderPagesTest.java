@@ -14,6 +14,7 @@ import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
 import com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity;
 import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class OrderPagesTest {
     @Before
     public void signIn() throws Exception {
         Shopper.signIn();
+    }
+
+    @After
+    public void leave() {
+        Shopper.leave();
     }
 
     /** Confirms ware 1 with the user's address and pays; the Alipay stand-in leaves it unpaid. */
