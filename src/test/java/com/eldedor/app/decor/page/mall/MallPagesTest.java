@@ -13,12 +13,18 @@ import com.eldedor.app.decor.page.bargain.BargainActivity;
 import com.eldedor.app.decor.page.pinwarelist.PinWareListActivity;
 import com.eldedor.app.decor.page.specialdecor.SpecialDecorActivity;
 import com.eldedor.app.decor.page.tuandetail.TuanDetailActivity;
+import com.eldedor.app.model.profile.ProfileLogic;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 9: the mall pages opened as their routes open them (native://PinWare, BargainInfo,
@@ -34,20 +40,35 @@ public class MallPagesTest {
         Backend.start();
     }
 
+    @After
+    public void logout() {
+        ProfileLogic.getInstance().logout();
+    }
+
+    private static void login(String phone) throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ProfileLogic profile = ProfileLogic.getInstance();
+        profile.sendLoginVerifyCode(phone).blockingAwait();
+        profile.loginWithCode(phone, Backend.start().lastCode(phone), "").blockingGet();
+        RxAndroidPlugins.reset();
+    }
+
     private static Intent intent(Class<?> page) {
         return new Intent(RuntimeEnvironment.getApplication(), page);
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // both categories on one screen
     public void wareListShowsEachCategoryWithItsWares() {
         screen.launch(PinWareListActivity.class, intent(PinWareListActivity.class));
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("厨卫精选"), 5000));
-        assertTrue(screen.texts().contains("地板瓷砖"));
+        assertTrue(screen.texts().toString(), screen.texts().contains("地板瓷砖"));
         assertTrue(screen.texts().contains("箭牌 | 陶瓷台盆 60cm"));
     }
 
     @Test
-    public void bargainPageShowsTheWareOfItsId() {
+    public void bargainPageShowsTheWareOfItsId() throws Exception {
+        login("13900000901"); // the bargain page shows the signed-in user's group
         screen.launch(BargainActivity.class, intent(BargainActivity.class).putExtra("ware_id", "1"));
         assertTrue(screen.texts().toString(),
                 screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
