@@ -25,7 +25,7 @@ class DesignViewModel : TGViewModel(), JumpDelegate, OnReloadClickListener,
      * Seeds the model from the local copy so the list can render before the network reply arrives.
      */
     init {
-        designDataSource.localDesignInfo?.let {
+        designDataSource.getLocalDesignInfo()?.let {
             designModel.value = it
         }
     }
@@ -55,7 +55,7 @@ class DesignViewModel : TGViewModel(), JumpDelegate, OnReloadClickListener,
      * 获取设计页数据
      */
     fun fetchDesignInfo() {
-        designDataSource.designInfo
+        designDataSource.getDesignInfo()
             .subscribe({
                 requestState.value = RequestState.Success
                 designModel.value = it
