@@ -1,5 +1,6 @@
 // Stand-in for the Umeng push SDK; not the real library. There is no push service: the device
 // never registers (empty registration id), no message arrives, and alias requests report failure.
+// The message handler set by the app is kept, as the SDK keeps it to hand messages to.
 package com.umeng.message;
 
 import android.content.Context;
@@ -43,7 +44,14 @@ public class PushAgent {
         });
     }
 
+    private UmengMessageHandler mMessageHandler;
+
     public void setMessageHandler(UmengMessageHandler handler) {
+        mMessageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return mMessageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

@@ -5,7 +5,7 @@ import com.pelredex.eldedor.kit.ui.DimensionKit
 import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.decor.widget.banner.BannerManager
 import com.eldedor.app.model.home.bean.RedeemBannersModel
 import kotlinx.android.synthetic.main.item_redeem_banner.view.*
@@ -21,7 +21,7 @@ class RedeemBannerBinder(delegate: RedeemBannerDelegate)
         // Height is fixed once at creation as display width / 2.1. For example, a 1080 px wide
         // screen gives a 514 px tall row. The cast requires the view to sit in a RecyclerView.
         viewHolder.itemView.layoutParams = (viewHolder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
-            height = (DimensionKit.getDisplayWidth(getApplication()) / 2.1f).toInt()
+            height = (DimensionKit.getDisplayWidth(application) / 2.1f).toInt()
         }
     }
 

@@ -1,0 +1,257 @@
+package com.eldedor.app.decor.page.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.eldedor.app.core.router.Mapping;
+import com.eldedor.app.core.router.Router;
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.notification.PopupNotification;
+import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
+import com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity;
+import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
+import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
+import com.eldedor.app.model.profile.ProfileLogic;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Issue 5, the main tabs: MainActivity opened as the Router opens it (native://Main), its tabs
+ * filled by the backend stand-in, their entries routed to their pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-xhdpi")
+public class MainTabsTest {
+
+    private final Screen screen = new Screen();
+    private final boolean routerLoaded = Router.isRouterTableLoaded;
+    /** The routes a test caught instead of opening a page not yet in the build. */
+    private final List<Uri> routed = new ArrayList<>();
+    private final List<String> caught = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @Before
+    public void routes() {
+        // The Router's table as PageModule names these pages.
+        Router.registerPages(Arrays.asList(
+                new Mapping("18000", "ArticleDetail", ArticleDetailActivity.class, false),
+                new Mapping("18110", "DecorTopicDetail", DecorTopicDetailActivity.class, false),
+                new Mapping("13902", "PinOrderList", PinOrderListsActivity.class, true),
+                new Mapping("NewMyCollection", NewMyCollectionActivity.class, true)));
+        Router.isRouterTableLoaded = true;
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    @After
+    public void leaveNothing() {
+        if (ProfileLogic.getInstance().isUserLogin()) {
+            ProfileLogic.getInstance().logout();
+        }
+        Map<String, ?> custom = ReflectionHelpers.getStaticField(Router.class, "mCustomRouteMap");
+        for (String host : caught) {
+            custom.remove(host);
+        }
+        Router.isRouterTableLoaded = routerLoaded;
+        ReflectionHelpers.setStaticField(PopupNotification.class, "mInstanceReference", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The main page left open would hear later tests' events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Routes to a page of a part not yet in the build are caught here. */
+    private void catchRoute(String host) {
+        caught.add(host);
+        Router.registerCustomRoutePage(host, (context, uri) -> routed.add(uri));
+    }
+
+    private MainActivity launch(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = screen.launch(MainActivity.class, intent);
+        assertTrue(screen.waitFor(() -> screen.texts().contains("我的"), 5000));
+        return main;
+    }
+
+    private boolean shows(String text) {
+        return screen.waitFor(() -> screen.texts().contains(text), 5000);
+    }
+
+    private static void login(String phone) throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ProfileLogic profile = ProfileLogic.getInstance();
+        profile.sendLoginVerifyCode(phone).blockingAwait();
+        profile.loginWithCode(phone, Backend.start().lastCode(phone), "").blockingGet();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void homeListsTheRecommendedChannelAndACardOpensItsArticle() {
+        launch(new Intent());
+        assertTrue(screen.texts().toString(), shows("卫生间防水怎么做"));
+        assertTrue(shows("旧房改造专题"));
+
+        screen.tap("卫生间防水怎么做");
+
+        assertTrue(screen.current() instanceof ArticleDetailActivity);
+        assertEquals("21", screen.current().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void homeTopicCardOpensTheTopic() {
+        launch(new Intent());
+        assertTrue(shows("旧房改造专题"));
+
+        screen.tap("旧房改造专题");
+        assertTrue(screen.current() instanceof DecorTopicDetailActivity);
+        assertEquals("1", screen.current().getIntent().getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void decorAndRedeemTabsShowWhatTheServerServes() {
+        launch(new Intent());
+
+        screen.tap("装修");
+        // The heading names the selected city (an earlier page may have chosen one).
+        assertTrue(screen.texts().toString(), screen.waitFor(
+                () -> screen.texts().stream().anyMatch(t -> t.endsWith("口碑装修公司")), 5000));
+        assertTrue(shows("欧派橱柜"));
+
+        screen.tap("狗粮商城");
+        assertTrue(screen.texts().toString(), shows("兑换记录"));
+        assertTrue(shows("2299"));
+    }
+
+    @Test
+    public void accountTabSignedOutOffersLoginAndSignedInShowsTheUser() throws Exception {
+        launch(new Intent());
+        screen.tap("我的");
+        assertTrue(shows("立即登录"));
+
+        login("13900000501");
+        screen.tap("首页");
+        screen.tap("我的");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("立即登录"), 5000));
+    }
+
+    @Test
+    public void accountTabOpensOrdersCollectionsAndSettings() throws Exception {
+        catchRoute("SystemSetting");
+        login("13900000502");
+        Activity main = launch(new Intent());
+        screen.tap("我的");
+
+        screen.tap("我的订单");
+        assertTrue(screen.current() instanceof PinOrderListsActivity);
+        screen.current().finish();
+        screen.settle();
+        assertTrue(screen.current() == main);
+
+        screen.tap("收藏");
+        assertTrue(screen.current() instanceof NewMyCollectionActivity);
+        screen.current().finish();
+        screen.settle();
+
+        screen.tap("设置");
+        assertEquals(1, routed.size());
+        assertEquals("native://SystemSetting", routed.get(0).toString());
+    }
+
+    @Test
+    public void tagOfANewIntentSwitchesTheTab() {
+        MainActivity main = launch(new Intent());
+        assertFalse(screen.texts().contains("立即登录"));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(main, MainActivity.class).putExtra(MainActivityKt.EXTRA_TAG, "me"));
+        screen.settle();
+
+        assertTrue(shows("立即登录"));
+    }
+
+    @Test
+    public void jumpUrlOpensItsPageOverTheTabs() {
+        launch(new Intent().putExtra(MainActivityKt.EXTRA_JUMP_URL, "native://ArticleDetail?id=22"));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ArticleDetailActivity, 5000));
+        assertEquals("22", screen.current().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void backTwiceLeavesForTheHomeScreenOnceOnlyWarns() {
+        MainActivity main = launch(new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次返回退出", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(home);
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void pushedMessageReachesTheMainPageAndItsPopupOpensTheLink() {
+        MainActivity main = launch(new Intent());
+        assertNotNull(ReflectionHelpers.getField(main, "mNotificationService"));
+        // The popup rings the notification sound, which this machine's media player knows.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main,
+                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(100, 0));
+
+        // The push SDK hands a message to the handler NotificationService gave it.
+        UMessage message = new UMessage();
+        message.title = "装修旺季优惠来了";
+        message.extra = Collections.singletonMap("url", "native://ArticleDetail?id=23");
+        PushAgent.getInstance(main).getMessageHandler().handleMessage(main, message);
+
+        assertTrue(screen.texts().toString(), shows("装修旺季优惠来了"));
+        screen.tap("装修旺季优惠来了");
+
+        assertTrue(screen.current() instanceof ArticleDetailActivity);
+        assertEquals("23", screen.current().getIntent().getStringExtra("id"));
+    }
+}
