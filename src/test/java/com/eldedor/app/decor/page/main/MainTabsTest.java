@@ -130,6 +130,9 @@ public class MainTabsTest {
         launch(new Intent());
         assertTrue(screen.texts().toString(), shows("卫生间防水怎么做"));
         assertTrue(shows("旧房改造专题"));
+        assertEquals("5 条新内容", ShadowToast.getTextOfLatestToast());
+        // The list asks for the next page as its end comes near.
+        assertTrue(screen.texts().toString(), shows("阳台改造成书房"));
 
         screen.tap("卫生间防水怎么做");
 
