@@ -54,7 +54,7 @@ class DesignFragment : TGFragment<DesignViewModel>(),ScrollToTopable {
                 models.add(AdClass)
             }
             if (it.smallList.isNotEmpty()) {
-                val list = ArrayList(it.smallList)
+                val list = ArrayList<Any>(it.smallList)
 
                 // Needs at least two serveItem entries and at least two small items. For example,
                 // small [a,b,c] becomes [s0,a,b,s1,c].
