@@ -2,6 +2,8 @@
 // data/ju.json.
 package stubs.server;
 
+import com.google.gson.JsonElement;
+
 final class JuHandler extends Area {
 
     JuHandler() {
@@ -19,7 +21,15 @@ final class JuHandler extends Area {
         on("provider/GetList", paged("getAllDecoCompany", "page")); // getAllDecoCompany
         on("home/total-apply-number", content("getApplyPeopleCount")); // getApplyPeopleCount
         on("store/provider/comment", content("getCompanyCommenState")); // getCompanyCommenState
-        on("provider/Detail", content("getCompanyDetail")); // getCompanyDetail
+        on("provider/Detail", r -> { // getCompanyDetail
+            String id = r.param("id", "");
+            for (JsonElement company : data("getCompanyDetail").getAsJsonArray()) {
+                if (company.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return company;
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "装修公司不存在");
+        });
         on("ju/branch-index/query", content("getDecorChannelList")); // getDecorChannelList
         on("ju/provider/production", content("getDecorCase")); // getDecorCase
         on("ju/index/entrance", content("getDecorEntry")); // getDecorEntry

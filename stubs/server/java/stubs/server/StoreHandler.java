@@ -14,7 +14,15 @@ final class StoreHandler extends Area {
     @Override
     void routes() {
         on("shang/material/material-list-config", content("getBuildFilter")); // getBuildFilter
-        on("shang/material/introduce", content("getBuildStoreDetail")); // getBuildStoreDetail
+        on("shang/material/introduce", r -> {
+            String storeId = r.param("brander_id", "");
+            for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
+                if (store.getAsJsonObject().get("brander_id").getAsString().equals(storeId)) {
+                    return data("getBuildStoreDetail");
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
+        }); // getBuildStoreDetail
         on("shang/material/material-list", paged("getBuildingStore", "page")); // getBuildingStore
         on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment

@@ -3,13 +3,17 @@ package com.eldedor.app.decor.page.companies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
 import com.eldedor.app.decor.page.buildstorecomment.BuildStoreCommentActivity;
+import com.eldedor.app.decor.page.buildstoredetail.BuildStoreDetailActivity;
 import com.eldedor.app.decor.page.proprietorcomment.ProprietorCommentActivity;
 
 import org.junit.Test;
 
-/** Build stores (native://BuildStore), their proprietors' comments and the comment form. */
+/** Build stores (native://BuildStore), a store's detail, its proprietors' comments and the comment form. */
 public class BuildStoresTest extends PageTest {
 
     @Test
@@ -17,6 +21,40 @@ public class BuildStoresTest extends PageTest {
         screen.launch(BuildStoreActivity.class, intent(BuildStoreActivity.class));
         assertTrue(screen.texts().toString(), shows("马可波罗瓷砖"));
         assertTrue(screen.texts().contains("综合排序"));
+    }
+
+    @Test
+    public void aStoreOfTheListOpensItsDetail() {
+        route("BuildStoreDetail", BuildStoreDetailActivity.class, BuildStoreDetailActivity.BRANDER_ID);
+        screen.launch(BuildStoreActivity.class, intent(BuildStoreActivity.class));
+        shows("马可波罗瓷砖");
+        screen.tap("马可波罗瓷砖");
+        assertTrue(screen.texts().toString(), shows("好评120条"));
+        assertTrue(screen.current() instanceof BuildStoreDetailActivity);
+        assertTrue(screen.texts().contains("仿古砖800x800"));
+        assertTrue(screen.texts().contains("砖面平整，色差很小。"));
+        assertTrue(screen.texts().contains("上海市普陀区真北路1108号红星美凯龙2楼"));
+    }
+
+    @Test
+    public void theDetailLeadsToAllCommentsOfTheStore() {
+        route("ProprietorComment", ProprietorCommentActivity.class, "store_id", "comment_state");
+        screen.launch(BuildStoreDetailActivity.class, intent(BuildStoreDetailActivity.class, BuildStoreDetailActivity.BRANDER_ID, "1"));
+        shows("好评120条");
+        // Scrolled to, as the link sits below the first screen.
+        View more = screen.find("查看全部点评");
+        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        screen.settle();
+        screen.tap("查看全部点评");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ProprietorCommentActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("瓷砖质量很好，铺完很平整。"));
+    }
+
+    @Test
+    public void anUnknownStoreIsReported() {
+        screen.launch(BuildStoreDetailActivity.class, intent(BuildStoreDetailActivity.class, BuildStoreDetailActivity.BRANDER_ID, "999"));
+        screen.waitFor(() -> "商家不存在".equals(toast()), 5000);
+        assertEquals("商家不存在", toast());
     }
 
     @Test

@@ -447,6 +447,12 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
         }
     }
 
+    /** Opens a case of the profile in the real case detail, as the company's case tab does. */
+    private void gotoRealCaseDetailsActivity(CompanyDetailBean.ProviderInfoBean.IndexRealCaseBean item) {
+        jumpTo("native://RealCaseDetail?real_case_id=" + item.getId()
+                + "&real_case_title=" + item.getCaseTitle() + "&from=provider");
+    }
+
     /**
      * Receives the callbacks for both "see more" links. It must be set before either link is
      * clicked.

@@ -34,7 +34,7 @@ import com.eldedor.app.decor.page.decorcompanydetail.realcase.RealCaseFragment;
 import com.eldedor.app.decor.page.decorcompanydetail.realcase.RealCasePresenter;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.widget.layout.TogoRatingBarLayout;
-import com.eldedor.app.decor.widget.popupwindow.SharePopupWindow;
+import com.eldedor.app.core.foundation.SharePopupWindow;
 import com.eldedor.app.decor.widget.view.TogoToolbar;
 import com.eldedor.app.model.ju.bean.CompanyDetailBean;
 
