@@ -82,6 +82,12 @@ public final class StandInServer {
                 send(exchange, 200, "image/png", png);
                 return;
             }
+            // The new version's package the update download fetches; other downloads are missing.
+            if (req.path.startsWith("download/")) {
+                boolean known = req.path.equals("download/eldedor.apk");
+                send(exchange, known ? 200 : 404, "application/vnd.android.package-archive", known ? png : new byte[0]);
+                return;
+            }
             Function<Req, Object> handler = routes.get(req.path);
             JsonObject reply;
             if (handler == null) {

@@ -90,7 +90,19 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("NewMyCollection", com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity::class.java, true),
+                Mapping("Collection", com.eldedor.app.decor.page.collection.CollectionActivity::class.java, true),
+                Mapping("MyPinWareCollection", com.eldedor.app.decor.page.mypinwarecollection.MyPinWareCollectionActivity::class.java, false),
+                Mapping("MyCommonCollection", com.eldedor.app.decor.page.mycommoncollection.MyCommonCollectionActivity::class.java, false, "type"),
+                Mapping("MyJingYanCollection", com.eldedor.app.decor.page.myjingyancollection.MyJingYanCollectionActivity::class.java, false),
+                Mapping("Web", com.eldedor.app.decor.page.web.WebViewActivity::class.java, false, "link_url"),
+                Mapping("WebHalf", com.eldedor.app.decor.page.webhalf.WebHalfActivity::class.java, false, com.eldedor.app.decor.page.webhalf.WebHalfActivity.EXTRA_URL, com.eldedor.app.decor.page.webhalf.WebHalfActivity.FLAG),
+                Mapping("WebTest", com.eldedor.app.decor.page.webviewtest.WebViewTestActivity::class.java, false, com.eldedor.app.decor.page.webviewtest.WebViewTestActivity.EXTRA_URL),
+                Mapping("Map", com.eldedor.app.decor.page.map.MapActivity::class.java, false, "latitude", "longitude", "name"),
+                Mapping("PhotoAlbum", com.eldedor.app.decor.page.photoalbum.PhotoAlbumActivity::class.java, 20, false, "current_select_images", "max_select_length"),
+                Mapping("ImagePicker", com.eldedor.app.decor.page.imagepicker.ImagePickerActivity::class.java, 100, false, "amount"),
+                Mapping("CropImage", com.eldedor.app.decor.page.cropimage.CropImageActivity::class.java, false)))
         Router.isRouterTableLoaded = true
     }
 

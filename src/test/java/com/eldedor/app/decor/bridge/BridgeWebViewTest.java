@@ -18,6 +18,7 @@ import com.eldedor.app.decor.bridge.bean.WareInfoDialogModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -77,6 +79,13 @@ public class BridgeWebViewTest {
                 .build();
         ShadowWebView shadow = shadowOf(webView);
         shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
+    }
+
+    /** The map route this class stands in for is the Map page again for later tests. */
+    @After
+    public void dropMapRoute() {
+        java.util.Map<String, ?> custom = ReflectionHelpers.getStaticField(Router.class, "mCustomRouteMap");
+        custom.remove("Map");
     }
 
     @Test

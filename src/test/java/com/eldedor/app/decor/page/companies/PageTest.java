@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldedor.app.decor.Backend;
+import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Screen;
@@ -60,6 +61,9 @@ public abstract class PageTest {
             ProfileLogic.getInstance().logout();
         }
         Router.isRouterTableLoaded = routerLoaded;
+        // The app keeps its last toast for reuse; one kept from this test would carry the next
+        // test's text without showing it.
+        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Pages a test left open (the main page goBack starts) would hear later tests' events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

@@ -15,7 +15,7 @@ import com.eldedor.app.decor.page.collection.ware.WareFragment
  * Hosts two tabs, content and ware. The Switch picks the tab and the two labels mirror its state.
  */
 class CollectionActivity : TGActivity() {
-    override fun getPageLayout(): Int = R.layout.activity_collection
+    override val pageLayout: Int = R.layout.activity_collection
 
     override fun onContentCreated(savedInstanceState: Bundle?) {
         // Content is shown first, so the unchecked Switch state stands for content.

@@ -10,9 +10,9 @@ import com.eldedor.app.core.foundation.TGFragment
 import com.eldedor.app.decor.R
 
 class ContentFragment : TGFragment<ContentViewModel>() {
-    override fun getLayoutRes(): Int = R.layout.collection_content_fragment
+    override val layoutRes: Int get() = R.layout.collection_content_fragment
 
-    override fun getPageName(): String = "收藏-内容"
+    override val pageName: String get() = "收藏-内容"
 
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this).get(ContentViewModel::class.java)

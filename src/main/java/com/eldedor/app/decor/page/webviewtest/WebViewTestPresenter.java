@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.webviewtest;
 
 import android.net.Uri;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.eldedor.app.decor.bridge.base.BridgePresenterImpl;
 

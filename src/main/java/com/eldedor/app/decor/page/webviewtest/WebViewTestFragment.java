@@ -1,8 +1,8 @@
 package com.eldedor.app.decor.page.webviewtest;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class WebViewTestFragment extends BridgeFragment<WebViewTestContract.Pres
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
         // Replaces any earlier mBridgeWebView. The additional headers go with the first load of
         // url.
-        mBridgeWebView = new BridgeWebView.Builder(this)
+        mBridgeWebView = new BridgeWebView.Builder(requireContext())
                 .openLoadErrorView()
                 .setLinkUrl(url, additionalHttpHeaders)
                 .setWebContainer(mWebContainer, layoutParams)

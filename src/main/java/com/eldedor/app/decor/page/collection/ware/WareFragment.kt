@@ -57,7 +57,7 @@ class WareFragment : TGFragment<WareViewModel>() {
         recyclerWare.addItemDecoration(SpacingItemDecoration(2).also {
             it.setDivider(ContextCompat.getDrawable(requireContext(), R.drawable.divider_f6))
             // Divider inset pair: 20dp converted to pixels, and 0.
-            it.setDividerInset(dp_px(20f).toInt() to 0)
+            it.setDividerInset(20f.dp_px().toInt() to 0)
             it.setDrawDivider(2)
             // Returns true for every position, so every item is decorated; the position is only
             // logged.

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-class CropImagePresenter extends BasePresenter implements CropImageContract.Presenter {
+public class CropImagePresenter extends BasePresenter implements CropImageContract.Presenter {
 
     private final CropImageContract.View mView;
 

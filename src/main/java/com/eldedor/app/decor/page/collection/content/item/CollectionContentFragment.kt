@@ -36,9 +36,8 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
 
     private var viewModelIsInited = false
 
-    override fun getLayoutRes(): Int {
-        return R.layout.tag_result_fragment
-    }
+    override val layoutRes: Int
+        get() = R.layout.tag_result_fragment
 
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this,
@@ -47,8 +46,8 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
                     @Suppress("UNCHECKED_CAST")
                     return CollectionContentViewModel(
                         isArticle = get(arguments, "is_article", false),
-                        isProductList = get(arguments, "is_landscape", false),
-                        tab = get(arguments, "type", 0),
+                        isLandscape = get(arguments, "is_landscape", false),
+                        type = get(arguments, "type", 0),
                         position = get(arguments, "pos", 0)
                     ) as VM
                 }
@@ -90,7 +89,7 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         val recycleTagResult = this.view!!.findViewById<RecyclerView>(R.id.recycleTagResult)
-        if (viewModel.isVerticalList()) {
+        if (viewModel.isVerticalList) {
             recycleTagResult.asVerticalList()
         } else {
             recycleTagResult.asStaggerGridList(2)
@@ -101,7 +100,7 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
         recycleTagResult.adapter = resultAdapter
     }
 
-    override fun isNestedPage() = true
+    override val isNestedPage = true
 
     override fun showRequestFailed(failed: RequestState.Failed) {
         super.showRequestFailed(failed)
@@ -137,7 +136,7 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
         // Nothing to sync until the image list has loaded.
         val inspirationModels = viewModel.newImageList.value ?: return
         // Article pages ignore image like events.
-        if (viewModel.isArticle()) return
+        if (viewModel.isArticle) return
         event.syncImageBetweenViewModelAndAdapter(inspirationModels, resultAdapter)
     }
 
@@ -146,7 +145,7 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
         // Nothing to sync until the article list has loaded.
         val thirdList = viewModel.newArticleList.value ?: return
         // Only article pages react to article like events.
-        if (!viewModel.isArticle()) return
+        if (!viewModel.isArticle) return
         event.syncArticleBetweenViewModelAndAdapter(thirdList, resultAdapter)
     }
 

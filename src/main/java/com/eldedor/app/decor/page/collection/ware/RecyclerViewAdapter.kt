@@ -22,7 +22,7 @@ internal class RecyclerViewAdapter(
 ) : TGBaseQuickAdapter<PinWareCollectionBean, TGBaseViewHolder>(R.layout.list_item_collection_pin),
     OnReloadClickListener {
 
-    override fun getErrorId(): Int = R.layout.layout_common_error
+    override val errorId: Int = R.layout.layout_common_error
 
     // Binds one collected ware: title, price text and a rounded cover image.
     override fun convert(holder: TGBaseViewHolder, item: PinWareCollectionBean) {
@@ -35,7 +35,7 @@ internal class RecyclerViewAdapter(
                     .apply(RequestOptions().also {
                         // Center-crop runs before rounding so the 2dp corners land on the cropped
                         // bounds; the dp value is converted to whole pixels.
-                        it.transforms(CenterCrop(), RoundedCorners(dp_px(2f).toInt()))
+                        it.transforms(CenterCrop(), RoundedCorners(2f.dp_px().toInt()))
                     }).into(this)
             }
         }
