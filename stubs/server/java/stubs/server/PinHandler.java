@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 final class PinHandler extends Area {
 
     PinHandler() {
@@ -16,7 +18,7 @@ final class PinHandler extends Area {
     void routes() {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
-        on("pin/ware/index", content("getPinWareListDetail")); // getPinWareDetail, getPinWareListDetail
+        on("pin/ware/index", this::ware); // getPinWareDetail, getPinWareListDetail
         on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
         on("pin/order/pay", r -> {
@@ -75,6 +77,34 @@ final class PinHandler extends Area {
         on("pin/bargain-detail/create", content("getBargainGroupInfo")); // getBargainGroupInfo
         on("pin/bargain-detail/cut", content("cutBargainPrice")); // cutBargainPrice
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
+    }
+
+    /** The ware of ware_id, with the id of the signed-in user's collection of it (0: not collected). */
+    private JsonObject ware(Req r) {
+        JsonObject detail = data("getPinWareListDetail").getAsJsonObject();
+        String id = String.valueOf(r.intParam("ware_id", 0));
+        if (Integer.parseInt(id) <= 0) {
+            throw new Reply.Failure(StandInServer.FAILED, "商品不存在");
+        }
+        JsonObject ware = with(detail.getAsJsonObject("ware"), "ware_id", Integer.parseInt(id));
+        // The chosen items of this ware are those its entry of the nature map names.
+        JsonObject nature = ware.getAsJsonObject("ware_nature");
+        for (JsonElement mapping : nature.getAsJsonArray("nature_map")) {
+            if (mapping.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
+                List<String> specifics = List.of(mapping.getAsJsonObject().get("specifics").getAsString().split(","));
+                JsonArray items = new JsonArray();
+                for (JsonElement kind : nature.getAsJsonArray("nature_list")) {
+                    for (JsonElement item : kind.getAsJsonObject().getAsJsonArray("items")) {
+                        if (specifics.contains(item.getAsJsonObject().get("id").getAsString())) {
+                            items.add(item);
+                        }
+                    }
+                }
+                with(nature, "nature_item", items);
+            }
+        }
+        JsonObject collected = collection(r, "pin", id);
+        return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
     }
 
     /** The logged-in user's order named by order_id. */

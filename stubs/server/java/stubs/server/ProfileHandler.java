@@ -42,6 +42,27 @@ final class ProfileHandler extends Area {
                 user(r.param("mobile", "")).get("user_id")));
         on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
         on("profile/home/index", content("getAccountIndex")); // getAccountIndex, getHomeIndex
+        on("profile/vip/index", r -> { // getVipType
+            r.user();
+            return data("getVipType");
+        });
+        on("profile/vip/history", r -> { // getHistoryRight
+            r.user();
+            return data("getHistoryRight");
+        });
+        on("profile/vip/gift", r -> { // getVipGift: status 3 once the gift was applied for
+            JsonObject gift = with(data("getVipGift").getAsJsonObject(), "order_id", r.intParam("order_id", 0));
+            return mine(r, "gift").isEmpty() ? gift : with(gift, "status", 3);
+        });
+        on("profile/vip/apply-gift", r -> { // applyTokenGoods
+            JsonObject apply = record(r, "order_id", "issue_id", "name", "mobile", "address");
+            if (r.param("name", "").trim().isEmpty() || !r.param("mobile", "").matches("1\\d{10}")
+                    || r.param("address", "").trim().isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "请填写正确的姓名、手机号和地址");
+            }
+            mine(r, "gift").add(apply);
+            return new JsonObject();
+        });
         on("profile/inbox/activity/popup-by-test", content("getStyleTestPop")); // getStyleTestPop
         on("dati/app-bonus/get-bonus-logs", r -> { // getMyDecorFund
             r.user();

@@ -90,7 +90,16 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("13900", "PinWare", com.eldedor.app.decor.page.pinwarelist.PinWareListActivity::class.java, false),
+                Mapping("13903", "PinWareDetail", com.eldedor.app.decor.page.pinware.PinWareActivity::class.java, false),
+                Mapping("11000", "TuanDetail", com.eldedor.app.decor.page.tuandetail.TuanDetailActivity::class.java, false),
+                Mapping("12900", "SpecialDecor", com.eldedor.app.decor.page.specialdecor.SpecialDecorActivity::class.java, false, "linkUrl"),
+                Mapping("BargainInfo", com.eldedor.app.decor.page.bargain.BargainActivity::class.java, false),
+                Mapping("Vip", com.eldedor.app.decor.page.vip.VipActivity::class.java, true),
+                Mapping("VipGift", com.eldedor.app.decor.page.vipgift.VipGiftActivity::class.java, true, "orderId"),
+                Mapping("HistoryRight", com.eldedor.app.decor.page.historyright.HistoryRightActivity::class.java, true),
+                Mapping("TokenGoods", com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity::class.java, true, "orderId", "issueId")))
         Router.isRouterTableLoaded = true
     }
 

@@ -82,6 +82,10 @@ import com.eldedor.app.decor.page.tagresult.TagResultPagerActivity;
 import com.eldedor.app.decor.page.terminal.TerminalActivity;
 import com.eldedor.app.decor.page.trackexpense.TrackExpenseActivity;
 import com.eldedor.app.decor.page.tuandetail.TuanDetailActivity;
+import com.eldedor.app.decor.page.historyright.HistoryRightActivity;
+import com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity;
+import com.eldedor.app.decor.page.vip.VipActivity;
+import com.eldedor.app.decor.page.vipgift.VipGiftActivity;
 import com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity;
 import com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity;
 import com.eldedor.app.decor.page.web.WebViewActivity;
@@ -259,6 +263,10 @@ class PageModule {
                 add(new Mapping("BudgetSetting", BudgetSettingActivity.class, true));
                 add(new Mapping("BudgetDetail", BudgetDetailActivity.class, true));
                 add(new Mapping("BargainInfo", BargainActivity.class, false));
+                add(new Mapping("Vip", VipActivity.class, true));
+                add(new Mapping("VipGift", VipGiftActivity.class, true, "orderId"));
+                add(new Mapping("HistoryRight", HistoryRightActivity.class, true));
+                add(new Mapping("TokenGoods", TokenGoodsActivity.class, true, "orderId", "issueId"));
                 // The explicit empty array is the same as listing no trailing keys. Java varargs
                 // treat new String[0] and an empty argument list alike.
                 add(new Mapping("19000", "ImageDetail", ImageDetailActivity.class, 10, false, null, new String[0]));

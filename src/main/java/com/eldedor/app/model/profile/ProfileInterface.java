@@ -11,9 +11,12 @@ import com.eldedor.app.model.profile.bean.AddressBean;
 import com.eldedor.app.model.profile.bean.AvatarBean;
 import com.eldedor.app.model.profile.bean.DailyBpModel;
 import com.eldedor.app.model.profile.bean.DecorEvaluateBean;
+import com.eldedor.app.model.profile.bean.HistoryRightsBean;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
 import com.eldedor.app.model.profile.bean.MyDecorFundBean;
 import com.eldedor.app.model.profile.bean.UserBean;
+import com.eldedor.app.model.profile.bean.VipGiftBean;
+import com.eldedor.app.model.profile.bean.VipPrivilegeBean;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -382,4 +385,55 @@ public interface ProfileInterface extends BaseInterface {
     Single<String> getRegisterCoupon();
 
     void getMyDecorFund(@NonNull GetMyDecorFundCallback callback);
+
+    /**
+     * The VIP state of the signed-in user, by the status the server gives: -1 the city has no VIP,
+     * 0 never a member (buy), 1 member of the current event, 2 past member only (open again),
+     * 3 past member whose rights still show, 4 member now and before.
+     */
+    void getVipType(@NonNull GetVipTypeCallBack callBack);
+
+    interface GetVipTypeCallBack extends AuthCallback {
+        void branchNotOpenVip();
+
+        void goToBuyVip(String wareId);
+
+        void newVip(int orderId, @NonNull String bannerUrl, @NonNull List<VipPrivilegeBean.ItemBean> items);
+
+        void oldToOpenVip(String wareId, @NonNull String buyBannerUrl);
+
+        void showOldVipRight(int orderId, @NonNull String bannerUrl, @NonNull List<VipPrivilegeBean.ItemBean> items);
+
+        void newAndOldVip(int orderId, @NonNull String bannerUrl, @NonNull List<VipPrivilegeBean.ItemBean> items);
+
+        void onFailed(int errorCode, @NonNull String errorMessage);
+    }
+
+    /** The signed-in user's past VIP memberships. */
+    void getHistoryRight(@NonNull GetHistoryRightCallBack callBack);
+
+    interface GetHistoryRightCallBack extends AuthCallback {
+        void onSuccess(List<HistoryRightsBean> allHistoryRightBean);
+
+        void onFailed(int errCode, @NonNull String errMsg);
+    }
+
+    /** The gift of the signed-in user's VIP order. */
+    void getVipGift(int orderId, @NonNull GetGiftForVipCallBack callBack);
+
+    interface GetGiftForVipCallBack extends AuthCallback {
+        void onSuccess(VipGiftBean vipGiftBean);
+
+        void onFailed(int code, @NonNull String message);
+    }
+
+    /** Asks for the gift of a VIP order to be delivered to the given name, phone and address. */
+    void applyTokenGoods(int orderId, int issueId, String name, String mobile, String address,
+                         @NonNull TokenGoodsCallBack callBack);
+
+    interface TokenGoodsCallBack extends AuthCallback {
+        void onSuccess();
+
+        void onFailed(int code, @NonNull String message);
+    }
 }

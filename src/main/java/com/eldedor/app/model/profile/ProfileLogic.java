@@ -33,7 +33,10 @@ import com.eldedor.app.model.profile.bean.AvatarBean;
 import com.eldedor.app.model.profile.bean.CouponsInformationBean;
 import com.eldedor.app.model.profile.bean.DailyBpModel;
 import com.eldedor.app.model.profile.bean.DecorEvaluateBean;
+import com.eldedor.app.model.profile.bean.HistoryRightsBean;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
+import com.eldedor.app.model.profile.bean.VipGiftBean;
+import com.eldedor.app.model.profile.bean.VipPrivilegeBean;
 import com.eldedor.app.model.profile.bean.MyDecorFundBean;
 import com.eldedor.app.model.profile.bean.RegisterCouponModel;
 import com.eldedor.app.model.profile.bean.UploadedDeviceInfo;
@@ -48,6 +51,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1441,5 +1445,119 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
 
     private static class Profile {
         private static final ProfileLogic INSTANCE = new ProfileLogic();
+    }
+
+    @Override
+    public void getVipType(@NonNull final GetVipTypeCallBack callBack) {
+        mProfileService.getVipType().enqueue(new ServerResponseCallback<ServerResponse<VipPrivilegeBean>>() {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<VipPrivilegeBean> response) {
+                VipPrivilegeBean vip = response.getData();
+                if (vip == null) {
+                    callBack.onFailed(-1, "数据异常");
+                    return;
+                }
+                List<VipPrivilegeBean.ItemBean> items = vip.getVipPrivilegeJson() != null
+                        ? vip.getVipPrivilegeJson() : new ArrayList<>();
+                String banner = vip.getVipBanner() != null ? vip.getVipBanner() : "";
+                switch (vip.getStatus()) {
+                    case 0:
+                        callBack.goToBuyVip(vip.getVipWareId());
+                        break;
+                    case 1:
+                        callBack.newVip(vip.getOrderId(), banner, items);
+                        break;
+                    case 2:
+                        callBack.oldToOpenVip(vip.getVipWareId(),
+                                vip.getVipBuyBanner() != null ? vip.getVipBuyBanner() : "");
+                        break;
+                    case 3:
+                        callBack.showOldVipRight(vip.getOrderId(), banner, items);
+                        break;
+                    case 4:
+                        callBack.newAndOldVip(vip.getOrderId(), banner, items);
+                        break;
+                    default:
+                        callBack.branchNotOpenVip();
+                        break;
+                }
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String msg) {
+                callBack.onFailed(code, msg);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
+    }
+
+    @Override
+    public void getHistoryRight(@NonNull final GetHistoryRightCallBack callBack) {
+        mProfileService.getHistoryRight().enqueue(new ServerResponseCallback<ServerResponse<List<HistoryRightsBean>>>() {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<List<HistoryRightsBean>> response) {
+                callBack.onSuccess(response.getData() != null ? response.getData() : new ArrayList<>());
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String msg) {
+                callBack.onFailed(code, msg);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
+    }
+
+    @Override
+    public void getVipGift(int orderId, @NonNull final GetGiftForVipCallBack callBack) {
+        mProfileService.getVipGift(orderId).enqueue(new ServerResponseCallback<ServerResponse<VipGiftBean>>() {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<VipGiftBean> response) {
+                if (response.getData() == null) {
+                    callBack.onFailed(-1, "数据异常");
+                    return;
+                }
+                callBack.onSuccess(response.getData());
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String msg) {
+                callBack.onFailed(code, msg);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
+    }
+
+    @Override
+    public void applyTokenGoods(int orderId, int issueId, String name, String mobile, String address,
+                                @NonNull final TokenGoodsCallBack callBack) {
+        mProfileService.applyTokenGoods(orderId, issueId, name, mobile, address)
+                .enqueue(new ServerResponseCallback<ServerResponse>() {
+                    @Override
+                    public void onSuccess(@NonNull ServerResponse response) {
+                        callBack.onSuccess();
+                    }
+
+                    @Override
+                    public void onFailed(int code, @NonNull String msg) {
+                        callBack.onFailed(code, msg);
+                    }
+
+                    @Override
+                    public void onAuthFailed() {
+                        callBack.onAuthFailed();
+                    }
+                });
     }
 }

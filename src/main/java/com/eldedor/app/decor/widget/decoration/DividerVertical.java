@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * above the first item and below the last. With a colour the gaps are painted in it.
  */
 public class DividerVertical extends RecyclerView.ItemDecoration {
+    /** The light grey of list dividers. */
+    public static final int DIVIDER_GRAY = 0xFFEEEEEE;
+
     private final boolean isTop;
     private final boolean isBottom;
     private final int dividerHeight;
     private Paint mPaint;
+    private int dividerPadding;
 
     public DividerVertical(boolean isTop, boolean isBottom, int dividerHeight) {
         this.isTop = isTop;
@@ -27,6 +31,11 @@ public class DividerVertical extends RecyclerView.ItemDecoration {
         this(isTop, isBottom, dividerHeight);
         mPaint = new Paint();
         mPaint.setColor(color);
+    }
+
+    /** Leaves this many px unpainted at both ends of each painted gap. */
+    public void setDividerPadding(int dividerPadding) {
+        this.dividerPadding = dividerPadding;
     }
 
     @Override
@@ -47,10 +56,10 @@ public class DividerVertical extends RecyclerView.ItemDecoration {
             Rect offsets = new Rect();
             getItemOffsets(offsets, child, parent, state);
             if (offsets.top > 0) {
-                c.drawRect(parent.getPaddingLeft(), child.getTop() - offsets.top, parent.getWidth() - parent.getPaddingRight(), child.getTop(), mPaint);
+                c.drawRect(parent.getPaddingLeft() + dividerPadding, child.getTop() - offsets.top, parent.getWidth() - parent.getPaddingRight() - dividerPadding, child.getTop(), mPaint);
             }
             if (offsets.bottom > 0) {
-                c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(), child.getBottom() + offsets.bottom, mPaint);
+                c.drawRect(parent.getPaddingLeft() + dividerPadding, child.getBottom(), parent.getWidth() - parent.getPaddingRight() - dividerPadding, child.getBottom() + offsets.bottom, mPaint);
             }
         }
     }

@@ -7,11 +7,14 @@ import com.eldedor.app.model.profile.bean.AvatarBean;
 import com.eldedor.app.model.profile.bean.CouponsInformationBean;
 import com.eldedor.app.model.profile.bean.DailyBpModel;
 import com.eldedor.app.model.profile.bean.DecorEvaluateBean;
+import com.eldedor.app.model.profile.bean.HistoryRightsBean;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
 import com.eldedor.app.model.profile.bean.MyDecorFundBean;
 import com.eldedor.app.model.profile.bean.RegisterCouponModel;
 import com.eldedor.app.model.profile.bean.StyleTestPopBean;
 import com.eldedor.app.model.profile.bean.UserBean;
+import com.eldedor.app.model.profile.bean.VipGiftBean;
+import com.eldedor.app.model.profile.bean.VipPrivilegeBean;
 import com.eldedor.app.model.profile.bean.WaitingEvalOrderCountBean;
 
 import io.reactivex.Single;
@@ -230,4 +233,20 @@ public interface ProfileService {
 
     @POST("profile/account/register/reset")
     Single<ServerResponse> resetPassword(@Query("uuid") String uuid, @Query("mobile") String mobile, @Query("password") String password, @Query("captcha") String captcha);
+
+    @POST("profile/vip/index")
+    Call<ServerResponse<VipPrivilegeBean>> getVipType();
+
+    @POST("profile/vip/history")
+    Call<ServerResponse<List<HistoryRightsBean>>> getHistoryRight();
+
+    @FormUrlEncoded
+    @POST("profile/vip/gift")
+    Call<ServerResponse<VipGiftBean>> getVipGift(@Field("order_id") int orderId);
+
+    @FormUrlEncoded
+    @POST("profile/vip/apply-gift")
+    Call<ServerResponse> applyTokenGoods(@Field("order_id") int orderId, @Field("issue_id") int issueId,
+                                         @Field("name") String name, @Field("mobile") String mobile,
+                                         @Field("address") String address);
 }

@@ -15,7 +15,7 @@ public class VipGiftActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
 
-        VipGiftFragment fragment = (VipGiftFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        VipGiftFragment fragment = (VipGiftFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
         // Only create and attach a fragment when the container is empty; a restored fragment is
         // already there, and adding again would stack a second copy.

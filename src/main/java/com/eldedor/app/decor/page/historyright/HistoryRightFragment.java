@@ -81,4 +81,10 @@ public class HistoryRightFragment extends BaseFragment<HistoryRightContract.Pres
                 jumpTo("native://VipGift?orderId=" +orderId);
             }
         };
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "历史权益页";
+    }
 }

@@ -129,4 +129,10 @@ public class VipGiftFragment extends BaseFragment<VipGiftContract.Presenter> imp
     public void clickBottomButton() {
         mPresenter.clickImgGiftApply();
     }
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "会员礼品页";
+    }
 }

@@ -87,4 +87,10 @@ public class TokenGoodsFragment extends BaseFragment<TokenGoodContract.Presenter
     public void close() {
         goBack();
     }
+
+    @androidx.annotation.NonNull
+    @Override
+    public String getPageName() {
+        return "礼品提货页";
+    }
 }

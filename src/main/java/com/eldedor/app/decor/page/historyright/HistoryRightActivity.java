@@ -16,7 +16,7 @@ public class HistoryRightActivity extends BaseActivity{
 
         // When the activity is recreated, the fragment comes back in content_frame, so a new
         // fragment and presenter are made only if none is found there.
-        HistoryRightFragment historyRightFragment =(HistoryRightFragment)getFragmentManager().findFragmentById(R.id.content_frame);
+        HistoryRightFragment historyRightFragment =(HistoryRightFragment)getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (historyRightFragment == null){
             historyRightFragment = new HistoryRightFragment();
             HistoryRightContract.Presenter historyRightPresenter = new HistoryRightPresenter(historyRightFragment);

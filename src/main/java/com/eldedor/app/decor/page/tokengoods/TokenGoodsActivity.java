@@ -19,7 +19,7 @@ public class TokenGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
 
-        TokenGoodsFragment fragment = ((TokenGoodsFragment) getFragmentManager().findFragmentById(R.id.content_frame));
+        TokenGoodsFragment fragment = ((TokenGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame));
         // A new fragment and presenter are made only when the container has none, so no second
         // fragment is stacked on top.
         if(null == fragment){

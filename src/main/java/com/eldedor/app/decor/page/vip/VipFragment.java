@@ -124,4 +124,10 @@ public class VipFragment extends BaseFragment<VipContract.Presenter> implements 
         // A null or empty title falls back to the fixed default title.
         jumpTo(Format.urlFormat(url, TextUtil.isEmpty(title) ? "装修基金5000元" : title));
     }
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "会员权益页";
+    }
 }
