@@ -102,7 +102,16 @@ class DecorApplication : Application() {
                 Mapping("Map", com.eldedor.app.decor.page.map.MapActivity::class.java, false, "latitude", "longitude", "name"),
                 Mapping("PhotoAlbum", com.eldedor.app.decor.page.photoalbum.PhotoAlbumActivity::class.java, 20, false, "current_select_images", "max_select_length"),
                 Mapping("ImagePicker", com.eldedor.app.decor.page.imagepicker.ImagePickerActivity::class.java, 100, false, "amount"),
-                Mapping("CropImage", com.eldedor.app.decor.page.cropimage.CropImageActivity::class.java, false)))
+                Mapping("CropImage", com.eldedor.app.decor.page.cropimage.CropImageActivity::class.java, false),
+                Mapping("13900", "PinWare", com.eldedor.app.decor.page.pinwarelist.PinWareListActivity::class.java, false),
+                Mapping("13903", "PinWareDetail", com.eldedor.app.decor.page.pinware.PinWareActivity::class.java, false),
+                Mapping("11000", "TuanDetail", com.eldedor.app.decor.page.tuandetail.TuanDetailActivity::class.java, false),
+                Mapping("12900", "SpecialDecor", com.eldedor.app.decor.page.specialdecor.SpecialDecorActivity::class.java, false, "linkUrl"),
+                Mapping("BargainInfo", com.eldedor.app.decor.page.bargain.BargainActivity::class.java, false),
+                Mapping("Vip", com.eldedor.app.decor.page.vip.VipActivity::class.java, true),
+                Mapping("VipGift", com.eldedor.app.decor.page.vipgift.VipGiftActivity::class.java, true, "orderId"),
+                Mapping("HistoryRight", com.eldedor.app.decor.page.historyright.HistoryRightActivity::class.java, true),
+                Mapping("TokenGoods", com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity::class.java, true, "orderId", "issueId")))
         Router.isRouterTableLoaded = true
     }
 
