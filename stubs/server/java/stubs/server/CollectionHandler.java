@@ -13,7 +13,7 @@ final class CollectionHandler extends Area {
     /** Request parameter naming the collected thing, and the collection type it makes. */
     private static final String[][] KINDS = {{"pin_id", "pin"}, {"picture_id", "picture"},
             {"jingyan_id", "article"}, {"realcase_id", "realcase"}, {"provider_id", "provider"},
-            {"brander_id", "brander"}, {"qingdan_id", "qingdan"}};
+            {"brander_id", "brander"}, {"qingdan_id", "qingdan"}, {"topic_id", "topic"}};
 
     CollectionHandler() {
         super("collection");

@@ -1,9 +1,10 @@
 // Stand-in backend (not the real server): the endpoints of the app's ServiceJson
 // (com.norvonia.togo.network), answered with empty replies; HttpMethods' decoration-experience
-// endpoints answered from data/togo.json; the older screens' passport (sign-in, register, reset,
+// endpoints and topic pages answered from data/togo.json; the older screens' passport (sign-in, register, reset,
 // third-platform binding) kept in memory: accounts by phone number, sent codes, sessions.
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -22,7 +23,26 @@ final class TogoHandler extends Area {
         on("provider/GetTotalApplyNum", done()); // getServiceNumber
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory
-        on("jy/GetAttrDetail", content("experienceCategoryDetail")); // HttpMethods.getDecorationExperienceCategoryDetail
+        on("jy/GetAttrDetail", r -> { // HttpMethods.getDecorationExperienceCategoryDetail: the articles of a listed category
+            for (java.util.Map.Entry<String, JsonElement> stage : data("experienceCategory").getAsJsonObject().entrySet()) {
+                for (JsonElement category : stage.getValue().getAsJsonArray()) {
+                    if (category.getAsJsonArray().get(1).getAsString().equals(r.param("category", ""))) {
+                        return data("experienceCategoryDetail");
+                    }
+                }
+            }
+            return Reply.fail(StandInServer.FAILED, "没有这个分类");
+        });
+        for (JsonElement topic : data("experienceTopics").getAsJsonArray()) { // DecorationExperienceDetailActivity.loadData
+            String id = topic.getAsJsonObject().get("feature_id").getAsString();
+            on("topic/jy/" + id, r -> {
+                JsonObject info = find(data("experienceTopics").getAsJsonArray(), "feature_id", id).getAsJsonObject("info");
+                JsonObject collected = collection(r, "topic", id);
+                with(info, "is_collection", collected == null ? 0 : 1);
+                with(info, "collection_id", collected == null ? "" : collected.get("collection_id").getAsString());
+                return with(new JsonObject(), "info", info);
+            });
+        }
         on("api/GetMyActivity", r -> { // HttpMethods.getAllMyActivity
             r.user();
             return data("myActivity");

@@ -15,6 +15,7 @@ import com.eldedor.app.decor.page.main.MainActivity
 import com.eldedor.app.decor.page.payresult.PayResultActivity
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.eldedor.app.model.design.entity.SocialReserveEvent
 import com.growingio.android.sdk.collection.GrowingIO
 import com.norvonia.togo.util.QiYuCache
@@ -53,6 +54,7 @@ class DecorApplication : Application() {
         INSTANCE = this
         context = applicationContext
         TGKit.attach(this)
+        Fresco.initialize(this)
         QiYuCache.ysfOptions = YSFOptions()
         ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
                 System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
@@ -90,7 +92,9 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("10300", "DecorationExperience", com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceActivity::class.java, false),
+                Mapping("DecorationExpStatus", com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity::class.java, false)))
         Router.isRouterTableLoaded = true
     }
 

@@ -1,6 +1,8 @@
 package com.norvonia.togo.network;
 
 import com.eldedor.app.model.base.BaseLogic;
+import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.CollectStatus;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
@@ -41,6 +43,16 @@ public class HttpMethods {
 
         @GET("jy/GetAttrDetail/")
         Observable<DecorationExpStatusDetail> getDecorationExperienceCategoryDetail(@Query("category") String category);
+
+        @FormUrlEncoded
+        @POST("api/IsArticleCollection/")
+        Observable<CollectStatus> getIsCollect(@Field("user_id") String userId, @Field("skey") String skey,
+                                               @Field("app_name") String appName, @Field("article_id") String articleId);
+
+        @FormUrlEncoded
+        @POST("api/AddCollection/")
+        Observable<AboutCollectEntity> doAllTopicCollect(@Field("user_id") String userId, @Field("skey") String skey,
+                                                         @Field("topic_id") String topicId, @Field("app_name") String appName);
 
         @FormUrlEncoded
         @POST("api/GetMyActivity/")
@@ -128,6 +140,14 @@ public class HttpMethods {
 
     public void getDecorationExperienceCategoryDetail(Observer<DecorationExpStatusDetail> observer, String category) {
         toSubscribe(service.getDecorationExperienceCategoryDetail(category), observer);
+    }
+
+    public void getIsCollect(Observer<CollectStatus> observer, String userId, String skey, String appName, String articleId) {
+        toSubscribe(service.getIsCollect(userId, skey, appName, articleId), observer);
+    }
+
+    public void doAllTopicCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String topicId, String appName) {
+        toSubscribe(service.doAllTopicCollect(userId, skey, topicId, appName), observer);
     }
 
     public void getLogin(Observer<User> observer, String mobile, String password, String uuid, String appName) {

@@ -26,6 +26,7 @@ public enum Entry {
   XUE_SINGLE_IMG_COLLECT("8301601", "学装修-单图收藏"),
   XUE_EXP_COLLECT("8301701", "学装修-经验详情页收藏"),
   XUE_CASE_DETAIL_COLLECT("8301801", "学装修-实景案例详情页收藏"),
+  XUE_EXP_TOPIC_COLLECT("8301901", "学装修-经验话题详情页收藏"),
   RECOMMENDED_LIST_DETAIL_COLLECT("8302001", "必买清单详情页-收藏"),
   DECOR_SCHEDULE_MEMO_POST("8302101", "装修进度-我的备忘-点击【发布】"),
   DECOR_SCHEDULE_TODO_CLICK("8302201", "装修进度-待办事项列表页-点击【完成/忽略】"),

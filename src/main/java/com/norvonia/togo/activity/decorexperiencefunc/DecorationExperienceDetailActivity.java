@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -164,7 +164,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     }
 
     private void loadData() {
-        String url = "https://api.decor-app.example/topic/jy/" + TopicId + "/";
+        String url = HttpMethods.getBaseUrl() + "topic/jy/" + TopicId + "/";
         String random = CommonUtils.getRandom();
         // uid and skey are read inside the posted task, so the login state used is the one current
         // when the task runs.

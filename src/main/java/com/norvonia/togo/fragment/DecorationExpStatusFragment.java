@@ -2,9 +2,9 @@ package com.norvonia.togo.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +140,7 @@ public class DecorationExpStatusFragment extends Fragment implements DecorationE
         // Must be written before the request so that onNext can read this key to compute the
         // elapsed time.
         SP.put(getActivity(), "https://api.app.example/jy/GetAttr/", System.currentTimeMillis());
-        HttpMethods.getInstance().getDecorationExperienceCategoryDetail(subscriber, "sd");
+        HttpMethods.getInstance().getDecorationExperienceCategoryDetail(subscriber, category);
     }
 
     @Override

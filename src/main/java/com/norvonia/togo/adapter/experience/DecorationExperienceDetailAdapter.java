@@ -1,7 +1,7 @@
 package com.norvonia.togo.adapter.experience;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.norvonia.togo.R;
+import com.norvonia.togo.bean.DecorationExperienceTopic;
 import com.norvonia.togo.bean.DecorationExperienceTopicReal;
 import com.norvonia.togo.util.CommonUtils;
 import com.norvonia.togo.widget.TogoListView;
@@ -60,7 +61,7 @@ public class DecorationExperienceDetailAdapter extends RecyclerViewHeaderAdapter
             // A new nested-list adapter is built on every bind, and the adapter field keeps only
             // the most recent one.
             DecorationExperienceTopicReal t = data.get(position);
-            List<List<DecorationExperienceTopicReal.ContentBean>> l = new ArrayList<>();
+            List<DecorationExperienceTopic.DataBean.InfoBean.InfoItem> l = new ArrayList<>();
             TopicHolder topicHolder = (TopicHolder) holder;
             // Shows the position exactly as passed, with no offset: position 0 displays "0".
             topicHolder.tvPosition.setText(String.valueOf(position));
@@ -68,7 +69,7 @@ public class DecorationExperienceDetailAdapter extends RecyclerViewHeaderAdapter
             topicHolder.tvTitle.setText(t.getContent_title());
             // Each map value becomes one group in the nested list. Group order is the map's
             // iteration order, which depends on the map getMaps returns.
-            for (Map.Entry<String, List<DecorationExperienceTopicReal.ContentBean>> entry : t.getMaps().entrySet()) {
+            for (Map.Entry<Integer, DecorationExperienceTopic.DataBean.InfoBean.InfoItem> entry : t.getMaps().entrySet()) {
                 l.add(entry.getValue());
             }
             // This adapter is passed as the nested click callback, so clicks inside the list reach
