@@ -234,7 +234,8 @@ public class PinWarePresenter
   @Override
   public void clickShare(int shareMedia) {
     PinWareShareBean share = mPinWareDetail.getShare();
-    mView.share(shareMedia, share.getLinkUrl(), share.getIconUrl(),
+    // The view hands its 2nd and 3rd arguments on as the thumbnail and the link (BaseFragment.share).
+    mView.share(shareMedia, share.getIconUrl(), share.getLinkUrl(),
         share.getTitle(), share.getDescription(), share.getMiniProgramPage(),
         new ShareUtils.ShareListener() {
           @Override

@@ -13,7 +13,10 @@ import com.eldedor.app.decor.page.historyright.HistoryRightActivity;
 import com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity;
 import com.eldedor.app.decor.page.vip.VipActivity;
 import com.eldedor.app.decor.page.vipgift.VipGiftActivity;
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.profile.ProfileInterface;
 import com.eldedor.app.model.profile.ProfileLogic;
+import com.eldedor.app.model.profile.bean.VipGiftBean;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -115,8 +118,24 @@ public class VipPagesTest {
         type(com.eldedor.app.decor.R.id.et_phone_number, "13900000924");
         type(com.eldedor.app.decor.R.id.et_vipgift_address, "浦东新区锦绣路100弄");
         screen.tap("确认提货");
-        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("提货成功"), 3000));
-        assertTrue(page.isFinishing());
+        assertTrue(screen.waitFor(page::isFinishing, 3000));
+        // The gift of the order now reads as applied for (status 3).
+        int[] status = {-1};
+        ModelFactory.getProfileService().getVipGift(71, new ProfileInterface.GetGiftForVipCallBack() {
+            @Override
+            public void onSuccess(VipGiftBean gift) {
+                status[0] = gift.getStatus();
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+
+            @Override
+            public void onAuthFailed() {
+            }
+        });
+        assertTrue(screen.waitFor(() -> status[0] == 3, 3000));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Checkable;
 
@@ -148,5 +150,17 @@ public class WareDetailTest {
         assertTrue(screen.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(screen.current() instanceof PinWareActivity);
         assertTrue(screen.find("发起拼团") == null);
+    }
+
+    @Test
+    public void copyingTheShareLinkCopiesTheWaresLink() throws Exception {
+        openWare("native://PinWareDetail?ware_id=1");
+        screen.current().findViewById(com.eldedor.app.decor.R.id.img_pin_detail_title_share).performClick();
+        screen.settle();
+        screen.tap("复制链接");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertTrue(copied, copied.startsWith(Backend.start().baseUrl() + "h5/ware/1"));
     }
 }

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.pinwaredetail.viewholder;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;

@@ -2,7 +2,7 @@ package com.eldedor.app.decor.page.pinwaredetail.viewholder;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 
