@@ -8,6 +8,9 @@ import com.google.gson.JsonObject;
 
 final class PinHandler extends Area {
 
+    /** The order status of each status group of the older order list (PinOrderStatus codes). */
+    private static final int[] GROUP_STATUS = {-1, 42, 41, 40};
+
     PinHandler() {
         super("pin");
     }
@@ -40,7 +43,16 @@ final class PinHandler extends Area {
             JsonObject list = with(new JsonObject(), "order_list", page(orders, page));
             return with(list, "last_page", (orders.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         }); // getPinOrderList
-        on("pin/orders/get", r -> array(mine(r, "order"))); // getOrderList
+        on("pin/orders/get", r -> { // getOrderList: group 0 all; 1, 2, 3 the group orders succeeded, failed, in progress
+            int group = r.intParam("status_group", 0);
+            JsonArray orders = new JsonArray();
+            for (JsonObject order : mine(r, "order")) {
+                if (group == 0 || group < GROUP_STATUS.length && order.get("status").getAsInt() == GROUP_STATUS[group]) {
+                    orders.add(order);
+                }
+            }
+            return orders;
+        });
         on("pin/ware/get-is-pop", done()); // getIsPop
         on("pin/order/get", this::order); // getOrderDetail, getPinOrderDetails
         on("pin/order/index", r -> {

@@ -90,7 +90,14 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("13902", "PinOrderList", com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity::class.java, true),
+                Mapping("12000", "CouponList", com.eldedor.app.decor.page.couponlist.CouponListActivity::class.java, true),
+                Mapping("OrderQuery", com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity::class.java, true),
+                Mapping("OrderDetail", com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity::class.java, false, "order_id"),
+                Mapping("MyDecorFund", com.eldedor.app.decor.page.mydecorfund.MyDecorFundActivity::class.java, true),
+                Mapping("17100", "RedeemOrder", com.eldedor.app.decor.page.redeemorders.RedeemOrderActivity::class.java, true),
+                Mapping("InstallmentResult", com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity::class.java, false, "order_id")))
         Router.isRouterTableLoaded = true
     }
 

@@ -74,6 +74,16 @@ public class Screen {
         }
     }
 
+    /**
+     * Closes every page still open, top first, as leaving the app does: their view models and
+     * event bus registrations go with them instead of hearing later tests' events.
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).close();
+        }
+    }
+
     /** The activity on top, after starting each activity that the app asked for. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

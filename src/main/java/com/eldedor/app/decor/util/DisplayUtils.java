@@ -38,4 +38,14 @@ public final class DisplayUtils {
     public static int getScreenHeight(Context context) {
         return metrics(context).heightPixels;
     }
+
+    /** The same conversions under the name the older pages use. */
+    public static final class Dimens {
+        private Dimens() {
+        }
+
+        public static int dpToPxInt(Context context, float dp) {
+            return dp2px(context, dp);
+        }
+    }
 }

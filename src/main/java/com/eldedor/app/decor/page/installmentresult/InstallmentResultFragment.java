@@ -255,8 +255,11 @@ public class InstallmentResultFragment extends BaseFragment<InstallmentResultCon
     public void onDestroy() {
         super.onDestroy();
 
-        // The presenter is released together with the fragment.
-        mPresenter.destroy();
+        // The presenter is released together with the fragment (BaseFragment.onDestroy has
+        // already released and cleared it).
+        if (mPresenter != null) {
+            mPresenter.destroy();
+        }
     }
 
     @NonNull

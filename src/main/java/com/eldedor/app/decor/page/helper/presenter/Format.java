@@ -82,6 +82,13 @@ public final class Format {
     }
 
     /**
+     * Money as an order's rows show it: 1999.0 gives "¥1999", 12.5 gives "¥12.5".
+     */
+    public static String moneyFormat(float money) {
+        return "¥" + floatToString(money);
+    }
+
+    /**
      * Money with two decimals and thousands separators: 1234.5 gives "1,234.50".
      */
     public static String moneyDecimalFormat(float money) {

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.pinorderdetail;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -19,7 +19,7 @@ public class PinOrderDetailActivity extends BaseActivity {
         // After recreation the fragment manager already holds the restored fragment, so a new one
         // is built only on a fresh start.
         PinOrderDetailFragment mPinOrderDetailFragment =
-                (PinOrderDetailFragment) getFragmentManager().findFragmentById(
+                (PinOrderDetailFragment) getSupportFragmentManager().findFragmentById(
                         R.id.content_frame);
         if (mPinOrderDetailFragment == null) {
             mPinOrderDetailFragment = new PinOrderDetailFragment();

@@ -44,7 +44,7 @@ public class AddressAndCouponPagesTest {
 
     @After
     public void leave() {
-        Shopper.leave();
+        Shopper.leave(screen);
     }
 
     private void submitAddress(String name, String phone) {

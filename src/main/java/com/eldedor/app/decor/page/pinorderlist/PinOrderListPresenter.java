@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.pinorderlist;
 
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.orhanobut.logger.Logger;
 import com.norvonia.togo.widget.timeselector.TextUtil;

@@ -1,13 +1,13 @@
 package com.eldedor.app.decor.page.pinorderlist;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v13.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -79,7 +79,7 @@ public class PinOrderListActivity extends BaseActivity {
         listFragments.add(getListFragment(PinOrderListType.FAILURE, "拼装失败"));
         mFragmentList = listFragments;
 
-        mViewPager.setAdapter(new TabAdapter(getFragmentManager(), listFragments));
+        mViewPager.setAdapter(new TabAdapter(getSupportFragmentManager(), listFragments));
         mTabLayout.setupWithViewPager(mViewPager);
 
         //展示微信是否绑定提示

@@ -11,8 +11,11 @@ import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity;
 import com.eldedor.app.decor.page.payresult.PayResultActivity;
 import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
+import com.eldedor.app.decor.page.pinorderdetail.PinOrderDetailActivity;
 import com.eldedor.app.decor.page.pinorderdetails.PinOrderDetailsActivity;
+import com.eldedor.app.decor.page.pinorderlist.PinOrderListActivity;
 import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
+import com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +48,7 @@ public class OrderPagesTest {
 
     @After
     public void leave() {
-        Shopper.leave();
+        Shopper.leave(screen);
     }
 
     /** Confirms ware 1 with the user's address and pays; the Alipay stand-in leaves it unpaid. */
@@ -106,6 +110,38 @@ public class OrderPagesTest {
         open(screen, DeliveryInfoActivity.class, "order_id", lastOrderId());
         sees(screen, "顺风快递");
         sees(screen, "已签收，签收人：本人");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the store link below the order on one screen
+    public void storeAddressesOfTheOrder() {
+        placeOrder();
+        open(screen, PinOrderDetailsActivity.class, "order_id", lastOrderId());
+        screen.tap("查看门店地址");
+        screen.waitFor(() -> screen.current() instanceof StoreAddressListActivity, 8000);
+        sees(screen, "浦东体验店");
+        sees(screen, "徐汇体验店");
+    }
+
+    /** The older order list and detail pages read the same orders. */
+    @Test
+    public void olderOrderListShowsTheOrderAndOpensItsDetail() {
+        placeOrder();
+        open(screen, PinOrderListActivity.class);
+        sees(screen, "拼装成功");
+        sees(screen, "北欧风三居室改造实录");
+        screen.tap("待付款");
+        screen.waitFor(() -> screen.current() instanceof PinOrderDetailsActivity, 8000);
+        sees(screen, "请在24小时内完成支付，超时订单将自动取消");
+    }
+
+    @Test
+    public void olderOrderDetailShowsTheOrder() {
+        placeOrder();
+        open(screen, PinOrderDetailActivity.class, "order_id", lastOrderId());
+        sees(screen, "待付款");
+        sees(screen, "12人团");
+        sees(screen, "姓名");
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.pinorderdetail;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.page.base.BasePresenterInterface;
 import com.eldedor.app.decor.page.base.BaseView;

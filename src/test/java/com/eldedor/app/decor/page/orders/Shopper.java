@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.model.profile.ProfileInterface;
@@ -46,8 +47,12 @@ final class Shopper {
         }
     }
 
-    /** Signs the user out, as the other tests expect to find the app. */
-    static void leave() {
+    /**
+     * Closes the pages the test left open (the main page a last page's goBack starts would hear
+     * the next test's login) and signs the user out, as the other tests expect to find the app.
+     */
+    static void leave(Screen screen) {
+        screen.close();
         ProfileLogic.getInstance().logout();
     }
 
@@ -58,6 +63,14 @@ final class Shopper {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return screen.launch(page, intent);
+    }
+
+    /** Opens an app URL through the app's Router, as a link or the start command does. */
+    static Activity route(Screen screen, String url, Class<? extends Activity> page) {
+        Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        assertTrue(url + " did not open " + page.getSimpleName(),
+                screen.waitFor(() -> page.isInstance(screen.current()), 8000));
+        return screen.current();
     }
 
     /** Waits until the screen shows the text, and fails with what it shows otherwise. */

@@ -2,12 +2,12 @@ package com.eldedor.app.decor.page.pinorderdetail;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +119,13 @@ public class PinOrderDetailFragment extends BaseFragment<PinOrderDetailContract.
                 mPresenter.shopAddressClick();
             }
         });
+    }
+
+    /** No name of its own: statistics report the host activity's name. */
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "";
     }
 
     @OnClick(R.id.bottom_pay)

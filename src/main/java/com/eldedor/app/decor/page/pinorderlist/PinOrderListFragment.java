@@ -3,12 +3,12 @@ package com.eldedor.app.decor.page.pinorderlist;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +66,13 @@ public class PinOrderListFragment extends BaseFragment<PinOrderListContract.Pres
         return view;
     }
 
+
+    /** No name of its own: statistics report the host activity's name. */
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "";
+    }
 
     @Override
     public void render() {
