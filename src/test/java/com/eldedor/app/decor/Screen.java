@@ -208,7 +208,9 @@ public class Screen {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+        // A view scrolled or paged out of sight (the next page of a ViewPager) can't be tapped.
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         if (view instanceof ViewGroup) {
