@@ -194,9 +194,14 @@ public class Screen {
 
     /** Finds the shown view whose text is the given text, in the top window first. */
     public View find(String text) {
+        return find(text, false);
+    }
+
+    /** With inSight, only a view the user can see: not scrolled or paged (a ViewPager's next page) out of sight. */
+    private View find(String text, boolean inSight) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
+            View found = find(roots.get(i), text, inSight);
             if (found != null) {
                 return found;
             }
@@ -204,19 +209,18 @@ public class Screen {
         return null;
     }
 
-    private static View find(View view, String text) {
+    private static View find(View view, String text, boolean inSight) {
         if (!view.isShown()) {
             return null;
         }
-        // A view scrolled or paged out of sight (the next page of a ViewPager) can't be tapped.
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                && (!inSight || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, inSight);
                 if (found != null) {
                     return found;
                 }
@@ -227,7 +231,10 @@ public class Screen {
 
     /** Taps the middle of the view that shows the text, as a finger would. */
     public void tap(String text) {
-        View view = find(text);
+        View view = find(text, true);
+        if (view == null) {
+            view = find(text);
+        }
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" on " + texts());
         }
