@@ -115,7 +115,14 @@ class DecorApplication : Application() {
                 Mapping("HistoryRight", com.eldedor.app.decor.page.historyright.HistoryRightActivity::class.java, true),
                 Mapping("TokenGoods", com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity::class.java, true, "orderId", "issueId"),
                 Mapping("10300", "DecorationExperience", com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceActivity::class.java, false),
-                Mapping("DecorationExpStatus", com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity::class.java, false)))
+                Mapping("DecorationExpStatus", com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity::class.java, false),
+                Mapping("13902", "PinOrderList", com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity::class.java, true),
+                Mapping("12000", "CouponList", com.eldedor.app.decor.page.couponlist.CouponListActivity::class.java, true),
+                Mapping("OrderQuery", com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity::class.java, true),
+                Mapping("OrderDetail", com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity::class.java, false, "order_id"),
+                Mapping("MyDecorFund", com.eldedor.app.decor.page.mydecorfund.MyDecorFundActivity::class.java, true),
+                Mapping("17100", "RedeemOrder", com.eldedor.app.decor.page.redeemorders.RedeemOrderActivity::class.java, true),
+                Mapping("InstallmentResult", com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity::class.java, false, "order_id")))
         Router.isRouterTableLoaded = true
     }
 
