@@ -90,7 +90,25 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("10000", "Login", com.eldedor.app.decor.page.login.LoginActivity::class.java, 32, false, null, "login_source", "back_url"),
+                Mapping("16000", "OpenRegisteredGift", com.eldedor.app.decor.page.openregisteredgift.OpenRegisteredGiftActivity::class.java, false),
+                Mapping("SystemSetting", com.eldedor.app.decor.page.systemsetting.SystemSettingActivity::class.java, false),
+                Mapping("Feedback", com.eldedor.app.decor.page.feedback.FeedbackActivity::class.java, false),
+                Mapping("ProfileDetail", com.eldedor.app.decor.page.profile.ProfileActivity::class.java, false),
+                Mapping("RegisteredGiftSuccess", com.eldedor.app.decor.page.registeredgiftsuccess.RegisteredGiftSuccessActivity::class.java, false, "received"),
+                Mapping("NotificationCenter", com.eldedor.app.decor.page.notificationcenter.NotificationCenterActivity::class.java, false),
+                Mapping("NotificationList", com.eldedor.app.decor.page.notificationlist.NotificationListActivity::class.java, false, "title", "type"),
+                Mapping("HackJump", com.eldedor.app.decor.page.hackjump.HackJumpActivity::class.java, false),
+                Mapping("EldedorLab", com.eldedor.app.decor.page.lab.LabActivity::class.java, false),
+                Mapping("Terminal", com.eldedor.app.decor.page.terminal.TerminalActivity::class.java, false),
+                Mapping("PhoneManager", com.eldedor.app.decor.page.phonemanager.PhoneManagerActivity::class.java, true),
+                Mapping("ChangeMobile", com.eldedor.app.decor.page.changemobile.ChangeMobileActivity::class.java, true),
+                Mapping("17000", "BPHistory", com.eldedor.app.decor.page.bphistory.BPHistoryActivity::class.java, true),
+                Mapping("RegisterSuccess", com.eldedor.app.decor.page.registersuccess.RegisterSuccessActivity::class.java, true),
+                Mapping("Guidance", com.eldedor.app.decor.page.guidance.GuidanceActivity::class.java, false),
+                Mapping("PersonalData", com.eldedor.app.decor.page.personaldata.PersonalDataActivity::class.java, false, com.eldedor.app.decor.page.personaldata.PersonalDataActivity.STEP),
+                Mapping("ProfileEditNickname", com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity::class.java, true)))
         Router.isRouterTableLoaded = true
     }
 

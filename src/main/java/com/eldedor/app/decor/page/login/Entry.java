@@ -79,6 +79,8 @@ public enum Entry {
 
   DECOR_COUPON("340301", "频道页领取免费量房券"),
   BIND_MOBILE("347101", "绑定手机号"),
+  GUIDANCE_LOGIN("8300001", "引导页-登录"),
+  GUIDANCE_REGISTER("8300002", "引导页-注册"),
 
   ACCOUNT_RESERVE("8307601", "个人中心—我的预约")
 

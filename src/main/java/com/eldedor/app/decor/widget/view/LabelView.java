@@ -40,4 +40,8 @@ public class LabelView extends LinearLayout {
     public void setSubLabel(CharSequence subLabel) {
         mSubLabel.setText(subLabel);
     }
+
+    public CharSequence getSubLabel() {
+        return mSubLabel.getText();
+    }
 }

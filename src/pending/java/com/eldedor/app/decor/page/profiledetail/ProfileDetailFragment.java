@@ -33,6 +33,7 @@ import com.eldedor.app.decor.page.cropimage.event.CropImageEvent;
 import com.eldedor.app.decor.widget.dialog.AttributesShow;
 import com.eldedor.app.decor.widget.dialog.PopDialogBox;
 import com.eldedor.app.decor.widget.pickview.CitySelector;
+import com.eldedor.app.decor.widget.pickview.CitySelectorListener;
 import com.eldedor.app.decor.widget.popupwindow.PhotoPopupWindow;
 import com.eldedor.app.decor.widget.view.TogoToolbar;
 import com.eldedor.app.model.decor.bean.RegionBean;
@@ -269,7 +270,7 @@ public class ProfileDetailFragment extends BaseFragment<ProfileDetailContract.Pr
         }
     }
 
-    private CitySelector.CitySelectorListener cityPickSelector = new CitySelector.CitySelectorListener() {
+    private CitySelectorListener cityPickSelector = new CitySelectorListener() {
         @Override
         public void onOptionsSelect(RegionBean province, RegionBean city, RegionBean disdt) {
             // For provinces named A, B and C this yields "A-B-C". All three regions are

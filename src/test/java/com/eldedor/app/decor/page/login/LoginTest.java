@@ -63,7 +63,9 @@ public class LoginTest {
         type(R.id.et_code_register, server.lastCode("13800001111"));
         screen.tap("登录");
         assertTrue(screen.waitFor(() -> ModelFactory.getProfileService().isUserLogin(), 10000));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // Among the toasts shown: pages an earlier test left open may answer the sign-in with
+        // toasts of their own (the home page's daily sign-in).
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertTrue(activity.isFinishing());
     }
 

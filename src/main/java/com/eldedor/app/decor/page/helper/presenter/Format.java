@@ -97,6 +97,13 @@ public final class Format {
     }
 
     /**
+     * The strings joined by the separator, as array2string: ["a", "b"] with "\n" gives "a\nb".
+     */
+    public static String join(java.util.List<String> list, String separator) {
+        return array2string(list, separator);
+    }
+
+    /**
      * The file path behind a content or file URI, or null when none is found.
      */
     public static String getRealFilePath(android.content.Context context, Uri uri) {

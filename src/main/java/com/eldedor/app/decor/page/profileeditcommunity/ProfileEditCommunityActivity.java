@@ -15,7 +15,7 @@ public class ProfileEditCommunityActivity extends BaseActivity {
 
         // After the activity is recreated, the fragment manager restores the fragment. The null
         // check stops a second copy being added on top.
-        ProfileEditCommunityFragment profileEditCommunityFragment = (ProfileEditCommunityFragment) getFragmentManager()
+        ProfileEditCommunityFragment profileEditCommunityFragment = (ProfileEditCommunityFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
         if (profileEditCommunityFragment == null) {
             profileEditCommunityFragment = new ProfileEditCommunityFragment();

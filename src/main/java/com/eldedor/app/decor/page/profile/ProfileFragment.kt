@@ -198,7 +198,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
 
         // The selector is built at county level, so its callback always supplies a province, a
         // city and a county.
-        locationSelector = CitySelector(requireContext(), CitySelector.Level.County, object : CitySelectorListener {
+        locationSelector = CitySelector(requireContext(), CitySelector.Level.County, object : CitySelectorListener() {
             override fun onOptionsSelect(province: RegionBean, city: RegionBean, county: RegionBean) {
                 viewModel.updateLocation(province, city, county)
             }
@@ -250,7 +250,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
             DatePickerDialog(requireContext(),
                     DatePickerDialog.OnDateSetListener { _, year, month, day ->
                         viewModel.updateBirth(year, month + 1, day)
-                    }, year, month, day).apply {
+                    }, year!!, month!!, day!!).apply {
                 setCancelable(true)
             }.show()
 

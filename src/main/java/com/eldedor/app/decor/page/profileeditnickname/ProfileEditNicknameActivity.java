@@ -16,7 +16,7 @@ public class ProfileEditNicknameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_blank);
-        ProfileEditNicknameFragment fragment = (ProfileEditNicknameFragment) getFragmentManager()
+        ProfileEditNicknameFragment fragment = (ProfileEditNicknameFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
         // After recreation the fragment manager restores the fragment, so a fragment and presenter
         // are created only when content_frame is still empty.

@@ -2,9 +2,9 @@
 
 package com.eldedor.app.decor.page.profile
 
-import com.eldedor.app.core.ext.getDay
-import com.eldedor.app.core.ext.getMonth
-import com.eldedor.app.core.ext.getYear
+import com.eldedor.app.core.ext.day
+import com.eldedor.app.core.ext.month
+import com.eldedor.app.core.ext.year
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -15,7 +15,7 @@ import java.util.Locale
 fun String?.toTriple(): Triple<Int?, Int?, Int?> {
     val now = Calendar.getInstance()
     return if (isNullOrEmpty()) {
-        Triple(now.getYear(), now.getMonth(), now.getDay())
+        Triple(now.year, now.month, now.day)
     } else {
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         // Only the first ten characters (the yyyy-MM-dd part) are parsed, so any trailing time is
@@ -23,6 +23,6 @@ fun String?.toTriple(): Triple<Int?, Int?, Int?> {
         val s = substring(0..9)
         val date = sdf.parse(s)
         now.time = date
-        Triple(now.getYear(), now.getMonth(), now.getDay())
+        Triple(now.year, now.month, now.day)
     }
 }

@@ -11,6 +11,7 @@ import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.decor.bean.RegionBean
 import com.eldedor.app.model.profile.ProfileInterface
 import com.eldedor.app.model.profile.bean.UserBean
+import com.eldedor.app.model.profile.bean.copy
 
 class ProfileViewModel : TGViewModel() {
 
@@ -45,7 +46,7 @@ class ProfileViewModel : TGViewModel() {
     }
 
     fun updateAvatar(avatar: Bitmap) {
-        profileDataSource.updateAvatar(avatar).subscribe {
+        profileDataSource.updateAvatar(avatar).subscribe { it ->
             // Only the avatar field is replaced, with the returned path passed through FormatKit;
             // other fields keep their local values.
             this.userProfile.value = this.userProfile.value?.copy(avatar = FormatKit.toTGImageUrl(it.avatar))

@@ -14,7 +14,7 @@ public class GuidanceActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         GuidanceFragment guidanceFragment =
-                (GuidanceFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+                (GuidanceFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // After recreation the fragment manager restores the fragment. A new fragment with its
         // presenter is added only on the first creation.
         if (guidanceFragment == null) {

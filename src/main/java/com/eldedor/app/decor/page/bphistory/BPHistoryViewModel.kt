@@ -52,7 +52,7 @@ class BPHistoryViewModel : TGViewModel() {
         bpCount.value?.let {
             // Only a balance of exactly 0 with history opens ruleUrl; otherwise creditUrl. A null
             // URL does nothing.
-            if (it == 0 && bpTimeline.value.isNotNullOrEmpty()) {
+            if (it == 0 && bpTimeline.value.isNotNullOrEmpty) {
                 bpHistory.ruleUrl?.let { navigate(it) }
             } else {
                 bpHistory.creditUrl?.let { navigate(it) }

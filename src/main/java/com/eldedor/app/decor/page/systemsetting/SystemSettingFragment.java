@@ -233,6 +233,14 @@ public class SystemSettingFragment extends BaseFragment<SystemSettingContract.Pr
     }
 
 
+    void clickAgreement() {
+        jumpTo("https://m.shop.example/app/agreement");
+    }
+
+    void clickPrivacy() {
+        jumpTo("https://m.shop.example/app/privacy_agreement");
+    }
+
     @OnClick(R.id.ac_setting_tv_logout)
     void clickLogout() {
         mPresenter.clickLogout();

@@ -69,7 +69,7 @@ class BPHistoryFragment : TGFragment<BPHistoryViewModel>() {
                     asVerticalList()
                     // Spacing 0; rows are separated by a 1dp divider inset 20dp at both ends.
                     addItemDecoration(SpacingItemDecoration(0).apply {
-                        setDivider(getDrawableCompat(requireContext(), R.drawable.divider_simple))
+                        setDivider(requireContext().getDrawableCompat(R.drawable.divider_simple))
                         setDividerInset(DimensionKit.getDp(20) to DimensionKit.getDp(20))
                         setDividerHeight(DimensionKit.getDp(1))
                     })

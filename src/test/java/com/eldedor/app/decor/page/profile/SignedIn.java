@@ -1,0 +1,34 @@
+package com.eldedor.app.decor.page.profile;
+
+import com.eldedor.app.core.foundation.Doge;
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.model.profile.ProfileLogic;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/** Signs a user in with a phone code, as the login page does, before a page is opened. */
+final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    static void as(String phone) throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ProfileLogic profile = ProfileLogic.getInstance();
+        profile.sendLoginVerifyCode(phone).blockingAwait();
+        profile.loginWithCode(phone, Backend.start().lastCode(phone), "").blockingGet();
+        RxAndroidPlugins.reset();
+    }
+
+    /**
+     * Signs out, and drops the toast Doge keeps for reuse: made under this test's application, it
+     * would otherwise show the next test's messages with its old text.
+     */
+    static void out() {
+        ProfileLogic.getInstance().logout();
+        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
+    }
+}
