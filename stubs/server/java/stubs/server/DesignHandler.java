@@ -3,7 +3,11 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Set;
 
 final class DesignHandler extends Area {
 
@@ -13,7 +17,15 @@ final class DesignHandler extends Area {
 
     @Override
     void routes() {
-        on("home/daily-special/get-attention-list-by-user", content("getAttentionList")); // getAttentionList
+        on("home/daily-special/get-attention-list-by-user", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement author : data("getAttentionList").getAsJsonArray()) {
+                if (follows(r).contains(author.getAsJsonObject().get("id").getAsString())) {
+                    out.add(author);
+                }
+            }
+            return out;
+        }); // getAttentionList: the authors the user follows
         on("tgjzapp/style-test/imageList", content("getSurveyImages")); // getSurveyImages
         on("tgjzapp/style-test/test-result", content("submitStyleSurvey")); // submitStyleSurvey
         on("tgjzapp/design-detail/get-list", content("getDesignInfo")); // getDesignInfo
@@ -22,7 +34,11 @@ final class DesignHandler extends Area {
             return data("reserveStyleSurvey");
         }); // reserveStyleSurvey
         on("tuku/index/get-list-by-author-by-new", paged("getAuthorImageList", "page")); // getAuthorImageList
-        on("home/author-display/get-info", content("getAuthorDetail")); // getAuthorDetail
+        on("home/author-display/get-info", r -> {
+            JsonObject author = data("getAuthorDetail").getAsJsonObject();
+            with(author, "id", r.intParam("author_id", 1));
+            return with(author, "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
+        }); // getAuthorDetail
         on("home/author-display/get-article-by-author", paged("getAuthorArticleList", "page")); // getAuthorArticleList
         on("jia/order/get-user-order-by-mobile", r -> {
             JsonArray out = new JsonArray();
@@ -36,5 +52,14 @@ final class DesignHandler extends Area {
         }); // getReserveList
         on("ju/apply/is-apply", r -> with(new JsonObject(), "is_apply",
                 !store.records("form", r.param("mobile", "")).isEmpty())); // getUserReserveState
+    }
+
+    /** The ids of the authors the logged-in user follows (see InspirationHandler's follow). */
+    private Set<String> follows(Req r) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject follow : mine(r, "follow")) {
+            ids.add(follow.get("author_id").getAsString());
+        }
+        return ids;
     }
 }

@@ -38,7 +38,15 @@ final class InspirationHandler extends Area {
         on("article/article-list/tagIsConfig", content("judgeArticleTagIsConfig")); // judgeArticleTagIsConfig
         on("article/author-display/get-info", content("getAuthorProfile")); // getAuthorProfile
         on("article/author-display/get-article-by-author", paged("getAuthorArticles", "page")); // getAuthorArticles
-        on("article/author-display/save-attention-data", content("followAuthor")); // followAuthor
+        on("article/author-display/save-attention-data", r -> {
+            // attention_type 1 follows the author, -1 stops following.
+            List<JsonObject> follows = mine(r, "follow");
+            follows.removeIf(f -> f.get("author_id").getAsString().equals(r.param("author_id", "")));
+            if (r.intParam("attention_type", 1) == 1) {
+                follows.add(record(r, "author_id"));
+            }
+            return data("followAuthor");
+        }); // followAuthor
         on("tuku/detail/get-by-id-by-new", content("getImageDetail")); // getImageDetail
         on("tuku/index/get-list-by-new", paged("getImageList", "page")); // getImageList
         on("tgjzapp/app-index/get-rand-list", paged("getRecommendContent", "page")); // getRecommendContent
@@ -59,10 +67,12 @@ final class InspirationHandler extends Area {
         JsonObject comment = with(new JsonObject(), "comment_id", store.nextId());
         with(comment, "comment", r.param("comment", ""));
         with(comment, "nickname", user.get("nickname"));
-        with(comment, "avatar", user.get("avatar"));
+        // A user who set no picture comments with an empty avatar, as the app reads one always.
+        Object avatar = user.has("avatar") ? user.get("avatar") : "";
+        with(comment, "avatar", avatar);
         with(comment, "create_time", LocalDate.now().toString());
         with(comment, "id", comment.get("comment_id"));
-        with(comment, "user", with(with(new JsonObject(), "nickname", user.get("nickname")), "avatar", user.get("avatar")));
+        with(comment, "user", with(with(new JsonObject(), "nickname", user.get("nickname")), "avatar", avatar));
         store.records("comment/" + type, id).add(comment);
         return comment;
     }

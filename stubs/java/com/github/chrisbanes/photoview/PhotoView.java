@@ -27,6 +27,7 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix drawMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    private OnViewTapListener viewTapListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -55,6 +56,10 @@ public class PhotoView extends AppCompatImageView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
+                    return true;
+                }
                 return performClick();
             }
 
@@ -82,6 +87,10 @@ public class PhotoView extends AppCompatImageView {
                 return false;
             }
         });
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        viewTapListener = listener;
     }
 
     private float getScale() {

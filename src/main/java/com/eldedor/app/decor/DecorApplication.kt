@@ -82,6 +82,16 @@ class DecorApplication : Application() {
     private fun registerBuiltPages() {
         Router.registerPages(listOf(
                 Mapping("10001", "Main", MainActivity::class.java, false, "jumpUrl"),
+                Mapping("18000", "ArticleDetail", com.eldedor.app.decor.page.articledetail.ArticleDetailActivity::class.java, false),
+                Mapping("18003", "AuthorDashboard", com.eldedor.app.decor.page.authordetail.AuthorDetailActivity::class.java, false),
+                Mapping("FollowerList", com.eldedor.app.decor.page.followerlist.FollowerListActivity::class.java, true),
+                Mapping("TagResult", com.eldedor.app.decor.page.tagresult.TagResultPagerActivity::class.java, false),
+                Mapping("ContentFilter", com.eldedor.app.decor.page.contentfilter.ContentFilterActivity::class.java, false),
+                Mapping("19000", "ImageDetail", com.eldedor.app.decor.page.imagedetail.ImageDetailActivity::class.java, 10, false, null, *arrayOf<String>()),
+                Mapping("ImageBrowser", com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity::class.java, 20, false, "usage"),
+                Mapping("18100", "DecorTopicList", com.eldedor.app.decor.page.decortopiclist.DecorTopicListActivity::class.java, false),
+                Mapping("18110", "DecorTopicDetail", com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity::class.java, false),
+                Mapping("18200", "ExperienceList", com.eldedor.app.decor.page.decorexperience.DecorExperiencePagerActivity::class.java, false),
                 Mapping("PayResult", PayResultActivity::class.java, true, "pay_result", "is_grading_auth"),
                 Mapping("CommonWeb", CommonWebActivity::class.java, false, "link_url"),
                 Mapping("PinOrderConfirm", com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity::class.java, true, "ware_id", "group_id", "order_id", "alone"),

@@ -53,6 +53,6 @@ fun <T> Maybe<T>.subscribeVM(vm: TGViewModel, onSuccess: (T) -> Unit, onError: (
  * Clearing or disposing vm.disposable cancels every subscription added here. Adding to an
  * already-disposed composite disposes the new one at once.
  */
-fun Disposable.addTo(disposables: CompositeDisposable) {
+infix fun Disposable.addTo(disposables: CompositeDisposable) {
     disposables.add(this)
 }

@@ -91,7 +91,7 @@ interface InspirationApi {
 
     @FormUrlEncoded
     @POST("/article/detail/alter-number")
-    fun alterArticleNumber(@FieldMap fieldMap: Map<String, Any>): Single<ServerResponse<Any>>
+    fun alterArticleNumber(@FieldMap fieldMap: Map<String, @JvmSuppressWildcards Any>): Single<ServerResponse<Any>>
 
     /**
      * Posts to the same alter-number endpoint as alterArticleNumber but sends only the like_amount
@@ -128,7 +128,7 @@ interface InspirationApi {
      */
     @FormUrlEncoded
     @POST("/tuku/detail/alter-number")
-    fun alterImageNumber(@FieldMap fieldMap: Map<String, Any>): Single<ServerResponse<Any>>
+    fun alterImageNumber(@FieldMap fieldMap: Map<String, @JvmSuppressWildcards Any>): Single<ServerResponse<Any>>
 
     /**
      * commentProcessType is sent to the server unchanged.

@@ -2,7 +2,7 @@ package com.eldedor.app.decor.page.inspirationlist;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eldedor.app.decor.page.base.BasePresenterInterface;

@@ -1,8 +1,8 @@
 package com.eldedor.app.decor.page.inspirationlist;
 
 import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.util.Pair;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.eldedor.app.decor.page.base.BasePresenter;

@@ -2,9 +2,9 @@ package com.eldedor.app.decor.page.inspirationlist.view;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;

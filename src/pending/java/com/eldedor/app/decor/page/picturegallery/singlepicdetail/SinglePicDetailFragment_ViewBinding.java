@@ -2,7 +2,7 @@ package com.eldedor.app.decor.page.picturegallery.singlepicdetail;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;

@@ -1,8 +1,8 @@
 package com.eldedor.app.decor.page.picturegallery.singlepicdetail.holder;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;

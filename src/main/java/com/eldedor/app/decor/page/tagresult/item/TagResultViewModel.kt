@@ -26,7 +26,7 @@ import io.reactivex.Completable
  * Pages through results for tagIds and holds either articles or images, depending on isArticle.
  * Only the list that matches isArticle is ever filled.
  */
-class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, private val tagType: Int, private val type: Int) : TGViewModel(),
+class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, private val tagType: Int, private val position: Int) : TGViewModel(),
         ImageInListDelegate, TagArticleDelegate, RecommendedArticleDelegate {
 
     private var currentPage = 0
@@ -55,7 +55,7 @@ class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, pri
                 showErrorMsg(it)
             }) addTo disposable
         else
-            imageDataSource.getImageList(currentPage + 1, tagIds, true, source = "tag_result").subscribe({ records ->
+            imageDataSource.getImageList(currentPage + 1, tagIds, true, from = "tag_result").subscribe({ records ->
                 currentPage += 1
                 imageList.value = arrayListOf<ImageInListModel>().apply {
                     imageList.value?.let {
@@ -83,14 +83,14 @@ class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, pri
 
     override fun clickImage(image: ImageInListModel) {
         // Uses the same source and tags as the image request in fetchTagResult.
-        val cacheId = imageDataSource.getImageCacheId(source = "tag_result", tags = tagIds)
+        val cacheId = imageDataSource.getImageCacheId(from = "tag_result", tagIds = tagIds)
         navigate("native://ImageDetail?image_id=${image.id}&cache_id=$cacheId&tags=$tagIds")
     }
 
     /**
      * Compares oldModels with the current list of whichever kind isArticle selects.
      */
-    fun getDiffCallback(oldModels: List<Any>): DiffUtil.Callback {
+    fun getDiffCallback(oldModels: List<*>): DiffUtil.Callback {
         return if (isArticle) {
             CommonDiffCallback(oldModels, articleList.requiredValue)
         } else {
@@ -101,9 +101,9 @@ class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, pri
     /**
      * Product articles (tagType 2) are left out of the vertical layout, and so are image results.
      */
-    fun isVerticalList(): Boolean = isArticle && !isProductArticle()
+    val isVerticalList: Boolean get() = isArticle && !isProductArticle
 
-    fun isProductArticle(): Boolean = tagType == 2
+    val isProductArticle: Boolean get() = tagType == 2
 
     override fun isUserLogin(): Boolean = ModelFactory.getProfileService().isUserLogin().otherwise {
         logout(Entry.ARTICLE_LIKE.sourceId)

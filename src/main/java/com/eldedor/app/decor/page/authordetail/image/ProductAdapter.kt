@@ -11,13 +11,13 @@ import com.eldedor.app.core.recyclerview.TGBaseQuickAdapter
 import com.eldedor.app.core.recyclerview.TGBaseViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asAvatar
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.decor.ext.load
 import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.page.collection.content.viewbinder.OnReloadClickListener
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
-import com.eldedor.app.model.base.getResultCode
+import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.design.entity.AuthorDetailModel
 import com.eldedor.app.model.design.entity.AuthorImageModel
 import io.reactivex.Completable
@@ -37,7 +37,7 @@ class ProductAdapter(private val author: AuthorDetailModel, private val listener
 
     // Column width for a two-column grid: display width minus 50dp of gaps, halved. For example,
     // 1080px at 3x density gives (1080 - 150) / 2 = 465px.
-    private val width = (DimensionKit.getDisplayWidth(getApplication()) - DimensionKit.dp2px(getApplication(), 50f)) / 2f
+    private val width = (DimensionKit.getDisplayWidth(application) - DimensionKit.dp2px(application, 50f)) / 2f
 
     override fun onLikeClicked(productId: Int, toLike: Boolean, position: Int): Pair<Boolean, Completable> {
         return listener.onLikeClicked(productId, toLike, position)
@@ -82,10 +82,10 @@ class ProductAdapter(private val author: AuthorDetailModel, private val listener
                 status.subscribe(Action {
 
                 }, Consumer { error: Throwable ->
-                    if (error.getResultCode() == 1001) {
+                    if (error.resultCode == 1001) {
                         // Code 1001 resets only the count; the toggled button state stays.
                         helper.containerView.tvLikeCount.setIntegerNumber(item.likeCount)
-                    } else if (error.getResultCode() == 2001) {
+                    } else if (error.resultCode == 2001) {
                         helper.containerView.btnLike.isChecked = false
                     } else {
                         // Any other error restores both the count and the button's previous state.

@@ -9,7 +9,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asRounded
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.decor.widget.image.AspectRatioImageView
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 
@@ -20,12 +20,12 @@ import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 class TagArticleViewBinder(delegate: TagArticleDelegate) :
     TGItemViewBinder<ArticleInListModel>(),
     TagArticleDelegate by delegate {
-    override fun getItemViewRes() = R.layout.item_tag_result_article
+    override val itemViewRes get() = R.layout.item_tag_result_article
 
     /**
      * 4dp corner radius, converted to pixels once per binder rather than on every bind.
      */
-    private val radius = DimensionKit.dp2px(getApplication(), 4f).toInt()
+    private val radius = DimensionKit.dp2px(application, 4f).toInt()
 
     override fun onBindViewHolder(item: ArticleInListModel, holder: TGViewHolder) {
         holder.itemView.apply {

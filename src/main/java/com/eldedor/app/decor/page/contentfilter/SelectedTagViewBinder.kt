@@ -11,7 +11,7 @@ import com.eldedor.app.model.inspiration.entity.TagModel
  * deselectTag comes from the delegate.
  */
 class SelectedTagViewBinder(delegate: ContentFilterDelegate) : TGItemViewBinder<TagModel>(), ContentFilterDelegate by delegate {
-    override fun getItemViewRes(): Int {
+    override val itemViewRes: Int get() {
         return R.layout.item_selected_tag
     }
 

@@ -10,7 +10,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asRounded
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 
 import kotlin.math.min
@@ -24,14 +24,14 @@ class TagImageViewBinder(delegate: TagImageDelegate) :
      * Item width is the display width minus 50dp, halved. For example, 1080px at density 3 gives
      * (1080 - 150) / 2 = 465px.
      */
-    private val imageWidth: Int = ((DimensionKit.getDisplayWidth(getApplication()) - DimensionKit.dp2px(
-        getApplication(),
+    private val imageWidth: Int = ((DimensionKit.getDisplayWidth(application) - DimensionKit.dp2px(
+        application,
         50f,
     )) / 2).toInt()
 
-    private val radius = DimensionKit.dp2px(getApplication(), 4)
+    private val radius = DimensionKit.dp2px(application, 4)
 
-    override fun getItemViewRes() = R.layout.item_tag_result_image
+    override val itemViewRes get() = R.layout.item_tag_result_image
 
     override fun onBindViewHolder(item: ImageInListModel, holder: TGViewHolder) {
         holder.itemView.apply {

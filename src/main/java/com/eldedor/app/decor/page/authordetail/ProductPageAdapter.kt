@@ -21,7 +21,7 @@ class ProductPageAdapter(fm: FragmentManager, val data: List<Pair<ProductsModel,
 
         val productsModel = data[position].first
 
-        val result = SpannableString("${productsModel.name} ${toUnitStringEn(productsModel.count)}")
+        val result = SpannableString("${productsModel.name} ${productsModel.count.toUnitStringEn()}")
         // The title is the name, a space, then the count. The name is 16sp; e.g. a 2-char name
         // covers 0..2.
         result.setSpan(AbsoluteSizeSpan(16, true), 0, productsModel.name.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -27,7 +27,7 @@ const val TYPE_IMAGE = 1
 class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
     private val selectedTagAdapter = TGMultiAdapter()
 
-    override fun getPageName(): String = "标签筛选"
+    override val pageName: String get() = "标签筛选"
 
     override fun onCreateViewModel() {
         // A custom factory is needed because the ViewModel takes constructor arguments. Missing
@@ -43,7 +43,7 @@ class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
         }).get(ContentFilterViewModel::class.java)
         selectedTagAdapter.register(TagModel::class.java, SelectedTagViewBinder(viewModel))
         viewModel.tagGroups.observe(this,  Observer {
-            requireView().filterTagView.setTagGroups(it, viewModel.initialTags)
+            requireView().filterTagView.setTagGroups(it, viewModel.getInitialTags())
         })
         viewModel.selectedTags.observe(this, Observer {
             // The adapter shows the map's values in the map's own iteration order.
@@ -78,7 +78,7 @@ class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
         })
     }
 
-    override fun getLayoutRes(): Int = R.layout.tag_filter_fragment
+    override val layoutRes: Int get() = R.layout.tag_filter_fragment
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
         viewModel.fetchTags()

@@ -35,13 +35,13 @@ import com.eldedor.app.core.ext.setGroupClickListener
 import com.eldedor.app.core.ext.plus
 import com.eldedor.app.core.foundation.NestedFragment
 import com.eldedor.app.core.foundation.checkSelfPermissionCompat
-import com.eldedor.app.core.foundation.setTooltipTextCompat
+import com.eldedor.app.core.foundation.tooltipTextCompat
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.DialogKit
 import com.eldedor.app.decor.ext.asAvatar
 import com.eldedor.app.decor.ext.asRounded
 import com.eldedor.app.decor.ext.performToggle
-import com.eldedor.app.decor.ext.setDisplayText
+import com.eldedor.app.decor.ext.displayText
 import com.eldedor.app.decor.page.imagedetail.ImagePagerViewModel
 import com.eldedor.app.decor.widget.ImageTagFlexbox
 import com.eldedor.app.decor.widget.view.EstrangedGroup
@@ -158,9 +158,9 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
         // The view count stays hidden even though showImageDetail still sets its text.
         requireView().findViewById<TextView>(R.id.tvViewCount).isGone = true
 
-        requireView().findViewById<TGTextView>(R.id.imgLike).setTooltipTextCompat("点赞图片")
-        requireView().findViewById<TGTextView>(R.id.imgCollect).setTooltipTextCompat("收藏图片")
-        requireView().findViewById<ImageView>(R.id.imgDownload).setTooltipTextCompat("下载图片")
+        requireView().findViewById<TGTextView>(R.id.imgLike).tooltipTextCompat = "点赞图片"
+        requireView().findViewById<TGTextView>(R.id.imgCollect).tooltipTextCompat = "收藏图片"
+        requireView().findViewById<ImageView>(R.id.imgDownload).tooltipTextCompat = "下载图片"
 
         with(viewModel) {
             val imageView = view.findViewById<GestureScaleImageView>(R.id.imgInspiration)
@@ -202,7 +202,7 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
                         .doOnNext { _ ->
                             val granted = context
                                     .checkSelfPermissionCompat(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                            setCanSuccess(granted)
+                            canSuccess = granted
                         }.compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                         .subscribe({ permitted: Boolean ->
                             saveImage(permitted)
@@ -254,7 +254,7 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
                     transition: Transition<in Bitmap>?
             ) {
                 requireView().findViewById<GestureScaleImageView>(R.id.imgInspiration)
-                        .setSourceBitmap(resource)
+                        .sourceBitmap = resource
             }
         }
 
@@ -329,7 +329,7 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
         showAuthorView(imageDetail.author, viewModel.cachedImageModel.author == null)
 
         // view count
-        requireView().findViewById<TextView>(R.id.tvViewCount).setDisplayText(imageDetail.viewCount.toString())
+        requireView().findViewById<TextView>(R.id.tvViewCount).displayText = imageDetail.viewCount.toString()
 
         // tags
         requireView().findViewById<ImageTagFlexbox>(R.id.imageTags).apply {
@@ -424,5 +424,5 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
                 .start()
     }
 
-    override fun isManualTracePage() = true
+    override val isManualTracePage get() = true
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class TagResultFragment : TGFragment<TagResultViewModel>() {
 
-  override fun getLayoutRes(): Int = R.layout.tag_result_fragment
+  override val layoutRes: Int get() = R.layout.tag_result_fragment
 
   private lateinit var pagerViewModel: TagResultPagerViewModel
 
@@ -192,7 +192,7 @@ class TagResultFragment : TGFragment<TagResultViewModel>() {
     }
   }
 
-  override fun getPageName(): String = "标签结果页(内容)"
+  override val pageName: String get() = "标签结果页(内容)"
 
-  override fun isNestedPage(): Boolean = true
+  override val isNestedPage: Boolean get() = true
 }

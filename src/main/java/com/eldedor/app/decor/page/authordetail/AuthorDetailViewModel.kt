@@ -42,7 +42,7 @@ class AuthorDetailViewModel(val id: Int) : TGViewModel() {
             return
         }
         // Requires a loaded author first; before that followed is null and the !! throws.
-        designDataSource.followAuthor(id = id, follow = !followed.value!!).subscribe({
+        designDataSource.followAuthor(authorId = id, follow = !followed.value!!).subscribe({
             // Local state flips only after the server call succeeds.
             followed.value = !followed.value!!
             followed.value?.apply {

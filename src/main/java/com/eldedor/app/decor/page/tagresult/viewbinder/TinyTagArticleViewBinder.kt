@@ -10,7 +10,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asRounded
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 
 /**
@@ -20,12 +20,12 @@ import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 class TinyTagArticleViewBinder(delegate: TagArticleDelegate) :
     TGItemViewBinder<ArticleInListModel>(),
     TagArticleDelegate by delegate {
-    override fun getItemViewRes() = R.layout.item_tag_result_article_tiny
+    override val itemViewRes get() = R.layout.item_tag_result_article_tiny
 
     /**
      * Smaller 2dp corner radius in pixels, computed once per binder.
      */
-    private val radius = DimensionKit.dp2px(getApplication(), 2f).toInt()
+    private val radius = DimensionKit.dp2px(application, 2f).toInt()
 
     override fun onBindViewHolder(item: ArticleInListModel, holder: TGViewHolder) {
         holder.itemView.apply {

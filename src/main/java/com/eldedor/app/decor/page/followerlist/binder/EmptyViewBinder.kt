@@ -5,7 +5,7 @@ import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGMultiAdapter
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.R
-import com.eldedor.app.decor.page.collection.content.viewbinder.setFullSpan
+import com.eldedor.app.decor.page.collection.content.viewbinder.isFullSpan
 
 /**
  * Binder for the adapter's Empty state; it shows a fixed layout and binds no item data.
@@ -17,7 +17,7 @@ class EmptyViewBinder(
     override fun onViewHolderCreated(holder: TGViewHolder) {
         super.onViewHolderCreated(holder)
         // Full span, so the empty layout fills a whole row rather than one column.
-        holder.itemView.setFullSpan(true)
+        holder.itemView.isFullSpan = true
 
     }
 

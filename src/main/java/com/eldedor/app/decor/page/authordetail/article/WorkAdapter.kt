@@ -19,7 +19,7 @@ import com.eldedor.app.decor.page.authordetail.image.OnLikeBtnClickListener
 import com.eldedor.app.decor.page.collection.content.viewbinder.OnReloadClickListener
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
-import com.eldedor.app.model.base.getResultCode
+import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.design.entity.AuthorArticleModel
 import io.reactivex.Completable
 import kotlinx.android.synthetic.main.item_recommend_article_card.*
@@ -49,7 +49,7 @@ class WorkAdapter constructor(
 
         helper.imgArticleCover.apply {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
-                val actualHeight = (cellWidth / item.aspectRatio).toInt()
+                val actualHeight = (cellWidth / item.getAspectRatio()).toInt()
                 // With cellWidth 465 the floor is 465 * 3 / 4 = 348px; an aspectRatio of 0.5 gives
                 // 930px, which wins.
                 val coverHeight = max(cellWidth * 3 / 4, actualHeight)
@@ -97,7 +97,7 @@ class WorkAdapter constructor(
                             {
                             },
                             { error ->
-                                when (error.getResultCode()) {
+                                when (error.resultCode) {
                                     // Restores the count but keeps the toggled button.
                                     1001 -> {
                                         helper.tvLikeCount.setIntegerNumber(item.likeCount)

@@ -6,6 +6,7 @@ import com.pelredex.eldedor.mirror.logger.error
 import com.pelredex.eldedor.mirror.logger.info
 import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.ext.getRequiredValue
+import com.eldedor.app.core.ext.requiredValue
 import com.eldedor.app.core.foundation.ShareModel
 import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
@@ -217,12 +218,12 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
         val url = image.shareUrl
         val cover = image.imageUrl
         val shareModel = ShareModel(
-            targetText = "这张美图很不错，分享给你看看~",
-            targetUrl = url,
-            imageUrl = cover,
+            title = "这张美图很不错，分享给你看看~",
+            url = url,
+            icon = cover,
             description = "更多家居美图，下载示例APP",
-            mapKey = null,
-            mappedValue = null
+            miniProgram = null,
+            miniPath = null
         )
 
         val shareListener = object : ShareUtils.SimpleShareListener() {

@@ -13,7 +13,7 @@ import com.pelredex.eldedor.mirror.logger.info
 import com.eldedor.app.core.ext.performClickFeedback
 import com.eldedor.app.core.foundation.TGFragment
 import com.eldedor.app.decor.R
-import com.eldedor.app.decor.ext.getApplication
+import com.eldedor.app.decor.ext.application
 import com.eldedor.app.decor.page.helper.GIO
 import com.eldedor.app.decor.page.imagedetail.item.ImageDetailViewModel
 import com.eldedor.app.decor.page.login.Entry
@@ -34,7 +34,7 @@ class ImagePagerFragment : TGFragment<ImagePagerViewModel>() {
     /**
      * Distance the top widgets slide up while fading out when hidden.
      */
-    private val transY = DimensionKit.dp2px(getApplication(), 56f)
+    private val transY = DimensionKit.dp2px(application, 56f)
 
     /**
      * Resolved on first use, so it needs the fragment view to exist by then.
@@ -151,7 +151,7 @@ class ImagePagerFragment : TGFragment<ImagePagerViewModel>() {
 
         requireView().findViewById<ImageView>(R.id.imgShare).apply {
             setOnClickListener {
-                performClickFeedback(this, 1.2f, 160)
+                performClickFeedback(1.2f, 160)
                 this@ImagePagerFragment.info("分享-点击分享")
                 obtainCurrDetailViewModel().shareImage()
             }

@@ -37,7 +37,7 @@ class ContentFilterViewModel(
     val selectedTags = MutableLiveData<LinkedHashMap<Int, TagModel>>()
 
     val tagToInsert = MutableLiveData<TagModel>()
-    val tagToUpdate = MutableLiveData<Pair<Int?, TagModel>>()
+    val tagToUpdate = MutableLiveData<Pair<Int, TagModel>>()
     val tagToDeselect = MutableLiveData<TagToDeselect>()
 
     /**
@@ -72,7 +72,7 @@ class ContentFilterViewModel(
         }, {
             toast(it.message)
             error(it, it.message)
-        }).addTo(getDisposable())
+        }).addTo(disposable)
     }
 
     fun tagSelected(selectedTag: TagModel) {

@@ -1,0 +1,129 @@
+package com.eldedor.app.decor.page.articles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.eldedor.app.core.router.Router;
+import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.contentfilter.ContentFilterActivity;
+import com.eldedor.app.decor.page.contentfilter.TagConfirmEvent;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserPresenter;
+import com.eldedor.app.decor.page.imagebrowser.event.ImageBrowserEvent;
+import com.eldedor.app.decor.page.imagedetail.ImageDetailActivity;
+import com.eldedor.app.decor.page.tagresult.TagResultPagerActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 7, tags and pictures: the tag results (native://TagResult), the content filter
+ * (native://ContentFilter) handing its tags back, a picture's detail opened from the results, and
+ * the image browser (native://ImageBrowser).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagsAndImagesTest {
+
+    private final Screen screen = new Screen();
+    private final List<TagConfirmEvent> confirmed = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void cleanUp() {
+        Session.leaveNothing();
+    }
+
+    @Subscribe
+    public void onTagConfirm(TagConfirmEvent event) {
+        confirmed.add(event);
+    }
+
+    private Activity open(String url, Class<? extends Activity> page, String shown) {
+        Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains(shown), 5000));
+        assertTrue(String.valueOf(screen.current()), page.isInstance(screen.current()));
+        return screen.current();
+    }
+
+    private static String text(Activity page, int id) {
+        android.widget.TextView view = page.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void tagResultsShowPicturesAndArticles() {
+        open("native://TagResult?tag_ids=1&tag_name=客厅&type=0", TagResultPagerActivity.class, "#客厅#");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(List.of("图片", "文章")), 5000));
+        screen.tap("文章");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
+    }
+
+    @Test
+    public void pictureOpensItsDetailFromTheResults() {
+        Activity results = open("native://TagResult?tag_ids=1&tag_name=客厅&type=0", TagResultPagerActivity.class, "#客厅#");
+        RecyclerView list = results.findViewById(R.id.recycleTagResult);
+        assertTrue(screen.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5000));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 5000));
+        assertTrue(screen.waitFor(() -> "张晓梅".equals(text(screen.current(), R.id.tvAuthorName)), 5000));
+        assertEquals("12", text(screen.current(), R.id.tvViewCount));
+    }
+
+    @Test
+    public void contentFilterHandsBackTheChosenTags() {
+        EventBus.getDefault().register(this);
+        open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "确定");
+        screen.tap("确定");
+        assertEquals(1, confirmed.size());
+        assertEquals("2", confirmed.get(0).getTags());
+        assertEquals(1, confirmed.get(0).getContentType());
+    }
+
+    @Test
+    public void contentFilterClearedHandsBackNoTags() {
+        EventBus.getDefault().register(this);
+        open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "确定");
+        screen.tap("清空");
+        screen.tap("确定");
+        assertEquals("", confirmed.get(0).getTags());
+    }
+
+    @Test
+    public void imageBrowserPagesThroughThePicturesAndReturnsTheOneDeleted() throws Exception {
+        String base = Backend.start().baseUrl();
+        EventBus.getDefault().postSticky(new ImageBrowserEvent(List.of(base + "img/a.png", base + "img/b.png", base + "img/c.png"), 1));
+        // Pages open the browser for a result, with the usage as the route's string extra.
+        Activity browser = screen.launch(ImageBrowserActivity.class,
+                new Intent().putExtra("usage", String.valueOf(ImageBrowserPresenter.SHOW_DELETE)));
+        ViewPager pager = browser.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        screen.tap("删除");
+        assertEquals(ImageBrowserPresenter.SHOW_CODE, shadowOf(browser).getResultCode());
+        Intent result = shadowOf(browser).getResultIntent();
+        assertEquals(1, result.getIntExtra(ImageBrowserPresenter.IMAGE_POSITION, -1));
+    }
+}
