@@ -15,6 +15,7 @@ import com.eldedor.app.decor.page.main.MainActivity
 import com.eldedor.app.decor.page.payresult.PayResultActivity
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.eldedor.app.model.design.entity.SocialReserveEvent
 import com.growingio.android.sdk.collection.GrowingIO
 import com.norvonia.togo.util.QiYuCache
@@ -53,6 +54,7 @@ class DecorApplication : Application() {
         INSTANCE = this
         context = applicationContext
         TGKit.attach(this)
+        Fresco.initialize(this)
         QiYuCache.ysfOptions = YSFOptions()
         ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
                 System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
@@ -100,7 +102,30 @@ class DecorApplication : Application() {
                 Mapping("AddressManager", com.eldedor.app.decor.page.addressmanager.AddressManagerActivity::class.java, 100, true, "choose_for_order"),
                 Mapping("EditAddress", com.eldedor.app.decor.page.addressedit.AddressEditActivity::class.java, true, "id"),
                 Mapping("StoreAddressList", com.eldedor.app.decor.page.storeaddresslist.StoreAddressListActivity::class.java, true),
-                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true)))
+                Mapping("DeliveryInfo", com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity::class.java, true),
+                Mapping("NewMyCollection", com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity::class.java, true),
+                Mapping("Collection", com.eldedor.app.decor.page.collection.CollectionActivity::class.java, true),
+                Mapping("MyPinWareCollection", com.eldedor.app.decor.page.mypinwarecollection.MyPinWareCollectionActivity::class.java, false),
+                Mapping("MyCommonCollection", com.eldedor.app.decor.page.mycommoncollection.MyCommonCollectionActivity::class.java, false, "type"),
+                Mapping("MyJingYanCollection", com.eldedor.app.decor.page.myjingyancollection.MyJingYanCollectionActivity::class.java, false),
+                Mapping("Web", com.eldedor.app.decor.page.web.WebViewActivity::class.java, false, "link_url"),
+                Mapping("WebHalf", com.eldedor.app.decor.page.webhalf.WebHalfActivity::class.java, false, com.eldedor.app.decor.page.webhalf.WebHalfActivity.EXTRA_URL, com.eldedor.app.decor.page.webhalf.WebHalfActivity.FLAG),
+                Mapping("WebTest", com.eldedor.app.decor.page.webviewtest.WebViewTestActivity::class.java, false, com.eldedor.app.decor.page.webviewtest.WebViewTestActivity.EXTRA_URL),
+                Mapping("Map", com.eldedor.app.decor.page.map.MapActivity::class.java, false, "latitude", "longitude", "name"),
+                Mapping("PhotoAlbum", com.eldedor.app.decor.page.photoalbum.PhotoAlbumActivity::class.java, 20, false, "current_select_images", "max_select_length"),
+                Mapping("ImagePicker", com.eldedor.app.decor.page.imagepicker.ImagePickerActivity::class.java, 100, false, "amount"),
+                Mapping("CropImage", com.eldedor.app.decor.page.cropimage.CropImageActivity::class.java, false),
+                Mapping("13900", "PinWare", com.eldedor.app.decor.page.pinwarelist.PinWareListActivity::class.java, false),
+                Mapping("13903", "PinWareDetail", com.eldedor.app.decor.page.pinware.PinWareActivity::class.java, false),
+                Mapping("11000", "TuanDetail", com.eldedor.app.decor.page.tuandetail.TuanDetailActivity::class.java, false),
+                Mapping("12900", "SpecialDecor", com.eldedor.app.decor.page.specialdecor.SpecialDecorActivity::class.java, false, "linkUrl"),
+                Mapping("BargainInfo", com.eldedor.app.decor.page.bargain.BargainActivity::class.java, false),
+                Mapping("Vip", com.eldedor.app.decor.page.vip.VipActivity::class.java, true),
+                Mapping("VipGift", com.eldedor.app.decor.page.vipgift.VipGiftActivity::class.java, true, "orderId"),
+                Mapping("HistoryRight", com.eldedor.app.decor.page.historyright.HistoryRightActivity::class.java, true),
+                Mapping("TokenGoods", com.eldedor.app.decor.page.tokengoods.TokenGoodsActivity::class.java, true, "orderId", "issueId"),
+                Mapping("10300", "DecorationExperience", com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceActivity::class.java, false),
+                Mapping("DecorationExpStatus", com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity::class.java, false)))
         Router.isRouterTableLoaded = true
     }
 
