@@ -31,7 +31,38 @@ final class ExpenseHandler extends Area {
             if (records.isEmpty()) {
                 return Reply.fail(EMPTY_BOOK, "账本为空");
             }
-            JsonObject book = with(new JsonObject(), "categories", totals(records, null));
+            JsonArray categories = totals(records, null);
+            float total = 0;
+            for (JsonObject record : records) {
+                total += record.get("money").getAsFloat();
+            }
+            for (int i = 0; i < categories.size(); i++) {
+                // The table by category reads each category's sum, share and records.
+                JsonObject category = categories.get(i).getAsJsonObject();
+                String name = category.get("category").getAsString();
+                float money = category.get("money").getAsFloat();
+                with(category, "category_money", money);
+                with(category, "proportion", String.format("%.0f%%", total == 0 ? 0 : money * 100 / total));
+                JsonArray list = new JsonArray();
+                records.stream().filter(e -> e.get("category").getAsString().equals(name)).forEach(list::add);
+                with(category, "expense_list", list);
+            }
+            JsonObject book = with(new JsonObject(), "categories", categories);
+            JsonObject budgets = budgets(r);
+            int budget = budgets.has("") ? budgets.get("").getAsInt() : 0;
+            String month = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM"));
+            float monthly = 0;
+            for (JsonObject record : records) {
+                long at = record.has("add_time") ? record.get("add_time").getAsLong() : 0;
+                if (java.time.Instant.ofEpochSecond(at).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM")).equals(month)) {
+                    monthly += record.get("money").getAsFloat();
+                }
+            }
+            with(book, "total_expense", total);
+            with(book, "month_expense", monthly);
+            with(book, "expense_count", records.size());
+            with(book, "budget_money", budget);
+            with(book, "remain_budget_money", budget - total);
             return with(book, "timeline", array(records));
         });
         on("expense/add", r -> { // addExpense

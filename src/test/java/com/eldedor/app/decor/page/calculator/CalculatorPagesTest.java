@@ -2,11 +2,18 @@ package com.eldedor.app.decor.page.calculator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.calculator.curtain.CurtainsActivity;
+import com.eldedor.app.decor.page.calculator.floortile.FloorTileActivity;
+import com.eldedor.app.decor.page.calculator.floorwood.FloorWoodActivity;
+import com.eldedor.app.decor.page.calculator.paint.PaintActivity;
+import com.eldedor.app.decor.page.calculator.wallpaper.WallPaperActivity;
 import com.eldedor.app.decor.page.calculator.walltile.WallTileActivity;
+import com.eldedor.app.decor.page.loancalculator.LoanCalculatorActivity;
 import com.eldedor.app.decor.widget.layout.CommonCalculatorLayout;
 
 import org.junit.BeforeClass;
@@ -26,19 +33,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorPagesTest {
 
+    private final Screen screen = new Screen();
+
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
+    }
+
+    private Activity open(Class<? extends Activity> page) {
+        return screen.launch(page, new Intent(RuntimeEnvironment.getApplication(), page));
     }
 
     private static void enter(Activity page, int id, String text) {
         ((CommonCalculatorLayout) page.findViewById(id)).setEditText(text);
     }
 
+    private boolean shows(String text) {
+        return screen.waitFor(() -> screen.texts().contains(text), 3000);
+    }
+
     @Test
     public void wallTileCountsTilesForTheRoom() {
-        Screen screen = new Screen();
-        Activity page = screen.launch(WallTileActivity.class, new Intent(RuntimeEnvironment.getApplication(), WallTileActivity.class));
+        Activity page = open(WallTileActivity.class);
         enter(page, R.id.wall_room_length, "4");
         enter(page, R.id.wall_room_width, "3");
         enter(page, R.id.wall_room_height, "2.7");
@@ -49,11 +65,91 @@ public class CalculatorPagesTest {
     }
 
     @Test
-    public void wallTileRefusesEmptyRoomSizes() {
-        Screen screen = new Screen();
-        screen.launch(WallTileActivity.class, new Intent(RuntimeEnvironment.getApplication(), WallTileActivity.class));
+    public void floorTileCountsTilesForTheArea() {
+        Activity page = open(FloorTileActivity.class);
+        enter(page, R.id.floor_tile_room_area, "20");
+        enter(page, R.id.floor_tile_length, "600");
+        enter(page, R.id.floor_tile_width, "600");
         screen.tap("计算");
-        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        assertTrue(!screen.texts().contains("205"));
+        // 1.08 * 20 m² / 0.36 m² per tile
+        assertTrue(screen.texts().toString(), shows("60"));
+    }
+
+    @Test
+    public void wallpaperCountsRollsForTheWalls() {
+        Activity page = open(WallPaperActivity.class);
+        enter(page, R.id.wallpaper_room_length, "4");
+        enter(page, R.id.wallpaper_room_width, "3");
+        enter(page, R.id.wallpaper_room_heigth, "2.7");
+        enter(page, R.id.wallpaper_style, "5.3");
+        screen.tap("计算");
+        // 2 * (4 + 3) * 2.7 * 1.1 / 5.3 = 7.8, rounded up
+        assertTrue(screen.texts().toString(), shows("8"));
+    }
+
+    @Test
+    public void paintCountsPrimerAndFinishBuckets() {
+        Activity page = open(PaintActivity.class);
+        enter(page, R.id.space_paint, "30");
+        screen.tap("计算");
+        // 30 m² * 0.8 * 2.5 / 50 = 1.2 buckets of primer, twice that of finish, rounded up
+        assertTrue(screen.texts().toString(), shows("2"));
+        assertTrue(screen.texts().contains("3"));
+    }
+
+    @Test
+    public void floorWoodCountsBoardsForTheArea() {
+        Activity page = open(FloorWoodActivity.class);
+        enter(page, R.id.floor_wood_area, "20");
+        enter(page, R.id.floor_wood_length, "1200");
+        enter(page, R.id.floor_wood_width, "200");
+        screen.tap("计算");
+        // 1.05 * 20 m² / 0.24 m² per board = 87.5, rounded up
+        assertTrue(screen.texts().toString(), shows("88"));
+    }
+
+    @Test
+    public void curtainCountsClothForTheWindow() {
+        Activity page = open(CurtainsActivity.class);
+        enter(page, R.id.length_curtain, "2.6");
+        enter(page, R.id.width_curtain, "3");
+        enter(page, R.id.style_curtain, "2.8");
+        screen.tap("计算");
+        // (2.6 + 0.85) * (3 + 0.3) * 2 / 2.8 = 8.1, rounded up
+        assertTrue(screen.texts().toString(), shows("9"));
+    }
+
+    @Test
+    public void everyCalculatorRefusesEmptySizes() {
+        for (Class<? extends Activity> page : java.util.Arrays.asList(WallTileActivity.class, FloorTileActivity.class,
+                WallPaperActivity.class, PaintActivity.class, FloorWoodActivity.class, CurtainsActivity.class)) {
+            ShadowToast.reset();
+            open(page);
+            screen.tap("计算");
+            assertEquals(page.getSimpleName(), "请填写完整信息", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void loanCalculatorSplitsTheLoanIntoPeriods() {
+        Activity page = open(LoanCalculatorActivity.class);
+        ((EditText) page.findViewById(R.id.et_amount)).setText("10");
+        page.findViewById(R.id.tv_period).performClick();
+        screen.settle();
+        screen.tap("12");
+        screen.tap("计算");
+        // 100000 / 12 + 390 interest a month
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().toString().contains("8723.33"), 3000));
+        assertTrue(screen.texts().toString().contains("390"));
+    }
+
+    @Test
+    public void loanCalculatorRefusesAMissingAmountOrPeriod() {
+        Activity page = open(LoanCalculatorActivity.class);
+        screen.tap("计算");
+        assertEquals("请输入贷款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_amount)).setText("10");
+        screen.tap("计算");
+        assertEquals("请选择贷款期数", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,73 @@
+package com.eldedor.app.decor.page.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.page.budgetdetail.BudgetDetailActivity;
+import com.eldedor.app.decor.page.budgetsetting.BudgetSettingActivity;
+import com.eldedor.app.decor.page.companies.PageTest;
+import com.eldedor.app.decor.page.decorexpense.DecorExpenseActivity;
+import com.eldedor.app.decor.page.expensetable.ExpenseTableActivity;
+import com.eldedor.app.model.ModelFactory;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/** The expense book (native://DecorExpense): its timeline, the table by category and the budget. */
+public class ExpensesTest extends PageTest {
+
+    /** An expense already in the user's book. */
+    private void recorded(float money, String category, String subcategory, String remark) {
+        boolean[] done = {false};
+        ModelFactory.getExpenseService().addExpense(money, category, subcategory, "2024-05-10 10:00:00", remark,
+                Collections.emptyList()).subscribe(() -> done[0] = true, e -> { });
+        screen.waitFor(() -> done[0], 5000);
+    }
+
+    @Test
+    public void recordedExpensesShowOnTheTimeline() {
+        login("13800001301");
+        recorded(1200, "硬装", "水电", "开槽布线");
+        screen.launch(DecorExpenseActivity.class, intent(DecorExpenseActivity.class));
+        assertTrue(screen.texts().toString(), shows("开槽布线"));
+        assertTrue(screen.texts().contains("水电"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the rows under the pie on one screen
+    public void theTableGroupsExpensesByCategory() {
+        login("13800001302");
+        recorded(1200, "硬装", "水电", "开槽布线");
+        recorded(800, "软装", "灯具", "客厅吊灯");
+        screen.launch(ExpenseTableActivity.class, intent(ExpenseTableActivity.class));
+        assertTrue(screen.texts().toString(), shows("硬装"));
+        assertTrue(screen.texts().contains("软装"));
+        assertTrue(screen.texts().contains("1,200.00"));
+    }
+
+    @Test
+    public void aBudgetSetIsShownInItsDetail() {
+        route("BudgetDetail", BudgetDetailActivity.class);
+        login("13800001303");
+        screen.launch(BudgetSettingActivity.class, intent(BudgetSettingActivity.class));
+        EditText budget = screen.current().findViewById(R.id.et_budget);
+        budget.setText("50000");
+        budget.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(screen.waitFor(() -> screen.current() instanceof BudgetDetailActivity, 8000));
+        assertTrue(screen.texts().toString(), shows("50000.00"));
+    }
+
+    @Test
+    public void anEmptyBudgetIsRefused() {
+        login("13800001304");
+        screen.launch(BudgetSettingActivity.class, intent(BudgetSettingActivity.class));
+        screen.tap("保存");
+        assertEquals("请设置预算金额", toast());
+    }
+}
