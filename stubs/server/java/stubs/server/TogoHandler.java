@@ -47,6 +47,33 @@ final class TogoHandler extends Area {
             r.user();
             return data("myActivity");
         });
+        // DecorEvaluateDetailActivity: a company comment on an order (ranks 1 to 5 and a text), then its edits
+        on("user/AddComment", r -> {
+            JsonObject comment = comment(r, record(r, "order_id"), "rank_design", "rank_cons", "rank_service");
+            with(comment, "comment_id", comment.get("id").getAsString());
+            mine(r, "togo-comment").add(comment);
+            return comment;
+        });
+        on("user/UpdateComment", r -> {
+            for (JsonObject comment : mine(r, "togo-comment")) {
+                if (comment.get("comment_id").getAsString().equals(r.param("comment_id", ""))) {
+                    return comment(r, comment, "rank_design", "rank_cons", "rank_service");
+                }
+            }
+            return Reply.fail(StandInServer.FAILED, "评论不存在");
+        });
+        // BuildDetailActivity: a building store comment (goods and service ranks, community, style, area, text), new or edited
+        on("material/AddComment", r -> {
+            for (JsonObject comment : mine(r, "togo-comment")) {
+                if (comment.get("comment_id").getAsString().equals(r.param("comment_id", ""))) {
+                    return comment(r, comment, "rank_goods", "rank_service");
+                }
+            }
+            JsonObject comment = comment(r, record(r, "order_id", "brander_id", "community", "housestyle", "area"), "rank_goods", "rank_service");
+            with(comment, "comment_id", comment.get("id").getAsString());
+            mine(r, "togo-comment").add(comment);
+            return comment;
+        });
         on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
         on("passport/UserRegister", r -> { // HttpMethods.getRegister
             checkCode(r);
@@ -98,6 +125,21 @@ final class TogoHandler extends Area {
             with(user, "avatar", r.param("avatar", user.get("avatar").getAsString()));
             return signIn(r, user);
         });
+    }
+
+    /** Fills a comment from the request, refusing a rank outside 1 to 5 or an empty text. */
+    private JsonObject comment(Req r, JsonObject comment, String... ranks) {
+        for (String rank : ranks) {
+            if (!r.param(rank, "").matches("[1-5]")) {
+                throw new Reply.Failure(StandInServer.FAILED, "请为每一项打分");
+            }
+            with(comment, rank, r.param(rank));
+        }
+        if (r.param("content", "").trim().isEmpty()) {
+            throw new Reply.Failure(StandInServer.FAILED, "请填写评论内容");
+        }
+        with(comment, "content", r.param("content"));
+        return with(comment, "add_time", String.valueOf(System.currentTimeMillis() / 1000));
     }
 
     /** The account of a phone number: a list holding it, empty before it registers. */

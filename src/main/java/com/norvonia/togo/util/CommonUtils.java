@@ -120,6 +120,18 @@ public class CommonUtils {
     /**
      * 每次请求的随机数, 与 getSignToken 配对
      */
+    /**
+     * True when every text is filled in (none null or empty).
+     */
+    public static boolean isNotTextEmpty(String... texts) {
+        for (String text : texts) {
+            if (TextUtils.isEmpty(text)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static String getRandom() {
         return String.valueOf(100000 + new Random().nextInt(900000));
     }

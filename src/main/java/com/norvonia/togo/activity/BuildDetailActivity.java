@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import butterknife.BindString;
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -42,6 +43,7 @@ import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.norvonia.togo.R;
+import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.bean.BitmapListBean;
 import com.norvonia.togo.bean.Order;
 import com.norvonia.togo.bean.Status;
@@ -203,6 +205,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
 
     @Override
     public void initData() {
+        ButterKnife.bind(this);
         mTvPhone = (TextView) findViewById(R.id.tv_phone);
         // With no status extra, the screen opens in add mode.
         status = getIntent().getIntExtra(STATUS,STATUS_ADD);
@@ -497,7 +500,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
             // with its file.
             postFormBuilder.addFile("images[]",listFilePath.get(i), listFile.get(i));
         }
-        postFormBuilder.url("https://api.decor-app.example/material/AddComment/").build().execute(new StringCallback() {
+        postFormBuilder.url(HttpMethods.getBaseUrl() + "material/AddComment/").build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -42,6 +42,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.norvonia.togo.R;
+import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.bean.BitmapListBean;
 import com.norvonia.togo.bean.EvaluateBean;
 import com.norvonia.togo.bean.Status;
@@ -222,7 +223,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         from=getIntent().getIntExtra(ISFROM,1);
 
         UserBean userBean = ModelFactory.getProfileService().getLoginUserBean();
-        user_id = String.format("%d", userBean);
+        user_id = String.format("%d", userBean.getUserId());
         skey = userBean.getToken();
 
         order_id = commentBean.order_id;
@@ -497,7 +498,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
             builder.addFile("images[]", listFilePath.get(j), listFile.get(j));
 
         }
-        builder.url("https://api.decor.example/user/AddComment/")
+        builder.url(HttpMethods.getBaseUrl() + "user/AddComment/")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -558,7 +559,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
             builder.addFile("images[]", listFilePath.get(j), listFile.get(j));
 
         }
-        builder.url("https://api.decor.example/user/UpdateComment/")
+        builder.url(HttpMethods.getBaseUrl() + "user/UpdateComment/")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -639,7 +640,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         PostFormBuilder builder = OkHttpUtils.post();
         String random = CommonUtils.getRandom();
         builder.addHeader("TG", "android/4.2.2/eldedor")
-                .url("https://api.decor.example/api/VerifiedCode/")
+                .url(HttpMethods.getBaseUrl() + "api/VerifiedCode/")
                 .addParams("user_id", user_id)
                 .addParams("skey", skey)
                 .addParams("app_name", "eldedor")

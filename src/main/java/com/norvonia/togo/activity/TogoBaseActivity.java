@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.OkhttpUtils;
 import com.umeng.message.PushAgent;
 
@@ -144,7 +145,7 @@ public abstract class TogoBaseActivity extends AppCompatActivity {
         map.put("issue", issue);
 
         OkhttpUtils instance = OkhttpUtils.getInstance();
-        String url="https://www.decor-app.example/citytogo/apply/";
+        String url=HttpMethods.getBaseUrl() + "citytogo/apply/";
         Call call= instance.getStringDate(url,map);
         call.enqueue(new Callback() {
             @Override

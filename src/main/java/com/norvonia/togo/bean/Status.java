@@ -1,0 +1,31 @@
+package com.norvonia.togo.bean;
+
+/**
+ * 提交评论的结果: 错误码、提示, 成功时新评论的 id 与时间
+ */
+public class Status {
+    private String error;
+    private String message;
+    private DataBean data;
+
+    public String getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getComment_id() {
+        return data == null ? null : data.comment_id;
+    }
+
+    public String getAdd_time() {
+        return data == null ? null : data.add_time;
+    }
+
+    public static class DataBean {
+        private String comment_id;
+        private String add_time;
+    }
+}
