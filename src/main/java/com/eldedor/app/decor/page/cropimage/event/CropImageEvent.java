@@ -4,12 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
-<<<<<<< HEAD
  * Sticky event to the crop page with the picture's uri; back from it with the cropped bitmap and
  * the uri, or with nothing when cancelled.
-=======
- * 裁剪图片: 带原图 uri 发给裁剪页; 裁剪完带结果 bitmap 和 uri 发回; 取消时什么都不带
->>>>>>> p6
  */
 public class CropImageEvent {
 
