@@ -12,6 +12,7 @@ import android.widget.Checkable;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
 import com.eldedor.app.decor.page.pinware.PinWareActivity;
 import com.eldedor.app.decor.page.pinware.PinWareFragment;
@@ -125,10 +126,10 @@ public class WareDetailTest {
     }
 
     @Test
-    public void buyingSignedOutOpensNoConfirmPage() {
+    public void buyingSignedOutOpensTheLoginPage() {
         openWare("native://PinWareDetail?ware_id=1");
         screen.tap("单独购买");
-        assertTrue(screen.current() instanceof PinWareActivity);
+        assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 3000));
     }
 
     @Test
