@@ -13,7 +13,7 @@ public class DecorChannelActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         //init data
-        DecorChannelFragment fragment = (DecorChannelFragment) getFragmentManager().findFragmentById(R.id.content_frame);
+        DecorChannelFragment fragment = (DecorChannelFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // Build and attach a fragment only when none is in the container, so a recreated activity
         // doesn't add a second one.
         if (fragment == null) {

@@ -39,6 +39,7 @@ import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
 import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.widget.pickview.CitySelector;
+import com.eldedor.app.decor.widget.pickview.CitySelectorListener;
 import com.eldedor.app.decor.widget.view.TogoToolbar;
 import com.eldedor.app.decor.widget.viewholder.BannerViewHolder;
 import com.eldedor.app.model.decor.bean.RegionBean;
@@ -85,7 +86,7 @@ public class DecorChannelFragment extends BaseFragment<DecorChannelContract.Pres
     };
 
     //城市选择回调
-    private CitySelector.CitySelectorListener citySelectorListener = new CitySelector.CitySelectorListener() {
+    private CitySelectorListener citySelectorListener = new CitySelectorListener() {
         @Override
         public void onOptionsSelect(RegionBean province, RegionBean city) {
             // Stores both ids and shows the city name immediately in the form.

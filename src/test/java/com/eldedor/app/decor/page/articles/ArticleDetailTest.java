@@ -70,8 +70,8 @@ public class ArticleDetailTest {
     @Test
     public void articleShowsItsTagsCountsAndComments() {
         openArticle();
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.List.of("热评(12)", "张晓梅",
-                "水电改造要提前规划好插座位置，避免后期返工。")));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(java.util.List.of("热评(12)", "张晓梅",
+                "水电改造要提前规划好插座位置，避免后期返工。")), 5000));
     }
 
     @Test

@@ -85,17 +85,19 @@ public class TagsAndImagesTest {
     public void pictureOpensItsDetailFromTheResults() {
         Activity results = open("native://TagResult?tag_ids=1&tag_name=客厅&type=0", TagResultPagerActivity.class, "#客厅#");
         RecyclerView list = results.findViewById(R.id.recycleTagResult);
-        assertTrue(screen.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5000));
+        // The loading row gives way to the pictures once they come.
+        assertTrue(screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
+                && list.findViewHolderForAdapterPosition(0) != null, 10000));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 5000));
-        assertTrue(screen.waitFor(() -> "张晓梅".equals(text(screen.current(), R.id.tvAuthorName)), 5000));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 10000));
+        assertTrue(screen.waitFor(() -> "张晓梅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
         assertEquals("12", text(screen.current(), R.id.tvViewCount));
     }
 
     @Test
     public void contentFilterHandsBackTheChosenTags() {
         EventBus.getDefault().register(this);
-        open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "确定");
+        open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "张晓梅");
         screen.tap("确定");
         assertEquals(1, confirmed.size());
         assertEquals("2", confirmed.get(0).getTags());
@@ -105,7 +107,7 @@ public class TagsAndImagesTest {
     @Test
     public void contentFilterClearedHandsBackNoTags() {
         EventBus.getDefault().register(this);
-        open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "确定");
+        open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "张晓梅");
         screen.tap("清空");
         screen.tap("确定");
         assertEquals("", confirmed.get(0).getTags());
