@@ -135,7 +135,7 @@ class DecorApplication : Application() {
                 Mapping("OrderDetail", com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity::class.java, false, "order_id"),
                 Mapping("MyDecorFund", com.eldedor.app.decor.page.mydecorfund.MyDecorFundActivity::class.java, true),
                 Mapping("17100", "RedeemOrder", com.eldedor.app.decor.page.redeemorders.RedeemOrderActivity::class.java, true),
-                Mapping("InstallmentResult", com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity::class.java, false, "order_id")))
+                Mapping("InstallmentResult", com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity::class.java, false, "order_id"),
                 Mapping("10000", "Login", com.eldedor.app.decor.page.login.LoginActivity::class.java, 32, false, null, "login_source", "back_url"),
                 Mapping("16000", "OpenRegisteredGift", com.eldedor.app.decor.page.openregisteredgift.OpenRegisteredGiftActivity::class.java, false),
                 Mapping("SystemSetting", com.eldedor.app.decor.page.systemsetting.SystemSettingActivity::class.java, false),
@@ -153,7 +153,6 @@ class DecorApplication : Application() {
                 Mapping("RegisterSuccess", com.eldedor.app.decor.page.registersuccess.RegisterSuccessActivity::class.java, true),
                 Mapping("Guidance", com.eldedor.app.decor.page.guidance.GuidanceActivity::class.java, false),
                 Mapping("PersonalData", com.eldedor.app.decor.page.personaldata.PersonalDataActivity::class.java, false, com.eldedor.app.decor.page.personaldata.PersonalDataActivity.STEP),
-                Mapping("ProfileEditNickname", com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity::class.java, true),
                 Mapping("ProfileEditNickname", com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity::class.java, true),
                 Mapping("About", com.eldedor.app.decor.page.about.AboutActivity::class.java, false)))
         Router.isRouterTableLoaded = true
