@@ -150,7 +150,8 @@ class DecorApplication : Application() {
                 Mapping("RegisterSuccess", com.eldedor.app.decor.page.registersuccess.RegisterSuccessActivity::class.java, true),
                 Mapping("Guidance", com.eldedor.app.decor.page.guidance.GuidanceActivity::class.java, false),
                 Mapping("PersonalData", com.eldedor.app.decor.page.personaldata.PersonalDataActivity::class.java, false, com.eldedor.app.decor.page.personaldata.PersonalDataActivity.STEP),
-                Mapping("ProfileEditNickname", com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity::class.java, true)))
+                Mapping("ProfileEditNickname", com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity::class.java, true),
+                Mapping("About", com.eldedor.app.decor.page.about.AboutActivity::class.java, false)))
         Router.isRouterTableLoaded = true
     }
 

@@ -12,6 +12,7 @@ import android.widget.Checkable;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
 import com.eldedor.app.decor.page.pinware.PinWareActivity;
 import com.eldedor.app.decor.page.pinware.PinWareFragment;
@@ -128,7 +129,8 @@ public class WareDetailTest {
     public void buyingSignedOutOpensNoConfirmPage() {
         openWare("native://PinWareDetail?ware_id=1");
         screen.tap("单独购买");
-        assertTrue(screen.current() instanceof PinWareActivity);
+        // The confirm page needs a signed-in user: the router asks for sign-in instead.
+        assertTrue(screen.current() instanceof PinWareActivity || screen.current() instanceof LoginActivity);
     }
 
     @Test

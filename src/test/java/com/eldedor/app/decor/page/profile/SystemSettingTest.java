@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.about.AboutActivity;
 import com.eldedor.app.decor.page.feedback.FeedbackActivity;
 import com.eldedor.app.decor.page.systemsetting.SystemSettingActivity;
 import com.eldedor.app.model.ModelFactory;
@@ -77,6 +78,15 @@ public class SystemSettingTest {
         SignedIn.out();
         open();
         assertFalse(screen.texts().contains("退出登录") && screen.find("退出登录").isShown());
+    }
+
+    @Test
+    public void aboutUsOpensFromSettings() {
+        open();
+        screen.tap("关于我们");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof AboutActivity, 5000));
+        assertTrue(screen.texts().contains("示例装饰网络科技有限公司"));
+        assertTrue(screen.texts().contains("官方网站"));
     }
 
     @Test
