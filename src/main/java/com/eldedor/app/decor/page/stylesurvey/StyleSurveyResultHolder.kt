@@ -86,9 +86,9 @@ abstract class StyleSurveyResultHolder(override val containerView: View) :
         val loginUserBean = ModelFactory.getProfileService().getLoginUserBean()!!
         setOutlineProviderCompat(containerView, OutlineProviders.CORNER_4DP_ALPHA_2)
         containerView.findViewById<ImageView>(R.id.imgStyle).load(surveyResult.resultImageUrl)
-        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingBeauty).setStar(surveyResult.beauty, false)
-        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingCollocation).setStar(surveyResult.collocation, false)
-        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingPop).setStar(surveyResult.pop, false)
+        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingBeauty).setStar(surveyResult.beauty.toDouble(), false)
+        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingCollocation).setStar(surveyResult.collocation.toDouble(), false)
+        containerView.findViewById<TogoRatingBarLayout>(R.id.ratingPop).setStar(surveyResult.pop.toDouble(), false)
         val imgAvatar = containerView.findViewById<ImageView>(R.id.imgAvatar)
         Glide.with(imgAvatar)
                 .load(loginUserBean.getAvatarURL())
