@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 final class JuHandler extends Area {
 
@@ -12,7 +13,10 @@ final class JuHandler extends Area {
 
     @Override
     void routes() {
-        on("store/provider/add-comment", done()); // addCompanyCommen
+        on("store/provider/add-comment", r -> { // addCompanyCommen
+            r.user();
+            return Reply.ok("点评成功", new JsonObject());
+        });
         on("ju/real-case/apply", this::saveForm); // applyCompany
         on("api/GetFreeDesign", r -> { // getDecorCompanyDesign, getDesign
             saveForm(r);

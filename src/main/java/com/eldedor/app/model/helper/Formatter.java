@@ -66,6 +66,10 @@ public class Formatter {
         for (String value : values) {
             builder.addFormDataPart(name, value);
         }
+        if (values.isEmpty()) {
+            // A multipart body needs one part: no values go as one blank value.
+            builder.addFormDataPart(name, "");
+        }
         return builder.build();
     }
 

@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.companies;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
@@ -52,6 +53,9 @@ public abstract class PageTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Pages a test left open (the main page goBack starts) would hear later tests' events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // The app reuses its last toast for about two seconds; one made in an earlier test would
+        // be shown to that test's application, so this test would read no toast at all.
+        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     /** What a test leaves (a logged-in user, routed pages, open pages) does not reach the next ones. */
@@ -67,6 +71,7 @@ public abstract class PageTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Pages a test left open (the main page goBack starts) would hear later tests' events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */

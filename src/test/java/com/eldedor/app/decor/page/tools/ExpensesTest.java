@@ -12,6 +12,7 @@ import com.eldedor.app.decor.page.budgetsetting.BudgetSettingActivity;
 import com.eldedor.app.decor.page.companies.PageTest;
 import com.eldedor.app.decor.page.decorexpense.DecorExpenseActivity;
 import com.eldedor.app.decor.page.expensetable.ExpenseTableActivity;
+import com.eldedor.app.decor.page.trackexpense.TrackExpenseActivity;
 import com.eldedor.app.model.ModelFactory;
 
 import org.junit.Test;
@@ -37,6 +38,32 @@ public class ExpensesTest extends PageTest {
         screen.launch(DecorExpenseActivity.class, intent(DecorExpenseActivity.class));
         assertTrue(screen.texts().toString(), shows("开槽布线"));
         assertTrue(screen.texts().contains("水电"));
+    }
+
+    @Test
+    public void anExpenseIsRecordedFromTheBook() {
+        route("TrackExpense", TrackExpenseActivity.class, "from", "id");
+        login("13800001305");
+        screen.launch(DecorExpenseActivity.class, intent(DecorExpenseActivity.class));
+        screen.tap("记一笔");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
+        shows("水电");
+        ((EditText) screen.current().findViewById(R.id.et_expense_amount)).setText("1200");
+        ((EditText) screen.current().findViewById(R.id.et_expense_remark)).setText("开槽布线");
+        screen.tap("保存");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorExpenseActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("开槽布线"));
+        assertTrue(screen.texts().contains("1,200.00"));
+    }
+
+    @Test
+    public void anEmptyAmountIsRefused() {
+        login("13800001307");
+        screen.launch(TrackExpenseActivity.class, intent(TrackExpenseActivity.class, "from", "page"));
+        shows("水电");
+        screen.tap("保存");
+        assertEquals("金额不能为空", toast());
+        assertTrue(screen.current() instanceof TrackExpenseActivity);
     }
 
     @Test
