@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -29,6 +30,8 @@ public final class StandInServer {
 
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    /** Paths a test made fail, with the message their error envelope carries. */
+    private final Map<String, String> failing = new ConcurrentHashMap<>();
     final Store store;
     private final byte[] png;
 
@@ -71,6 +74,15 @@ public final class StandInServer {
         return store.codes.get(phone);
     }
 
+    /** For tests: path answers with an error envelope carrying message; null answers it again. */
+    public void fail(String path, String message) {
+        if (message == null) {
+            failing.remove(Req.normalize(path));
+        } else {
+            failing.put(Req.normalize(path), message);
+        }
+    }
+
     void route(String path, Function<Req, Object> handler) {
         routes.put(Req.normalize(path), handler);
     }
@@ -90,7 +102,9 @@ public final class StandInServer {
             }
             Function<Req, Object> handler = routes.get(req.path);
             JsonObject reply;
-            if (handler == null) {
+            if (failing.containsKey(req.path)) {
+                reply = envelope(FAILED, failing.get(req.path), null);
+            } else if (handler == null) {
                 reply = envelope(404, "没有这个接口: " + req.path, null);
             } else {
                 try {

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
@@ -61,6 +62,9 @@ import io.reactivex.schedulers.Schedulers;
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class MainTabsTest {
 
+    /** The home tab's recommended channel list. */
+    private static final String RECOMMENDED_LIST = "tgjzapp/app-index/get-rand-list";
+
     private final Screen screen = new Screen();
     private final boolean routerLoaded = Router.isRouterTableLoaded;
     /** The routes a test caught instead of opening a page not yet in the build. */
@@ -82,10 +86,13 @@ public class MainTabsTest {
                 new Mapping("NewMyCollection", NewMyCollectionActivity.class, true)));
         Router.isRouterTableLoaded = true;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // Doge reuses an earlier test's toast, changing only its view's text.
+        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     @After
-    public void leaveNothing() {
+    public void leaveNothing() throws Exception {
+        Backend.start().fail(RECOMMENDED_LIST, null);
         if (ProfileLogic.getInstance().isUserLogin()) {
             ProfileLogic.getInstance().logout();
         }
@@ -138,6 +145,16 @@ public class MainTabsTest {
 
         assertTrue(screen.current() instanceof ArticleDetailActivity);
         assertEquals("21", screen.current().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void homeListRefusedByTheServerShowsItsMessage() throws Exception {
+        Backend.start().fail(RECOMMENDED_LIST, "服务器开小差了，请稍后再试");
+        launch(new Intent());
+
+        assertTrue(screen.waitFor(
+                () -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(screen.texts().contains("卫生间防水怎么做"));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.eldedor.app.decor.page.main.mall;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.util.Log;
 
 import com.eldedor.app.decor.page.base.BasePresenter;
