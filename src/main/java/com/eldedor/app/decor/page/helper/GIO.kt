@@ -264,4 +264,12 @@ object GIO {
         GrowingIO.getInstance().track(event, number, JSONObject(variables))
     }
 
+    /**
+     * track for callers holding a map of strings.
+     */
+    @JvmStatic
+    fun trackByStringMap(event: String, variables: Map<String, String>) {
+        track(event, HashMap<String, Any>(variables))
+    }
+
 }

@@ -220,29 +220,29 @@ public class InspirationListFragment extends BaseFragment<InspirationListContrac
     }
 
     @Override
-    public void showNetErrorView() {
+    public void changeToNetErrorView() {
         // On error, the category row, label row and expand icon are hidden, so only the base class
-        // status view shows. showNetSuccess restores them.
+        // status view shows. changeToNetSuccess restores them.
         mRecyclerCategory.setVisibility(View.GONE);
         mImgExpand.setVisibility(View.GONE);
         mRecyclerLabel.setVisibility(View.GONE);
-        super.showNetErrorView();
+        super.changeToNetErrorView();
     }
 
     @Override
-    public void showNetBusyView() {
+    public void changeToNetBusyView() {
         mRecyclerCategory.setVisibility(View.GONE);
         mImgExpand.setVisibility(View.GONE);
         mRecyclerLabel.setVisibility(View.GONE);
-        super.showNetBusyView();
+        super.changeToNetBusyView();
     }
 
     @Override
-    public void showNetSuccess() {
+    public void changeToNetSuccess() {
         mRecyclerCategory.setVisibility(View.VISIBLE);
         mImgExpand.setVisibility(View.VISIBLE);
         mRecyclerLabel.setVisibility(View.VISIBLE);
-        super.showNetSuccess();
+        super.changeToNetSuccess();
     }
 
     @Override

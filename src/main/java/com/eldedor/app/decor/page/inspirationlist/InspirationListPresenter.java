@@ -216,7 +216,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 }
                 mView.hideLoadingIndicator();
                 if (mCurrentPage == 1) {
-                    mView.showNetErrorView();
+                    mView.changeToNetErrorView();
                 } else {
                     mView.loadMoreArticleFailed();
                 }
@@ -229,7 +229,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     return;
                 }
                 mView.hideLoadingIndicator();
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 // The callbacks read the mCurrentPage field, not the page argument, so callers
                 // must set mCurrentPage before requesting. 1 replaces the list; anything higher
                 // appends to it.
@@ -249,7 +249,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     return;
                 }
                 mView.hideLoadingIndicator();
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 mView.showNoMoreArticle();
             }
 
@@ -259,7 +259,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     return;
                 }
                 mView.hideLoadingIndicator();
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 mView.showArticleEmpty();
             }
 
@@ -273,7 +273,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 if (mCurrentPage > 1) {
                     mView.loadMoreArticleFailed();
                 } else {
-                    mView.showNetBusyView();
+                    mView.changeToNetBusyView();
                 }
             }
         });
@@ -298,7 +298,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 }
                 mView.hideLoadingIndicator();
                 if (mCurrentPage == 1) {
-                    mView.showNetErrorView();
+                    mView.changeToNetErrorView();
                 } else {
                     mView.loadMorePictureFailed();
                 }
@@ -311,7 +311,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     return;
                 }
                 mView.hideLoadingIndicator();
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 if (mCurrentPage == 1) {
                     mView.renderPictureList(pictureBean);
                     mPictureList = pictureBean;
@@ -327,7 +327,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 if (mView.noActive()) {
                     return;
                 }
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 mView.hideLoadingIndicator();
                 mView.showNoMorePicture();
             }
@@ -337,7 +337,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 if (mView.noActive()) {
                     return;
                 }
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 mView.hideLoadingIndicator();
                 mView.showPictureEmpty();
             }
@@ -352,7 +352,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 if (mCurrentPage > 1) {
                     mView.loadMorePictureFailed();
                 } else {
-                    mView.showNetBusyView();
+                    mView.changeToNetBusyView();
                 }
             }
         });
@@ -670,9 +670,9 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
         if (Empty.isNotEmpty(selectUrl)) {
             mView.jumpTo(selectUrl);
         } else {
-            List<Integer> tagIdList = new ArrayList<>(mSelectTagBeanList.size());
+            List<String> tagIdList = new ArrayList<>(mSelectTagBeanList.size());
             for (TagBean tagBean : mSelectTagBeanList) {
-                tagIdList.add(tagBean.getId());
+                tagIdList.add(String.valueOf(tagBean.getId()));
             }
             String url = "native://PictureGallery?id=" + pictureDetailBean.getId() + "&page=" + pictureDetailBean.getPage() + "&order_type=" + mSortType + "&tags=" + Format.join(tagIdList, ",");
             mView.jumpTo(url);
