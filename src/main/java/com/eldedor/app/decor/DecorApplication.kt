@@ -97,6 +97,7 @@ class DecorApplication : Application() {
                 Mapping("10305", "ExperienceArticle", com.eldedor.app.decor.page.experiencearticle.ExperienceArticleActivity::class.java, false, "id", "url"),
                 Mapping("13901", "RecommendListDetail", com.eldedor.app.decor.page.recommendlistdetail.RecommendListDetailActivity::class.java, false, "url"),
                 Mapping("18002", "InspirationList", com.eldedor.app.decor.page.inspirationlist.InspirationListActivity::class.java, false, "tag_id", "page_type"),
+                Mapping("10106", "DecorChannel", com.eldedor.app.decor.page.decorchannel.DecorChannelActivity::class.java, false),
                 Mapping("SelectedImagesViewer", com.eldedor.app.decor.page.selectedimagesviewer.SelectedImagesViewerActivity::class.java, 101, false, "images", "initial_position"),
                 Mapping("PayResult", PayResultActivity::class.java, true, "pay_result", "is_grading_auth"),
                 Mapping("CommonWeb", CommonWebActivity::class.java, false, "link_url"),

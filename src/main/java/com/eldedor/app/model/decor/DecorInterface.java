@@ -8,6 +8,7 @@ import com.eldedor.app.model.base.BaseInterface;
 import com.eldedor.app.model.decor.bean.MeiTuFilterBean;
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.decor.bean.FeedbackBean;
+import com.eldedor.app.model.decor.bean.RegionBean;
 import com.eldedor.app.model.profile.bean.RegionModel;
 
 import io.reactivex.Completable;
@@ -244,6 +245,17 @@ public interface DecorInterface extends BaseInterface {
 	 * nationwide default entry.
 	 */
 	BranchBean getSelectedCity();
+
+	/**
+	 * The selected city as a region: its branch id as the region id, its name, no parent.
+	 */
+	void getSelectedBranchRegion(@NonNull GetSelectedBranchRegionCallBack callBack);
+
+	interface GetSelectedBranchRegionCallBack {
+		void onSuccess(@NonNull RegionBean regionBean);
+
+		void onFailed(int code, @NonNull String message);
+	}
 
 	/**
 	 * Saves nothing, and reports nothing, when the branch list is not loaded or the id is not in

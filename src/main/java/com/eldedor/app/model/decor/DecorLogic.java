@@ -37,6 +37,7 @@ import com.eldedor.app.model.decor.storage.MiscStorage;
 import com.eldedor.app.model.helper.Empty;
 import com.eldedor.app.model.helper.FileSystem;
 import com.eldedor.app.model.helper.Formatter;
+import com.eldedor.app.model.decor.bean.RegionBean;
 import com.eldedor.app.model.profile.bean.RegionJsonModel;
 import com.eldedor.app.model.profile.bean.RegionListModel;
 import com.eldedor.app.model.profile.bean.RegionModel;
@@ -476,6 +477,15 @@ public class DecorLogic extends BaseLogic implements DecorInterface {
 		branchBean.setFullName(sharedPreferences.getString("full_name", "quanguo"));
 		branchBean.setShortName(sharedPreferences.getString("short_name", "qg"));
 		return branchBean;
+	}
+
+	@Override
+	public void getSelectedBranchRegion(@NonNull GetSelectedBranchRegionCallBack callBack) {
+		BranchBean branchBean = getSelectedCity();
+		RegionBean regionBean = new RegionBean();
+		regionBean.setRegionId(branchBean.getBranchId());
+		regionBean.setChineseName(branchBean.getChineseName());
+		callBack.onSuccess(regionBean);
 	}
 
 	@Override

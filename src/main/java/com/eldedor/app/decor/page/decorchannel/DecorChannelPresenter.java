@@ -7,6 +7,7 @@ import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.decor.DecorInterface;
+import androidx.collection.ArrayMap;
 import com.eldedor.app.model.decor.bean.RegionBean;
 import com.eldedor.app.model.ju.JuInterface;
 import com.eldedor.app.model.ju.bean.DecorChannelBean;
@@ -184,7 +185,8 @@ class DecorChannelPresenter extends BasePresenter implements DecorChannelContrac
         mView.showLoadingIndicator("提交中...");
         // The ids are sent as decimal strings. If neither the region lookup nor storageId has set
         // them, both are sent as "0".
-        mJuInterface.getDesign(nickname, phone, mProvinceId + "", mCityId + "", null, null, null, null, apartArea, personsNum, null, null, new JuInterface.GetDesignCallBack() {
+        mJuInterface.getDesign(new ArrayMap<String, String>() {{ put("username", nickname); put("mobile", phone); put("province", mProvinceId + ""); put("city", mCityId + ""); put("type", apartArea); put("extend", personsNum); }},
+                new JuInterface.GetDesignCallBack() {
             @Override
             public void onSuccess(String phone) {
                 if (mView.noActive()) {
