@@ -77,7 +77,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                 .setTitle("预约成功")
                 .setSubTitle("装修管家将在24小时内与您联系，请\n保持通话畅通哦~")
                 .setNegativeText(null, null)
-                .setPositiveTextColor(getColorCompat(requireContext(), R.color.bg_m_black))
+                .setPositiveTextColor(requireContext().getColorCompat(R.color.bg_m_black))
                 .setPositiveText("知道了", null)
                 .show()
         })
@@ -314,9 +314,9 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
             .setDuration(160L)
     }
 
-    override fun getLayoutRes(): Int = R.layout.style_survey_fragment
+    override val layoutRes: Int = R.layout.style_survey_fragment
 
-    override fun getPageName(): String = "装修风格测试"
+    override val pageName: String = "装修风格测试"
 
     companion object {
         /**
