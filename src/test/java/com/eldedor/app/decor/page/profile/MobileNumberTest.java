@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
@@ -53,25 +56,39 @@ public class MobileNumberTest {
         SignedIn.out();
     }
 
+    /** Opens the page as the app does: through the Router, from a page of the app. */
+    private Activity open(String url) {
+        screen.launch(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        Router.jumpTo(screen.current(), url);
+        screen.settle(300);
+        return screen.current();
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void weChatUserBindsAMobileAndIsSignedIn() {
+    /** The login page's bind step, as a WeChat sign-in without a mobile reaches it, a code sent to phone. */
+    private Activity bindStep(String phone) {
         RxAndroidPlugins.reset();
-        LoginActivity login = screen.launch(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity login = open("native://Login");
+        assertTrue(login instanceof LoginActivity);
         // What the WeChat profile step hands over when the account has no mobile yet.
         EventBus.getDefault().postSticky(new BindMobileEvent("", "微信用户", "open-6", "union-6"));
         EventBus.getDefault().post(new LoginStatusChangeEvent(196));
         screen.settle(300);
         assertTrue(screen.texts().toString(), screen.texts().contains("绑定手机号"));
 
-        type(login, R.id.et_phone_register, "13800006201");
+        type(login, R.id.et_phone_register, phone);
         screen.settle(200);
         screen.tap("获取验证码");
-        assertTrue(screen.waitFor(() -> server.lastCode("13800006201") != null, 10000));
+        assertTrue(screen.waitFor(() -> server.lastCode(phone) != null, 10000));
+        return login;
+    }
+
+    @Test
+    public void weChatUserBindsAMobileAndIsSignedIn() {
+        Activity login = bindStep("13800006201");
         type(login, R.id.et_code_register, server.lastCode("13800006201"));
         screen.settle(200);
         screen.tap("登录");
@@ -81,9 +98,19 @@ public class MobileNumberTest {
     }
 
     @Test
+    public void aWrongCodeShowsTheServersRefusalAndSignsNobodyIn() {
+        Activity login = bindStep("13800006204");
+        type(login, R.id.et_code_register, "000000".equals(server.lastCode("13800006204")) ? "111111" : "000000");
+        screen.settle(200);
+        screen.tap("登录");
+        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("验证码错误"), 10000));
+        assertFalse(ModelFactory.getProfileService().isUserLogin());
+    }
+
+    @Test
     public void phoneManagerShowsTheNumberAndChangesIt() throws Exception {
         SignedIn.as("13800006202");
-        screen.launch(PhoneManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhoneManagerActivity.class));
+        assertTrue(open("native://PhoneManager") instanceof PhoneManagerActivity);
         assertTrue(screen.texts().contains("13800006202"));
         screen.tap("更换手机号");
         assertTrue(screen.waitFor(() -> screen.current() instanceof ChangeMobileActivity, 5000));
