@@ -84,6 +84,16 @@ class DecorApplication : Application() {
     private fun registerBuiltPages() {
         Router.registerPages(listOf(
                 Mapping("10001", "Main", MainActivity::class.java, false, "jumpUrl"),
+                Mapping("10600", "ApartDesign", com.eldedor.app.decor.page.apartdesign.ApartDesignActivity::class.java, false),
+                Mapping("10200", "MeiTuSingleList", com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListActivity::class.java, false, "spaceId", "spaceTitle"),
+                Mapping("MeiTuSingleDetail", com.eldedor.app.decor.page.meitusingledetail.MeiTuSingleDetailActivity::class.java, false, "imgUrl"),
+                Mapping("MeiTuGroupList", com.eldedor.app.decor.page.meituangrouplist.MeiTuGroupListActivity::class.java, false),
+                Mapping("10205", "MeiTuList", com.eldedor.app.decor.page.meitulist.MeiTuListActivity::class.java, false),
+                Mapping("MeiTuImageViewer", com.eldedor.app.decor.page.meituimageviewer.MeiTuImageViewerActivity::class.java, false, "position"),
+                Mapping("MeiTuRecommendDetail", com.eldedor.app.decor.page.meiturecommenddetail.MeiTuRecommendDetailActivity::class.java, false, "url", "id", "time"),
+                Mapping("RealCaseList", com.eldedor.app.decor.page.realcaselist.RealCaseListActivity::class.java, false, "style_id"),
+                Mapping("10902", "RealCaseDetail", com.eldedor.app.decor.page.realcasedetail.RealCaseDetailActivity::class.java, false, "real_case_id", "real_case_title", "from"),
+                Mapping("RealCaseImageViewer", com.eldedor.app.decor.page.realcaseimageviewer.RealCaseImageViewerActivity::class.java, 100, false, "imageUrl"),
                 Mapping("18000", "ArticleDetail", com.eldedor.app.decor.page.articledetail.ArticleDetailActivity::class.java, false),
                 Mapping("18003", "AuthorDashboard", com.eldedor.app.decor.page.authordetail.AuthorDetailActivity::class.java, false),
                 Mapping("FollowerList", com.eldedor.app.decor.page.followerlist.FollowerListActivity::class.java, true),

@@ -84,6 +84,17 @@ public class Screen {
         }
     }
 
+    /**
+     * Opens an app URL as the app does, through the Router, from the page on top (or the
+     * application when none is open), and returns the page it led to.
+     */
+    public Activity open(String url) {
+        runServices();
+        com.eldedor.app.core.router.Router.jumpTo(stack.isEmpty() ? RuntimeEnvironment.getApplication() : current(), url);
+        settle();
+        return current();
+    }
+
     /** The activity on top, after starting each activity that the app asked for. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

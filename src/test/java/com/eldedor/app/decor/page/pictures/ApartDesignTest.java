@@ -36,7 +36,7 @@ public class ApartDesignTest {
     @Test
     public void showsPeopleWhoGotAPlan() {
         Screen screen = new Screen();
-        screen.launch(ApartDesignActivity.class, new Intent());
+        assertTrue(screen.open("native://ApartDesign") instanceof ApartDesignActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
         assertTrue(screen.texts().toString(), screen.texts().contains("王先生"));
         assertTrue(screen.texts().contains("三室两厅户型优化"));

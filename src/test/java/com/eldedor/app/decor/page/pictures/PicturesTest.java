@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ import java.util.List;
 
 /**
  * Issue 8, browse pictures: native://MeiTuList, MeiTuSingleList, MeiTuGroupList,
- * MeiTuSingleDetail and MeiTuImageViewer, opened with the extras the routes name, the stand-in
+ * MeiTuSingleDetail and MeiTuImageViewer, opened through the Router with the extras the routes name, the stand-in
  * server answering; collecting a picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,13 +71,13 @@ public class PicturesTest {
         RecyclerView grid = list.findViewById(R.id.recyler_fragment_meitu_list);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         String first = MeiTuSingleListPresenter.meiTuSingleListBeans.get(0).getImgUrl();
-        return screen.launch(MeiTuSingleDetailActivity.class, extras("imgUrl", first));
+        return screen.open("native://MeiTuSingleDetail?imgUrl=" + Uri.encode(first));
     }
 
     @Test
     public void picturesPageShowsSuitsAndSpaces() {
         Screen screen = new Screen();
-        screen.launch(MeiTuListActivity.class, new Intent());
+        assertTrue(screen.open("native://MeiTuList") instanceof MeiTuListActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("两室一厅"), 5000));
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.contains("热门套图"));
@@ -86,7 +87,7 @@ public class PicturesTest {
     @Test
     public void spaceListShowsOnlyThatSpacesPictures() {
         Screen screen = new Screen();
-        Activity page = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "1", "spaceTitle", "客厅"));
+        Activity page = screen.open("native://MeiTuSingleList?spaceId=1&spaceTitle=" + Uri.encode("客厅"));
         screen.settle(3000);
         assertTrue(screen.texts().contains("客厅"));
         // Three of the twelve pictures are of space 1; the list ends without the empty view.
@@ -98,7 +99,7 @@ public class PicturesTest {
     @Test
     public void groupListShowsSuitsWithTheirFilters() {
         Screen screen = new Screen();
-        screen.launch(MeiTuGroupListActivity.class, new Intent());
+        assertTrue(screen.open("native://MeiTuGroupList") instanceof MeiTuGroupListActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("三室两厅"), 5000));
         assertTrue(screen.texts().containsAll(List.of("户型", "面积", "风格", "颜色", "89㎡", "7图")));
     }
@@ -118,7 +119,7 @@ public class PicturesTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         // The viewer pages through the user's collected pictures, the like shown on.
-        Activity viewer = screen.launch(MeiTuImageViewerActivity.class, extras("position", "0"));
+        Activity viewer = screen.open("native://MeiTuImageViewer?position=0");
         screen.settle();
         assertTrue(liked(viewer.findViewById(R.id.lb_collect_col)));
     }
@@ -141,7 +142,8 @@ public class PicturesTest {
     public void recommendDetailLoadsItsPage() {
         Screen screen = new Screen();
         String url = "http://127.0.0.1/h5/recommend/3";
-        Activity page = screen.launch(MeiTuRecommendDetailActivity.class, extras("url", url, "id", "3", "time", "2024-05-18"));
+        Activity page = screen.open("native://MeiTuRecommendDetail?url=" + Uri.encode(url) + "&id=3&time=2024-05-18");
+        assertTrue(page instanceof MeiTuRecommendDetailActivity);
         WebView web = findWebView(page.getWindow().getDecorView());
         assertEquals(url, ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web)).getLastLoadedUrl());
     }

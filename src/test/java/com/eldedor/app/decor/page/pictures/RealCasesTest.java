@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Issue 8, real cases: native://RealCaseList by style, RealCaseDetail and RealCaseImageViewer,
- * opened with the extras the routes name, the stand-in server answering; collecting a case.
+ * opened through the Router with the extras the routes name, the stand-in server answering; collecting a case.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealCasesTest {
@@ -39,19 +39,14 @@ public class RealCasesTest {
         Backend.start();
     }
 
-    private static Intent detail(String id) {
-        Intent intent = new Intent();
-        intent.putExtra("real_case_id", id);
-        intent.putExtra("real_case_title", "实景作品");
-        return intent;
+    private static String detail(String id) {
+        return "native://RealCaseDetail?real_case_id=" + id + "&real_case_title=" + Uri.encode("实景作品");
     }
 
     @Test
     public void listShowsCasesOfTheStyle() {
         Screen screen = new Screen();
-        Intent intent = new Intent();
-        intent.putExtra("style_id", "1");
-        screen.launch(RealCaseListActivity.class, intent);
+        assertTrue(screen.open("native://RealCaseList?style_id=1") instanceof RealCaseListActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
         assertTrue(screen.texts().toString(), screen.texts().contains("小户型收纳的十个妙招"));
     }
@@ -59,15 +54,15 @@ public class RealCasesTest {
     @Test
     public void detailShowsTheCaseAndItsImagesOpenInTheViewer() {
         Screen screen = new Screen();
-        screen.launch(RealCaseDetailActivity.class, detail("2"));
+        screen.open(detail("2"));
         assertTrue(screen.waitFor(() -> screen.texts().contains("小户型收纳的十个妙招"), 5000));
         List<String> texts = screen.texts();
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("户型：三室两厅")));
 
         // The viewer pages through the loaded case's plan, its 3 pictures and 2 site photos.
-        Intent images = new Intent();
-        images.putExtra("imageUrl", ModelFactory.getRealCaseService().getCachedRealCaseImages().getOverviewImage());
-        Activity viewer = screen.launch(RealCaseImageViewerActivity.class, images);
+        String plan = ModelFactory.getRealCaseService().getCachedRealCaseImages().getOverviewImage();
+        Activity viewer = screen.open("native://RealCaseImageViewer?imageUrl=" + Uri.encode(plan));
+        assertTrue(viewer instanceof RealCaseImageViewerActivity);
         ViewPager pager = viewer.findViewById(R.id.pagerImageView);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
@@ -77,7 +72,7 @@ public class RealCasesTest {
     public void caseIsCollectedAndStaysCollected() throws Exception {
         Session.login("13900000082");
         Screen screen = new Screen();
-        Activity page = screen.launch(RealCaseDetailActivity.class, detail("3"));
+        Activity page = screen.open(detail("3"));
         screen.waitFor(() -> screen.texts().contains("现代简约客厅配色指南"), 5000);
         LikeButton like = page.findViewById(R.id.btn_collect);
         assertFalse(PicturesTest.liked(like));
@@ -85,7 +80,7 @@ public class RealCasesTest {
         screen.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        Activity again = screen.launch(RealCaseDetailActivity.class, detail("3"));
+        Activity again = screen.open(detail("3"));
         screen.settle();
         assertTrue(PicturesTest.liked(again.findViewById(R.id.btn_collect)));
     }
@@ -94,7 +89,7 @@ public class RealCasesTest {
     public void serverRefusingASecondCollectIsShown() throws Exception {
         Session.login("13900000083");
         Screen screen = new Screen();
-        Activity page = screen.launch(RealCaseDetailActivity.class, detail("4"));
+        Activity page = screen.open(detail("4"));
         screen.settle();
         // Collected elsewhere meanwhile: the server answers the page's collect with "duplicate".
         ModelFactory.getRealCaseService().addRealCaseCollection("4", new RealCaseInterface.OnCaseCollectionCallback() {
@@ -115,7 +110,7 @@ public class RealCasesTest {
     public void collectingWhileLoggedOutSendsNothing() {
         Session.logout();
         Screen screen = new Screen();
-        Activity page = screen.launch(RealCaseDetailActivity.class, detail("5"));
+        Activity page = screen.open(detail("5"));
         screen.settle();
         LikeButton like = page.findViewById(R.id.btn_collect);
         like.performClick();
