@@ -86,8 +86,10 @@ public abstract class PageTest {
     /** Logs a user in with a phone code, as the login page does. */
     protected void login(String phone) {
         ProfileLogic profile = ProfileLogic.getInstance();
+        // A phone signed in by an earlier test already has a code: wait for the new one.
+        String earlier = server.lastCode(phone);
         profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });
-        screen.waitFor(() -> server.lastCode(phone) != null, 5000);
+        screen.waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(earlier), 5000);
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
         screen.waitFor(profile::isUserLogin, 5000);
     }
