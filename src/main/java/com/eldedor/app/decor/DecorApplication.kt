@@ -56,6 +56,7 @@ class DecorApplication : Application() {
         TGKit.attach(this)
         Fresco.initialize(this)
         QiYuCache.ysfOptions = YSFOptions()
+        EventBus.builder().addIndex(AppEventBusIndex()).installDefaultEventBus()
         ModelFactory.initialize(this, BuildConfig.DEBUG, BuildConfig.CHANNEL,
                 System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
