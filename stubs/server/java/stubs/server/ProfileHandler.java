@@ -63,6 +63,22 @@ final class ProfileHandler extends Area {
             mine(r, "gift").add(apply);
             return new JsonObject();
         });
+        on("profile/vip/scan", r -> { // getScan: the signed-in user's entry code, or a reminder to apply
+            JsonObject user = r.user();
+            JsonObject scan = data("getScan").getAsJsonObject();
+            String mobile = user.get("mobile").getAsString();
+            JsonObject applicant = null;
+            for (JsonElement item : scan.remove("applicants").getAsJsonArray()) {
+                if (item.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    applicant = item.getAsJsonObject();
+                }
+            }
+            JsonObject body = applicant == null ? with(new JsonObject(), "mobile", mobile) : applicant;
+            with(body, "user_name", user.get("nickname").getAsString());
+            scan.add("body", body);
+            scan.add("flag", with(new JsonObject(), "is_apply", applicant == null ? 0 : 1));
+            return scan;
+        });
         on("profile/inbox/activity/popup-by-test", content("getStyleTestPop")); // getStyleTestPop
         on("dati/app-bonus/get-bonus-logs", r -> { // getMyDecorFund
             r.user();

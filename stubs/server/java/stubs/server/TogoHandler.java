@@ -43,6 +43,8 @@ final class TogoHandler extends Area {
                 return with(new JsonObject(), "info", info);
             });
         }
+        on("api/GetGroupShare", content("groupShare")); // HttpMethods.getGroupUrlInfo
+        on("api/GetShareInfo", r -> data("shareInfo").getAsJsonObject().get(r.param("flag", ""))); // HttpMethods.getShareInfo
         on("api/GetMyActivity", r -> { // HttpMethods.getAllMyActivity
             r.user();
             return data("myActivity");

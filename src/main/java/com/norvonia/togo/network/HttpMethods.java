@@ -6,7 +6,9 @@ import com.norvonia.togo.bean.CollectStatus;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.GroupUrlBean;
 import com.norvonia.togo.bean.MyActivityEntity;
+import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
 
 import io.reactivex.Observable;
@@ -82,6 +84,12 @@ public class HttpMethods {
                                             @Field("app_name") String appName, @Field("verified_code") String verifiedCode,
                                             @Field("token") String token, @Field("nickname") String nickname,
                                             @Field("avatar") String avatar);
+
+        @GET("api/GetGroupShare/")
+        Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
+
+        @GET("api/GetShareInfo/")
+        Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
     }
 
     private HttpMethods() {
@@ -170,5 +178,13 @@ public class HttpMethods {
     public void getAllMyActivity(Observer<MyActivityEntity> observer, String userId, String skey, String appName,
                                  String cityName, String tel) {
         toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
+    }
+
+    public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
+        toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
+        toSubscribe(service.getShareInfo(cityId, flag), observer);
     }
 }

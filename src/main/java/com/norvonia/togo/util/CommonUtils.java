@@ -17,13 +17,23 @@ import com.norvonia.togo.LoginActivity;
 import com.norvonia.togo.manager.UserManager;
 import com.google.android.material.tabs.TabLayout;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.StringTokenizer;
 import java.util.UUID;
 
 /**
@@ -194,5 +204,54 @@ public class CommonUtils {
             tab.setLayoutParams(params);
             tab.invalidate();
         }
+    }
+
+    /**
+     * 按分隔字符 (delimiters 里的每个字符) 切开, 不含空段: "x=30.2&y=120.1" 按 "x=&y" 得 [30.2, 120.1]
+     */
+    public static List<String> split(String text, String delimiters) {
+        List<String> parts = new ArrayList<>();
+        if (text == null) {
+            return parts;
+        }
+        StringTokenizer tokenizer = new StringTokenizer(text, delimiters);
+        while (tokenizer.hasMoreTokens()) {
+            parts.add(tokenizer.nextToken());
+        }
+        return parts;
+    }
+
+    /**
+     * 网站的链接带上来自 app 的标记 (已带时原样返回)
+     */
+    public static String checkUrl(String url) {
+        if (url == null || url.contains("from=app")) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "from=app";
+    }
+
+    /**
+     * 汉字转为不带声调的小写全拼, 其它字符原样保留: "杭州" 为 "hangzhou"
+     */
+    public static String toAllPinYin(String text) {
+        if (text == null) {
+            return "";
+        }
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder builder = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] pinyin = null;
+            try {
+                pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
+                // the format above is a valid combination
+            }
+            builder.append(pinyin == null || pinyin.length == 0 ? String.valueOf(c) : pinyin[0]);
+        }
+        return builder.toString();
     }
 }

@@ -436,4 +436,18 @@ public interface ProfileInterface extends BaseInterface {
 
         void onFailed(int code, @NonNull String message);
     }
+
+    /** The signed-in user's entry code: their mobile once they applied, else their name for a reminder. */
+    void getScan(@NonNull ScanCallBack callBack);
+
+    interface ScanCallBack extends AuthCallback {
+        /** The answer carried nothing to show. */
+        void onSuccess(int code, String data);
+
+        void onCreateZxing(String mobile);
+
+        void onShowDialog(String userName);
+
+        void onFailed(int code, @NonNull String message);
+    }
 }

@@ -29,6 +29,7 @@ import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.profile.api.ProfileService;
 import com.eldedor.app.model.profile.bean.AccountBean;
 import com.eldedor.app.model.profile.bean.AddressBean;
+import com.eldedor.app.model.profile.bean.ScanBean;
 import com.eldedor.app.model.profile.bean.AvatarBean;
 import com.eldedor.app.model.profile.bean.CouponsInformationBean;
 import com.eldedor.app.model.profile.bean.DailyBpModel;
@@ -1559,5 +1560,32 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
                         callBack.onAuthFailed();
                     }
                 });
+    }
+
+    @Override
+    public void getScan(@NonNull final ScanCallBack callBack) {
+        mProfileService.getScan().enqueue(new ServerResponseCallback<ServerResponse<ScanBean>>() {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<ScanBean> response) {
+                ScanBean scan = response.getData();
+                if (scan == null || scan.getBody() == null || scan.getFlag() == null) {
+                    callBack.onSuccess(response.getErrorCode(), response.getMessage());
+                } else if (scan.getFlag().getIsApply() == 1) {
+                    callBack.onCreateZxing(scan.getBody().getMobile());
+                } else {
+                    callBack.onShowDialog(scan.getBody().getUser_name());
+                }
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String msg) {
+                callBack.onFailed(code, msg);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
     }
 }

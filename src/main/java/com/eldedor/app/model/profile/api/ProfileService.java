@@ -11,6 +11,7 @@ import com.eldedor.app.model.profile.bean.HistoryRightsBean;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
 import com.eldedor.app.model.profile.bean.MyDecorFundBean;
 import com.eldedor.app.model.profile.bean.RegisterCouponModel;
+import com.eldedor.app.model.profile.bean.ScanBean;
 import com.eldedor.app.model.profile.bean.StyleTestPopBean;
 import com.eldedor.app.model.profile.bean.UserBean;
 import com.eldedor.app.model.profile.bean.VipGiftBean;
@@ -249,4 +250,7 @@ public interface ProfileService {
     Call<ServerResponse> applyTokenGoods(@Field("order_id") int orderId, @Field("issue_id") int issueId,
                                          @Field("name") String name, @Field("mobile") String mobile,
                                          @Field("address") String address);
+
+    @POST("profile/vip/scan")
+    Call<ServerResponse<ScanBean>> getScan();
 }

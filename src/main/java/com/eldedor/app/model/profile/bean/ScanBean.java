@@ -42,7 +42,7 @@ public class ScanBean implements Serializable {
      * Non-static inner class, so each instance holds a reference to the enclosing ScanBean. Dates,
      * day and number are kept as unparsed strings.
      */
-    private class Body implements Serializable {
+    public class Body implements Serializable {
         private String user_name;
         private String active_date;
         private String mobile;

@@ -1,6 +1,6 @@
 package com.eldedor.app.decor.page.zxing;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.eldedor.app.decor.page.base.BasePresenterInterface;
 import com.eldedor.app.decor.page.base.BaseView;

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.zxing;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -14,7 +14,7 @@ public class ZxingActivity extends BaseActivity{
         setContentView(R.layout.activity_blank);
         // After recreation the fragment manager restores the fragment, so a new fragment and
         // presenter are added only when none is found.
-        ZxingFragment zxingFragment =(ZxingFragment)getFragmentManager().findFragmentById(R.id.content_frame);
+        ZxingFragment zxingFragment =(ZxingFragment)getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (null == zxingFragment){
             zxingFragment =new ZxingFragment();
             ZxingPresenter zxingPresenter = new ZxingPresenter(zxingFragment);
