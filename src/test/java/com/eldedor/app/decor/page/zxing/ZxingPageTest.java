@@ -40,16 +40,16 @@ public class ZxingPageTest extends PageTest {
 
     @Test
     public void applicantSeesTheCodeOfTheirMobile() throws Exception {
-        login("13900000001");
+        login("13900000171");
         Activity page = screen.launch(ZxingActivity.class, intent(ZxingActivity.class));
         assertTrue(shows("我的二维码"));
         assertTrue(screen.waitFor(() -> code(page) != null, 5000));
-        assertEquals("13900000001", code(page));
+        assertEquals("13900000171", code(page));
     }
 
     @Test
     public void userWhoDidNotApplyIsReminded() throws Exception {
-        login("13900000002");
+        login("13900000172");
         Activity page = screen.launch(ZxingActivity.class, intent(ZxingActivity.class));
         assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains("您还没有报名")), 5000));
         assertNull(code(page));
@@ -58,10 +58,10 @@ public class ZxingPageTest extends PageTest {
     @Test
     public void serverErrorIsShownAndTheOwnMobileEncoded() throws Exception {
         server.fail(SCAN, "活动信息暂时取不到");
-        login("13900000003");
+        login("13900000173");
         Activity page = screen.launch(ZxingActivity.class, intent(ZxingActivity.class));
         assertTrue(screen.waitFor(() -> "活动信息暂时取不到".equals(toast()), 5000));
-        assertEquals("13900000003", code(page));
+        assertEquals("13900000173", code(page));
     }
 
     @Test
