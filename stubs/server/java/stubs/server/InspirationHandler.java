@@ -16,9 +16,9 @@ final class InspirationHandler extends Area {
 
     @Override
     void routes() {
-        on("tuku/detail/get-by-id", paged("getPictureDetail", "page")); // getPictureById, getPictureDetail
+        on("tuku/detail/get-by-id", this::pictureById); // getPictureById, getPictureDetail
         on("article/detail/get-by-id", content("getArticleById")); // getArticleById
-        on("tuku/detail/carousel", paged("getPictureDetailList", "page")); // getPictureDetailList
+        on("tuku/detail/carousel", r -> marked(r, page(data("getPictureDetailList"), r.intParam("page", 1)).getAsJsonArray())); // getPictureDetailList
         on("tuku/detail/match-image", content("getRecommendedPicture")); // getRecommendedPicture
         on("tuku/detail/get-comment-by-id", r -> comments(r, "picture", r.param("picture_id", ""), "getPictureCommentByIdRx")); // getPictureCommentById, getPictureCommentByIdRx
         on("article/detail/get-comment-by-id", r -> comments(r, "article", r.param("article_id", ""), "getArticleCommentByIdRx")); // getArticleCommentById, getArticleCommentByIdRx
@@ -26,7 +26,18 @@ final class InspirationHandler extends Area {
         on("article/detail/save-comment-like-data", content("likeArticleComment")); // likeArticleComment
         on("tuku/detail/add-comment", r -> addComment(r, "picture", r.param("image_id", ""))); // addPictureComment
         on("article/detail/add-comment", r -> addComment(r, "article", r.param("article_id", ""))); // addArticleComment, commentArticle
-        on("tuku/detail/alter-number", content("alterPicture")); // alterImageNumber, alterPicture, collectPicture, likePicture
+        on("tuku/detail/alter-number", r -> {
+            // A signed-in user's like (like_amount 1) and collect (collect_count 1 or -1) are kept.
+            JsonObject user = r.userOrNull();
+            String id = r.param("image_id", "");
+            if (user != null && r.intParam("like_amount", 0) == 1) {
+                keep(store.records("picture-like", user.get("user_id").getAsString()), id, true);
+            }
+            if (user != null && r.intParam("collect_count", 0) != 0) {
+                keep(store.records("picture-collect", user.get("user_id").getAsString()), id, r.intParam("collect_count", 0) > 0);
+            }
+            return data("alterPicture");
+        }); // alterImageNumber, alterPicture, collectPicture, likePicture
         on("article/detail/alter-number", content("alterArticle")); // alterArticle, alterArticleNumber, collectArticle, likeArticle
         on("tuku/index/getTagConfig", content("getPictureTagConfig")); // getPictureTagConfig
         on("tuku/index/getList", paged("getPictureList", "page")); // getPictureList
@@ -59,6 +70,60 @@ final class InspirationHandler extends Area {
         on("article/detail/getInfoByNew", content("getArticleDetail")); // getArticleDetail
         on("tuku/index/get-tag-config", content("getImageTags")); // getImageTags
         on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
+    }
+
+    /** One picture of the carousel by image_id (the first if none has it), with its comments, push and share. */
+    private JsonObject pictureById(Req r) {
+        JsonArray all = marked(r, data("getPictureDetailList").getAsJsonArray());
+        JsonObject picture = all.get(0).getAsJsonObject();
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(r.param("image_id", ""))) {
+                picture = e.getAsJsonObject();
+            }
+        }
+        JsonObject comments = picture.getAsJsonObject("comment_list").deepCopy();
+        JsonArray list = array(store.records("comment/picture", picture.get("id").getAsString()));
+        list.addAll(comments.getAsJsonArray("list"));
+        comments.add("list", list);
+        with(comments, "total", comments.get("total").getAsInt() + list.size() - picture.getAsJsonObject("comment_list").getAsJsonArray("list").size());
+        JsonArray single = new JsonArray();
+        single.add(picture);
+        JsonObject out = with(new JsonObject(), "single_picture_detail_list", single);
+        out.add("comment_list", comments);
+        out.add("behavior_info", picture.get("behavior_info"));
+        out.add("image_push_list", picture.get("image_push"));
+        out.add("image_share", picture.get("image_share"));
+        return out;
+    }
+
+    /** Copies of the pictures, each telling whether the signed-in user likes and collects it. */
+    private JsonArray marked(Req r, JsonArray pictures) {
+        JsonObject user = r.userOrNull();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : pictures) {
+            JsonObject picture = e.getAsJsonObject().deepCopy();
+            if (user != null) {
+                String id = picture.get("id").getAsString();
+                String userId = user.get("user_id").getAsString();
+                JsonObject behavior = new JsonObject();
+                behavior.addProperty("is_like", has(store.records("picture-like", userId), id) ? 1 : 0);
+                behavior.addProperty("is_collect", has(store.records("picture-collect", userId), id) ? 1 : 0);
+                picture.add("behavior_info", behavior);
+            }
+            out.add(picture);
+        }
+        return out;
+    }
+
+    private static boolean has(List<JsonObject> records, String id) {
+        return records.stream().anyMatch(o -> o.get("id").getAsString().equals(id));
+    }
+
+    private static void keep(List<JsonObject> records, String id, boolean on) {
+        records.removeIf(o -> o.get("id").getAsString().equals(id));
+        if (on) {
+            records.add(with(new JsonObject(), "id", id));
+        }
     }
 
     /** A comment by the logged-in user on a picture or article, kept for the comment list. */

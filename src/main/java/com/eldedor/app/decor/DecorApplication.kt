@@ -85,6 +85,7 @@ class DecorApplication : Application() {
         Router.registerPages(listOf(
                 Mapping("10001", "Main", MainActivity::class.java, false, "jumpUrl"),
                 Mapping("18000", "ArticleDetail", com.eldedor.app.decor.page.articledetail.ArticleDetailActivity::class.java, false),
+                Mapping("18001", "PictureGallery", com.eldedor.app.decor.page.picturegallery.PictureGalleryActivity::class.java, false),
                 Mapping("18003", "AuthorDashboard", com.eldedor.app.decor.page.authordetail.AuthorDetailActivity::class.java, false),
                 Mapping("FollowerList", com.eldedor.app.decor.page.followerlist.FollowerListActivity::class.java, true),
                 Mapping("TagResult", com.eldedor.app.decor.page.tagresult.TagResultPagerActivity::class.java, false),

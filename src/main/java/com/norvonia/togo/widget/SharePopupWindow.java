@@ -157,6 +157,10 @@ public class SharePopupWindow implements View.OnClickListener {
     mCancelListener = cancelListener;
   }
 
+  public void setOnPopupClickListener(OnPopupClickListener listener) {
+    this.listener = listener;
+  }
+
   @Override
   @Instrumented
   public void onClick(View v) {

@@ -82,4 +82,11 @@ public interface BaseView<T> {
         gotoLogin();
     }
 
+    /**
+     * The login has expired: the user is sent to log in again, from the given login source.
+     */
+    default void logOutShowLogIn(String loginSource) {
+        gotoLogin(loginSource);
+    }
+
 }

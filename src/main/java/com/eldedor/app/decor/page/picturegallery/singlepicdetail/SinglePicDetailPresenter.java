@@ -14,6 +14,7 @@ import com.eldedor.app.decor.util.DisplayUtils;
 import com.eldedor.app.decor.util.ShareUtils;
 import com.eldedor.app.decor.widget.viewholder.EventHandlerCallback;
 import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.base.ExpiredException;
 import com.eldedor.app.model.base.GenericAuthCallback;
 import com.eldedor.app.model.base.GenericCallback;
 import com.eldedor.app.model.inspiration.InspirationInterface;
@@ -137,7 +138,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
                 if (mView.noActive())
                     return;
 
-                mView.showNetBusyView();
+                mView.changeToNetBusyView();
                 mView.showMessage(message);
             }
         });
@@ -157,7 +158,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
 
     @Override
     public void onTapLike(boolean likeStatus, EventHandlerCallback<Object> callback) {
-        mInspirationInterface.likePicture(mId, likeStatus, new GenericAuthCallback<Boolean>() {
+        final GenericAuthCallback<Boolean> likeCallback = new GenericAuthCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (mView.noActive())
@@ -189,12 +190,19 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
             public boolean onNetError() {
                 return false;
             }
-        });
+        };
+        // likePicture is a Completable: its outcome is handed to the callback above.
+        useDisposable().add(mInspirationInterface.likePicture(mId, likeStatus).subscribe(
+                () -> likeCallback.onSuccess(true),
+                error -> {
+                    if (error instanceof ExpiredException) likeCallback.onAuthFailed();
+                    else likeCallback.onFailed(0, error.getMessage());
+                }));
     }
 
     @Override
     public void onTapCollect(final boolean collectStatus, final EventHandlerCallback<Boolean> callback) {
-        mInspirationInterface.collectPicture(mId, collectStatus, new GenericAuthCallback<Boolean>() {
+        final GenericAuthCallback<Boolean> collectCallback = new GenericAuthCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (mView.noActive())
@@ -228,7 +236,14 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
             public boolean onNetError() {
                 return false;
             }
-        });
+        };
+        // collectPicture is a Completable: its outcome is handed to the callback above.
+        useDisposable().add(mInspirationInterface.collectPicture(mId, collectStatus).subscribe(
+                () -> collectCallback.onSuccess(true),
+                error -> {
+                    if (error instanceof ExpiredException) collectCallback.onAuthFailed();
+                    else collectCallback.onFailed(0, error.getMessage());
+                }));
     }
 
     @Override

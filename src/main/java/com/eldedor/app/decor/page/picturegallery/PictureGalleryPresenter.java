@@ -12,6 +12,7 @@ import com.eldedor.app.decor.page.login.Entry;
 import com.eldedor.app.decor.util.ShareUtils;
 import com.eldedor.app.decor.widget.viewholder.EventHandlerCallback;
 import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.base.ExpiredException;
 import com.eldedor.app.model.base.GenericAuthCallback;
 import com.eldedor.app.model.base.GenericCallback;
 import com.eldedor.app.model.base.rx.RxHandlerFactory;
@@ -22,6 +23,7 @@ import com.eldedor.app.model.inspiration.bean.DetailCommentBean;
 import com.eldedor.app.model.inspiration.bean.InspirationCommentBean;
 import com.eldedor.app.model.inspiration.bean.InspirationTagBean;
 import com.eldedor.app.model.inspiration.bean.PictureDetailBean;
+import com.eldedor.app.model.inspiration.bean.SinglePictureDetailBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.disposables.Disposable;
@@ -130,12 +132,12 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
             mView.hideLoadingIndicator();
           }
         })
-        .map(new Function<List<CarouselPictureDetail>, List<PictureDetailEntity>>() {
+        .map(new Function<List<SinglePictureDetailBean>, List<PictureDetailEntity>>() {
           @Override
           public List<PictureDetailEntity> apply(
-              List<CarouselPictureDetail> carouselPictureDetails) {
+              List<SinglePictureDetailBean> carouselPictureDetails) {
             List<PictureDetailEntity> entities = new ArrayList<>(carouselPictureDetails.size());
-            for (CarouselPictureDetail carouselPictureDetail : carouselPictureDetails) {
+            for (SinglePictureDetailBean carouselPictureDetail : carouselPictureDetails) {
               entities.add(new PictureDetailEntity(carouselPictureDetail));
             }
             return entities;
@@ -294,7 +296,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
   @Override
   public void onTapUmengShare(Activity activity, int position, int shareType) {
     // position must index an already loaded entity.
-    final CarouselPictureDetail.ImageShareBean imageShareBean =
+    final PictureDetailBean.ImageShareBean imageShareBean =
         mPictureDetailEntities.get(position).getImageShare();
     final PictureDetailEntity entity = mPictureDetailEntities.get(position);
     // The count update runs apart from the share itself. Its result and any error are only logged.
@@ -355,7 +357,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
   public void onItemTapLike(int position, final boolean currentLiked,
                             final EventHandlerCallback<Object> uiCallback) {
     final PictureDetailEntity entity = mPictureDetailEntities.get(position);
-    mInspirationInterface.likePicture(entity.getId(), currentLiked, new GenericAuthCallback<Boolean>() {
+    final GenericAuthCallback<Boolean> likeCallback = new GenericAuthCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean aBoolean) {
         if (mView.noActive()) {
@@ -388,14 +390,21 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
         uiCallback.response(false, null);
         mView.showMessage(failMsg);
       }
-    });
+    };
+    // likePicture is a Completable: its outcome is handed to the callback above.
+    useDisposable().add(mInspirationInterface.likePicture(entity.getId(), currentLiked).subscribe(
+        () -> likeCallback.onSuccess(true),
+        error -> {
+          if (error instanceof ExpiredException) likeCallback.onAuthFailed();
+          else likeCallback.onFailed(0, error.getMessage());
+        }));
   }
 
   @Override
   public void onItemTapCollect(int position, final boolean wantCollect,
                                final EventHandlerCallback<Boolean> uIUpdateCallback) {
     final PictureDetailEntity entity = mPictureDetailEntities.get(position);
-    mInspirationInterface.collectPicture(entity.getId(), wantCollect, new GenericAuthCallback<Boolean>() {
+    final GenericAuthCallback<Boolean> collectCallback = new GenericAuthCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean aBoolean) {
         if (mView.noActive()) {
@@ -429,7 +438,14 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
         uIUpdateCallback.response(false, wantCollect);
         mView.showMessage(failMsg);
       }
-    });
+    };
+    // collectPicture is a Completable: its outcome is handed to the callback above.
+    useDisposable().add(mInspirationInterface.collectPicture(entity.getId(), wantCollect).subscribe(
+        () -> collectCallback.onSuccess(true),
+        error -> {
+          if (error instanceof ExpiredException) collectCallback.onAuthFailed();
+          else collectCallback.onFailed(0, error.getMessage());
+        }));
   }
 
   @Override

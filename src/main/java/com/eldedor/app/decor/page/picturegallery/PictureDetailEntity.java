@@ -2,10 +2,10 @@ package com.eldedor.app.decor.page.picturegallery;
 
 import android.support.annotation.NonNull;
 
-import com.eldedor.app.model.inspiration.bean.CarouselPictureDetail;
 import com.eldedor.app.model.inspiration.bean.DetailCommentBean;
 import com.eldedor.app.model.inspiration.bean.InspirationTagBean;
 import com.eldedor.app.model.inspiration.bean.PictureDetailBean;
+import com.eldedor.app.model.inspiration.bean.SinglePictureDetailBean;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public class PictureDetailEntity {
      * Comment page counter. It starts at 1 and is only ever increased by commentPageIncrease.
      */
     private int mCurrentPage;
-    @NonNull private final CarouselPictureDetail mSinglePictureDetail;
+    @NonNull private final SinglePictureDetailBean mSinglePictureDetail;
 
     /**
      * The first comment page counts as already shown at construction, so the next page to request
      * is 2.
      */
-    PictureDetailEntity(@NonNull CarouselPictureDetail singlePictureDetail) {
+    PictureDetailEntity(@NonNull SinglePictureDetailBean singlePictureDetail) {
         mCurrentPage = 1;
         mSinglePictureDetail = singlePictureDetail;
     }
@@ -41,18 +41,18 @@ public class PictureDetailEntity {
 
     /* SuggestPic Holder */
     public List<PictureDetailBean.ImagePushBean> getImagePushList() {
-        return mSinglePictureDetail.getImagePush();
+        return mSinglePictureDetail.getImagePushList();
     }
 
     /* Comments Holder */
     public DetailCommentBean getComments() {
-        return mSinglePictureDetail.getComment();
+        return mSinglePictureDetail.getCommentList();
     }
 
     /* CommentBar Holder */
     public String getCollectCount() {
         // The count is returned as text for direct display. For example, 12 becomes "12".
-        return String.valueOf(mSinglePictureDetail.getCollectionAmount());
+        return String.valueOf(mSinglePictureDetail.getCollectAmount());
     }
 
     public boolean isLike() {
@@ -84,7 +84,7 @@ public class PictureDetailEntity {
         return mSinglePictureDetail.getImageUrl();
     }
 
-    public CarouselPictureDetail.ImageShareBean getImageShare() {
+    public PictureDetailBean.ImageShareBean getImageShare() {
         return mSinglePictureDetail.getImageShare();
     }
 }

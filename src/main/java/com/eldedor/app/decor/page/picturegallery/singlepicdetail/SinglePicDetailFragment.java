@@ -170,7 +170,7 @@ public class SinglePicDetailFragment extends BaseFragment<SinglePicDetailContrac
     //初始化图片内容Holder
     mPicContentHolder.setEventHandler(mPresenter);
     // Content data is set before createView, so the view is built from it.
-    mPicContentHolder.setContentData(singlePictureDetailBean.getDesc(), singlePictureDetailBean.getTag());
+    mPicContentHolder.setContentData(singlePictureDetailBean.getDescription(), singlePictureDetailBean.getTag());
 
     mPicContentHolder.setEventHandler(mPresenter);
     mPicContentHolder.createView(mPicDetailContainer);
@@ -199,10 +199,10 @@ public class SinglePicDetailFragment extends BaseFragment<SinglePicDetailContrac
     // so it stays put while content scrolls.
     FrameLayout.LayoutParams pm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
     // Only a value of 1 counts as liked or collected. Any other value reads as false.
-    boolean isPraised = behaviorInfo.getIsLike() == 1;
-    String praiseCnt = String.valueOf(singlePictureDetailBean.getTrueImageLikeAmount());
-    boolean isCollected = behaviorInfo.getIsCollect() == 1;
-    String collectCnt = String.valueOf(singlePictureDetailBean.getTrueCollectCount());
+    boolean isPraised = behaviorInfo.getIsLike();
+    String praiseCnt = String.valueOf(singlePictureDetailBean.getLikeAmount());
+    boolean isCollected = behaviorInfo.getIsCollect();
+    String collectCnt = String.valueOf(singlePictureDetailBean.getCollectAmount());
     mCommentBarHolder.setCommentBarData(isPraised,praiseCnt,isCollected,collectCnt);
     mCommentBarHolder.setAnimAfterInflated(true);
     mCommentBarHolder.createView(mDraggableFrame, pm);
