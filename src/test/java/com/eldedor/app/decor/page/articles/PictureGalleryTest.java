@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
@@ -69,6 +71,18 @@ public class PictureGalleryTest {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPictureOfATagsListOpensTheGallery() {
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://InspirationList?tag_id=1&page_type=1");
+        assertTrue(screen.waitFor(() -> screen.current() != null && screen.current().findViewById(R.id.recycler_inspiration) != null, 5000));
+        RecyclerView list = screen.current().findViewById(R.id.recycler_inspiration);
+        assertTrue(screen.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null, 5000));
+        // The first picture, below the sort header.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof PictureGalleryActivity, 5000));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("水电改造要提前规划好插座位置，避免后期返工。"), 5000));
     }
 
     @Test
