@@ -95,6 +95,7 @@ class DecorApplication : Application() {
                 Mapping("10902", "RealCaseDetail", com.eldedor.app.decor.page.realcasedetail.RealCaseDetailActivity::class.java, false, "real_case_id", "real_case_title", "from"),
                 Mapping("RealCaseImageViewer", com.eldedor.app.decor.page.realcaseimageviewer.RealCaseImageViewerActivity::class.java, 100, false, "imageUrl"),
                 Mapping("18000", "ArticleDetail", com.eldedor.app.decor.page.articledetail.ArticleDetailActivity::class.java, false),
+                Mapping("18001", "PictureGallery", com.eldedor.app.decor.page.picturegallery.PictureGalleryActivity::class.java, false),
                 Mapping("18003", "AuthorDashboard", com.eldedor.app.decor.page.authordetail.AuthorDetailActivity::class.java, false),
                 Mapping("FollowerList", com.eldedor.app.decor.page.followerlist.FollowerListActivity::class.java, true),
                 Mapping("TagResult", com.eldedor.app.decor.page.tagresult.TagResultPagerActivity::class.java, false),
