@@ -70,6 +70,10 @@ class MainActivity : TGActivity(), Corgi {
 
     private var mBackPressTimer: CountDownTimer? = null
 
+    /** Read by the older mall and inspiration tabs before they ask for an in-app card. */
+    @JvmField
+    var isEnableNoticeDialogShowing = false
+
     private lateinit var viewModel: MainViewModel
 
     private var mNotificationService: NotificationService? = null

@@ -2,7 +2,7 @@ package com.eldedor.app.decor.page.main.xue;
 
 import android.net.Uri;
 import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.orhanobut.logger.Logger;
 import com.qiyukf.unicorn.api.Unicorn;

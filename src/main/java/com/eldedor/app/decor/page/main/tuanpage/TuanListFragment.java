@@ -85,10 +85,10 @@ public class TuanListFragment extends BridgeFragment<TuanListContract.Presenter>
     @SuppressLint("JavascriptInterface")
     @Override
     public void showWebView(String url, Map<String, String> params) {
-        mBridgeWebView = new BridgeWebView.Builder(this).setLinkUrl(url, params)
+        mBridgeWebView = new BridgeWebView.Builder(getActivity()).setLinkUrl(url, params)
                 .setWebContainer(mWebContainer, BridgeConfig.generateFrameLayoutParams())
                 .injectNativeImpl(mNativeInjection)
-                .injectWebViewClient(new BridgeWebView.Builder.Injection() {
+                .injectWebViewClient(new BridgeWebView.Builder.ClientInjection() {
                     @Override
                     public BridgeWebViewClient injectWebViewClient(BridgeWebView webView) {
                         return new BridgeWebViewClient(webView) {
@@ -155,4 +155,16 @@ public class TuanListFragment extends BridgeFragment<TuanListContract.Presenter>
         return insertObj;
     }
 
+
+    /** These tab pages have no share button. */
+    @Override
+    protected android.view.View customShareButton() {
+        return null;
+    }
+
+    /** The name this page reports to statistics. */
+    @Override
+    public String getPageName() {
+        return "团购";
+    }
 }

@@ -16,6 +16,7 @@ import com.eldedor.app.model.couponlist.CouponInterface;
 import com.eldedor.app.model.decor.DecorInterface;
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.home.HomeInterface;
+import com.eldedor.app.model.home.bean.CopyWriting;
 import com.eldedor.app.model.home.bean.CopyWritingBean;
 import com.eldedor.app.model.home.bean.HomePageConfigBean;
 import com.eldedor.app.model.home.bean.PinWareBean;
@@ -92,7 +93,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
     private void getMainConfig() {
         mHomeInterface.getMainCopyWriting(new HomeInterface.GetMainCopyWritingCallBack() {
             @Override
-            public void onSuccess(CopyWritingBean bean) {
+            public void onSuccess(CopyWriting bean) {
                 // Kept so pinTitleVisible can put the toolbar back to this title after the pin
                 // module title was shown.
                 mToolBarTitle = bean.getTitle(2);
@@ -236,7 +237,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
         // whole seconds by integer division, for example 2500 ms gives 2.
         if (startMs == 0)
             return;
-        GIO.trackWithNumber("homepage_residence_time", (System.currentTimeMillis() - startMs) / 1000, new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber("homepage_residence_time", (int) ((System.currentTimeMillis() - startMs) / 1000), new ArrayMap<String, Object>() {{
             put("label", label);
         }});
     }
@@ -250,7 +251,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
                 if (mView.noActive()) {
                     return;
                 }
-                mView.showNetSuccess();
+                mView.changeToNetSuccess();
                 // Header items are rebuilt from scratch on every load, including refresh and
                 // countdown reloads, so old entries are cleared first.
                 mView.clearHeaderList();
@@ -298,7 +299,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
                 if (mView.noActive()) {
                     return;
                 }
-                mView.showNetBusyView();
+                mView.changeToNetBusyView();
                 mView.hideLoadingIndicator();
                 // Shows the branch name again after a failed load, using the branch picked in
                 // start.
@@ -312,7 +313,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
                     return true;
                 }
                 mView.hideLoadingIndicator();
-                mView.showNetErrorView();
+                mView.changeToNetErrorView();
                 return true;
             }
         });

@@ -1053,4 +1053,11 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
         super.onDestroy();
     }
 
+
+    /** The name this page reports to statistics. */
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "首页";
+    }
 }

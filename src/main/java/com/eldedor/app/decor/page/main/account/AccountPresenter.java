@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.main.account;
 
 import android.support.annotation.NonNull;
-import android.util.Pair;
+import kotlin.Pair;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -97,10 +97,10 @@ public class AccountPresenter extends BasePresenter implements AccountContract.P
 
                     @Override
                     public void onSuccess(Pair<Boolean, VersionBean> booleanVersionBeanPair) {
-                        if (booleanVersionBeanPair.first) {
+                        if (booleanVersionBeanPair.getFirst()) {
                             mView.showIndicator();
                             mUpdateVersionKey = "setting" +
-                                    booleanVersionBeanPair.second.getVersion();
+                                    booleanVersionBeanPair.getSecond().getVersion();
                         }
                     }
 

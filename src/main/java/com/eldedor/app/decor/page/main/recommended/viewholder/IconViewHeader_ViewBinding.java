@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.main.recommended.viewholder;
 
 import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -330,4 +330,10 @@ public class MyFragment extends BaseFragment<MyContract.Presenter> implements My
     public void onClickDecorFund() {
         mPresenter.clickMyDecorFund();
     }
+
+    /** The name this page reports to statistics. */
+    @Override
+    public String getPageName() {
+        return "我的";
+    }
 }

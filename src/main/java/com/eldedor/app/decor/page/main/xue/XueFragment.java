@@ -72,11 +72,11 @@ public class XueFragment extends BridgeFragment<XueContract.Presenter> implement
     public void showWebView(String url, Map<String, String> headers) {
         // A new web view is built on every call; the presenter calls this only on first start, and
         // webRefresh uses the mBridgeWebView assigned here.
-        mBridgeWebView = new BridgeWebView.Builder(this)
+        mBridgeWebView = new BridgeWebView.Builder(getActivity())
                 .setLinkUrl(url, headers)
                 .setWebContainer(mWebContainer, BridgeConfig.generateFrameLayoutParams())
                 .injectNativeImpl(mNativeInjection)
-                .injectWebViewClient(new BridgeWebView.Builder.Injection() {
+                .injectWebViewClient(new BridgeWebView.Builder.ClientInjection() {
                     @Override
                     public BridgeWebViewClient injectWebViewClient(BridgeWebView webView) {
                         // URL and scheme interception are handed to the presenter, so routing
@@ -116,4 +116,16 @@ public class XueFragment extends BridgeFragment<XueContract.Presenter> implement
             }
         }
     };
+
+    /** These tab pages have no share button. */
+    @Override
+    protected android.view.View customShareButton() {
+        return null;
+    }
+
+    /** The name this page reports to statistics. */
+    @Override
+    public String getPageName() {
+        return "学装修";
+    }
 }

@@ -1,7 +1,7 @@
 package com.eldedor.app.decor.page.main.tuanpage;
 
 import android.support.annotation.NonNull;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
