@@ -51,7 +51,7 @@ public class InspirationListTest {
     public void articlesOfATagAreListed() {
         open("native://InspirationList?tag_id=1&page_type=0", "北欧风三居室改造实录");
         // The tag's group and the tag itself head the list; the author and views come with each article.
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(List.of("空间", "风格", "客厅", "张晓梅", "阅读 12")));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(List.of("空间", "风格", "客厅", "张晓梅", "阅读 12")), 5000));
     }
 
     @Test
