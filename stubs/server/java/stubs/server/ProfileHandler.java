@@ -27,7 +27,18 @@ final class ProfileHandler extends Area {
         on("account/passport/untie-device-token", done()); // untieDeviceToken
         on("user/WaitingComment", r -> { // getWaitingCommentList, getWaitingEvalOrderCount
             r.user();
-            return data("getWaitingCommentList");
+            JsonObject waiting = data("getWaitingCommentList").getAsJsonObject();
+            // An order the user commented on (the comment paths are TogoHandler's) carries its comment.
+            for (String orders : new String[]{"city_order", "crm_order"}) {
+                for (JsonElement order : waiting.getAsJsonArray(orders)) {
+                    for (JsonObject comment : mine(r, "togo-comment")) {
+                        if (comment.get("order_id").equals(order.getAsJsonObject().get("order_id"))) {
+                            comment.entrySet().forEach(e -> with(order.getAsJsonObject(), e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            }
+            return waiting;
         });
         on("user/ConfirmCompleteTime", doneLoggedIn()); // confirmOrder
         on("user/UpdateComment", this::comment); // updateDecorComment

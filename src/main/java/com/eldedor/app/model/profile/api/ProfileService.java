@@ -78,7 +78,6 @@ public interface ProfileService {
     /**
      * Overload for the same endpoint that sends no image parts.
      */
-    @Multipart
     @POST("/user/UpdateComment/")
     Call<ServerResponse> updateDecorComment(
             @QueryMap Map<String, String> parameters
@@ -90,7 +89,6 @@ public interface ProfileService {
             @QueryMap Map<String, String> parameters, @Part List<MultipartBody.Part> boList
     );
 
-    @Multipart
     @POST("/user/AddComment/")
     Call<ServerResponse> addDecorComment(
             @QueryMap Map<String, String> parameters
@@ -102,7 +100,6 @@ public interface ProfileService {
             @QueryMap Map<String, String> parameters, @Part List<MultipartBody.Part> boList
     );
 
-    @Multipart
     @POST("/material/AddComment/")
     Call<ServerResponse> addBuildComment(
             @QueryMap Map<String, String> parameters

@@ -79,6 +79,21 @@ public class DecorEvaluateBean {
         private String deposit;
         @SerializedName("comment_id")
         private int commentId;
+        private String logo;
+        @SerializedName("comment_bonus")
+        private int commentBonus;
+        @SerializedName("add_time")
+        private String addTime;
+        @SerializedName("brander_id")
+        private String branderId;
+        @SerializedName("rank_goods")
+        private int rankGoods;
+        private String community;
+        @SerializedName("housestyle")
+        private String houseStyle;
+        private String area;
+        private String content;
+        private List<String> images;
 
         public String getOrderId() {
             return orderId;
@@ -99,6 +114,46 @@ public class DecorEvaluateBean {
         public int getCommentId() {
             return commentId;
         }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public int getCommentBonus() {
+            return commentBonus;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
+
+        public String getBranderId() {
+            return branderId;
+        }
+
+        public int getRankGoods() {
+            return rankGoods;
+        }
+
+        public String getCommunity() {
+            return community;
+        }
+
+        public String getHouseStyle() {
+            return houseStyle;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
     }
 
     public static class CrmOrderBean {
@@ -113,6 +168,16 @@ public class DecorEvaluateBean {
         private String userCompleteTime;
         @SerializedName("comment_id")
         private String commentId;
+        @SerializedName("order_id")
+        private String orderId;
+        @SerializedName("rank_design")
+        private int rankDesign;
+        @SerializedName("rank_cons")
+        private int rankCons;
+        @SerializedName("rank_service")
+        private int rankService;
+        private String content;
+        private List<String> images;
 
         public String getLogo() {
             return logo;
@@ -136,6 +201,30 @@ public class DecorEvaluateBean {
 
         public String getCommentId() {
             return commentId;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public int getRankDesign() {
+            return rankDesign;
+        }
+
+        public int getRankCons() {
+            return rankCons;
+        }
+
+        public int getRankService() {
+            return rankService;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImages() {
+            return images;
         }
     }
 }

@@ -1,14 +1,32 @@
 package com.eldedor.app.decor.page.companies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.page.decorevaluatedetail.DecorEvaluateDetailActivity;
 import com.eldedor.app.decor.page.decorevaluatelist.DecorEvaluateListActivity;
 import com.eldedor.app.decor.page.decorevaluationlist.DecorEvaluationListActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Evaluations: orders waiting for one (native://DecorEvaluateList) and the evaluation articles. */
+/**
+ * Evaluations: orders waiting for one (native://DecorEvaluateList), the evaluation articles and an
+ * order's evaluation (native://DecorEvaluateDetail): written, shown, refused.
+ */
 public class EvaluationsTest extends PageTest {
+
+    @After
+    public void answerAgainAndClose() {
+        server.fail("user/AddComment", null);
+        screen.close();
+    }
 
     @Test
     public void evaluationArticlesAreListed() {
@@ -22,5 +40,63 @@ public class EvaluationsTest extends PageTest {
         screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
         assertTrue(screen.texts().toString(), shows("马可波罗瓷砖"));
         assertTrue(screen.texts().contains("确认竣工"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the whole form on one screen
+    public void aStoreOrderIsEvaluatedAndItsCommentShown() {
+        login("13800001105");
+        Activity page = openUrl("native://DecorEvaluateDetail?is_from=2&position=0&state=1");
+        assertTrue(page instanceof DecorEvaluateDetailActivity);
+        assertTrue(screen.texts().toString(), shows("发表评价"));
+        this.<BaseRatingBar>view(R.id.ratingbar_product).setRating(5);
+        this.<BaseRatingBar>view(R.id.ratingbar_build_service).setRating(4);
+        this.<EditText>view(R.id.et_village).setText("阳光花园");
+        screen.tap("请选择装修风格");
+        screen.tap("确定");
+        this.<EditText>view(R.id.et_area).setText("89");
+        this.<EditText>view(R.id.et_content).setText("送货及时，铺贴效果好");
+        screen.tap("提交");
+        assertTrue(screen.texts().toString(), screen.waitFor(
+                () -> screen.texts().stream().anyMatch(t -> t.startsWith("您可在")), 5000));
+
+        // The page goes on to the orders by itself, where this one now has its comment.
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateListActivity, 8000));
+        assertTrue(screen.texts().toString(), shows("查看评价"));
+        screen.tap("查看评价");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateDetailActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("送货及时，铺贴效果好"));
+        assertTrue(screen.texts().contains("阳光花园"));
+        assertTrue(screen.texts().contains("修改"));
+    }
+
+    @Test
+    public void aCompanyEvaluationWithoutRatingsIsRefused() {
+        login("13800001106");
+        openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
+        assertTrue(screen.texts().toString(), shows("发表评价"));
+        this.<EditText>view(R.id.et_content).setText("设计师很用心");
+        screen.tap("提交");
+        assertEquals("请选择设计评分", toast());
+        assertTrue(screen.current() instanceof DecorEvaluateDetailActivity);
+    }
+
+    @Test
+    public void theServersRefusalOfAnEvaluationIsShown() {
+        server.fail("user/AddComment", "评价暂时无法提交");
+        login("13800001107");
+        openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
+        assertTrue(screen.texts().toString(), shows("发表评价"));
+        this.<BaseRatingBar>view(R.id.ratingbar_design).setRating(5);
+        this.<BaseRatingBar>view(R.id.ratingbar_build).setRating(5);
+        this.<BaseRatingBar>view(R.id.ratingbar_company_service).setRating(4);
+        this.<EditText>view(R.id.et_content).setText("设计师很用心");
+        screen.tap("提交");
+        assertTrue(screen.waitFor(() -> "评价暂时无法提交".equals(toast()), 5000));
+        assertTrue(screen.current() instanceof DecorEvaluateDetailActivity);
+    }
+
+    private <T> T view(int id) {
+        return (T) screen.current().findViewById(id);
     }
 }

@@ -92,6 +92,14 @@ public abstract class PageTest {
         screen.waitFor(profile::isUserLogin, 5000);
     }
 
+    /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */
+    protected Activity openUrl(String url) {
+        Activity before = screen.current();
+        Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        screen.waitFor(() -> screen.current() != before, 5000);
+        return screen.current();
+    }
+
     /** Adds one page to the Router's table as PageModule names it. */
     protected static void route(String flag, Class<? extends Activity> page, String... arguments) {
         Router.registerPages(Collections.singletonList(new Mapping(flag, page, false, arguments)));

@@ -157,4 +157,16 @@ public final class Format {
             return "";
         }
     }
+
+    /**
+     * The last day a comment can be edited: its time of posting, in seconds given as text, plus
+     * 30 days, as a date like "2024-06-09". Empty or non-number text gives "".
+     */
+    public static String getDeadline(String addTime) {
+        try {
+            return timeFormat((Long.parseLong(addTime) + 30L * 24 * 60 * 60) * 1000);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
 }
