@@ -26,6 +26,11 @@ public class ImageAdapter extends BaseAdapter {
         this.layoutId = layoutId;
     }
 
+    /** 业主点评的图片格: 每项是 list_item_img_comment */
+    public ImageAdapter(Context context, List<String> images) {
+        this(context, images, com.norvonia.togo.R.layout.list_item_img_comment);
+    }
+
     @Override
     public int getCount() {
         return images == null ? 0 : images.size();

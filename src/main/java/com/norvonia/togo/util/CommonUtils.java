@@ -111,6 +111,13 @@ public class CommonUtils {
     }
 
     /**
+     * 评分 (0-5 分) 显示成的星数, 取到半颗星
+     */
+    public static float getStarCount(double score) {
+        return (float) (Math.round(score * 2) / 2.0);
+    }
+
+    /**
      * 相对地址补全为服务器上的完整地址
      */
     public static String formatImageUrl(String url) {
