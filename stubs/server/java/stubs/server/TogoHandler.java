@@ -74,6 +74,10 @@ final class TogoHandler extends Area {
             mine(r, "togo-comment").add(comment);
             return comment;
         });
+        on("user/GetConstructOrderDetail", r -> { // HttpMethods.getConstructDetails: one of the user's construction orders
+            r.user();
+            return find(data("constructOrders").getAsJsonArray(), "order_no", r.param("order_no", ""));
+        });
         on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
         on("passport/UserRegister", r -> { // HttpMethods.getRegister
             checkCode(r);

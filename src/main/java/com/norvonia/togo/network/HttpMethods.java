@@ -3,6 +3,7 @@ package com.norvonia.togo.network;
 import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.AboutCollectEntity;
 import com.norvonia.togo.bean.CollectStatus;
+import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
@@ -82,6 +83,11 @@ public class HttpMethods {
                                             @Field("app_name") String appName, @Field("verified_code") String verifiedCode,
                                             @Field("token") String token, @Field("nickname") String nickname,
                                             @Field("avatar") String avatar);
+
+        @FormUrlEncoded
+        @POST("user/GetConstructOrderDetail/")
+        Observable<ConstrutOrderDetailsEntity> getConstructDetails(@Field("user_id") String userId, @Field("skey") String skey,
+                                                                  @Field("app_name") String appName, @Field("order_no") String orderNo);
     }
 
     private HttpMethods() {
@@ -170,5 +176,11 @@ public class HttpMethods {
     public void getAllMyActivity(Observer<MyActivityEntity> observer, String userId, String skey, String appName,
                                  String cityName, String tel) {
         toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
+    }
+
+    /** 施工订单详情 (含监理报告图片) */
+    public void getConstructDetails(Observer<ConstrutOrderDetailsEntity> observer, String userId, String skey, String appName,
+                                    String orderNo) {
+        toSubscribe(service.getConstructDetails(userId, skey, appName, orderNo), observer);
     }
 }

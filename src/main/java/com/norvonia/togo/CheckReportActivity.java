@@ -1,8 +1,8 @@
 package com.norvonia.togo;
 
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -147,7 +147,7 @@ public class CheckReportActivity extends TogoBaseActivity {
 
 			Glide.with(CheckReportActivity.this).load(url)
 					.placeholder(R.drawable.ic_loading)
-					.dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+					.dontAnimate().diskCacheStrategy(DiskCacheStrategy.DATA)
 					.into(image);
 
 			image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
