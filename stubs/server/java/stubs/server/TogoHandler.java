@@ -20,7 +20,15 @@ final class TogoHandler extends Area {
 
     @Override
     void routes() {
-        on("provider/GetTotalApplyNum", done()); // getServiceNumber
+        on("provider/GetTotalApplyNum", content("serviceNumber")); // getServiceNumber, HttpMethods.getAllService
+        on("region/GetProvinceCity", content("regions")); // HttpMethods.getAllProvinceCity
+        on("provider/ApplyDesign", r -> { // HttpMethods.getAllDesign: one free design application per phone number
+            if (!store.records("form", r.param("mobile", "")).isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "该手机号已申请过");
+            }
+            saveForm(r);
+            return with(new JsonObject(), "mobile", r.param("mobile", ""));
+        });
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory
         on("jy/GetAttrDetail", r -> { // HttpMethods.getDecorationExperienceCategoryDetail: the articles of a listed category

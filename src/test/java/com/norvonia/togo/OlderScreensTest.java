@@ -1,6 +1,9 @@
 package com.norvonia.togo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,10 +18,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Issue 15, the older com.norvonia.togo screens whose views ButterKnife 7's *$$ViewBinder files
  * bind: a construction order's supervision report, its pictures paged from the stand-in's order
- * and closed by the bound back button.
+ * and closed by the bound back button; a free design application, refused until every field is
+ * filled and the phone number is well formed, sent with the city picked from the stand-in's
+ * regions, and the server's refusal of a second application from one number shown.
  */
 public class OlderScreensTest extends PageTest {
 
@@ -51,5 +58,56 @@ public class OlderScreensTest extends PageTest {
 
         page.findViewById(R.id.ac_check_report_img_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Fills the application as a user does: typed fields, then city, budget and start picked. */
+    private DecorationNeedsActivity apply(String phone) {
+        DecorationNeedsActivity page = screen.launch(DecorationNeedsActivity.class,
+                intent(DecorationNeedsActivity.class, DecorationNeedsActivity.TYPE, "1"));
+        // The pickers open once the regions have come.
+        assertTrue(screen.waitFor(() -> page.findViewById(R.id.ac_decorate_edit_choose_city).hasOnClickListeners(), 5000));
+        EditText name = page.findViewById(R.id.ac_decorate_edit_name);
+        name.requestFocus();
+        shadowOf(page).setCurrentFocus(name); // Robolectric keeps the activity's focus apart from its views'
+        name.setText("王先生");
+        ((EditText) page.findViewById(R.id.ac_decorate_edit_phone_num)).setText(phone);
+        ((EditText) page.findViewById(R.id.ac_decorate_edit_quarter)).setText("春华小区");
+        ((EditText) page.findViewById(R.id.ac_decorate_edit_area)).setText("98");
+        for (int field : new int[]{R.id.ac_decorate_edit_choose_city, R.id.ac_decorate_edit_budget, R.id.ac_decorate_edit_time}) {
+            page.findViewById(field).performClick();
+            screen.settle();
+            screen.tap("确定");
+        }
+        return page;
+    }
+
+    @Test
+    public void aDesignApplicationNeedsEveryFieldAndAWellFormedPhone() {
+        DecorationNeedsActivity page = screen.launch(DecorationNeedsActivity.class,
+                intent(DecorationNeedsActivity.class, DecorationNeedsActivity.TYPE, "1"));
+        assertTrue(shows("1288"));
+        screen.tap("获取设计方案");
+        assertEquals("请完善信息", toast());
+
+        page = apply("12345");
+        assertTrue(screen.texts().toString(), shows("杭州"));
+        assertTrue(shows("5万以下"));
+        screen.tap("获取设计方案");
+        assertEquals("请正确填写手机号", toast());
+
+        ((EditText) page.findViewById(R.id.ac_decorate_edit_phone_num)).setText("13812340161");
+        screen.tap("获取设计方案");
+        assertTrue(screen.waitFor(page::isFinishing, 5000));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof SuccessCustomDemandActivity, 5000));
+    }
+
+    @Test
+    public void aSecondApplicationFromOneNumberShowsTheServersRefusal() {
+        apply("13812340162");
+        screen.tap("获取设计方案");
+        DecorationNeedsActivity again = apply("13812340162");
+        screen.tap("获取设计方案");
+        assertTrue(screen.waitFor(() -> "该手机号已申请过".equals(toast()), 5000));
+        assertTrue(!again.isFinishing());
     }
 }

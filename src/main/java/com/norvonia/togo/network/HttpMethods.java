@@ -7,11 +7,15 @@ import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.MyActivityEntity;
+import com.norvonia.togo.bean.ProvinceCityEntity;
+import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.User;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -25,6 +29,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 旧页面的接口请求. 服务器地址与 app 的数据层相同 (设置 decor.base.url)
@@ -88,6 +95,20 @@ public class HttpMethods {
         @POST("user/GetConstructOrderDetail/")
         Observable<ConstrutOrderDetailsEntity> getConstructDetails(@Field("user_id") String userId, @Field("skey") String skey,
                                                                   @Field("app_name") String appName, @Field("order_no") String orderNo);
+
+        @GET("region/GetProvinceCity/")
+        Observable<ProvinceCityEntity> getAllProvinceCity();
+
+        @POST("provider/GetTotalApplyNum/")
+        Observable<ServiceNumberInfo> getAllService();
+
+        @FormUrlEncoded
+        @POST("provider/ApplyDesign/")
+        Observable<GetDesignEntity> getAllDesign(@Field("name") String name, @Field("mobile") String mobile,
+                                                 @Field("province_id") String provinceId, @Field("city_id") String cityId,
+                                                 @Field("size") String size, @Field("community") String community,
+                                                 @Field("budget") String budget, @Field("start_date") String startDate,
+                                                 @Field("type") String type, @Field("source") String source);
     }
 
     private HttpMethods() {
@@ -136,6 +157,31 @@ public class HttpMethods {
                 .subscribe(observer);
     }
 
+    /** The older screens' RxJava 1 subscribers get the same answers; unsubscribing drops the request. */
+    private <T> void toSubscribe(Observable<T> observable, final Subscriber<T> subscriber) {
+        toSubscribe(observable, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                subscriber.add(Subscriptions.create(d::dispose));
+            }
+
+            @Override
+            public void onNext(T t) {
+                subscriber.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                subscriber.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                subscriber.onCompleted();
+            }
+        });
+    }
+
     public void getDecorationExperienceHomePage(Observer<DecorationExperienceHomePage> observer) {
         toSubscribe(service.getDecorationExperienceHomePage(), observer);
     }
@@ -182,5 +228,23 @@ public class HttpMethods {
     public void getConstructDetails(Observer<ConstrutOrderDetailsEntity> observer, String userId, String skey, String appName,
                                     String orderNo) {
         toSubscribe(service.getConstructDetails(userId, skey, appName, orderNo), observer);
+    }
+
+    /** 省市列表 */
+    public void getAllProvinceCity(Subscriber<ProvinceCityEntity> subscriber) {
+        toSubscribe(service.getAllProvinceCity(), subscriber);
+    }
+
+    /** 已申请服务的人数 */
+    public void getAllService(Subscriber<ServiceNumberInfo> subscriber) {
+        toSubscribe(service.getAllService(), subscriber);
+    }
+
+    /** 申请免费设计 */
+    public void getAllDesign(Subscriber<GetDesignEntity> subscriber, String name, String mobile, String provinceId,
+                             String cityId, String size, String community, String budget, String startDate,
+                             String type, String source) {
+        toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source),
+                subscriber);
     }
 }

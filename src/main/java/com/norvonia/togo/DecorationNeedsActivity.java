@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -177,7 +177,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
         //三个选项器选中事件
         pvOptions_city.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the province index and option2 the city index within it. The same
                 // pair indexes cityItems and cityList, so the shown name and cityId refer to the
                 // same region.
@@ -190,7 +190,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
         });
         pvOptions_budget.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx2 = budgetList.get(options1);
                 ac_decorate_edit_budget.setText(tx2);
                 vMasker.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
         });
         pvOptions_time.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Joins year and month, e.g. "2016年" + "5月" gives "2016年5月".
                 String tx3 = yearList.get(options1) + dayList.get(options1).get(option2);
                 ac_decorate_edit_time.setText(tx3);
