@@ -2,6 +2,11 @@ package com.norvonia.togo.network;
 
 import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.CollectBuildInfo;
+import com.norvonia.togo.bean.CollectCompanyInfo;
+import com.norvonia.togo.bean.CollectExperienceInfo;
+import com.norvonia.togo.bean.CollectPictureInfo;
+import com.norvonia.togo.bean.CollectRealcaseInfo;
 import com.norvonia.togo.bean.CollectStatus;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
@@ -18,11 +23,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -82,6 +90,42 @@ public class HttpMethods {
                                             @Field("app_name") String appName, @Field("verified_code") String verifiedCode,
                                             @Field("token") String token, @Field("nickname") String nickname,
                                             @Field("avatar") String avatar);
+
+        // 收藏: 加入 (按所收藏之物的 id 参数), 取消 (按收藏 id 或所收藏之物的 id), 各类收藏列表
+        @FormUrlEncoded
+        @POST("api/AddCollection/")
+        Observable<AboutCollectEntity> addCollection(@Field("user_id") String userId, @Field("skey") String skey,
+                                                     @Field("app_name") String appName, @FieldMap Map<String, String> thing);
+
+        @FormUrlEncoded
+        @POST("api/CancelCollection/")
+        Observable<AboutCollectEntity> cancelCollection(@Field("user_id") String userId, @Field("skey") String skey,
+                                                        @Field("app_name") String appName, @FieldMap Map<String, String> thing);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectBuildInfo> getAllCollectBuild(@Field("user_id") String userId, @Field("skey") String skey,
+                                                        @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectCompanyInfo> getAllCollectCompany(@Field("user_id") String userId, @Field("skey") String skey,
+                                                            @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectExperienceInfo> getAllCollectExperience(@Field("user_id") String userId, @Field("skey") String skey,
+                                                                  @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectPictureInfo> getAllCollectPicture(@Field("user_id") String userId, @Field("skey") String skey,
+                                                            @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectRealcaseInfo> getAllCollectRealcase(@Field("user_id") String userId, @Field("skey") String skey,
+                                                              @Field("app_name") String appName, @Field("type") String type);
     }
 
     private HttpMethods() {
@@ -170,5 +214,65 @@ public class HttpMethods {
     public void getAllMyActivity(Observer<MyActivityEntity> observer, String userId, String skey, String appName,
                                  String cityName, String tel) {
         toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
+    }
+
+    public void doAllCancelCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String appName, String collectionId) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("collection_id", collectionId)), observer);
+    }
+
+    public void doAllDeleteCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String appName, String collectionId) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("collection_id", collectionId)), observer);
+    }
+
+    public void doAllDeleteRealCaseCollect(Observer<AboutCollectEntity> observer, String userId, String realcaseId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("realcase_id", realcaseId)), observer);
+    }
+
+    public void doAllDeleteLiveSiteCollect(Observer<AboutCollectEntity> observer, String userId, String buildId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("build_id", buildId)), observer);
+    }
+
+    public void doAllDeleteDetailCompanyCollect(Observer<AboutCollectEntity> observer, String userId, String providerId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("provider_id", providerId)), observer);
+    }
+
+    public void doAllRealCaseCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String realcaseId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("realcase_id", realcaseId)), observer);
+    }
+
+    public void doAllSinglemapCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String pictureId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("picture_id", pictureId)), observer);
+    }
+
+    public void doAllArticleCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String jingyanId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("jingyan_id", jingyanId)), observer);
+    }
+
+    public void doAllCompanyCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String providerId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("provider_id", providerId)), observer);
+    }
+
+    public void doAllLivesiteCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String buildId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("build_id", buildId)), observer);
+    }
+
+    public void getAllCollectBuild(Observer<CollectBuildInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectBuild(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectCompany(Observer<CollectCompanyInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectPicture(Observer<CollectPictureInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectPicture(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectRealcase(Observer<CollectRealcaseInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectRealcase(userId, skey, appName, type), observer);
     }
 }

@@ -19,5 +19,10 @@ public abstract class TogoSubscriber<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+        onCompleted();
+    }
+
+    /** RxJava 1's name for onComplete, which the older screens' subscribers override. */
+    public void onCompleted() {
     }
 }

@@ -72,6 +72,20 @@ public class AutoAdGallery extends Gallery {
     }
 
     /**
+     * 同上, 本地图片以资源 id 数组给出, 并从第 position 张开始
+     */
+    public void start(Context context, int loadingImg, List<String> urls, int[] localImages,
+                      int switchTime, LinearLayout pointLayout, int pointFocused, int pointNormal,
+                      int pointMarginDp, int position) {
+        List<Integer> images = new ArrayList<>();
+        for (int image : localImages) {
+            images.add(image);
+        }
+        start(context, loadingImg, urls, images, switchTime, pointLayout, pointFocused, pointNormal, pointMarginDp);
+        setSelection(position);
+    }
+
+    /**
      * urls 为空时显示 localImages; 每 switchTime 毫秒换一页; 圆点间距 pointMarginDp
      */
     public void start(final Context context, final int loadingImg, final List<String> urls,
