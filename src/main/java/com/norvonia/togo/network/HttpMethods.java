@@ -8,6 +8,7 @@ import com.norvonia.togo.bean.CollectExperienceInfo;
 import com.norvonia.togo.bean.CollectPictureInfo;
 import com.norvonia.togo.bean.CollectRealcaseInfo;
 import com.norvonia.togo.bean.CollectStatus;
+import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
@@ -126,6 +127,11 @@ public class HttpMethods {
         @POST("api/GetCollection/")
         Observable<CollectRealcaseInfo> getAllCollectRealcase(@Field("user_id") String userId, @Field("skey") String skey,
                                                               @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("user/GetConstructOrderDetail/")
+        Observable<ConstrutOrderDetailsEntity> getConstructDetails(@Field("user_id") String userId, @Field("skey") String skey,
+                                                                  @Field("app_name") String appName, @Field("order_no") String orderNo);
     }
 
     private HttpMethods() {
@@ -274,5 +280,11 @@ public class HttpMethods {
 
     public void getAllCollectRealcase(Observer<CollectRealcaseInfo> observer, String userId, String skey, String appName, String type) {
         toSubscribe(service.getAllCollectRealcase(userId, skey, appName, type), observer);
+    }
+
+    /** 施工订单详情 (含监理报告图片) */
+    public void getConstructDetails(Observer<ConstrutOrderDetailsEntity> observer, String userId, String skey, String appName,
+                                    String orderNo) {
+        toSubscribe(service.getConstructDetails(userId, skey, appName, orderNo), observer);
     }
 }
