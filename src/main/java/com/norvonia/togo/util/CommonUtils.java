@@ -202,4 +202,9 @@ public class CommonUtils {
             tab.invalidate();
         }
     }
+
+    /** 文本为 null 或空 */
+    public static boolean isTextEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
 }

@@ -24,6 +24,11 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
+    /** 毫秒时间戳 (文本) 的格式化 */
+    public static String format(String time, String pattern) {
+        return format(Long.parseLong(time), pattern);
+    }
+
     /**
      * 从 startTime 到现在的毫秒数, 以事件 eventId 上报
      */

@@ -2,7 +2,7 @@ package com.norvonia.togo.adapter;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.comment.CommentBean;
 import com.norvonia.togo.util.CommonUtils;
@@ -50,7 +51,7 @@ public class DecorEvaluateAdapter extends RecyclerView.Adapter<DecorEvaluateAdap
         Glide.with(activity)
                 .load(CommonUtils.formatImageUrl(item.getLogo()))
                 .placeholder(R.drawable.ic_loading)
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgLogo);
         holder.tvMoney.setText(activity.getString(R.string.ac_decor_evaluate_money, item.getAmount()));
         //计划时间
