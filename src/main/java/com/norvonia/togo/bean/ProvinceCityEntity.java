@@ -23,6 +23,13 @@ public class ProvinceCityEntity {
         private String region_name;
         private String region_type;
 
+        public DataEntity(String region_id, String parent_id, String region_name, String region_type) {
+            this.region_id = region_id;
+            this.parent_id = parent_id;
+            this.region_name = region_name;
+            this.region_type = region_type;
+        }
+
         public String getRegion_id() {
             return region_id;
         }
