@@ -20,7 +20,15 @@ final class TogoHandler extends Area {
 
     @Override
     void routes() {
-        on("provider/GetTotalApplyNum", done()); // getServiceNumber
+        on("provider/GetTotalApplyNum", content("serviceNumber")); // getServiceNumber, HttpMethods.getAllService
+        on("region/GetProvinceCity", content("regions")); // HttpMethods.getAllProvinceCity
+        on("provider/ApplyDesign", r -> { // HttpMethods.getAllDesign: one free design application per phone number
+            if (!store.records("form", r.param("mobile", "")).isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "该手机号已申请过");
+            }
+            saveForm(r);
+            return with(new JsonObject(), "mobile", r.param("mobile", ""));
+        });
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory
         on("jy/GetAttrDetail", r -> { // HttpMethods.getDecorationExperienceCategoryDetail: the articles of a listed category
@@ -75,6 +83,10 @@ final class TogoHandler extends Area {
             with(comment, "comment_id", comment.get("id").getAsString());
             mine(r, "togo-comment").add(comment);
             return comment;
+        });
+        on("user/GetConstructOrderDetail", r -> { // HttpMethods.getConstructDetails: one of the user's construction orders
+            r.user();
+            return find(data("constructOrders").getAsJsonArray(), "order_no", r.param("order_no", ""));
         });
         on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
         on("passport/UserRegister", r -> { // HttpMethods.getRegister

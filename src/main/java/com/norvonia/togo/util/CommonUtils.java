@@ -121,6 +121,13 @@ public class CommonUtils {
     }
 
     /**
+     * 评分 (0-5 分) 显示成的星数, 取到半颗星
+     */
+    public static float getStarCount(double score) {
+        return (float) (Math.round(score * 2) / 2.0);
+    }
+
+    /**
      * 相对地址补全为服务器上的完整地址
      */
     public static String formatImageUrl(String url) {
@@ -253,5 +260,10 @@ public class CommonUtils {
             builder.append(pinyin == null || pinyin.length == 0 ? String.valueOf(c) : pinyin[0]);
         }
         return builder.toString();
+    }
+
+    /** 文本为 null 或空 */
+    public static boolean isTextEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 }
