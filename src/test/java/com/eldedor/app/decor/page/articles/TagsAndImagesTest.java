@@ -84,10 +84,13 @@ public class TagsAndImagesTest {
     @Test
     public void pictureOpensItsDetailFromTheResults() {
         Activity results = open("native://TagResult?tag_ids=1&tag_name=客厅&type=0", TagResultPagerActivity.class, "#客厅#");
+        // The list comes with the pager's first page; its loading row gives way to the pictures once they come.
+        assertTrue(screen.waitFor(() -> {
+            RecyclerView shown = results.findViewById(R.id.recycleTagResult);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
         RecyclerView list = results.findViewById(R.id.recycleTagResult);
-        // The loading row gives way to the pictures once they come.
-        assertTrue(screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
-                && list.findViewHolderForAdapterPosition(0) != null, 10000));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 10000));
         assertTrue(screen.waitFor(() -> "张晓梅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
