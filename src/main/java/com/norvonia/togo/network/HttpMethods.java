@@ -16,6 +16,8 @@ import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
+import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
 
 import io.reactivex.Observable;
@@ -153,6 +155,11 @@ public class HttpMethods {
                                                  @Field("size") String size, @Field("community") String community,
                                                  @Field("budget") String budget, @Field("start_date") String startDate,
                                                  @Field("type") String type, @Field("source") String source);
+        @GET("api/GetGroupShare/")
+        Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
+
+        @GET("api/GetShareInfo/")
+        Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
     }
 
     private HttpMethods() {
@@ -350,5 +357,13 @@ public class HttpMethods {
                              String type, String source) {
         toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source),
                 subscriber);
+    }
+
+    public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
+        toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
+        toSubscribe(service.getShareInfo(cityId, flag), observer);
     }
 }
