@@ -88,6 +88,10 @@ final class TogoHandler extends Area {
             r.user();
             return find(data("constructOrders").getAsJsonArray(), "order_no", r.param("order_no", ""));
         });
+        on("user/GetFunds", r -> { // HttpMethods.getFunds: the wallet entries of the user's phone number, none for others
+            JsonElement funds = data("funds").getAsJsonObject().get(r.user().get("mobile").getAsString());
+            return funds == null ? new com.google.gson.JsonArray() : funds;
+        });
         on("api/VerifiedCode", this::sendCode); // RegisterActivity.attemptGetVerifiedCode
         on("passport/UserRegister", r -> { // HttpMethods.getRegister
             checkCode(r);

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * bind: a construction order's supervision report, its pictures paged from the stand-in's order
  * and closed by the bound back button; a free design application, refused until every field is
  * filled and the phone number is well formed, sent with the city picked from the stand-in's
- * regions, and the server's refusal of a second application from one number shown.
+ * regions, and the server's refusal of a second application from one number shown; the wallet's
+ * entries under its balance, and its note when there are none.
  */
 public class OlderScreensTest extends PageTest {
 
@@ -109,5 +110,24 @@ public class OlderScreensTest extends PageTest {
         screen.tap("获取设计方案");
         assertTrue(screen.waitFor(() -> "该手机号已申请过".equals(toast()), 5000));
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void theWalletListsTheUsersEntriesUnderItsBalance() {
+        signIn("13900000163");
+        screen.launch(WalletBalanceActivity.class,
+                intent(WalletBalanceActivity.class, WalletBalanceActivity.WALLET_BALANCE, "128.50"));
+        assertTrue(screen.texts().toString(), shows("提现到银行卡"));
+        assertTrue(screen.texts().contains("装修返现"));
+        assertTrue(screen.texts().stream().anyMatch(t -> t.contains("128.50")));
+        assertTrue(!screen.texts().contains("还没有收支记录"));
+    }
+
+    @Test
+    public void aWalletWithoutEntriesSaysSo() {
+        signIn("13900000164");
+        screen.launch(WalletBalanceActivity.class,
+                intent(WalletBalanceActivity.class, WalletBalanceActivity.WALLET_BALANCE, "0.00"));
+        assertTrue(shows("还没有收支记录"));
     }
 }

@@ -1,9 +1,21 @@
 package com.norvonia.togo.bean;
 
+import java.util.List;
+
 /**
  * 钱包余额的收支明细
  */
 public class WalletBalance {
+    private int error;
+    private List<FundsEntity> data;
+
+    public int getError() {
+        return error;
+    }
+
+    public List<FundsEntity> getData() {
+        return data;
+    }
 
     public static class FundsEntity {
         private String trade_pic;

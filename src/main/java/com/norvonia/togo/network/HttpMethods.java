@@ -19,6 +19,7 @@ import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.bean.WalletBalance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -155,6 +156,11 @@ public class HttpMethods {
                                                  @Field("size") String size, @Field("community") String community,
                                                  @Field("budget") String budget, @Field("start_date") String startDate,
                                                  @Field("type") String type, @Field("source") String source);
+
+        @FormUrlEncoded
+        @POST("user/GetFunds/")
+        Observable<WalletBalance> getFunds(@Field("user_id") int userId, @Field("skey") String skey,
+                                           @Field("app_name") String appName);
         @GET("api/GetGroupShare/")
         Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
 
@@ -365,5 +371,10 @@ public class HttpMethods {
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
         toSubscribe(service.getShareInfo(cityId, flag), observer);
+    }
+
+    /** 钱包的收支明细 */
+    public void getFunds(Subscriber<WalletBalance> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getFunds(userId, skey, appName), subscriber);
     }
 }
