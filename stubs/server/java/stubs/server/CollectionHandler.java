@@ -13,7 +13,8 @@ final class CollectionHandler extends Area {
     /** Request parameter naming the collected thing, and the collection type it makes. */
     private static final String[][] KINDS = {{"pin_id", "pin"}, {"picture_id", "picture"},
             {"jingyan_id", "article"}, {"realcase_id", "realcase"}, {"provider_id", "provider"},
-            {"brander_id", "brander"}, {"qingdan_id", "qingdan"}, {"topic_id", "topic"}};
+            {"brander_id", "brander"}, {"qingdan_id", "qingdan"}, {"topic_id", "topic"},
+            {"build_id", "build"}};
 
     CollectionHandler() {
         super("collection");
@@ -45,6 +46,11 @@ final class CollectionHandler extends Area {
         // cancelCollect, cancelCollectRealCase, cancelCollection, deleteCollectionItem
         on("api/CancelCollection", r -> {
             mine(r, "collect").removeIf(c -> c.get("collection_id").getAsString().equals(r.param("collection_id")));
+            for (String[] kind : KINDS) { // the older screens also cancel by what was collected
+                if (r.param(kind[0]) != null) {
+                    mine(r, "collect").remove(collection(r, kind[1], r.param(kind[0])));
+                }
+            }
             return new JsonObject();
         });
         // getCollectionList, getCommonCollection, getJingYanCollection, getPinWareCollection
@@ -65,13 +71,15 @@ final class CollectionHandler extends Area {
         } else if (old != null) {
             return Reply.fail(8300, "已收藏");
         }
-        boolean own = type.equals("pin") || type.equals("picture") || type.equals("article") || type.equals("realcase");
+        boolean own = type.equals("pin") || type.equals("picture") || type.equals("article") || type.equals("realcase")
+                || type.equals("provider") || type.equals("build");
         JsonElement template = data(own ? "collected_" + type : "collected_other");
         JsonObject item = template.getAsJsonObject();
         int collectionId = store.nextId();
         with(item, "collection_id", collectionId);
         with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id"
                 : type.equals("article") ? "article_id" : type.equals("realcase") ? "realcase_id" : "id", Integer.parseInt(id));
+        with(item, type + "_id", id); // as the older screens' lists read it (provider_id, build_id, topic_id)
         with(item, "type", type);
         with(item, "target_id", id);
         list.add(item);

@@ -24,6 +24,8 @@ public class CollectExperienceInfo {
     public static class DataBean {
         private String collection_id;
         private String article_id;
+        private String topic_id;
+        private String url;
         private String title;
         private String thumb;
         private String cover_img;
@@ -35,6 +37,14 @@ public class CollectExperienceInfo {
 
         public String getArticle_id() {
             return article_id;
+        }
+
+        public String getTopic_id() {
+            return topic_id;
+        }
+
+        public String getUrl() {
+            return url;
         }
 
         public String getTitle() {

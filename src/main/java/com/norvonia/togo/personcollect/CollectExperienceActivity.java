@@ -1,19 +1,19 @@
 package com.norvonia.togo.personcollect;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.norvonia.togo.DecorationExperienceDetailActivity;
+import com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceDetailActivity;
 import com.norvonia.togo.R;
-import com.norvonia.togo.WebViewActivity;
+import com.norvonia.togo.activity.decorexperiencefunc.WebViewActivity;
 import com.norvonia.togo.adapter.CollectDecExperienceAdapter;
 import com.norvonia.togo.bean.CollectExperienceInfo;
 import com.norvonia.togo.bean.User;
@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import rx.Subscriber;
+import com.norvonia.togo.network.TogoSubscriber;
 
 /**
  * 类描述： 收藏装修经验Activity
@@ -145,7 +145,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
      */
     private void loadExperienceArticle() {
         //文章
-        Subscriber<CollectExperienceInfo> subscriber = new Subscriber<CollectExperienceInfo>() {
+        TogoSubscriber<CollectExperienceInfo> subscriber = new TogoSubscriber<CollectExperienceInfo>() {
             @Override
             public void onCompleted() {
             }
@@ -183,7 +183,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
     private void loadExperienceTopic() {
 
         //专题
-        Subscriber<CollectExperienceInfo> subscriber1 = new Subscriber<CollectExperienceInfo>() {
+        TogoSubscriber<CollectExperienceInfo> subscriber1 = new TogoSubscriber<CollectExperienceInfo>() {
             @Override
             public void onCompleted() {
                 // Under the Rx contract, onCompleted never follows onError, so a failed topic
