@@ -27,7 +27,18 @@ final class ProfileHandler extends Area {
         on("account/passport/untie-device-token", done()); // untieDeviceToken
         on("user/WaitingComment", r -> { // getWaitingCommentList, getWaitingEvalOrderCount
             r.user();
-            return data("getWaitingCommentList");
+            JsonObject waiting = data("getWaitingCommentList").getAsJsonObject();
+            // An order the user commented on (the comment paths are TogoHandler's) carries its comment.
+            for (String orders : new String[]{"city_order", "crm_order"}) {
+                for (JsonElement order : waiting.getAsJsonArray(orders)) {
+                    for (JsonObject comment : mine(r, "togo-comment")) {
+                        if (comment.get("order_id").equals(order.getAsJsonObject().get("order_id"))) {
+                            comment.entrySet().forEach(e -> with(order.getAsJsonObject(), e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            }
+            return waiting;
         });
         on("user/ConfirmCompleteTime", doneLoggedIn()); // confirmOrder
         on("user/UpdateComment", this::comment); // updateDecorComment
@@ -62,6 +73,22 @@ final class ProfileHandler extends Area {
             }
             mine(r, "gift").add(apply);
             return new JsonObject();
+        });
+        on("profile/vip/scan", r -> { // getScan: the signed-in user's entry code, or a reminder to apply
+            JsonObject user = r.user();
+            JsonObject scan = data("getScan").getAsJsonObject();
+            String mobile = user.get("mobile").getAsString();
+            JsonObject applicant = null;
+            for (JsonElement item : scan.remove("applicants").getAsJsonArray()) {
+                if (item.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                    applicant = item.getAsJsonObject();
+                }
+            }
+            JsonObject body = applicant == null ? with(new JsonObject(), "mobile", mobile) : applicant;
+            with(body, "user_name", user.get("nickname").getAsString());
+            scan.add("body", body);
+            scan.add("flag", with(new JsonObject(), "is_apply", applicant == null ? 0 : 1));
+            return scan;
         });
         on("profile/inbox/activity/popup-by-test", content("getStyleTestPop")); // getStyleTestPop
         on("dati/app-bonus/get-bonus-logs", r -> { // getMyDecorFund

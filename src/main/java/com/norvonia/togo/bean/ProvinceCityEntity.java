@@ -1,9 +1,21 @@
 package com.norvonia.togo.bean;
 
+import java.util.List;
+
 /**
- * 省、市、区列表 (region_type "1" 省, "2" 市, "3" 区/县)
+ * 省市区列表: region_type 1 为省, 2 为市, 3 为区; 市的 parent_id 是它所在省的 region_id
  */
 public class ProvinceCityEntity {
+    private String error;
+    private List<DataEntity> data;
+
+    public String getError() {
+        return error;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
 
     public static class DataEntity {
         private String region_id;

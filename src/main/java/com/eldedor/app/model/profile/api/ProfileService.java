@@ -11,6 +11,7 @@ import com.eldedor.app.model.profile.bean.HistoryRightsBean;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
 import com.eldedor.app.model.profile.bean.MyDecorFundBean;
 import com.eldedor.app.model.profile.bean.RegisterCouponModel;
+import com.eldedor.app.model.profile.bean.ScanBean;
 import com.eldedor.app.model.profile.bean.StyleTestPopBean;
 import com.eldedor.app.model.profile.bean.UserBean;
 import com.eldedor.app.model.profile.bean.VipGiftBean;
@@ -78,7 +79,6 @@ public interface ProfileService {
     /**
      * Overload for the same endpoint that sends no image parts.
      */
-    @Multipart
     @POST("/user/UpdateComment/")
     Call<ServerResponse> updateDecorComment(
             @QueryMap Map<String, String> parameters
@@ -90,7 +90,6 @@ public interface ProfileService {
             @QueryMap Map<String, String> parameters, @Part List<MultipartBody.Part> boList
     );
 
-    @Multipart
     @POST("/user/AddComment/")
     Call<ServerResponse> addDecorComment(
             @QueryMap Map<String, String> parameters
@@ -102,7 +101,6 @@ public interface ProfileService {
             @QueryMap Map<String, String> parameters, @Part List<MultipartBody.Part> boList
     );
 
-    @Multipart
     @POST("/material/AddComment/")
     Call<ServerResponse> addBuildComment(
             @QueryMap Map<String, String> parameters
@@ -249,4 +247,7 @@ public interface ProfileService {
     Call<ServerResponse> applyTokenGoods(@Field("order_id") int orderId, @Field("issue_id") int issueId,
                                          @Field("name") String name, @Field("mobile") String mobile,
                                          @Field("address") String address);
+
+    @POST("profile/vip/scan")
+    Call<ServerResponse<ScanBean>> getScan();
 }

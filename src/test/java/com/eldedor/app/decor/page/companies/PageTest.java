@@ -86,10 +86,20 @@ public abstract class PageTest {
     /** Logs a user in with a phone code, as the login page does. */
     protected void login(String phone) {
         ProfileLogic profile = ProfileLogic.getInstance();
+        // A phone signed in by an earlier test already has a code: wait for the new one.
+        String earlier = server.lastCode(phone);
         profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });
-        screen.waitFor(() -> server.lastCode(phone) != null, 5000);
+        screen.waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(earlier), 5000);
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
         screen.waitFor(profile::isUserLogin, 5000);
+    }
+
+    /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */
+    protected Activity openUrl(String url) {
+        Activity before = screen.current();
+        Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        screen.waitFor(() -> screen.current() != before, 5000);
+        return screen.current();
     }
 
     /** Adds one page to the Router's table as PageModule names it. */
