@@ -1,7 +1,10 @@
 // Stand-in backend (not the real server): the endpoints of the app's CouponService, answered from
-// data/coupon.json.
+// data/coupon.json; and the older screens' coupons (HttpMethods: open cities, a user's unused, used
+// and expired coupons by category, using one), the coupons a user used kept in memory.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -25,5 +28,40 @@ final class CouponHandler extends Area {
         });
         on("coupon/topic/registered-gift/is-receive", content("getRegisteredGiftDate")); // getRegisteredGiftDate
         on("pin/coupon/exchange", content("redeemCoupon")); // redeemCoupon
+        on("coupon/GetOpenCouponCity", r -> { // the city ids in data, their coupon pages in new_data
+            JsonObject cities = data("togoOpenCities").getAsJsonObject();
+            Reply reply = Reply.ok("", cities.get("data"));
+            reply.json.add("new_data", cities.get("new_data"));
+            return reply;
+        });
+        on("coupon/GetList", r -> { // status 1 unused, 5 used, 10 expired; category "0" or none is every one
+            List<JsonObject> used = mine(r, "togo-coupon-used");
+            long now = System.currentTimeMillis() / 1000;
+            String category = r.param("category_id", "");
+            JsonArray out = new JsonArray();
+            for (JsonElement item : data("togoCoupons").getAsJsonArray()) {
+                JsonObject coupon = item.getAsJsonObject();
+                boolean isUsed = used.stream().anyMatch(u -> u.get("coupon_id").getAsString().equals(coupon.get("coupon_id").getAsString()));
+                boolean expired = coupon.get("end_time").getAsLong() <= now;
+                String status = isUsed ? "5" : expired ? "10" : "1";
+                if (status.equals(r.param("status", "1"))
+                        && (category.isEmpty() || category.equals("0") || category.equals(coupon.get("category_id").getAsString()))) {
+                    out.add(coupon);
+                }
+            }
+            return out;
+        });
+        on("coupon/UseIt", r -> {
+            List<JsonObject> used = mine(r, "togo-coupon-used");
+            boolean known = false;
+            for (JsonElement item : data("togoCoupons").getAsJsonArray()) {
+                known |= item.getAsJsonObject().get("coupon_id").getAsString().equals(r.param("coupon_id", ""));
+            }
+            if (!known || used.stream().anyMatch(u -> u.get("coupon_id").getAsString().equals(r.param("coupon_id")))) {
+                return Reply.fail(StandInServer.FAILED, "优惠券不可用");
+            }
+            used.add(record(r, "coupon_id"));
+            return Reply.ok("使用成功", new JsonObject());
+        });
     }
 }

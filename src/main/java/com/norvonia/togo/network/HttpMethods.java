@@ -19,6 +19,9 @@ import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.coupon.bean.CouponInfo;
+import com.norvonia.togo.coupon.bean.OpenCity;
+import com.norvonia.togo.coupon.bean.UserCouponSuccess;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -161,6 +164,21 @@ public class HttpMethods {
                                                  @Field("size") String size, @Field("community") String community,
                                                  @Field("budget") String budget, @Field("start_date") String startDate,
                                                  @Field("type") String type, @Field("source") String source);
+
+        // 优惠券: 开通的城市, 我的优惠券 (status 1 未使用, 5 已使用, 10 已过期; 可按品类), 使用一张
+        @GET("coupon/GetOpenCouponCity/")
+        Observable<OpenCity> getOpenCityList();
+
+        @FormUrlEncoded
+        @POST("coupon/GetList/")
+        Observable<CouponInfo> getAllCouponList(@Field("user_id") String userId, @Field("skey") String skey,
+                                                @Field("app_name") String appName, @Field("status") String status,
+                                                @Field("category_id") String categoryId, @Field("city_id") String cityId);
+
+        @FormUrlEncoded
+        @POST("coupon/UseIt/")
+        Observable<UserCouponSuccess> useAllCoupon(@Field("user_id") String userId, @Field("skey") String skey,
+                                                   @Field("app_name") String appName, @Field("coupon_id") String couponId);
     }
 
     private HttpMethods() {
@@ -366,5 +384,19 @@ public class HttpMethods {
                              String type, String source) {
         toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source),
                 subscriber);
+    }
+
+    public void getOpenCityList(Subscriber<OpenCity> subscriber) {
+        toSubscribe(service.getOpenCityList(), subscriber);
+    }
+
+    public void getAllCouponList(Subscriber<CouponInfo> subscriber, String userId, String skey, String appName,
+                                 String status, String categoryId, String cityId) {
+        toSubscribe(service.getAllCouponList(userId, skey, appName, status, categoryId, cityId), subscriber);
+    }
+
+    public void useAllCoupon(Subscriber<UserCouponSuccess> subscriber, String userId, String skey, String appName,
+                             String couponId) {
+        toSubscribe(service.useAllCoupon(userId, skey, appName, couponId), subscriber);
     }
 }
