@@ -12,16 +12,17 @@ import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
-import com.norvonia.togo.bean.GroupUrlBean;
-import com.norvonia.togo.bean.MyActivityEntity;
-import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.GetDesignEntity;
+import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
+import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.coupon.bean.CouponInfo;
 import com.norvonia.togo.coupon.bean.OpenCity;
 import com.norvonia.togo.coupon.bean.UserCouponSuccess;
+import com.norvonia.togo.bean.WalletBalance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -104,12 +105,6 @@ public class HttpMethods {
                                             @Field("token") String token, @Field("nickname") String nickname,
                                             @Field("avatar") String avatar);
 
-        @GET("api/GetGroupShare/")
-        Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
-
-        @GET("api/GetShareInfo/")
-        Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
-
         // 收藏: 加入 (按所收藏之物的 id 参数), 取消 (按收藏 id 或所收藏之物的 id), 各类收藏列表
         @FormUrlEncoded
         @POST("api/AddCollection/")
@@ -179,6 +174,16 @@ public class HttpMethods {
         @POST("coupon/UseIt/")
         Observable<UserCouponSuccess> useAllCoupon(@Field("user_id") String userId, @Field("skey") String skey,
                                                    @Field("app_name") String appName, @Field("coupon_id") String couponId);
+
+        @FormUrlEncoded
+        @POST("user/GetFunds/")
+        Observable<WalletBalance> getFunds(@Field("user_id") int userId, @Field("skey") String skey,
+                                           @Field("app_name") String appName);
+        @GET("api/GetGroupShare/")
+        Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
+
+        @GET("api/GetShareInfo/")
+        Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
     }
 
     private HttpMethods() {
@@ -294,14 +299,6 @@ public class HttpMethods {
         toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
     }
 
-    public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
-        toSubscribe(service.getGroupUrlInfo(cityName), observer);
-    }
-
-    public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
-        toSubscribe(service.getShareInfo(cityId, flag), observer);
-    }
-
     public void doAllCancelCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String appName, String collectionId) {
         toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("collection_id", collectionId)), observer);
     }
@@ -398,5 +395,18 @@ public class HttpMethods {
     public void useAllCoupon(Subscriber<UserCouponSuccess> subscriber, String userId, String skey, String appName,
                              String couponId) {
         toSubscribe(service.useAllCoupon(userId, skey, appName, couponId), subscriber);
+    }
+
+    public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
+        toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
+        toSubscribe(service.getShareInfo(cityId, flag), observer);
+    }
+
+    /** 钱包的收支明细 */
+    public void getFunds(Subscriber<WalletBalance> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getFunds(userId, skey, appName), subscriber);
     }
 }

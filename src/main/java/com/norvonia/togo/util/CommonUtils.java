@@ -213,6 +213,11 @@ public class CommonUtils {
         }
     }
 
+    /** 文本为 null 或空 */
+    public static boolean isTextEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
     /**
      * 按分隔字符 (delimiters 里的每个字符) 切开, 不含空段: "x=30.2&y=120.1" 按 "x=&y" 得 [30.2, 120.1]
      */
@@ -260,10 +265,5 @@ public class CommonUtils {
             builder.append(pinyin == null || pinyin.length == 0 ? String.valueOf(c) : pinyin[0]);
         }
         return builder.toString();
-    }
-
-    /** 文本为 null 或空 */
-    public static boolean isTextEmpty(String text) {
-        return TextUtils.isEmpty(text);
     }
 }
