@@ -266,4 +266,10 @@ public class CommonUtils {
         }
         return builder.toString();
     }
+
+    /** 随机的一个常见姓氏, 给没有用户名的评论作匿名称呼 */
+    public static String familyName() {
+        String[] names = {"王", "李", "张", "刘", "陈", "杨", "黄", "赵", "吴", "周"};
+        return names[new Random().nextInt(names.length)];
+    }
 }
