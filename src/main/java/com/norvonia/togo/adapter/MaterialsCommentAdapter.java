@@ -101,6 +101,8 @@ public class MaterialsCommentAdapter extends RecyclerView.Adapter<MaterialsComme
         public ViewHolder(View view) {
             super(view);
             mView = view;
+            civAvatar = (RoundImageView) view.findViewById(R.id.civ_avatar);
+            tvName = (TextView) view.findViewById(R.id.tv_name);
             ratingScore = (TogoRatingBar) view.findViewById(R.id.rating_score);
             tvReview = (TextView)view.findViewById(R.id.tv_review);
             tvAddress = (TextView)view.findViewById(R.id.tv_address);
