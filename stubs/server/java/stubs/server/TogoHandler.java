@@ -27,7 +27,15 @@ final class TogoHandler extends Area {
                 return Reply.fail(StandInServer.FAILED, "该手机号已申请过");
             }
             saveForm(r);
-            return with(new JsonObject(), "mobile", r.param("mobile", ""));
+            JsonObject reply = with(new JsonObject(), "mobile", r.param("mobile", ""));
+            if (r.param("level") != null) { // OnlineQuoteActivity: a price by area and level (1 to 3), labour and materials
+                int perMeter = new int[]{0, 300, 500, 800}[Integer.parseInt(r.param("level"))];
+                long labour = Math.round(Double.parseDouble(r.param("size", "0")) * perMeter);
+                with(reply, "labourPrice", String.valueOf(labour));
+                with(reply, "materialsPrice", String.valueOf(labour * 2));
+                with(reply, "halfPrice", String.valueOf(labour * 3));
+            }
+            return reply;
         });
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory

@@ -160,6 +160,16 @@ public class HttpMethods {
                                                  @Field("budget") String budget, @Field("start_date") String startDate,
                                                  @Field("type") String type, @Field("source") String source);
 
+        /** 在线报价: 免费设计的申请, 加上装修档次 (1 起), 回答带出估价 */
+        @FormUrlEncoded
+        @POST("provider/ApplyDesign/")
+        Observable<GetDesignEntity> getAllDesign(@Field("name") String name, @Field("mobile") String mobile,
+                                                 @Field("province_id") String provinceId, @Field("city_id") String cityId,
+                                                 @Field("size") String size, @Field("community") String community,
+                                                 @Field("budget") String budget, @Field("start_date") String startDate,
+                                                 @Field("type") String type, @Field("source") String source,
+                                                 @Field("level") String level);
+
         // 优惠券: 开通的城市, 我的优惠券 (status 1 未使用, 5 已使用, 10 已过期; 可按品类), 使用一张
         @GET("coupon/GetOpenCouponCity/")
         Observable<OpenCity> getOpenCityList();
@@ -381,6 +391,14 @@ public class HttpMethods {
                              String type, String source) {
         toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source),
                 subscriber);
+    }
+
+    /** 在线报价 (申请免费设计, 带装修档次) */
+    public void getAllDesign(Observer<GetDesignEntity> observer, String name, String mobile, String provinceId,
+                             String cityId, String size, String community, String budget, String startDate,
+                             String type, String source, String level) {
+        toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source,
+                level), observer);
     }
 
     public void getOpenCityList(Subscriber<OpenCity> subscriber) {

@@ -32,6 +32,7 @@ import com.admaster.square.api.ConvMobiSDK;
 import com.admaster.square.api.CustomEvent;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
+import com.norvonia.togo.activity.decorexperiencefunc.BaseActivity;
 import com.norvonia.togo.adapter.BudgetAdapter;
 import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.PriceInfo;
@@ -186,7 +187,7 @@ public class OnlineQuoteActivity extends BaseActivity implements XNSDKListener {
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 strCity = lListCityName.get(options1).get(option2);
                 strProvinceId = listPEntity.get(options1).getRegion_id();
                 strCityId = lListCityEntity.get(options1).get(option2).getRegion_id();
@@ -206,7 +207,7 @@ public class OnlineQuoteActivity extends BaseActivity implements XNSDKListener {
         pvOptionsDecorLevel.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 strDecorLevel = listDecorLevel.get(options1);
                 tvDecorLevel.setText(strDecorLevel);
                 level = (options1 + 1) + "";
