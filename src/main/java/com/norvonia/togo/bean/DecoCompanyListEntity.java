@@ -1,9 +1,28 @@
 package com.norvonia.togo.bean;
 
+import java.util.List;
+
 /**
  * 装修公司列表的一项 (baozhangjin, yingyezhizhao, huanbao 为 "1" 时显示对应的认证标志)
  */
 public class DecoCompanyListEntity {
+
+    private String error;
+    private String message;
+    private List<DataEntity> data;
+
+    public String getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
 
     public static class DataEntity {
         private String provider_id;

@@ -12,7 +12,10 @@ import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.DecoCompanyListEntity;
 import com.norvonia.togo.bean.GetDesignEntity;
+import com.norvonia.togo.bean.LiveSiteDetailsEntity;
+import com.norvonia.togo.bean.PerfectInformationSuccess;
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
@@ -169,6 +172,34 @@ public class HttpMethods {
                                                  @Field("budget") String budget, @Field("start_date") String startDate,
                                                  @Field("type") String type, @Field("source") String source,
                                                  @Field("level") String level);
+
+        /** 活动申请 (带备注) */
+        @FormUrlEncoded
+        @POST("provider/ApplyDesign/")
+        Observable<GetDesignEntity> getAllDesignForRemark(@Field("name") String name, @Field("mobile") String mobile,
+                                                          @Field("province_id") String provinceId, @Field("city_id") String cityId,
+                                                          @Field("size") String size, @Field("community") String community,
+                                                          @Field("budget") String budget, @Field("start_date") String startDate,
+                                                          @Field("type") String type, @Field("source") String source,
+                                                          @Field("level") String level, @Field("remark") String remark);
+
+        /** 申请成功后补充的小区, 户型, 面积, 预算 */
+        @FormUrlEncoded
+        @POST("api/UpdateApplyInformation/")
+        Observable<PerfectInformationSuccess> getAllPerfectInformation(@Field("mobile") String mobile,
+                                                                       @Field("community") String community,
+                                                                       @Field("housestyle") String houseStyle,
+                                                                       @Field("area") String area, @Field("budget") String budget);
+
+        /** 一个城市的装修公司 */
+        @GET("api/GetProviderList/")
+        Observable<DecoCompanyListEntity> getAllCompany(@Query("city_id") String cityId);
+
+        /** 一个工地的实拍 */
+        @FormUrlEncoded
+        @POST("api/GetBuildDetail/")
+        Observable<LiveSiteDetailsEntity> getAllLiveSiteDetails(@Field("build_id") int id, @Field("user_id") String userId,
+                                                                @Field("skey") String skey, @Field("app_name") String appName);
 
         // 优惠券: 开通的城市, 我的优惠券 (status 1 未使用, 5 已使用, 10 已过期; 可按品类), 使用一张
         @GET("coupon/GetOpenCouponCity/")
@@ -399,6 +430,39 @@ public class HttpMethods {
                              String type, String source, String level) {
         toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source,
                 level), observer);
+    }
+
+    public void getAllProvinceCity(Observer<ProvinceCityEntity> observer) {
+        toSubscribe(service.getAllProvinceCity(), observer);
+    }
+
+    /** 活动申请 (带备注) */
+    public void getAllDesignForRemark(Observer<GetDesignEntity> observer, String name, String mobile, String provinceId,
+                                      String cityId, String size, String community, String budget, String startDate,
+                                      String type, String source, String level, String remark) {
+        toSubscribe(service.getAllDesignForRemark(name, mobile, provinceId, cityId, size, community, budget, startDate,
+                type, source, level, remark), observer);
+    }
+
+    /** 申请成功后补充信息 */
+    public void getAllPerfectInformation(Observer<PerfectInformationSuccess> observer, String mobile, String community,
+                                         String houseStyle, String area, String budget) {
+        toSubscribe(service.getAllPerfectInformation(mobile, community, houseStyle, area, budget), observer);
+    }
+
+    /** 一个城市的装修公司 */
+    public void getAllCompany(Subscriber<DecoCompanyListEntity> subscriber, String cityId) {
+        toSubscribe(service.getAllCompany(cityId), subscriber);
+    }
+
+    public void getAllCompany(Observer<DecoCompanyListEntity> observer, String cityId) {
+        toSubscribe(service.getAllCompany(cityId), observer);
+    }
+
+    /** 一个工地的实拍 */
+    public void getAllLiveSiteDetails(Observer<LiveSiteDetailsEntity> observer, int id, String userId, String skey,
+                                      String appName) {
+        toSubscribe(service.getAllLiveSiteDetails(id, userId, skey, appName), observer);
     }
 
     public void getOpenCityList(Subscriber<OpenCity> subscriber) {

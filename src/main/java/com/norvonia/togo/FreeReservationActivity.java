@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -216,7 +216,7 @@ public class FreeReservationActivity extends AppCompatActivity {
         pvOptions.setSelectOptions(0, 0);
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Picking a city sets both ids, hides vMasker and rechecks whether apply can be
                 // enabled.
                 provinceId = listPEntity.get(options1).getRegion_id();

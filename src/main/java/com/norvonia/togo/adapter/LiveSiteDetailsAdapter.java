@@ -150,14 +150,14 @@ public class LiveSiteDetailsAdapter extends RecyclerView.Adapter<LiveSiteDetails
             // The first request fetches the original into the disk cache without a target. The
             // second fills the view: a 10% thumbnail shows first, at low priority, and the resized
             // result is cached.
-            Glide.with(mActivity).load(data.get(i)).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
+            Glide.with(mActivity).load(data.get(i)).diskCacheStrategy(DiskCacheStrategy.DATA).preload();
             Glide.with(mActivity).load(data.get(i))
                     .thumbnail(0.1f)
                     .placeholder(R.drawable.ic_loading)
                     .centerCrop()
                     .dontAnimate()
                     .priority(Priority.LOW)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
             listViews.add(imageView);
         }

@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -130,9 +130,9 @@ public class SuccessReservationActivity extends AppCompatActivity {
             // SOURCE keeps the original GIF data in the disk cache rather than transformed
             // results.
             Glide.with(this)
-                    .load(R.drawable.waite)
                     .asGif()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .load(R.drawable.waite)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(ac_success_reservation_image);
         }
         isRush = intent.getStringExtra(ISRUSH);
@@ -173,7 +173,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
         //监听确定选择按钮
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // options1 indexes whichever list was last given to setPicker, and original says
                 // which one. With 0, nothing is written.

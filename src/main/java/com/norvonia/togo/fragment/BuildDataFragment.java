@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +138,7 @@ public class BuildDataFragment extends Fragment {
             Glide.with(BuildDataFragment.this)
                     .load(item.getCover_img())
                     .thumbnail(0.1f)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .dontAnimate()
                     .into(holder.cover_img);
             Glide.with(holder.sex_img.getContext()).load(item.getSex()).into(holder.sex_img);
