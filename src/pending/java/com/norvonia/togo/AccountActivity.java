@@ -2,7 +2,7 @@ package com.norvonia.togo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.norvonia.togo.bean.DeleteListBean;
 import com.norvonia.togo.bean.HomeAccountBean;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.CommonUtils;

@@ -2,6 +2,16 @@ package com.norvonia.togo.network;
 
 import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.CityEntity;
+import com.norvonia.togo.bean.ConstructionOrderEntity;
+import com.norvonia.togo.bean.DelayPayEntity;
+import com.norvonia.togo.bean.EnsurePayEntity;
+import com.norvonia.togo.bean.Order;
+import com.norvonia.togo.bean.PasswordEntity;
+import com.norvonia.togo.bean.PaymentEntity;
+import com.norvonia.togo.bean.Status;
+import com.norvonia.togo.bean.butler.ButlerStatus;
+import com.norvonia.togo.bean.comment.CommentBean;
 import com.norvonia.togo.bean.CollectBuildInfo;
 import com.norvonia.togo.bean.CollectCompanyInfo;
 import com.norvonia.togo.bean.CollectExperienceInfo;
@@ -184,6 +194,56 @@ public class HttpMethods {
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
+
+        // 订单查询: 建材订单, 施工订单列表, 延期付款, 拆单, 支付验证码, 余额/网银支付
+        @FormUrlEncoded
+        @POST("user/GetOrder/")
+        Observable<Order> getOrder(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName);
+
+        @FormUrlEncoded
+        @POST("user/GetConstructOrderList/")
+        Observable<ConstructionOrderEntity> getConsOrderList(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName);
+
+        @FormUrlEncoded
+        @POST("user/DelayPay/")
+        Observable<DelayPayEntity> doDelayPay(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName,
+                                              @Field("order_no") String orderNo, @Field("password") String password);
+
+        @FormUrlEncoded
+        @POST("user/SeparateOrder/")
+        Observable<EnsurePayEntity> doTakeApart(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("order_no") String orderNo);
+
+        @FormUrlEncoded
+        @POST("user/GetPayCode/")
+        Observable<PasswordEntity> getPassword(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("order_no") String orderNo);
+
+        @FormUrlEncoded
+        @POST("user/PayConstructOrder/")
+        Observable<PaymentEntity> ensurePay(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("order_no") String orderNo,
+                                            @Field("pay_type") int payType, @Field("pay_code") int payCode);
+
+        @FormUrlEncoded
+        @POST("user/PayConstructOrder/")
+        Observable<EnsurePayEntity> ensureBankPay(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("order_no") String orderNo,
+                                                  @Field("pay_type") int payType);
+
+        // 装修评价: 待评价的订单, 确认完工
+        @FormUrlEncoded
+        @POST("user/Comment/")
+        Observable<CommentBean> getCommentInfo(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName);
+
+        @FormUrlEncoded
+        @POST("user/ConfirmOrder/")
+        Observable<Status> confirmOrder(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("order_id") String orderId);
+
+        @GET("region/GetOpenCity/")
+        Observable<CityEntity> getAllCity();
+
+        @GET("housekeeper/GetAppointmentNumbers/")
+        Observable<ButlerStatus> getAppointmentNumber();
+
+        @POST("housekeeper/AddAppointmentNumber/")
+        Observable<ButlerStatus> addAppointmentNumber();
     }
 
     private HttpMethods() {
@@ -408,5 +468,68 @@ public class HttpMethods {
     /** 钱包的收支明细 */
     public void getFunds(Subscriber<WalletBalance> subscriber, int userId, String skey, String appName) {
         toSubscribe(service.getFunds(userId, skey, appName), subscriber);
+    }
+
+    /** 建材订单 */
+    public void getOrder(Observer<Order> observer, String userId, String skey, String appName) {
+        toSubscribe(service.getOrder(userId, skey, appName), observer);
+    }
+
+    /** 施工订单列表 */
+    public void getConsOrderList(Observer<ConstructionOrderEntity> observer, String userId, String skey, String appName) {
+        toSubscribe(service.getConsOrderList(userId, skey, appName), observer);
+    }
+
+    /** 申请延期付款 */
+    public void doDelayPay(Observer<DelayPayEntity> observer, String userId, String skey, String appName,
+                           String orderNo, String password) {
+        toSubscribe(service.doDelayPay(userId, skey, appName, orderNo, password), observer);
+    }
+
+    /** 拆单 */
+    public void doTakeApart(Observer<EnsurePayEntity> observer, String userId, String skey, String appName, String orderNo) {
+        toSubscribe(service.doTakeApart(userId, skey, appName, orderNo), observer);
+    }
+
+    /** 支付短信验证码 */
+    public void getPassword(Observer<PasswordEntity> observer, String userId, String skey, String appName, String orderNo) {
+        toSubscribe(service.getPassword(userId, skey, appName, orderNo), observer);
+    }
+
+    /** 余额支付 (payType 1) */
+    public void ensurePay(Observer<PaymentEntity> observer, String userId, String skey, String appName, String orderNo,
+                          int payType, int payCode) {
+        toSubscribe(service.ensurePay(userId, skey, appName, orderNo, payType, payCode), observer);
+    }
+
+    /** 网银支付 (payType 2): 得到支付页地址 */
+    public void ensureBankPay(Observer<EnsurePayEntity> observer, String userId, String skey, String appName,
+                              String orderNo, int payType) {
+        toSubscribe(service.ensureBankPay(userId, skey, appName, orderNo, payType), observer);
+    }
+
+    /** 待评价的装修订单 */
+    public void getCommentInfo(Observer<CommentBean> observer, String userId, String skey, String appName) {
+        toSubscribe(service.getCommentInfo(userId, skey, appName), observer);
+    }
+
+    /** 确认完工 */
+    public void confirmOrder(Observer<Status> observer, String userId, String skey, String appName, String orderId) {
+        toSubscribe(service.confirmOrder(userId, skey, appName, orderId), observer);
+    }
+
+    /** 已开通的城市 */
+    public void getAllCity(Subscriber<CityEntity> subscriber) {
+        toSubscribe(service.getAllCity(), subscriber);
+    }
+
+    /** 已预约装修管家的人数 */
+    public void getAppointmentNumber(Observer<ButlerStatus> observer) {
+        toSubscribe(service.getAppointmentNumber(), observer);
+    }
+
+    /** 预约装修管家 */
+    public void addAppointmentNumber(Observer<ButlerStatus> observer) {
+        toSubscribe(service.addAppointmentNumber(), observer);
     }
 }

@@ -272,4 +272,15 @@ public class CommonUtils {
         String[] names = {"王", "李", "张", "刘", "陈", "杨", "黄", "赵", "吴", "周"};
         return names[new Random().nextInt(names.length)];
     }
+
+    /**
+     * 汉字拼音的首字母 (小写), 其它字符原样保留: "杭州" 为 "hz"
+     */
+    public static String toPinYin(String text) {
+        StringBuilder builder = new StringBuilder();
+        for (char c : text == null ? new char[0] : text.toCharArray()) {
+            builder.append(toAllPinYin(String.valueOf(c)).charAt(0));
+        }
+        return builder.toString();
+    }
 }

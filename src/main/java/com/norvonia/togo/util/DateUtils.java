@@ -76,4 +76,9 @@ public class DateUtils {
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
+
+    /** 秒级时间戳 (文本) 的日期和时刻到分钟, 如 "2017-05-01 08:30" */
+    public static String getNewDateAccurate2(String seconds) {
+        return format(Long.parseLong(seconds) * 1000, "yyyy-MM-dd HH:mm");
+    }
 }

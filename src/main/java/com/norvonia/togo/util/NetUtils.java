@@ -29,4 +29,9 @@ public class NetUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
+
+    /** 提示没有网络 */
+    public static void showNoNetWork(Context context) {
+        T.showShort(context, "网络不可用, 请检查网络设置");
+    }
 }

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.norvonia.togo.bean.butler.ButlerStatus;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.ActivityUtils;
