@@ -68,6 +68,9 @@ final class ExpenseHandler extends Area {
         on("expense/add", r -> { // addExpense
             JsonObject record = record(r);
             with(record, "images", new JsonArray());
+            // The user who recorded it, whose picture the edit page shows.
+            JsonObject user = r.user();
+            with(record, "account_user", with(new JsonObject(), "avatar", user.has("avatar_url") ? user.get("avatar_url") : ""));
             mine(r, "expense").add(fill(r, record));
             return new JsonObject();
         });

@@ -20,9 +20,13 @@ final class ScheduleHandler extends Area {
     @Override
     void routes() {
         on("schedule", content("getScheduleList")); // getScheduleList
-        on("schedule/DetailList", r -> { // getScheduleTodoList
+        on("schedule/DetailList", r -> { // getScheduleTodoList: without a login, no one's states or memos
             JsonObject list = data("getScheduleTodoList").getAsJsonObject();
             JsonArray memos = new JsonArray();
+            if (r.userOrNull() == null) {
+                list.getAsJsonArray("todo_list").forEach(todo -> with(todo.getAsJsonObject(), "catid", r.intParam("category_id", 1)));
+                return with(list, "memo_list", memos);
+            }
             for (JsonElement todo : list.getAsJsonArray("todo_list")) {
                 JsonObject node = todo.getAsJsonObject();
                 with(node, "catid", r.intParam("category_id", 1));
@@ -32,10 +36,11 @@ final class ScheduleHandler extends Area {
                         with(node, "status", done.get("status").getAsInt());
                     }
                 }
-                for (JsonObject memo : mine(r, "memo")) {
-                    if (memo.get("node_id").getAsString().equals(node.get("id").getAsString())) {
-                        memos.add(memo);
-                    }
+            }
+            // The memos written on this schedule row (the row's id is the memo's node_id).
+            for (JsonObject memo : mine(r, "memo")) {
+                if (memo.get("node_id").getAsString().equals(r.param("category_id", ""))) {
+                    memos.add(memo);
                 }
             }
             return with(list, "memo_list", memos);

@@ -170,13 +170,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getViewByPosition(mRecyclerView, position, viewId);
     }
 
-    /** position is a data position; the view is found only while that row is laid out. */
+    /**
+     * As the library: position is the row's layout position (header rows count), and the view is
+     * found only while that row is laid out.
+     */
     @Nullable
     public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
         if (recyclerView == null) {
             return null;
         }
-        BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder == null) {
             return null;
         }

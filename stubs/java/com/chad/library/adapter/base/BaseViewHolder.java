@@ -80,8 +80,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** true hides the view and frees its space (GONE). */
-    public BaseViewHolder setGone(@IdRes int viewId, boolean gone) {
-        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
+    /** As the library's 2.x holder: true shows the view, false makes it GONE. */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

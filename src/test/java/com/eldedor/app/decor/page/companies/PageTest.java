@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.Collections;
 
 import stubs.server.StandInServer;
@@ -86,16 +88,31 @@ public abstract class PageTest {
     /** Logs a user in with a phone code, as the login page does. */
     protected void login(String phone) {
         ProfileLogic profile = ProfileLogic.getInstance();
+        // A code sent to this phone by an earlier test is spent: wait for the new one.
+        String spent = server.lastCode(phone);
         profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });
-        screen.waitFor(() -> server.lastCode(phone) != null, 5000);
+        screen.waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(spent), 5000);
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
         screen.waitFor(profile::isUserLogin, 5000);
     }
 
-    /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */
+    /**
+     * Opens an app URL through the app's Router, as a link in the app does; the page it opened.
+     * The first page is launched as the app's first screen is, with its services running.
+     */
+    @SuppressWarnings("unchecked")
     protected Activity openUrl(String url) {
         Activity before = screen.current();
         Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (before == null && first != null && first.getComponent() != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            try {
+                return screen.launch((Class<Activity>) Class.forName(first.getComponent().getClassName()), first);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         screen.waitFor(() -> screen.current() != before, 5000);
         return screen.current();
     }

@@ -15,6 +15,7 @@ import com.eldedor.app.decor.page.expensetable.ExpenseTableActivity;
 import com.eldedor.app.decor.page.trackexpense.TrackExpenseActivity;
 import com.eldedor.app.model.ModelFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -29,6 +30,17 @@ public class ExpensesTest extends PageTest {
         ModelFactory.getExpenseService().addExpense(money, category, subcategory, "2024-05-10 10:00:00", remark,
                 Collections.emptyList()).subscribe(() -> done[0] = true, e -> { });
         screen.waitFor(() -> done[0], 5000);
+    }
+
+    @After
+    public void answerAgainAndClose() {
+        server.fail("expense/update", null);
+        screen.close();
+    }
+
+    private String waitShown(String text) {
+        shows(text);
+        return text;
     }
 
     @Test
@@ -54,6 +66,40 @@ public class ExpensesTest extends PageTest {
         assertTrue(screen.waitFor(() -> screen.current() instanceof DecorExpenseActivity, 5000));
         assertTrue(screen.texts().toString(), shows("开槽布线"));
         assertTrue(screen.texts().contains("1,200.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the expense row under the book's summary
+    public void anExpenseIsEditedFromTheTimeline() {
+        login("13800001308");
+        recorded(1200, "硬装", "水电", "开槽布线");
+        openUrl("native://DecorExpense");
+        screen.tap(waitShown("开槽布线"));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
+        EditText amount = screen.current().findViewById(R.id.et_expense_amount);
+        assertTrue(screen.waitFor(() -> amount.getText().toString().startsWith("1200"), 5000));
+        amount.setText("1500");
+        screen.tap("保存");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorExpenseActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("1,500.00"));
+        assertTrue(screen.texts().contains("开槽布线"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the expense row under the book's summary
+    public void anEditTheServerRefusesIsShown() {
+        server.fail("expense/update", "账目保存失败");
+        login("13800001309");
+        recorded(1200, "硬装", "水电", "开槽布线");
+        openUrl("native://DecorExpense");
+        screen.tap(waitShown("开槽布线"));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
+        EditText amount = screen.current().findViewById(R.id.et_expense_amount);
+        assertTrue(screen.waitFor(() -> amount.getText().toString().startsWith("1200"), 5000));
+        amount.setText("1500");
+        screen.tap("保存");
+        assertTrue(screen.waitFor(() -> "账目保存失败".equals(toast()), 5000));
+        assertTrue(screen.current() instanceof TrackExpenseActivity);
     }
 
     @Test
