@@ -2,15 +2,31 @@ package com.norvonia.togo.network;
 
 import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.CollectBuildInfo;
+import com.norvonia.togo.bean.CollectCompanyInfo;
+import com.norvonia.togo.bean.CollectExperienceInfo;
+import com.norvonia.togo.bean.CollectPictureInfo;
+import com.norvonia.togo.bean.CollectRealcaseInfo;
 import com.norvonia.togo.bean.CollectStatus;
+import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
+import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.MyActivityEntity;
+import com.norvonia.togo.bean.ProvinceCityEntity;
+import com.norvonia.togo.bean.ServiceNumberInfo;
+import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.coupon.bean.CouponInfo;
+import com.norvonia.togo.coupon.bean.OpenCity;
+import com.norvonia.togo.coupon.bean.UserCouponSuccess;
+import com.norvonia.togo.bean.WalletBalance;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -18,12 +34,18 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 旧页面的接口请求. 服务器地址与 app 的数据层相同 (设置 decor.base.url)
@@ -82,6 +104,86 @@ public class HttpMethods {
                                             @Field("app_name") String appName, @Field("verified_code") String verifiedCode,
                                             @Field("token") String token, @Field("nickname") String nickname,
                                             @Field("avatar") String avatar);
+
+        // 收藏: 加入 (按所收藏之物的 id 参数), 取消 (按收藏 id 或所收藏之物的 id), 各类收藏列表
+        @FormUrlEncoded
+        @POST("api/AddCollection/")
+        Observable<AboutCollectEntity> addCollection(@Field("user_id") String userId, @Field("skey") String skey,
+                                                     @Field("app_name") String appName, @FieldMap Map<String, String> thing);
+
+        @FormUrlEncoded
+        @POST("api/CancelCollection/")
+        Observable<AboutCollectEntity> cancelCollection(@Field("user_id") String userId, @Field("skey") String skey,
+                                                        @Field("app_name") String appName, @FieldMap Map<String, String> thing);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectBuildInfo> getAllCollectBuild(@Field("user_id") String userId, @Field("skey") String skey,
+                                                        @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectCompanyInfo> getAllCollectCompany(@Field("user_id") String userId, @Field("skey") String skey,
+                                                            @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectExperienceInfo> getAllCollectExperience(@Field("user_id") String userId, @Field("skey") String skey,
+                                                                  @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectPictureInfo> getAllCollectPicture(@Field("user_id") String userId, @Field("skey") String skey,
+                                                            @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("api/GetCollection/")
+        Observable<CollectRealcaseInfo> getAllCollectRealcase(@Field("user_id") String userId, @Field("skey") String skey,
+                                                              @Field("app_name") String appName, @Field("type") String type);
+
+        @FormUrlEncoded
+        @POST("user/GetConstructOrderDetail/")
+        Observable<ConstrutOrderDetailsEntity> getConstructDetails(@Field("user_id") String userId, @Field("skey") String skey,
+                                                                  @Field("app_name") String appName, @Field("order_no") String orderNo);
+
+        @GET("region/GetProvinceCity/")
+        Observable<ProvinceCityEntity> getAllProvinceCity();
+
+        @POST("provider/GetTotalApplyNum/")
+        Observable<ServiceNumberInfo> getAllService();
+
+        @FormUrlEncoded
+        @POST("provider/ApplyDesign/")
+        Observable<GetDesignEntity> getAllDesign(@Field("name") String name, @Field("mobile") String mobile,
+                                                 @Field("province_id") String provinceId, @Field("city_id") String cityId,
+                                                 @Field("size") String size, @Field("community") String community,
+                                                 @Field("budget") String budget, @Field("start_date") String startDate,
+                                                 @Field("type") String type, @Field("source") String source);
+
+        // 优惠券: 开通的城市, 我的优惠券 (status 1 未使用, 5 已使用, 10 已过期; 可按品类), 使用一张
+        @GET("coupon/GetOpenCouponCity/")
+        Observable<OpenCity> getOpenCityList();
+
+        @FormUrlEncoded
+        @POST("coupon/GetList/")
+        Observable<CouponInfo> getAllCouponList(@Field("user_id") String userId, @Field("skey") String skey,
+                                                @Field("app_name") String appName, @Field("status") String status,
+                                                @Field("category_id") String categoryId, @Field("city_id") String cityId);
+
+        @FormUrlEncoded
+        @POST("coupon/UseIt/")
+        Observable<UserCouponSuccess> useAllCoupon(@Field("user_id") String userId, @Field("skey") String skey,
+                                                   @Field("app_name") String appName, @Field("coupon_id") String couponId);
+
+        @FormUrlEncoded
+        @POST("user/GetFunds/")
+        Observable<WalletBalance> getFunds(@Field("user_id") int userId, @Field("skey") String skey,
+                                           @Field("app_name") String appName);
+        @GET("api/GetGroupShare/")
+        Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
+
+        @GET("api/GetShareInfo/")
+        Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
     }
 
     private HttpMethods() {
@@ -130,6 +232,31 @@ public class HttpMethods {
                 .subscribe(observer);
     }
 
+    /** The older screens' RxJava 1 subscribers get the same answers; unsubscribing drops the request. */
+    private <T> void toSubscribe(Observable<T> observable, final Subscriber<T> subscriber) {
+        toSubscribe(observable, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                subscriber.add(Subscriptions.create(d::dispose));
+            }
+
+            @Override
+            public void onNext(T t) {
+                subscriber.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                subscriber.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                subscriber.onCompleted();
+            }
+        });
+    }
+
     public void getDecorationExperienceHomePage(Observer<DecorationExperienceHomePage> observer) {
         toSubscribe(service.getDecorationExperienceHomePage(), observer);
     }
@@ -170,5 +297,116 @@ public class HttpMethods {
     public void getAllMyActivity(Observer<MyActivityEntity> observer, String userId, String skey, String appName,
                                  String cityName, String tel) {
         toSubscribe(service.getAllMyActivity(userId, skey, appName, cityName, tel), observer);
+    }
+
+    public void doAllCancelCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String appName, String collectionId) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("collection_id", collectionId)), observer);
+    }
+
+    public void doAllDeleteCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String appName, String collectionId) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("collection_id", collectionId)), observer);
+    }
+
+    public void doAllDeleteRealCaseCollect(Observer<AboutCollectEntity> observer, String userId, String realcaseId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("realcase_id", realcaseId)), observer);
+    }
+
+    public void doAllDeleteLiveSiteCollect(Observer<AboutCollectEntity> observer, String userId, String buildId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("build_id", buildId)), observer);
+    }
+
+    public void doAllDeleteDetailCompanyCollect(Observer<AboutCollectEntity> observer, String userId, String providerId, String skey, String appName) {
+        toSubscribe(service.cancelCollection(userId, skey, appName, Collections.singletonMap("provider_id", providerId)), observer);
+    }
+
+    public void doAllRealCaseCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String realcaseId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("realcase_id", realcaseId)), observer);
+    }
+
+    public void doAllSinglemapCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String pictureId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("picture_id", pictureId)), observer);
+    }
+
+    public void doAllArticleCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String jingyanId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("jingyan_id", jingyanId)), observer);
+    }
+
+    public void doAllCompanyCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String providerId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("provider_id", providerId)), observer);
+    }
+
+    public void doAllLivesiteCollect(Observer<AboutCollectEntity> observer, String userId, String skey, String buildId, String appName) {
+        toSubscribe(service.addCollection(userId, skey, appName, Collections.singletonMap("build_id", buildId)), observer);
+    }
+
+    public void getAllCollectBuild(Observer<CollectBuildInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectBuild(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectCompany(Observer<CollectCompanyInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectPicture(Observer<CollectPictureInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectPicture(userId, skey, appName, type), observer);
+    }
+
+    public void getAllCollectRealcase(Observer<CollectRealcaseInfo> observer, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectRealcase(userId, skey, appName, type), observer);
+    }
+
+    /** 施工订单详情 (含监理报告图片) */
+    public void getConstructDetails(Observer<ConstrutOrderDetailsEntity> observer, String userId, String skey, String appName,
+                                    String orderNo) {
+        toSubscribe(service.getConstructDetails(userId, skey, appName, orderNo), observer);
+    }
+
+    /** 省市列表 */
+    public void getAllProvinceCity(Subscriber<ProvinceCityEntity> subscriber) {
+        toSubscribe(service.getAllProvinceCity(), subscriber);
+    }
+
+    /** 已申请服务的人数 */
+    public void getAllService(Subscriber<ServiceNumberInfo> subscriber) {
+        toSubscribe(service.getAllService(), subscriber);
+    }
+
+    /** 申请免费设计 */
+    public void getAllDesign(Subscriber<GetDesignEntity> subscriber, String name, String mobile, String provinceId,
+                             String cityId, String size, String community, String budget, String startDate,
+                             String type, String source) {
+        toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source),
+                subscriber);
+    }
+
+    public void getOpenCityList(Subscriber<OpenCity> subscriber) {
+        toSubscribe(service.getOpenCityList(), subscriber);
+    }
+
+    public void getAllCouponList(Subscriber<CouponInfo> subscriber, String userId, String skey, String appName,
+                                 String status, String categoryId, String cityId) {
+        toSubscribe(service.getAllCouponList(userId, skey, appName, status, categoryId, cityId), subscriber);
+    }
+
+    public void useAllCoupon(Subscriber<UserCouponSuccess> subscriber, String userId, String skey, String appName,
+                             String couponId) {
+        toSubscribe(service.useAllCoupon(userId, skey, appName, couponId), subscriber);
+    }
+
+    public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
+        toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
+        toSubscribe(service.getShareInfo(cityId, flag), observer);
+    }
+
+    /** 钱包的收支明细 */
+    public void getFunds(Subscriber<WalletBalance> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getFunds(userId, skey, appName), subscriber);
     }
 }
