@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.util.Collections;
 
 import stubs.server.StandInServer;
@@ -94,10 +96,23 @@ public abstract class PageTest {
         screen.waitFor(profile::isUserLogin, 5000);
     }
 
-    /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */
+    /**
+     * Opens an app URL through the app's Router, as a link in the app does; the page it opened.
+     * The first page is launched as the app's first screen is, with its services running.
+     */
+    @SuppressWarnings("unchecked")
     protected Activity openUrl(String url) {
         Activity before = screen.current();
         Router.jumpTo(RuntimeEnvironment.getApplication(), url);
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (before == null && first != null && first.getComponent() != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            try {
+                return screen.launch((Class<Activity>) Class.forName(first.getComponent().getClassName()), first);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         screen.waitFor(() -> screen.current() != before, 5000);
         return screen.current();
     }
