@@ -88,6 +88,40 @@ final class TogoHandler extends Area {
             r.user();
             return find(data("constructOrders").getAsJsonArray(), "order_no", r.param("order_no", ""));
         });
+        on("user/GetOrder", r -> { // HttpMethods.getOrder: the user's material orders
+            r.user();
+            return data("materialOrders");
+        });
+        on("user/GetConstructOrderList", r -> { // HttpMethods.getConsOrderList: the user's construction orders, by community
+            r.user();
+            return data("constructOrderGroups");
+        });
+        on("user/DelayPay", r -> { // HttpMethods.doDelayPay: one delay per order
+            List<JsonObject> delays = store.records("togo-delay", r.user().get("user_id").getAsString() + "/" + r.param("order_no", ""));
+            if (!delays.isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "该订单已申请过延期付款");
+            }
+            delays.add(record(r, "order_no", "password"));
+            return Reply.ok("延期付款申请已提交", new JsonObject());
+        });
+        on("user/SeparateOrder", r -> { // HttpMethods.doTakeApart
+            r.user();
+            return new JsonObject();
+        });
+        on("user/GetPayCode", r -> { // HttpMethods.getPassword: the pay code's SMS
+            r.user();
+            return Reply.ok("验证码已发送", new JsonObject());
+        });
+        on("user/PayConstructOrder", r -> { // HttpMethods.ensurePay (pay_type 1), ensureBankPay (pay_type 2: the bank's pay page)
+            r.user();
+            return r.intParam("pay_type", 1) == 2 ? data("bankPay") : Reply.ok("支付成功", new JsonObject());
+        });
+        on("region/GetOpenCity", content("openCities")); // HttpMethods.getAllCity
+        on("housekeeper/GetAppointmentNumbers", r -> appointments()); // HttpMethods.getAppointmentNumber
+        on("housekeeper/AddAppointmentNumber", r -> { // HttpMethods.addAppointmentNumber: one more owner reserved
+            store.records("togo-butler", "all").add(new JsonObject());
+            return appointments();
+        });
         on("user/GetFunds", r -> { // HttpMethods.getFunds: the wallet entries of the user's phone number, none for others
             JsonElement funds = data("funds").getAsJsonObject().get(r.user().get("mobile").getAsString());
             return funds == null ? new com.google.gson.JsonArray() : funds;
@@ -211,5 +245,11 @@ final class TogoHandler extends Area {
         JsonObject reply = user.deepCopy();
         reply.remove("password");
         return reply;
+    }
+
+    /** How many owners have reserved a decoration butler: the data file's count plus the reservations made here. */
+    private JsonElement appointments() {
+        return new com.google.gson.JsonPrimitive(String.valueOf(data("butlerAppointments").getAsInt()
+                + store.records("togo-butler", "all").size()));
     }
 }

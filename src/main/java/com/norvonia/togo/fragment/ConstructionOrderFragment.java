@@ -33,7 +33,7 @@ public class ConstructionOrderFragment extends TogoBaseFragment {
 
     private ConstructionOrderFinishAdapter orderFinishAdapter;
 
-    private ArrayList<ConstructionOrderEntity.DataEntity.ItemsEntity> itemList;
+    private ArrayList<ConstructionOrderEntity.DataEntity.ItemsEntity> itemList = new ArrayList<>(); // made here: initView hands it to the adapter before initData runs
 
     private String user_id;
     private String skey;
@@ -60,7 +60,7 @@ public class ConstructionOrderFragment extends TogoBaseFragment {
 
     @Override
     protected void initData() {
-        itemList = new ArrayList<>();
+        itemList.clear();
         // A stored user with data is required here. user_id and skey are read once and reused by
         // every loadData call.
         User user = UserManager.getInstance().getUser(getActivity());

@@ -40,7 +40,7 @@ public class MaterialOrderFragment extends TogoBaseFragment{
     private static final String TAG = MaterialOrderFragment.class.getSimpleName();
 
     private OrderQueryAdapter adapterOrderQuery;
-    private List<Order.DataEntity> listOrder ;
+    private List<Order.DataEntity> listOrder = new ArrayList<>(); // made here: TogoBaseFragment runs initView (which hands it to the adapter) before initData
 
     @Bind(R.id.ac_order_query_empty) View viewEmpty;
     @Bind(R.id.ac_order_query_swipe) SwipeRefreshLayout swipeRefreshLayout;
@@ -63,7 +63,7 @@ public class MaterialOrderFragment extends TogoBaseFragment{
 
     @Override
     protected void initData() {
-        listOrder = new ArrayList<>();
+        listOrder.clear();
     }
 
     @Override

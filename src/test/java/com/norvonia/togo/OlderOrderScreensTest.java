@@ -1,0 +1,123 @@
+package com.norvonia.togo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.eldedor.app.decor.page.companies.PageTest;
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.profile.bean.UserBean;
+import com.google.gson.Gson;
+import com.norvonia.togo.bean.User;
+import com.norvonia.togo.manager.UserManager;
+import com.norvonia.togo.util.SP;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Issue 15, the older com.norvonia.togo order, city and butler screens, opened as their older
+ * openers would: a user's construction orders, one opened to its details and one delayed once
+ * only; a material order's discount; a hot city picked and kept; a butler reservation, its
+ * house area refused when empty or out of range, and the server's refusal shown.
+ */
+public class OlderOrderScreensTest extends PageTest {
+
+    @After
+    public void closePages() {
+        screen.close();
+        server.fail("housekeeper/AddAppointmentNumber", null);
+        SP.remove(RuntimeEnvironment.getApplication(), "CITY_NAME");
+        SP.remove(RuntimeEnvironment.getApplication(), "CITY_ID");
+        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
+        UserManager.getInstance().clearUser();
+    }
+
+    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
+    private void signIn(String phone) {
+        login(phone);
+        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
+        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
+                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
+        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
+        UserManager.getInstance().setIsLogin(true);
+    }
+
+    @Test
+    public void aConstructionOrderOpensToItsDetails() {
+        signIn("13900000171");
+        screen.launch(ConstructionOrderActivity.class, intent(ConstructionOrderActivity.class));
+        assertTrue(screen.texts().toString(), shows("泥木阶段款"));
+        assertTrue(shows("春华小区"));
+
+        screen.tap("泥木阶段款");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ConstructOrderDetailActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("￥36000"));
+    }
+
+    @Test
+    public void anOrderIsDelayedOnceAndASecondDelayShowsTheServersRefusal() {
+        signIn("13900000172");
+        screen.launch(ConstructionOrderActivity.class, intent(ConstructionOrderActivity.class));
+        assertTrue(shows("泥木阶段款"));
+        screen.tap("延期付款");
+        screen.tap("提交");
+        assertTrue(screen.waitFor(() -> "延期付款申请已提交".equals(toast()), 5000));
+
+        screen.tap("延期付款");
+        screen.tap("提交");
+        assertTrue(screen.waitFor(() -> "该订单已申请过延期付款".equals(toast()), 5000));
+    }
+
+    @Test
+    public void theOrderQueryShowsAMaterialOrdersDiscount() {
+        signIn("13900000173");
+        screen.launch(OrderQueryActivity.class, intent(OrderQueryActivity.class));
+        assertTrue(screen.texts().toString(), shows("领取优惠"));
+        screen.find("领取优惠").performClick();
+        assertTrue(screen.texts().toString(), shows("满5000减300"));
+    }
+
+    @Test
+    public void aPickedHotCityIsKept() {
+        CityPickActivity page = screen.launch(CityPickActivity.class, intent(CityPickActivity.class));
+        assertTrue(shows("北京"));
+        screen.tap("北京");
+        assertTrue(page.isFinishing());
+        screen.close();
+        assertEquals("北京", SP.get(RuntimeEnvironment.getApplication(), "CITY_NAME", ""));
+    }
+
+    @Test
+    public void aButlerReservationAsksForAHouseAreaInRange() {
+        screen.launch(DecorButlerActivity.class, intent(DecorButlerActivity.class));
+        assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains("位业主预约")), 5000));
+        screen.tap("立即预约");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorButlerTypeActivity, 5000));
+        DecorButlerTypeActivity type = (DecorButlerTypeActivity) screen.current();
+
+        screen.tap("下一步");
+        assertEquals("请填写你家的房屋面积哦~ ", toast());
+        EditText area = type.findViewById(R.id.ac_butler_edit_area);
+        area.setText("30");
+        screen.tap("下一步");
+        assertEquals("请填写有效的房屋面积~", toast());
+
+        area.setText("98");
+        screen.tap("别墅");
+        screen.tap("下一步");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorButlerServiceActivity, 5000));
+        assertTrue(shows("别墅"));
+        assertTrue(shows("98"));
+    }
+
+    @Test
+    public void aRefusedReservationShowsTheServersMessage() {
+        server.fail("housekeeper/AddAppointmentNumber", "今日预约已满");
+        screen.launch(DecorButlerActivity.class, intent(DecorButlerActivity.class));
+        screen.tap("立即预约");
+        assertTrue(screen.waitFor(() -> "今日预约已满".equals(toast()), 5000));
+    }
+}
