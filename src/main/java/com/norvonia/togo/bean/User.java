@@ -39,6 +39,48 @@ public class User {
             return user_id;
         }
 
+        private String community;
+        private String province;
+        private String city;
+        private String province_name;
+        private String city_name;
+
+        public String getCommunity() {
+            return community;
+        }
+
+        public void setCommunity(String community) {
+            this.community = community;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setProvinceName(String province_name) {
+            this.province_name = province_name;
+        }
+
+        public void setCityName(String city_name) {
+            this.city_name = city_name;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
         public String getSkey() {
             return skey;
         }

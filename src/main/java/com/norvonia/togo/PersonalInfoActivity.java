@@ -286,7 +286,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements PhotoPopu
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
                 cityId = lListCityEntity.get(options1).get(option2).getRegion_id();
                 cityName = lListCityName.get(options1).get(option2);
