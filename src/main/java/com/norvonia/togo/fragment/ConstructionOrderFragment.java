@@ -1,9 +1,9 @@
 package com.norvonia.togo.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ public class ConstructionOrderFragment extends TogoBaseFragment {
 
     private ConstructionOrderFinishAdapter orderFinishAdapter;
 
-    private ArrayList<ConstructionOrderEntity.DataEntity.ItemsEntity> itemList;
+    private ArrayList<ConstructionOrderEntity.DataEntity.ItemsEntity> itemList = new ArrayList<>(); // made here: initView hands it to the adapter before initData runs
 
     private String user_id;
     private String skey;
@@ -60,7 +60,7 @@ public class ConstructionOrderFragment extends TogoBaseFragment {
 
     @Override
     protected void initData() {
-        itemList = new ArrayList<>();
+        itemList.clear();
         // A stored user with data is required here. user_id and skey are read once and reused by
         // every loadData call.
         User user = UserManager.getInstance().getUser(getActivity());

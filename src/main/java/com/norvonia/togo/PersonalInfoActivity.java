@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -35,7 +35,7 @@ import com.norvonia.togo.event.LogOutEvent;
 import com.norvonia.togo.event.ModifyPersonalInfoEvent;
 import com.norvonia.togo.event.PersonalInfoEvent;
 import com.norvonia.togo.manager.PCityManager;
-import com.norvonia.togo.manager.TimeConsumingManager;
+import com.norvonia.togo.common.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
@@ -286,7 +286,7 @@ public class PersonalInfoActivity extends AppCompatActivity implements PhotoPopu
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
                 cityId = lListCityEntity.get(options1).get(option2).getRegion_id();
                 cityName = lListCityName.get(options1).get(option2);
