@@ -41,7 +41,7 @@ public class OlderQuoteScreensTest extends PageTest {
         page.findViewById(R.id.ac_online_quote_tv_decor_level).performClick();
         screen.settle();
         screen.tap("确定");
-        assertTrue(shows("简装"));
+        assertTrue(shows("平层")); // the first of array_decor_level, which DecorButlerTypeActivity shares
         assertFalse(access.isEnabled());
 
         page.findViewById(R.id.ac_online_quote_tv_city).performClick();

@@ -1,9 +1,18 @@
 package com.norvonia.togo.bean;
 
+import java.util.List;
+
 /**
  * 一分钟前的装修预约动态 (谁在何时向哪家公司预约了何种装修)
  */
 public class OneMinuteCompany {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
 
     public static class DataBean {
         private String name;

@@ -25,9 +25,12 @@ import com.norvonia.togo.bean.DecorationExperienceHomePage;
 import com.norvonia.togo.bean.DecoCompanyListEntity;
 import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.LiveSiteDetailsEntity;
+import com.norvonia.togo.bean.LiveSiteListEntity;
 import com.norvonia.togo.bean.PerfectInformationSuccess;
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
+import com.norvonia.togo.bean.RealCaseDetailsEntity;
+import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
 import com.norvonia.togo.bean.ShareUrlBean;
@@ -200,6 +203,26 @@ public class HttpMethods {
                                                                        @Field("community") String community,
                                                                        @Field("housestyle") String houseStyle,
                                                                        @Field("area") String area, @Field("budget") String budget);
+
+        /** 一个装修实景案例 */
+        @FormUrlEncoded
+        @POST("api/GetCaseDetailById/")
+        Observable<RealCaseDetailsEntity> getAllRealCaseDetails(@Field("case_id") int id, @Field("user_id") String userId,
+                                                                @Field("skey") String skey, @Field("app_name") String appName);
+
+        /** 工地实拍列表 */
+        @GET("api/GetBuildList/")
+        Observable<LiveSiteListEntity> getAllLiveSiteList();
+
+        /** 一个城市的十强装修公司 */
+        @GET("api/GetTopTenProvider/")
+        Observable<TopTenCompanyEntity> getTopTenCompany(@Query("city_name") String cityName);
+
+        /** 领一张城市的优惠券 */
+        @FormUrlEncoded
+        @POST("coupon/Apply/")
+        Observable<UserCouponSuccess> applyCoupon(@Field("user_id") String userId, @Field("skey") String skey,
+                                                  @Field("app_name") String appName, @Field("city_id") String cityId);
 
         /** 一个城市的装修公司 */
         @GET("api/GetProviderList/")
@@ -508,6 +531,35 @@ public class HttpMethods {
     public void getAllPerfectInformation(Observer<PerfectInformationSuccess> observer, String mobile, String community,
                                          String houseStyle, String area, String budget) {
         toSubscribe(service.getAllPerfectInformation(mobile, community, houseStyle, area, budget), observer);
+    }
+
+    public void getAllDesign(Subscriber<GetDesignEntity> subscriber, String name, String mobile, String provinceId,
+                             String cityId, String size, String community, String budget, String startDate,
+                             String type, String source, String level) {
+        toSubscribe(service.getAllDesign(name, mobile, provinceId, cityId, size, community, budget, startDate, type, source,
+                level), subscriber);
+    }
+
+    /** 一个装修实景案例 */
+    public void getAllRealCaseDetails(Observer<RealCaseDetailsEntity> observer, int id, String userId, String skey,
+                                      String appName) {
+        toSubscribe(service.getAllRealCaseDetails(id, userId, skey, appName), observer);
+    }
+
+    /** 工地实拍列表 */
+    public void getAllLiveSiteList(Observer<LiveSiteListEntity> observer) {
+        toSubscribe(service.getAllLiveSiteList(), observer);
+    }
+
+    /** 一个城市的十强装修公司 */
+    public void getTopTenCompany(Subscriber<TopTenCompanyEntity> subscriber, String cityName) {
+        toSubscribe(service.getTopTenCompany(cityName), subscriber);
+    }
+
+    /** 领一张城市的优惠券 */
+    public void applyCoupon(Observer<UserCouponSuccess> observer, String userId, String skey, String appName,
+                            String cityId) {
+        toSubscribe(service.applyCoupon(userId, skey, appName, cityId), observer);
     }
 
     /** 一个城市的装修公司 */

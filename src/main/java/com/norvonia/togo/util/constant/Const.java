@@ -13,4 +13,6 @@ public class Const {
      * 一站式整装页: 去掉网页自带的标题栏和底部报名条 (页面用 app 的)
      */
     public static final String JS_ZHENG_DECOR = "javascript:$(\".toptitle,.apply-bar,.footer-bar,.app-hide\").remove();";
+    /** 优惠券页去掉网页自带的顶栏和申请栏 */
+    public static final String JS_COUPLE = "javascript:$(\".app-hide,.toptitle,.apply-bar,.footer-bar\").remove();";
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -49,7 +49,7 @@ import de.greenrobot.event.EventBus;
  *免费设计、装修管家
  */
 public class WebViewQuoteActivity extends AppCompatActivity implements SharePopupWindow.OnPopupClickListener{
-    private static final String TAG = WebViewHomeActivity.class.getSimpleName();
+    private static final String TAG = WebViewQuoteActivity.class.getSimpleName();
     @Bind(R.id.quote_root_view)View quote_root_view;
     @Bind(R.id.ac_quote_webView)WebView webView;
     @Bind(R.id.ac_webView_quote_img)ImageView imgLoading;
@@ -125,7 +125,7 @@ public class WebViewQuoteActivity extends AppCompatActivity implements SharePopu
                 }
             }
         });
-        Glide.with(DemoApplication.getContext()).load(R.drawable.ic_loading_ing).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgLoading);
+        Glide.with(DemoApplication.getContext()).asGif().load(R.drawable.ic_loading_ing).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgLoading);
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");

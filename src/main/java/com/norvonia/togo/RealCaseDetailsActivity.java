@@ -3,8 +3,8 @@ package com.norvonia.togo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -384,7 +384,7 @@ public class RealCaseDetailsActivity extends BaseActivity implements SharePopupW
             Glide.with(RealCaseDetailsActivity.this)
                     .load(CommonUtils.formatImageUrl(listDetails.get(position).getOriginal_img()))
                     .thumbnail(0.8f)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.ic_loading)
                     .dontAnimate()
                     .centerCrop()

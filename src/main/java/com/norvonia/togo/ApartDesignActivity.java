@@ -32,6 +32,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.norvonia.togo.activity.decorexperiencefunc.BaseActivity;
 import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
@@ -170,7 +171,7 @@ public class ApartDesignActivity extends BaseActivity implements XNSDKListener {
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             // 监听选中哪个调用哪个
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 picks the province and option2 the city within it. options3 is ignored
                 // because the picker has two levels. City name, province id and city id are always
                 // set together.

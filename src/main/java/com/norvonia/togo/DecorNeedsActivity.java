@@ -39,6 +39,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.norvonia.togo.activity.decorexperiencefunc.BaseActivity;
 import com.norvonia.togo.adapter.OneMinuteAdapter;
 import com.norvonia.togo.bean.GetDesignEntity;
 import com.norvonia.togo.bean.OneMinuteCompany;
@@ -331,7 +332,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
 
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
                 strCity = lListCityName.get(options1).get(option2);
@@ -388,7 +389,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
 
                     // 加载展示图图片
                     Glide.with(DecorNeedsActivity.this).load(serviceInfo.getImage_url())
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(ac_decorate_needs_image);
 
                     // 加载上部展示栏
