@@ -12,6 +12,7 @@ import com.eldedor.app.model.home.bean.InspirationPageConfigBean;
 import com.eldedor.app.model.home.bean.NewUserPopupModel;
 import com.eldedor.app.model.home.bean.PersonalData;
 import com.eldedor.app.model.home.bean.PinWareBean;
+import com.eldedor.app.model.home.bean.RecommendBean;
 import com.eldedor.app.model.home.bean.SplashOrPopupBean;
 import com.eldedor.app.model.home.bean.StyleBean;
 import com.eldedor.app.model.home.bean.UpdateModel;
@@ -109,6 +110,12 @@ public interface HomeInterface extends BaseInterface {
 
     void markSplashOrPopupClicked(int id);
 
+    /** The home popup was shown: the same as markPopupComplete. */
+    void popupDisplayed(int id);
+
+    /** The home popup was tapped: the same as markSplashOrPopupClicked. */
+    void popupClicked(int id);
+
     /**
      * Unlike the other callback interfaces here, this one does not extend BaseCallback and has
      * only a success method.
@@ -163,6 +170,9 @@ public interface HomeInterface extends BaseInterface {
      * different model.
      */
     Single<DailySpecialJsonModel> fetchDailyRecommendedJsonList(int isFirstRequest, String deviceToken);
+
+    /** The older recommended tab's list: guides, banners and cards, from the same endpoint. */
+    Single<RecommendBean> fetchRecommendedList(int isFirstRequest);
 
     Single<SplashOrPopupBean> getLatestUnreadPopup();
 

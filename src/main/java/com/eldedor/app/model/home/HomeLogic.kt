@@ -13,6 +13,7 @@ import com.eldedor.app.model.home.api.HomeService
 import com.eldedor.app.model.home.bean.CopyWriting
 import com.eldedor.app.model.home.bean.HomeConfigBean
 import com.eldedor.app.model.home.bean.HomePageConfigBean
+import com.eldedor.app.model.home.bean.RecommendBean
 import com.eldedor.app.model.home.bean.HomePagePopupOrSplashBean
 import com.eldedor.app.model.home.bean.InspirationPageConfigBean
 import com.eldedor.app.model.home.bean.IsDisplayBean
@@ -143,6 +144,9 @@ object HomeLogic : BaseLogic(), HomeInterface {
     override fun fetchDailyRecommendedJsonList(isFirstRequest: Int, deviceToken: String): Single<DailySpecialJsonModel> =
         homeService.getDailyRecommendedListJson(isFirstRequest, deviceToken).toHttpSingle()
 
+    override fun fetchRecommendedList(isFirstRequest: Int): Single<RecommendBean> =
+        homeService.getRecommendedList(isFirstRequest, deviceToken).toHttpSingle()
+
     override fun getDesignApply(name: String, phone: String, captcha: String): Completable =
         homeService.getDesignApply(name, phone, captcha, "app", getSelectedBranch().fullName)
             .toHttpSingleWithNullableData().ignoreElement()
@@ -205,6 +209,10 @@ object HomeLogic : BaseLogic(), HomeInterface {
     override fun markSplashOrPopupClicked(id: Int) {
         homeService.popupClicked(id).enqueue(IgnoredCallback)
     }
+
+    override fun popupDisplayed(id: Int) = markPopupComplete(id)
+
+    override fun popupClicked(id: Int) = markSplashOrPopupClicked(id)
 
     /**
      * The first new-user popup that is due; stored popups keep their next remind time.

@@ -34,6 +34,9 @@ public interface InboxInterface extends BaseInterface {
 
     Single<UnreadBean> getUnreadCount();
 
+    /** The callback form of getUnreadCount. */
+    void getUnreadNotificationCount(@NonNull GetUnreadNotificationCallback callback);
+
     void getSystemInbox(GetSystemInboxCallback getSystemInboxCallback);
 
     void getEventInbox(@NonNull int page, @NonNull String deviceToken, GetEventInboxCallback getEventInboxCallback);

@@ -48,6 +48,12 @@ public class InboxLogic extends BaseLogic implements InboxInterface {
     }
 
     @Override
+    public void getUnreadNotificationCount(@NonNull final GetUnreadNotificationCallback callback) {
+        getUnreadCount().subscribe(callback::onSuccess,
+                throwable -> callback.onFailed(-1, String.valueOf(throwable.getMessage())));
+    }
+
+    @Override
     public void getSystemInbox(final GetSystemInboxCallback getSystemInboxCallback) {
         if (getLoginUser() == null) {
             getSystemInboxCallback.onAuthFailed();

@@ -409,6 +409,25 @@ public interface ProfileInterface extends BaseInterface {
         void onFailed(int errorCode, @NonNull String errorMessage);
     }
 
+    /**
+     * The VIP state of the signed-in user, from the same answer as getVipType: status 1 or 4 (a
+     * member now) is onIsVip, any other onNotVip.
+     */
+    void getVipPrivilege(@NonNull GetVipPrivilegeCallBack callBack);
+
+    interface GetVipPrivilegeCallBack extends AuthCallback {
+        void onNotVip(VipPrivilegeBean bean);
+
+        void onIsVip(VipPrivilegeBean bean);
+
+        void onFailed(int errorCode, @NonNull String errorMessage);
+    }
+
+    /** Whether the home page still asks for the popup (overlay) permission. */
+    boolean shouldCheckPopupPermission();
+
+    void markShouldCheckPopupPermission(boolean shouldCheck);
+
     /** The signed-in user's past VIP memberships. */
     void getHistoryRight(@NonNull GetHistoryRightCallBack callBack);
 

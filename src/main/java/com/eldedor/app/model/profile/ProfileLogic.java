@@ -1497,6 +1497,45 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
     }
 
     @Override
+    public void getVipPrivilege(@NonNull final GetVipPrivilegeCallBack callBack) {
+        mProfileService.getVipType().enqueue(new ServerResponseCallback<ServerResponse<VipPrivilegeBean>>() {
+            @Override
+            public void onSuccess(@NonNull ServerResponse<VipPrivilegeBean> response) {
+                VipPrivilegeBean vip = response.getData();
+                if (vip == null) {
+                    callBack.onFailed(-1, "数据异常");
+                } else if (vip.getStatus() == 1 || vip.getStatus() == 4) {
+                    callBack.onIsVip(vip);
+                } else {
+                    callBack.onNotVip(vip);
+                }
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String msg) {
+                callBack.onFailed(code, msg);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                callBack.onAuthFailed();
+            }
+        });
+    }
+
+    @Override
+    public boolean shouldCheckPopupPermission() {
+        final SharedPreferences sharedPreferences = getContext().getSharedPreferences("profile", Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean("should_check_popup_permission", true);
+    }
+
+    @Override
+    public void markShouldCheckPopupPermission(boolean shouldCheck) {
+        final SharedPreferences sharedPreferences = getContext().getSharedPreferences("profile", Context.MODE_PRIVATE);
+        sharedPreferences.edit().putBoolean("should_check_popup_permission", shouldCheck).apply();
+    }
+
+    @Override
     public void getHistoryRight(@NonNull final GetHistoryRightCallBack callBack) {
         mProfileService.getHistoryRight().enqueue(new ServerResponseCallback<ServerResponse<List<HistoryRightsBean>>>() {
             @Override

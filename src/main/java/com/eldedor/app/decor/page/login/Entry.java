@@ -21,6 +21,7 @@ public enum Entry {
   MY_UNCOMMENTED_ORDERS("8300801", "个人中心品频道页-进待评价定单列表页"),
   MY_VIP("8300901", "个人中心品频道页-进兔狗VIP"),
   MY_INVITE_FRIEND("8301001", "个人中心品频道页-邀请好友"),
+  MY_INSTALLMENT("8301101", "个人中心品频道页-进分期"),
   INBOX_SYSTEM("8301401", "消息页-点击系统消息"),
   REGISTER_GIFT("8301501", "新人大礼包-新人大礼包领取页"),
   XUE_SINGLE_IMG_COLLECT("8301601", "学装修-单图收藏"),

@@ -16,6 +16,7 @@ import com.eldedor.app.model.home.bean.TipBean;
 import com.eldedor.app.model.home.bean.UpdateModel;
 import com.eldedor.app.model.home.bean.daily.DailySpecialJsonModel;
 import com.eldedor.app.model.home.bean.daily.DailySpecialModel;
+import com.eldedor.app.model.home.bean.RecommendBean;
 import com.eldedor.app.model.home.bean.follow.AuthorModel;
 import com.eldedor.app.model.home.bean.follow.GetFollowPageModel;
 
@@ -122,6 +123,14 @@ public interface HomeService {
     @POST("/home/daily-special/query")
     Single<ServerResponse<DailySpecialJsonModel>> getDailyRecommendedListJson(@Field("is_first_request") int isFirstRequest,
                                                                               @Field("device_token") String deviceToken);
+
+    /**
+     * Same endpoint as getDailyRecommendedList, read as the older recommended tab's list.
+     */
+    @FormUrlEncoded
+    @POST("/home/daily-special/query")
+    Single<ServerResponse<RecommendBean>> getRecommendedList(@Field("is_first_request") int isFirstRequest,
+                                                             @Field("device_token") String deviceToken);
 
     @POST("/home/daily-special/get-author-list")
     Single<ServerResponse<List<AuthorModel>>> getAuthorList(@Query("page") int page);

@@ -13,6 +13,7 @@ import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.login.Entry;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.inbox.InboxInterface;
+import com.eldedor.app.model.inbox.bean.UnreadBean;
 import com.eldedor.app.model.profile.ProfileInterface;
 import com.eldedor.app.model.profile.bean.HomeIndexBean;
 import com.eldedor.app.model.profile.bean.UserBean;
@@ -62,7 +63,12 @@ public class MyPresenter extends BasePresenter implements MyContract.Presenter {
         } else {
             mInboxInterface.getUnreadNotificationCount(new InboxInterface.GetUnreadNotificationCallback() {
                 @Override
-                public void onSuccess(int unreadCount) {
+                public void onAuthFailed() {
+                }
+
+                @Override
+                public void onSuccess(UnreadBean unread) {
+                    int unreadCount = unread.getSystemUnreadCount() + unread.getEventUnreadCount();
                     // The reply can arrive after the view is gone, so it must not be touched then.
                     if (mView.noActive()) return;
 
@@ -209,12 +215,12 @@ public class MyPresenter extends BasePresenter implements MyContract.Presenter {
                         mView.showDatiBalance(bean.getDatiBalance());
                     }
                     //Coupon
-                    if (bean.getCouponCount() != null) {
-                        mView.showCouponNum(bean.getCouponCount());
+                    if (String.valueOf(bean.getCouponCount()) != null) {
+                        mView.showCouponNum(String.valueOf(bean.getCouponCount()));
                     }
                     //收藏
-                    if (bean.getCollectionCount() != null) {
-                        mView.showCollectionNum(bean.getCollectionCount());
+                    if (String.valueOf(bean.getCollectionCount()) != null) {
+                        mView.showCollectionNum(String.valueOf(bean.getCollectionCount()));
                     }
                     //我的等级
                     mView.showGrading(bean.getGradingStatus());

@@ -25,6 +25,7 @@ import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.home.bean.HomePageConfigBean;
 import com.eldedor.app.model.home.bean.PinWareBean;
 import com.eldedor.app.model.inbox.InboxInterface;
+import com.eldedor.app.model.inbox.bean.UnreadBean;
 import com.eldedor.app.model.profile.ProfileInterface;
 import com.umeng.message.PushAgent;
 import com.umeng.message.common.inter.ITagManager;
@@ -176,7 +177,12 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
         } else {
             mInboxInterface.getUnreadNotificationCount(new InboxInterface.GetUnreadNotificationCallback() {
                 @Override
-                public void onSuccess(int count) {
+                public void onAuthFailed() {
+                }
+
+                @Override
+                public void onSuccess(UnreadBean unread) {
+                    int count = unread.getSystemUnreadCount() + unread.getEventUnreadCount();
                     // The view may already be gone when the reply arrives, so no UI is touched
                     // then.
                     if (mView.noActive()) {
@@ -339,7 +345,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
         // duration is truncated to whole seconds, so a start 2500 ms ago reports 2.
         if (startTimeMillis != 0) {
             long duration = (System.currentTimeMillis() - startTimeMillis) / 1000;
-            GIO.trackWithNumber("homepage_residence_time", duration, new ArrayMap<String, Object>() {{
+            GIO.trackWithNumber("homepage_residence_time", (int) duration, new ArrayMap<String, Object>() {{
                 put("label", label);
             }});
         }
@@ -397,6 +403,11 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
                 // new data.
                 mView.showBranchName(mBranch.getChineseName());
                 mView.showError(message);
+            }
+
+            @Override
+            public boolean onNetError() {
+                return false;
             }
         });
     }
@@ -564,7 +575,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
     private void loadHomePopup() {
         mHomeInterface.getPopup(new HomeInterface.GetPopupCallBack() {
             @Override
-            public void onPromotion(int pushId, @NonNull String title, @NonNull String imageURL, @Nullable String actionURL) {
+            public void onPromotion(int pushId, @NonNull String imageURL, @NonNull String actionURL, @Nullable String title) {
                 if (mView.noActive()) {
                     return;
                 }

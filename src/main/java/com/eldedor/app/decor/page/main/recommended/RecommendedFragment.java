@@ -400,7 +400,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
         if (mPageStartTime == -1) return;
         mPageStartTime = endTime;
 
-        GIO.trackWithNumber("recommend_screen_residence_time", residenceTime, new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber("recommend_screen_residence_time", (int) residenceTime, new ArrayMap<String, Object>() {{
             put("screen_number", page);
         }});
     }
@@ -411,7 +411,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
         if (mTotalStartTime == -1) return;
         mPageStartTime = -1;
 
-        GIO.trackWithNumber("app_page_residence_time", residenceTime, new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber("app_page_residence_time", (int) residenceTime, new ArrayMap<String, Object>() {{
             put("label", "推荐（总）");
         }});
     }
