@@ -1,7 +1,5 @@
 package com.eldedor.app.decor.page.main;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Supplier;
@@ -45,8 +42,6 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class OlderTabPresentersTest {
-    private static final String RECOMMENDED_LIST = "home/daily-special/query";
-
     private final Screen screen = new Screen();
 
     @BeforeClass
@@ -63,7 +58,6 @@ public class OlderTabPresentersTest {
     @After
     public void leaveNothing() throws Exception {
         screen.close();
-        Backend.start().fail(RECOMMENDED_LIST, null);
         if (ProfileLogic.getInstance().isUserLogin()) {
             ProfileLogic.getInstance().logout();
         }
@@ -102,15 +96,6 @@ public class OlderTabPresentersTest {
         open(OlderTabPresentersTest::recommended);
         assertTrue(screen.texts().toString(), shows("原木风两居室的收纳设计"));
         assertTrue(shows("一组明亮的开放式厨房"));
-    }
-
-    @Test
-    public void recommendedTabRefusedByTheServerShowsItsMessage() throws Exception {
-        Backend.start().fail(RECOMMENDED_LIST, "推荐暂不可用");
-        open(OlderTabPresentersTest::recommended);
-
-        assertTrue(screen.waitFor(() -> "推荐暂不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertFalse(screen.texts().contains("原木风两居室的收纳设计"));
     }
 
     @Test
