@@ -130,6 +130,23 @@ final class TogoHandler extends Area {
             store.records("togo-butler", "all").add(new JsonObject());
             return appointments();
         });
+        on("account/AddAccount", r -> { // OkhttpSendImage.sendImage: one entry in the user's account book
+            mine(r, "togo-account").add(accountEntry(r, record(r)));
+            return new JsonObject();
+        });
+        on("account/EditAccount", r -> { // OkhttpSendImage.sendImageFile: one of the user's entries changed
+            for (JsonObject entry : mine(r, "togo-account")) {
+                if (entry.get("id").getAsString().equals(r.param("account_id", ""))) {
+                    accountEntry(r, entry);
+                }
+            }
+            return new JsonObject();
+        });
+        on("account/DeleteAccount", r -> { // HttpMethods.deleteListData
+            mine(r, "togo-account").removeIf(e -> e.get("id").getAsString().equals(r.param("account_id", "")));
+            return new JsonObject();
+        });
+        on("account", this::accountBook); // HttpMethods.getAccountHomePage: the user's entries, by day and by category
         on("user/GetFunds", r -> { // HttpMethods.getFunds: the wallet entries of the user's phone number, none for others
             JsonElement funds = data("funds").getAsJsonObject().get(r.user().get("mobile").getAsString());
             return funds == null ? new com.google.gson.JsonArray() : funds;
@@ -259,5 +276,56 @@ final class TogoHandler extends Area {
     private JsonElement appointments() {
         return new com.google.gson.JsonPrimitive(String.valueOf(data("butlerAppointments").getAsInt()
                 + store.records("togo-butler", "all").size()));
+    }
+
+    /** An account book entry from the posted form: its amount, category, time (seconds) and remark. */
+    private JsonObject accountEntry(Req r, JsonObject entry) {
+        with(entry, "user_id", r.user().get("user_id").getAsString());
+        with(entry, "money", Float.parseFloat(r.param("money", "0")));
+        with(entry, "category", r.param("category", ""));
+        with(entry, "remark", r.param("remark", ""));
+        long time;
+        try {
+            time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(r.param("add_time", "")).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            time = System.currentTimeMillis() / 1000;
+        }
+        with(entry, "add_time", time);
+        entry.add("images", new com.google.gson.JsonArray());
+        return entry;
+    }
+
+    /** The user's entries, newest first, grouped by day and by category, with the totals. */
+    private Object accountBook(Req r) {
+        List<JsonObject> entries = new java.util.ArrayList<>(mine(r, "togo-account"));
+        entries.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new java.util.Date());
+        java.util.Map<String, com.google.gson.JsonArray> byDay = new java.util.LinkedHashMap<>();
+        java.util.Map<String, com.google.gson.JsonArray> byCategory = new java.util.LinkedHashMap<>();
+        float total = 0, todayTotal = 0;
+        for (JsonObject e : entries) {
+            String date = day.format(new java.util.Date(e.get("add_time").getAsLong() * 1000));
+            byDay.computeIfAbsent(date, k -> new com.google.gson.JsonArray()).add(e);
+            byCategory.computeIfAbsent(e.get("category").getAsString(), k -> new com.google.gson.JsonArray()).add(e);
+            total += e.get("money").getAsFloat();
+            todayTotal += date.equals(today) ? e.get("money").getAsFloat() : 0;
+        }
+        com.google.gson.JsonArray timeArray = new com.google.gson.JsonArray();
+        byDay.forEach((date, list) -> timeArray.add(with(with(new JsonObject(), "time", date), "data", list)));
+        com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+        byCategory.forEach((category, list) -> {
+            float sum = 0;
+            for (JsonElement e : list) {
+                sum += e.getAsJsonObject().get("money").getAsFloat();
+            }
+            categories.add(with(with(with(new JsonObject(), "category", category), "categorymoney", String.valueOf(sum)), "data", list));
+        });
+        JsonObject book = with(new JsonObject(), "AccountCount", String.valueOf(entries.size()));
+        with(book, "TodayMoney", todayTotal);
+        with(book, "TotalMoney", total);
+        book.add("Category", categories);
+        book.add("TimeArray", timeArray);
+        return book;
     }
 }

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
  * Issue 15, the older com.norvonia.togo order, city and butler screens, opened as their older
  * openers would: a user's construction orders, one opened to its details and one delayed once
  * only; a material order's discount; a hot city picked and kept; a butler reservation, its
- * house area refused when empty or out of range, and the server's refusal shown.
+ * house area refused when empty or out of range, and the server's refusal shown; an account book
+ * entry refused without an amount, then listed.
  */
 public class OlderOrderScreensTest extends PageTest {
 
@@ -119,5 +120,23 @@ public class OlderOrderScreensTest extends PageTest {
         screen.launch(DecorButlerActivity.class, intent(DecorButlerActivity.class));
         screen.tap("立即预约");
         assertTrue(screen.waitFor(() -> "今日预约已满".equals(toast()), 5000));
+    }
+
+    @Test
+    public void anEntryNeedsAnAmountAndIsListedInTheAccountBook() {
+        signIn("13900000174");
+        screen.launch(AccountActivity.class, intent(AccountActivity.class));
+        assertTrue(shows("还没有记账"));
+        screen.tap("记一笔");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof JybActivity, 5000));
+        JybActivity entry = (JybActivity) screen.current();
+
+        entry.findViewById(R.id.tv_jyb_complete).performClick();
+        assertEquals("请输入金额", toast());
+        ((EditText) entry.findViewById(R.id.et_money)).setText("120");
+        entry.findViewById(R.id.tv_jyb_complete).performClick();
+        assertTrue(screen.waitFor(entry::isFinishing, 5000));
+        assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains("120")), 5000));
+        assertTrue(!screen.texts().contains("还没有记账"));
     }
 }

@@ -2,6 +2,8 @@ package com.norvonia.togo.network;
 
 import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.DeleteListBean;
+import com.norvonia.togo.bean.HomeAccountBean;
 import com.norvonia.togo.bean.CityEntity;
 import com.norvonia.togo.bean.ConstructionOrderEntity;
 import com.norvonia.togo.bean.DelayPayEntity;
@@ -254,6 +256,15 @@ public class HttpMethods {
 
         @POST("housekeeper/AddAppointmentNumber/")
         Observable<ButlerStatus> addAppointmentNumber();
+
+        // 记账本: 账目首页 (总额、按时间和按分类的账目), 删除一笔
+        @FormUrlEncoded
+        @POST("account/")
+        Observable<HomeAccountBean> getAccountHomePage(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName);
+
+        @FormUrlEncoded
+        @POST("account/DeleteAccount/")
+        Observable<DeleteListBean> deleteListData(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("account_id") String accountId);
     }
 
     private HttpMethods() {
@@ -549,5 +560,15 @@ public class HttpMethods {
     /** 预约装修管家 */
     public void addAppointmentNumber(Observer<ButlerStatus> observer) {
         toSubscribe(service.addAppointmentNumber(), observer);
+    }
+
+    /** 记账本首页 */
+    public void getAccountHomePage(Subscriber<HomeAccountBean> subscriber, String userId, String skey, String appName) {
+        toSubscribe(service.getAccountHomePage(userId, skey, appName), subscriber);
+    }
+
+    /** 删除一笔账 */
+    public void deleteListData(Subscriber<DeleteListBean> subscriber, String userId, String skey, String appName, String accountId) {
+        toSubscribe(service.deleteListData(userId, skey, appName, accountId), subscriber);
     }
 }

@@ -283,4 +283,19 @@ public class CommonUtils {
         }
         return builder.toString();
     }
+
+    /** 金额保留两位小数: 120 为 "120.00"; 没有金额时为 "0.00" */
+    public static String getMoney(Float money) {
+        return String.format(java.util.Locale.CHINA, "%.2f", money == null ? 0f : money);
+    }
+
+    /** 秒级时间戳的日期, 如 "2017-05-01" */
+    public static String formatData(Long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(seconds * 1000));
+    }
+
+    /** 秒级时间戳的月日, 如 "5月1日" */
+    public static String spiltData(long seconds) {
+        return new java.text.SimpleDateFormat("M月d日", java.util.Locale.CHINA).format(new java.util.Date(seconds * 1000));
+    }
 }

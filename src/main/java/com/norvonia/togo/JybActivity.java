@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.norvonia.togo.activity.PhotoShowActivity;
 import com.norvonia.togo.bean.BitmapListBean;
 import com.norvonia.togo.bean.EditListBean;
 import com.norvonia.togo.bean.HomeAccountBean;
