@@ -61,6 +61,15 @@ public class OlderScreensTest extends PageTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void theCouponPageListsTheUsersUnusedCoupons() {
+        signIn("13900000165");
+        screen.launch(com.norvonia.togo.coupon.ui.CouponActivity.class,
+                intent(com.norvonia.togo.coupon.ui.CouponActivity.class));
+        assertTrue(screen.texts().toString(), shows("匠心装饰"));
+        assertTrue(screen.texts().contains("东鹏瓷砖"));
+    }
+
     /** Fills the application as a user does: typed fields, then city, budget and start picked. */
     private DecorationNeedsActivity apply(String phone) {
         DecorationNeedsActivity page = screen.launch(DecorationNeedsActivity.class,

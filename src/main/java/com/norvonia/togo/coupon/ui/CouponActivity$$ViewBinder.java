@@ -1,8 +1,8 @@
 package com.norvonia.togo.coupon.ui;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
