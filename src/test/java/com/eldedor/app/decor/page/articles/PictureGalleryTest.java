@@ -93,8 +93,7 @@ public class PictureGalleryTest {
         assertEquals(5, pager.getAdapter().getItemCount());
         // A swipe to the next picture shows it, with its own tags.
         pager.smoothScrollToPosition(1);
-        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains(PICTURE_2), 5000));
-        assertTrue(screen.texts().toString(), screen.texts().contains("#厨房"));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(List.of(PICTURE_2, "#厨房")), 5000));
     }
 
     @Test
