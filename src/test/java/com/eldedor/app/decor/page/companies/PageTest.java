@@ -3,7 +3,6 @@ package com.eldedor.app.decor.page.companies;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Collections;
 
@@ -73,7 +70,6 @@ public abstract class PageTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Pages a test left open (the main page goBack starts) would hear later tests' events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */
@@ -96,25 +92,9 @@ public abstract class PageTest {
         screen.waitFor(profile::isUserLogin, 5000);
     }
 
-    /**
-     * Opens an app URL through the app's Router, as a link in the app does; the page it opened.
-     * The first page is launched as the app's first screen is, with its services running.
-     */
-    @SuppressWarnings("unchecked")
+    /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */
     protected Activity openUrl(String url) {
-        Activity before = screen.current();
-        Router.jumpTo(RuntimeEnvironment.getApplication(), url);
-        Intent first = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (before == null && first != null && first.getComponent() != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            try {
-                return screen.launch((Class<Activity>) Class.forName(first.getComponent().getClassName()), first);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        screen.waitFor(() -> screen.current() != before, 5000);
-        return screen.current();
+        return screen.open(url);
     }
 
     /** Adds one page to the Router's table as PageModule names it. */
