@@ -44,7 +44,8 @@ public final class StandInServer {
                 new InspirationHandler(), new JingHandler(), new JingYanHandler(), new LoanHandler(),
                 new MeiTuHandler(), new OssHandler(), new PinHandler(), new RealCaseHandler(),
                 new ScheduleHandler(), new StoreHandler(), new TuanHandler(), new CreditHandler(),
-                new DesignHandler(), new TogoHandler(), new ExpenseHandler()};
+                new DesignHandler(), new TogoHandler(), new ExpenseHandler(),
+                new MaterialsHandler()};
         for (Area area : areas) {
             area.attach(this);
         }

@@ -2,8 +2,11 @@ package com.norvonia.togo.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+
+import com.eldedor.app.core.router.Router;
 
 /**
  * 旧页面 Fragment 的基类; 子类自己建视图, mActivity 为所在的页面
@@ -16,5 +19,14 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+    }
+
+    /**
+     * 打开入口或广告的链接 (app 链接或网页) , 交给 app 的 Router; 图片地址是入口自己的, 打开时不用
+     */
+    protected void matchUrlOrFuncName(String url, String imgUrl) {
+        if (!TextUtils.isEmpty(url)) {
+            Router.jumpTo(mActivity, url);
+        }
     }
 }

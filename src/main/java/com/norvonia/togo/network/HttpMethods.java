@@ -35,6 +35,7 @@ import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.coupon.bean.CouponInfo;
@@ -257,6 +258,10 @@ public class HttpMethods {
                                            @Field("app_name") String appName);
         @GET("api/GetGroupShare/")
         Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
+
+        // 团建材: 城市的建材活动 (MaterialsFragment2)
+        @GET("api/GetCityActivity/")
+        Observable<MaterialBean> getCityActivity(@Query("city_name") String cityName);
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
@@ -604,6 +609,10 @@ public class HttpMethods {
 
     public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
         toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getCityActivity(Observer<MaterialBean> observer, String cityName) {
+        toSubscribe(service.getCityActivity(cityName), observer);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {

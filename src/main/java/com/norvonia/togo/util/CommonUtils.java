@@ -218,6 +218,25 @@ public class CommonUtils {
         return TextUtils.isEmpty(text);
     }
 
+    /** 其中有一个文本为 null 或空 */
+    public static boolean isTextEmpty(String... texts) {
+        for (String text : texts) {
+            if (TextUtils.isEmpty(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 几个数中最小的 */
+    public static int getMinSize(int... sizes) {
+        int min = Integer.MAX_VALUE;
+        for (int size : sizes) {
+            min = Math.min(min, size);
+        }
+        return min;
+    }
+
     /**
      * 按分隔字符 (delimiters 里的每个字符) 切开, 不含空段: "x=30.2&y=120.1" 按 "x=&y" 得 [30.2, 120.1]
      */

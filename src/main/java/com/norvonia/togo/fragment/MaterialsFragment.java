@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -40,6 +40,7 @@ import com.admaster.square.api.ConvMobiSDK;
 import com.admaster.square.api.CustomEvent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.Gson;
 import com.norvonia.togo.BaiduMapActivity;
 import com.norvonia.togo.DemoApplication;
@@ -61,6 +62,7 @@ import com.norvonia.togo.event.CityEvent;
 import com.norvonia.togo.manager.CacheManager;
 import com.norvonia.togo.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
+import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.AutoAdGallery;
 import com.norvonia.togo.util.CommonUtils;
@@ -252,7 +254,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
-                    Glide.with(MaterialsFragment.this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgPrivilege);
+                    Glide.with(MaterialsFragment.this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgPrivilege);
                     break;
                 case 101:
                     adapterPrivilege.notifyDataSetChanged();
@@ -598,7 +600,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
     }
 
     private void loadDataPart1() {
-        String url = getString(R.string.url_material_group_part1, CommonUtils.toAllPinYin(cityName));
+        String url = HttpMethods.getBaseUrl() + getString(R.string.url_material_group_part1, CommonUtils.toAllPinYin(cityName));
         OkHttpUtils.getInstance()
                 .get()
                 .url(url)
@@ -654,7 +656,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         aid = materialBeanPart1.getId();
         tvTime.setText(materialBeanPart1.getTogo_date());
         tvAddress.setText(materialBeanPart1.getTogo_address());
-        Glide.with(this).load(materialBeanPart1.getThumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgBanner);
+        Glide.with(this).load(materialBeanPart1.getThumb()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgBanner);
         String union = materialBeanPart1.getKind();
         // kind为空时显示联盟信息
         if("".equals(union)) {
@@ -665,9 +667,9 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
             // Html.fromHtml.
             tvLeagueWx.setText(Html.fromHtml(content));
 
-            String wxBarCodeUrl = getString(R.string.url_material_group_wx_barcode, CommonUtils.toAllPinYin(cityName));
+            String wxBarCodeUrl = HttpMethods.getBaseUrl() + getString(R.string.url_material_group_wx_barcode, CommonUtils.toAllPinYin(cityName));
             // The bundled barcode drawable is shown if the remote image fails.
-            Glide.with(this).load(wxBarCodeUrl).error(R.drawable.ic_wx_barcode).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgLeagueWx);
+            Glide.with(this).load(wxBarCodeUrl).error(R.drawable.ic_wx_barcode).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgLeagueWx);
         } else{
             viewLeague.setVisibility(View.GONE);
         }
@@ -676,7 +678,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
     private void loadDataPart2() {
         // aid must already be set by handleDataPart1.
-        String url = getString(R.string.url_material_group_part2, aid);
+        String url = HttpMethods.getBaseUrl() + getString(R.string.url_material_group_part2, aid);
         OkHttpUtils.getInstance()
                 .get()
                 .url(url)
@@ -739,7 +741,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
             OkHttpUtils.getInstance()
                 .post()
-                .url("http://www.market.example/citytogo/apply/")
+                .url(HttpMethods.getBaseUrl() + "citytogo/apply/")
                 .addParams("token", "citytogo")
                 .addParams("name", strName)
                 .addParams("tel", strMobile)
@@ -799,7 +801,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         forwardDate = articleBean.getTogo_date();
         forwardAddress = articleBean.getTogo_address();
         forwardImg = activityBean.getThumb_xc();
-        Glide.with(this).load(activityBean.getLitpic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgBanner);
+        Glide.with(this).load(activityBean.getLitpic()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgBanner);
         tvTime.setText(articleBean.getTogo_date());
         tvAddress.setText(articleBean.getTogo_address());
         String union = articleBean.getIs_union();
@@ -809,8 +811,8 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
             tvLeagueWx.setText(Html.fromHtml(content));
 
-            String wxBarCodeUrl = getString(R.string.url_material_group_wx_barcode, CommonUtils.toAllPinYin(cityName));
-            Glide.with(this).load(articleBean.getWx_url()).crossFade().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgLeagueWx);
+            String wxBarCodeUrl = HttpMethods.getBaseUrl() + getString(R.string.url_material_group_wx_barcode, CommonUtils.toAllPinYin(cityName));
+            Glide.with(this).load(articleBean.getWx_url()).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgLeagueWx);
         } else {
             viewLeague.setVisibility(View.GONE);
         }
@@ -833,7 +835,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
             llBrand.setVisibility(View.VISIBLE);
             // The first image is the privilege header. The rest become brand pages.
             strUrlPrivilege = listImg.get(0);
-            Glide.with(this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgPrivilege);
+            Glide.with(this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgPrivilege);
             listImg.remove(0);
             listImgUrl.clear();
             lListImgUrl.clear();

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,7 +200,7 @@ public class MaterialsFragment2 extends BaseFragment {
             switch (msg.what) {
                 case 100:
                     // SOURCE caches the original downloaded data rather than the resized result.
-                    Glide.with(MaterialsFragment2.this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgPrivilege);
+                    Glide.with(MaterialsFragment2.this).load(strUrlPrivilege).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgPrivilege);
                     break;
                 case 101:
                     adapterPrivilege.notifyDataSetChanged();
