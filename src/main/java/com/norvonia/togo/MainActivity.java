@@ -1,0 +1,36 @@
+package com.norvonia.togo;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+/**
+ * 旧首页: 底部 RadioGroup 切换各 tab 的 Fragment
+ */
+public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+
+    public RadioGroup radioGroup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.togo_activity_main);
+        radioGroup = (RadioGroup) findViewById(R.id.togo_main_tabs);
+        radioGroup.setOnCheckedChangeListener(this);
+        radioGroup.check(R.id.togo_main_tab_home);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment fragment = tab(checkedId);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.togo_main_content, fragment).commit();
+        }
+    }
+
+    private Fragment tab(int checkedId) {
+        return null;
+    }
+}
