@@ -45,7 +45,7 @@ public final class StandInServer {
                 new MeiTuHandler(), new OssHandler(), new PinHandler(), new RealCaseHandler(),
                 new ScheduleHandler(), new StoreHandler(), new TuanHandler(), new CreditHandler(),
                 new DesignHandler(), new TogoHandler(), new ExpenseHandler(),
-                new MaterialsHandler()};
+                new MaterialsHandler(), new TogoHomeHandler()};
         for (Area area : areas) {
             area.attach(this);
         }

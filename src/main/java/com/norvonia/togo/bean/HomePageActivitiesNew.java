@@ -11,6 +11,7 @@ public class HomePageActivitiesNew {
         private String line1;
         private String line2;
         private String image_url;
+        private String url;
 
         public String getTitle() {
             return title;
@@ -30,6 +31,10 @@ public class HomePageActivitiesNew {
 
         public String getImage_url() {
             return image_url;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

@@ -13,6 +13,10 @@ public class HomePageFunctionEntity {
             public String getTitle() {
                 return title;
             }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

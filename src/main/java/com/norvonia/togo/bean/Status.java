@@ -24,8 +24,17 @@ public class Status {
         return data == null ? null : data.add_time;
     }
 
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String comment_id;
         private String add_time;
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.eldedor.app.core.router.Router;
 
+import cn.xiaoneng.uiapi.Ntalker;
+
 /**
  * 旧页面 Fragment 的基类; 子类自己建视图, mActivity 为所在的页面
  */
@@ -28,5 +30,17 @@ public class BaseFragment extends Fragment {
         if (!TextUtils.isEmpty(url)) {
             Router.jumpTo(mActivity, url);
         }
+    }
+
+    /** 功能区的项: 为链接时同上打开, 其余的名称不打开什么 */
+    protected void matchUrlOrFuncName(String urlOrFuncName) {
+        if (urlOrFuncName != null && urlOrFuncName.contains("://")) {
+            matchUrlOrFuncName(urlOrFuncName, "");
+        }
+    }
+
+    /** 呼出智能客服 */
+    protected void openConsult() {
+        Ntalker.getInstance().startChat(mActivity, "YOUR_NTALKER_SETTING_ID", "装修管家", null, null, null, false);
     }
 }

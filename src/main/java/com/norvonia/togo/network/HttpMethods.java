@@ -31,6 +31,14 @@ import com.norvonia.togo.bean.LiveSiteListEntity;
 import com.norvonia.togo.bean.PerfectInformationSuccess;
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
+import com.norvonia.togo.bean.IPCityTest;
+import com.norvonia.togo.bean.RecommendBean;
+import com.norvonia.togo.bean.TopPhotoEntity;
+import com.norvonia.togo.event.ActivityBean;
+import com.norvonia.togo.bean.CaseEntity;
+import com.norvonia.togo.bean.MicroDecorCase;
+import com.norvonia.togo.bean.aabse.BaseBean;
+import com.norvonia.togo.bean.test.Test_Agent;
 import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
@@ -167,6 +175,36 @@ public class HttpMethods {
 
         @GET("region/GetProvinceCity/")
         Observable<ProvinceCityEntity> getAllProvinceCity();
+
+        // 启动页: 微装修选项, 按 IP 的城市, 测试
+        @GET("api/WzxApplyOption/")
+        Observable<MicroDecorCase> getMicroDecorOption();
+
+        @GET("api/GetIPCity/")
+        Observable<BaseBean<IPCityTest>> getCurrentIPCity();
+
+        @GET("api/Test/")
+        Observable<Test_Agent> getTest();
+
+        // 实景案例列表: 按户型、风格筛选, 分页
+        @FormUrlEncoded
+        @POST("api/GetRealCaseList/")
+        Observable<CaseEntity> gerAllCase(@Field("housetype") String houseType, @Field("style") String style,
+                                          @Field("page") int page, @Field("user_id") String userId);
+
+        // 旧首页: 焦点图, 活动区, 热门案例, 家具团购链接
+        @GET("api/IndexFocus/")
+        Observable<TopPhotoEntity> getTopMovie(@Query("city_name") String cityName, @Query("version") String version,
+                                               @Query("platform") String platform);
+
+        @GET("activity/")
+        Observable<ActivityBean> getActivityArea(@Query("city_name") String cityName);
+
+        @GET("activity/Recommend/")
+        Observable<RecommendBean> getRecommendArea();
+
+        @GET("activity/Furniture/")
+        Observable<Status> getFurniture(@Query("city_name") String cityName);
 
         @POST("provider/GetTotalApplyNum/")
         Observable<ServiceNumberInfo> getAllService();
@@ -508,6 +546,49 @@ public class HttpMethods {
     /** 省市列表 */
     public void getAllProvinceCity(Subscriber<ProvinceCityEntity> subscriber) {
         toSubscribe(service.getAllProvinceCity(), subscriber);
+    }
+
+    /** 微装修选项 */
+    public void getMicroDecorOption(Subscriber<MicroDecorCase> subscriber) {
+        toSubscribe(service.getMicroDecorOption(), subscriber);
+    }
+
+    /** 按 IP 的城市 */
+    public void getCurrentIPCity(Subscriber<BaseBean<IPCityTest>> subscriber) {
+        toSubscribe(service.getCurrentIPCity(), subscriber);
+    }
+
+    public void getTest(Subscriber<Test_Agent> subscriber) {
+        toSubscribe(service.getTest(), subscriber);
+    }
+
+    /** 实景案例列表 */
+    public void gerAllCase(Subscriber<CaseEntity> subscriber, String houseType, String style, int page, String userId) {
+        toSubscribe(service.gerAllCase(houseType, style, page, userId), subscriber);
+    }
+
+    public void gerAllCase(Observer<CaseEntity> observer, String houseType, String style, int page, String userId) {
+        toSubscribe(service.gerAllCase(houseType, style, page, userId), observer);
+    }
+
+    /** 首页焦点图 */
+    public void getTopMovie(Subscriber<TopPhotoEntity> subscriber, String cityName, String version, String platform) {
+        toSubscribe(service.getTopMovie(cityName, version, platform), subscriber);
+    }
+
+    /** 首页活动区 */
+    public void getActivityArea(Observer<ActivityBean> observer, String cityName) {
+        toSubscribe(service.getActivityArea(cityName), observer);
+    }
+
+    /** 首页热门案例 */
+    public void getRecommendArea(Observer<RecommendBean> observer) {
+        toSubscribe(service.getRecommendArea(), observer);
+    }
+
+    /** 家具团购的链接 */
+    public void getFurniture(Observer<Status> observer, String cityName) {
+        toSubscribe(service.getFurniture(cityName), observer);
     }
 
     /** 已申请服务的人数 */

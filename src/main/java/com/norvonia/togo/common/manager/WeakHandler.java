@@ -12,4 +12,8 @@ public class WeakHandler {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
+
+    public boolean postDelayed(Runnable runnable, long delayMillis) {
+        return handler.postDelayed(runnable, delayMillis);
+    }
 }

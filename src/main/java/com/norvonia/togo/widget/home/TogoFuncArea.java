@@ -206,6 +206,17 @@ public class TogoFuncArea extends FrameLayout implements View.OnClickListener {
         setData(listData, number);
     }
 
+    /** 各项只有标题 (旧首页的功能区), 背景不变 */
+    public void setAllData(int resId, List<String> titles) {
+        List<BaseBean> listData = new ArrayList<>();
+        for (String title : titles) {
+            BaseBean bean = new BaseBean();
+            bean.setTitle(title);
+            listData.add(bean);
+        }
+        setAllData(resId, listData, 0);
+    }
+
     @Override
     @Instrumented
     public void onClick(View view) {

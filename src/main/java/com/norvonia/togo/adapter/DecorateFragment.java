@@ -1,8 +1,8 @@
 package com.norvonia.togo.adapter;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +95,7 @@ public class DecorateFragment extends BaseFragment {
         /*** 设置监听 **/
         pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes whichever list setPicker was last given, so pickingStyle must
                 // always change together with setPicker.
                 if (pickingStyle) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.eldedor.app.decor.widget.adapter.TogoBaseAdapter;
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.MicroDecorCase;
 

@@ -22,7 +22,7 @@ import com.norvonia.togo.bean.test.Test_Agent;
 import com.norvonia.togo.manager.PCityManager;
 import com.norvonia.togo.manager.SplashManager;
 import com.norvonia.togo.manager.TimeConsumingManager;
-import com.norvonia.togo.manager.WeakHandler;
+import com.norvonia.togo.common.manager.WeakHandler;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.permissions.EasyPermissions;
 import com.norvonia.togo.util.ActivityUtils;
@@ -352,7 +352,7 @@ public class SplashActivity extends Activity {
         // Posts with no parameters. On error "0" the opened-city list is replaced and handed to
         // PCityManager; otherwise the server message is shown.
         OkHttpUtils.post()
-                .url("http://api.decor.example/api/GetOpenCityList")
+                .url(HttpMethods.getBaseUrl() + "api/GetOpenCityList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

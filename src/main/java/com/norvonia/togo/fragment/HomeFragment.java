@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,22 +25,25 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norvonia.togo.CityPickActivity;
-import com.norvonia.togo.DecorationExpStatusActivity;
-import com.norvonia.togo.DecorationExperienceActivity;
+import com.norvonia.togo.activity.decorexperiencefunc.DecorationExpStatusActivity;
+import com.norvonia.togo.activity.decorexperiencefunc.DecorationExperienceActivity;
 import com.norvonia.togo.R;
 import com.norvonia.togo.RealCaseDetailsActivity;
 import com.norvonia.togo.adapter.HomeDecorExpAdapter;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
+import com.norvonia.togo.bean.HomePageActivitiesNew;
+import com.norvonia.togo.bean.HomePageFunctionEntity.DataBean.BaseBean;
 import com.norvonia.togo.bean.RecommendBean;
 import com.norvonia.togo.bean.Status;
 import com.norvonia.togo.bean.TopPhotoEntity;
 import com.norvonia.togo.common.BaseFragment;
 import com.norvonia.togo.event.ActivityBean;
 import com.norvonia.togo.event.CityEvent;
-import com.norvonia.togo.event.DecorationExpStatusEvent;
+import com.norvonia.togo.common.event.DecorationExpStatusEvent;
 import com.norvonia.togo.event.NetworkEvent;
 import com.norvonia.togo.manager.CacheManager;
 import com.norvonia.togo.manager.TimeConsumingManager;
@@ -131,7 +134,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
     private String cityPickedName;
     private List<RecommendBean.DataBean> listRecommend;
     private String strTimeZbh, strUrlZbh;
-    private List<ActivityBean.DataBean.Bean> listBean = new ArrayList<>();
+    private List<HomePageActivitiesNew.ActiveBean> listBean = new ArrayList<>();
 
     /**
      * Every call after the first returns the same fragment, so fields such as listBean and
@@ -244,7 +247,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
     private void initListener() {
         ViewActivityArea.setOnItemClickListener(new ActivityAreaLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, ActivityBean.DataBean.Bean item) {
+            public void onItemClick(int position, HomePageActivitiesNew.ActiveBean item) {
                 matchUrlOrFuncName(item.getUrl(), item.getImage_url());
             }
         });
@@ -445,8 +448,8 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
             viewZbh.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(bean.getImage_url())
-                    .crossFade()
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imgZbh);
             tvZbhDay.setText(bean.getDay());
             tvZbhTitle.setText(bean.getTitle());
@@ -573,9 +576,9 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
 
 
     @Override
-    public void onItemClick(String funcName) {
+    public void onItemClick(BaseBean item) {
         // A tap in any of the three function areas lands here with the entry's name.
-        matchUrlOrFuncName(funcName);
+        matchUrlOrFuncName(item.getTitle());
     }
 
     @OnClick(R.id.f_home_view_zbh)
