@@ -51,6 +51,18 @@ final class CouponHandler extends Area {
             }
             return out;
         });
+        on("coupon/GetCount", r -> { // HttpMethods.getAllCouponCount: how many of the user's coupons have that status
+            List<JsonObject> used = mine(r, "togo-coupon-used");
+            long now = System.currentTimeMillis() / 1000;
+            int count = 0;
+            for (JsonElement item : data("togoCoupons").getAsJsonArray()) {
+                JsonObject coupon = item.getAsJsonObject();
+                boolean isUsed = used.stream().anyMatch(u -> u.get("coupon_id").getAsString().equals(coupon.get("coupon_id").getAsString()));
+                String status = isUsed ? "5" : coupon.get("end_time").getAsLong() <= now ? "10" : "1";
+                count += status.equals(r.param("status", "1")) ? 1 : 0;
+            }
+            return new com.google.gson.JsonPrimitive(count);
+        });
         on("coupon/UseIt", r -> {
             List<JsonObject> used = mine(r, "togo-coupon-used");
             boolean known = false;

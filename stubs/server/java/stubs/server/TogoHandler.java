@@ -92,6 +92,39 @@ final class TogoHandler extends Area {
             mine(r, "togo-comment").add(comment);
             return comment;
         });
+        // DecorEvaluateActivity: the user's decoration orders, each with the owner's confirmed completion
+        // and, once commented (user/AddComment), its comment
+        on("user/Comment", r -> {
+            com.google.gson.JsonArray orders = data("commentOrders").getAsJsonArray();
+            for (JsonElement item : orders) {
+                JsonObject order = item.getAsJsonObject();
+                for (JsonObject done : mine(r, "togo-complete")) {
+                    if (done.get("order_id").equals(order.get("order_id"))) {
+                        with(order, "user_complete_time", done.get("user_complete_time"));
+                    }
+                }
+                for (JsonObject comment : mine(r, "togo-comment")) {
+                    if (comment.get("order_id").equals(order.get("order_id"))) {
+                        comment.entrySet().forEach(e -> with(order, e.getKey(), e.getValue()));
+                    }
+                }
+            }
+            return orders;
+        });
+        on("user/ConfirmOrder", r -> { // DecorEvaluateActivity.confirmOrder: the owner confirms the order finished, now
+            JsonObject done = record(r, "order_id");
+            with(done, "user_complete_time", String.valueOf(System.currentTimeMillis() / 1000));
+            mine(r, "togo-complete").add(done);
+            return done;
+        });
+        on("user/GetUserDetail", r -> { // HttpMethods.getUserDetail: the wallet balance, the sum of the user's wallet entries
+            JsonElement funds = data("funds").getAsJsonObject().get(r.user().get("mobile").getAsString());
+            double amount = 0;
+            for (JsonElement entry : funds == null ? new com.google.gson.JsonArray() : funds.getAsJsonArray()) {
+                amount += Double.parseDouble(entry.getAsJsonObject().get("amount").getAsString());
+            }
+            return with(new JsonObject(), "amount", String.format("%.2f", amount));
+        });
         on("user/GetConstructOrderDetail", r -> { // HttpMethods.getConstructDetails: one of the user's construction orders
             r.user();
             return find(data("constructOrders").getAsJsonArray(), "order_no", r.param("order_no", ""));

@@ -24,8 +24,13 @@ public class Status {
         return data == null ? null : data.add_time;
     }
 
+    public String getUser_complete_time() {
+        return data == null ? null : data.user_complete_time;
+    }
+
     public static class DataBean {
         private String comment_id;
         private String add_time;
+        private String user_complete_time;
     }
 }

@@ -37,6 +37,8 @@ import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.bean.UserDetail;
+import com.norvonia.togo.coupon.bean.CouponCount;
 import com.norvonia.togo.coupon.bean.CouponInfo;
 import com.norvonia.togo.coupon.bean.OpenCity;
 import com.norvonia.togo.coupon.bean.UserCouponSuccess;
@@ -245,6 +247,19 @@ public class HttpMethods {
         Observable<CouponInfo> getAllCouponList(@Field("user_id") String userId, @Field("skey") String skey,
                                                 @Field("app_name") String appName, @Field("status") String status,
                                                 @Field("category_id") String categoryId, @Field("city_id") String cityId);
+
+        /** 我的优惠券张数 (status 1 未使用) */
+        @FormUrlEncoded
+        @POST("coupon/GetCount/")
+        Observable<CouponCount> getAllCouponCount(@Field("user_id") String userId, @Field("skey") String skey,
+                                                  @Field("app_name") String appName, @Field("status") String status,
+                                                  @Field("city_id") String cityId);
+
+        /** 用户的详细资料 (余额) */
+        @FormUrlEncoded
+        @POST("user/GetUserDetail/")
+        Observable<UserDetail> getUserDetail(@Field("user_id") int userId, @Field("skey") String skey,
+                                             @Field("app_name") String appName);
 
         @FormUrlEncoded
         @POST("coupon/UseIt/")
@@ -590,6 +605,15 @@ public class HttpMethods {
 
     public void getOpenCityList(Subscriber<OpenCity> subscriber) {
         toSubscribe(service.getOpenCityList(), subscriber);
+    }
+
+    public void getAllCouponCount(Observer<CouponCount> observer, String userId, String skey, String appName,
+                                  String status, String cityId) {
+        toSubscribe(service.getAllCouponCount(userId, skey, appName, status, cityId), observer);
+    }
+
+    public void getUserDetail(Subscriber<UserDetail> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getUserDetail(userId, skey, appName), subscriber);
     }
 
     public void getAllCouponList(Subscriber<CouponInfo> subscriber, String userId, String skey, String appName,

@@ -25,6 +25,12 @@ public class CommentBean {
         private String complete_time;
         private String user_complete_time;
         private String comment_id;
+        private String rank_design;
+        private String rank_cons;
+        private String rank_service;
+        private String content;
+        private String add_time;
+        private List<String> images;
 
         public String getOrder_id() {
             return order_id;
@@ -56,6 +62,30 @@ public class CommentBean {
 
         public String getComment_id() {
             return comment_id;
+        }
+
+        public String getRank_design() {
+            return rank_design;
+        }
+
+        public String getRank_cons() {
+            return rank_cons;
+        }
+
+        public String getRank_service() {
+            return rank_service;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public List<String> getImages() {
+            return images;
         }
     }
 }

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.BindDrawable;
 
+import com.norvonia.togo.activity.DecorEvaluateDetailActivity;
 import com.norvonia.togo.adapter.DecorEvaluateAdapter;
+import com.norvonia.togo.bean.EvaluateBean;
 import com.norvonia.togo.bean.Status;
 import com.norvonia.togo.bean.comment.CommentBean;
 import com.norvonia.togo.common.manager.TimeConsumingManager;
@@ -247,9 +249,9 @@ public class DecorEvaluateActivity extends TogoBaseActivity {
                 if (status == STATUS_NO) {
                     TextToast.with().show("装修竣工后才可以进行评价哦~");
                 } else if (status == STATUS_ADD) {
-                    DecorEvaluateDetailActivity.startActivity(DecorEvaluateActivity.this, status, dataBean);
+                    DecorEvaluateDetailActivity.startActivity(DecorEvaluateActivity.this, status, toCrmOrder(dataBean), 1);
                 } else if (status == STATUS_CHECK) {
-                    DecorEvaluateDetailActivity.startActivity(DecorEvaluateActivity.this, status, dataBean);
+                    DecorEvaluateDetailActivity.startActivity(DecorEvaluateActivity.this, status, toCrmOrder(dataBean), 1);
                 }
             }
 
@@ -266,6 +268,24 @@ public class DecorEvaluateActivity extends TogoBaseActivity {
             public void onItemClickListener(int status, int position) {
             }
         });
+    }
+
+    /**
+     * The detail page's entry takes an EvaluateBean.CrmOrder (a company comment, isFrom 1): the
+     * item's order, logo, and, once commented, its comment, ranks, text, time and pictures.
+     */
+    private static EvaluateBean.CrmOrder toCrmOrder(CommentBean.DataBean item) {
+        EvaluateBean.CrmOrder order = new EvaluateBean.CrmOrder();
+        order.order_id = item.getOrder_id();
+        order.logo = item.getLogo();
+        order.comment_id = item.getComment_id();
+        order.rank_design = item.getRank_design();
+        order.rank_cons = item.getRank_cons();
+        order.rank_service = item.getRank_service();
+        order.content = item.getContent();
+        order.add_time = item.getAdd_time();
+        order.images = item.getImages() == null ? null : new ArrayList<>(item.getImages());
+        return order;
     }
 
     @Override
