@@ -482,6 +482,11 @@ public class HttpMethods {
         toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), observer);
     }
 
+    /** 收藏的装修公司 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectCompany(Subscriber<CollectCompanyInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), subscriber);
+    }
+
     public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
         toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
     }

@@ -1,6 +1,6 @@
 package com.norvonia.togo.personcollect;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -9,10 +9,10 @@ import com.norvonia.togo.R;
 import com.norvonia.togo.widget.TogoToolbar;
 
 /**
- * findRequiredView throws if the layout lacks any of these ids. This screen shares
- * collect_dec_company_activity with the live-site screen.
+ * findRequiredView throws if the layout lacks any of these ids, so the layout must contain the
+ * toolbar, the recycler and the placeholder.
  */
-public class CollectDecCompanyActivity$$ViewBinder<T extends CollectDecCompanyActivity> implements ButterKnife.ViewBinder<T> {
+public class CollectBuildActivity$$ViewBinder<T extends CollectBuildActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;

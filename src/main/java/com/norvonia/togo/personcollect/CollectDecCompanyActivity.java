@@ -2,25 +2,24 @@ package com.norvonia.togo.personcollect;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.norvonia.togo.LiveSiteDetailsActivity;
+import com.norvonia.togo.CompanyDetailsActivity;
 import com.norvonia.togo.R;
-import com.norvonia.togo.adapter.CollectBuildAdapter;
-import com.norvonia.togo.bean.CollectBuildInfo;
+import com.norvonia.togo.adapter.CollectDecCompanyAdapter;
+import com.norvonia.togo.bean.CollectCompanyInfo;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.common.AboutCollectUtils;
-import com.norvonia.togo.event.BuildEvent;
+import com.norvonia.togo.event.CollectCompanyEvent;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
-import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.constant.Const;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
@@ -29,11 +28,15 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
- * Shows the user's collected live construction sites. A swipe-delete removes the row here and
- * cancels the collection on the server.
+ * Shows the user's collected decoration companies. A swipe-delete removes the row here and cancels
+ * the collection on the server.
  */
-public class CollectBuildActivity extends AppCompatActivity implements CollectBuildAdapter.IonSlidingViewClickListener {
+public class CollectDecCompanyActivity extends AppCompatActivity implements CollectDecCompanyAdapter.IonSlidingViewClickListener {
+    public final static String TAG = CollectDecCompanyActivity.class.getSimpleName();
+
     @Bind(R.id.toolbar)
     TogoToolbar toolbar;
     @Bind(R.id.ac_collect_dec_company_recy)
@@ -41,21 +44,35 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
     @Bind(R.id.no_collect_info)
     View no_collect_info;
 
-    private List<CollectBuildInfo.DataEntity> buildList;
-    private CollectBuildAdapter collectBuildAdapter;
-    private List<CollectBuildInfo.DataEntity> bList;
+    private List<CollectCompanyInfo.DataEntity> companyInfoList;
+    private CollectDecCompanyAdapter collectDecCompanyAdapter;
+    private List<CollectCompanyInfo.DataEntity> companyList;
 
     private String user_id;
     private String skey;
     private String app_name;
+
+    /**
+     * Main-thread EventBus handler. Through sticky registration it can run inside onCreate, before
+     * initData has filled user_id.
+     */
+    public void onEventMainThread(CollectCompanyEvent event){
+        companyInfoList = event.getCollectCompanyInfo().getData();
+        // Both a null list and an empty list show the placeholder.
+        if (companyInfoList == null || companyInfoList.size() == 0){
+            no_collect_info.setVisibility(View.VISIBLE);
+        }
+        setList(companyInfoList);
+    }
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.collect_dec_company_activity);
         ButterKnife.bind(this);
-        // Sticky registration may deliver a stored BuildEvent at once, so the views must already
-        // be bound here. The list can appear before loadBuild's request returns.
+        // Must come after ButterKnife.bind, because a stored sticky event is handled immediately
+        // and touches bound views.
         EventBus.getDefault().registerSticky(this);
         initData();
         initView();
@@ -71,7 +88,7 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
     }
 
     private void initView() {
-        toolbar.setMiddleText("收藏的直播工地");
+        toolbar.setMiddleText("收藏的装修公司");
     }
 
     private void initListener() {
@@ -84,32 +101,19 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
     }
 
     /**
-     * EventBus calls this on the main thread, including during registerSticky when an event is
-     * already stored.
-     */
-    public void onEventMainThread(BuildEvent event){
-        buildList = event.getCollectBuildInfo().getData();
-        if (buildList == null){
-            no_collect_info.setVisibility(View.VISIBLE);
-        }
-        setList(buildList);
-    }
-
-    /**
      * Builds a new adapter on each call, so every refresh replaces the whole list.
      */
-    private void setList(List<CollectBuildInfo.DataEntity> buildList) {
-        collectBuildAdapter = new CollectBuildAdapter(this,buildList);
+    private void setList(List<CollectCompanyInfo.DataEntity> companyInfoList) {
+        collectDecCompanyAdapter = new CollectDecCompanyAdapter(this,companyInfoList);
         ac_collect_dec_company_recy.setLayoutManager(new LinearLayoutManager(this));
-        ac_collect_dec_company_recy.setAdapter(collectBuildAdapter);
+        ac_collect_dec_company_recy.setAdapter(collectDecCompanyAdapter);
     }
 
-
     /**
-     * "build" selects collected live sites. The company screen passes "provider" instead.
+     * "provider" selects collected companies. The live-site screen passes "build".
      */
-    private void loadBuild(){
-        TogoSubscriber<CollectBuildInfo> subscriber = new TogoSubscriber<CollectBuildInfo>() {
+    private void loadCompany(){
+        Subscriber<CollectCompanyInfo> collectCompanyInfoSubscriber = new Subscriber<CollectCompanyInfo>() {
             @Override
             public void onCompleted() {
 
@@ -121,15 +125,15 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
             }
 
             @Override
-            public void onNext(CollectBuildInfo collectBuildInfo) {
-                bList = collectBuildInfo.getData();
-                if (bList == null){
+            public void onNext(CollectCompanyInfo collectCompanyInfo) {
+                companyList = collectCompanyInfo.getData();
+                if (companyList == null){
                     no_collect_info.setVisibility(View.VISIBLE);
                 }
-                setList(bList);
+                setList(companyList);
             }
         };
-        HttpMethods.getInstance().getAllCollectBuild(subscriber,user_id,skey,app_name,"build");
+        HttpMethods.getInstance().getAllCollectCompany(collectCompanyInfoSubscriber,user_id,skey,app_name,"provider");
     }
 
     @Override
@@ -142,32 +146,34 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so the list picks up changes made elsewhere.
-        loadBuild();
+        loadCompany();
         // The page name must match onPageEnd in onPause so Umeng can pair the page visit.
-        MobclickAgent.onPageStart("收藏——直播工地");
+        MobclickAgent.onPageStart("收藏——装修公司");
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("收藏——直播工地");
+        MobclickAgent.onPageEnd("收藏——装修公司");
         MobclickAgent.onPause(this);
     }
 
+
     @Override
-    public void onItemClick(View view, int position, String buildDetails) {
-        Intent intent_build_details = new Intent(this, LiveSiteDetailsActivity.class);
-        // LiveSiteDetailsActivity reads this value under the key "liveSiteDetails".
-        intent_build_details.putExtra("liveSiteDetails",buildDetails);
-        startActivity(intent_build_details);
+    public void onItemClick(View view, int position,String Company_id) {
+        Intent intent_company_details = new Intent(this, CompanyDetailsActivity.class);
+        // CompanyDetailsActivity reads the company id under the key "company".
+        intent_company_details.putExtra("company",Company_id);
+        startActivity(intent_company_details);
     }
 
     @Override
     public void onDeleteBtnCilck(View view, int position, String collection_id) {
         // Removes the row by adapter position. The server cancel is keyed by collection_id, not by
         // position.
-        collectBuildAdapter.removeData(position);
+        collectDecCompanyAdapter.removeData(position);
         AboutCollectUtils.CancelCollect(this,user_id,skey,app_name,collection_id);
+
     }
 }

@@ -1,0 +1,155 @@
+package com.norvonia.togo.personcollect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldedor.app.decor.page.companies.PageTest;
+import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.profile.bean.UserBean;
+import com.google.gson.Gson;
+import com.norvonia.togo.CompanyDetailsActivity;
+import com.norvonia.togo.LiveSiteDetailsActivity;
+import com.norvonia.togo.R;
+import com.norvonia.togo.RealCaseDetailsActivity;
+import com.norvonia.togo.bean.AboutCollectEntity;
+import com.norvonia.togo.bean.User;
+import com.norvonia.togo.manager.UserManager;
+import com.norvonia.togo.network.HttpMethods;
+import com.norvonia.togo.network.TogoSubscriber;
+import com.norvonia.togo.util.constant.Const;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older "my collections" lists of building sites, decoration companies and real cases: what the
+ * user collected is listed from the stand-in server, a row opens its detail page, its delete button
+ * cancels the collection there, and a failed read leaves the "nothing collected" note.
+ */
+public class CollectPagesTest extends PageTest {
+
+    @After
+    public void closePage() {
+        screen.close();
+        server.fail("api/GetCollection", null);
+        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
+        UserManager.getInstance().clearUser();
+    }
+
+    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
+    private User.DataBean signIn(String phone) {
+        login(phone);
+        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
+        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
+                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
+        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
+        UserManager.getInstance().setIsLogin(true);
+        return user.getData();
+    }
+
+    /** Waits for a collect request the detail pages send. */
+    private TogoSubscriber<AboutCollectEntity> collected(boolean[] done) {
+        return new TogoSubscriber<AboutCollectEntity>() {
+            @Override
+            public void onNext(AboutCollectEntity entity) {
+                done[0] = true;
+            }
+        };
+    }
+
+    private RecyclerView list(Activity page) {
+        return page.findViewById(R.id.ac_collect_dec_company_recy);
+    }
+
+    /** Taps the first row's content; the page it asked for (not started: the test reads it). */
+    private Intent openFirstRow(Activity page) {
+        list(page).getChildAt(0).findViewById(R.id.layout_content).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Deletes the first row; then the server no longer lists it. */
+    private void deleteFirstRowAndReopen(Activity page, Class<? extends Activity> pageClass) {
+        list(page).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        screen.settle();
+        assertEquals(0, list(page).getAdapter().getItemCount());
+        screen.close();
+        page = screen.launch(pageClass, null);
+        screen.settle();
+        assertEquals(0, list(page).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectedCompaniesAreListedOpenedAndUncollected() {
+        User.DataBean user = signIn("13900001511");
+        boolean[] done = {false};
+        HttpMethods.getInstance().doAllCompanyCollect(collected(done), user.getUser_id(), user.getSkey(), "7", Const.APP_NAME);
+        screen.waitFor(() -> done[0], 5000);
+
+        Activity page = screen.launch(CollectDecCompanyActivity.class, null);
+        assertTrue(screen.texts().toString(), shows("匠心装饰"));
+        assertTrue(screen.texts().contains("收藏的装修公司"));
+        Intent opened = openFirstRow(page);
+        assertEquals(CompanyDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra(CompanyDetailsActivity.EXTRA_NAME));
+
+        deleteFirstRowAndReopen(page, CollectDecCompanyActivity.class);
+    }
+
+    @Test
+    public void collectedBuildingSitesAreListedOpenedAndUncollected() {
+        User.DataBean user = signIn("13900001512");
+        boolean[] done = {false};
+        HttpMethods.getInstance().doAllLivesiteCollect(collected(done), user.getUser_id(), user.getSkey(), "3", Const.APP_NAME);
+        screen.waitFor(() -> done[0], 5000);
+
+        Activity page = screen.launch(CollectBuildActivity.class, null);
+        assertTrue(screen.texts().toString(), shows("滨江花园 3 号楼工地"));
+        assertTrue(screen.texts().contains("收藏的直播工地"));
+        Intent opened = openFirstRow(page);
+        assertEquals(LiveSiteDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3", opened.getStringExtra(LiveSiteDetailsActivity.LIVE_SITE_DETAILS));
+
+        deleteFirstRowAndReopen(page, CollectBuildActivity.class);
+    }
+
+    @Test
+    public void collectedRealCasesAreListedOpenedAndUncollected() {
+        User.DataBean user = signIn("13900001513");
+        boolean[] done = {false};
+        HttpMethods.getInstance().doAllRealCaseCollect(collected(done), user.getUser_id(), user.getSkey(), "5", Const.APP_NAME);
+        screen.waitFor(() -> done[0], 5000);
+
+        Activity page = screen.launch(CollectRealCaseActivity.class, null);
+        assertTrue(screen.texts().toString(), shows("90平北欧三居室实景"));
+        assertTrue(screen.texts().contains("收藏的实景案例"));
+        Intent opened = openFirstRow(page);
+        assertEquals(RealCaseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra(RealCaseDetailsActivity.EXTRA_NAME1));
+        assertEquals("90平北欧三居室实景", opened.getStringExtra(RealCaseDetailsActivity.EXTRA_NAME2));
+
+        deleteFirstRowAndReopen(page, CollectRealCaseActivity.class);
+    }
+
+    @Test
+    public void aFailedReadLeavesTheNothingCollectedNote() {
+        signIn("13900001514");
+        server.fail("api/GetCollection", "服务器开小差了");
+        for (Class<? extends Activity> pageClass : java.util.Arrays.asList(CollectDecCompanyActivity.class,
+                CollectBuildActivity.class, CollectRealCaseActivity.class)) {
+            Activity page = screen.launch(pageClass, null);
+            assertTrue(pageClass.getSimpleName(), screen.waitFor(
+                    () -> page.findViewById(R.id.no_collect_info).getVisibility() == View.VISIBLE, 5000));
+            assertEquals(0, list(page).getAdapter().getItemCount());
+            screen.close();
+        }
+    }
+}
