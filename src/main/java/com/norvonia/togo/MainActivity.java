@@ -6,6 +6,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.norvonia.togo.fragment.MaterialsFragment;
+
 /**
  * 旧首页: 底部 RadioGroup 切换各 tab 的 Fragment
  */
@@ -31,6 +33,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     }
 
     private Fragment tab(int checkedId) {
+        if (checkedId == R.id.togo_main_tab_materials) {
+            return MaterialsFragment.newInstance(false);
+        }
         return null;
     }
 }

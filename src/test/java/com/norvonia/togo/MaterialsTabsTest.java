@@ -1,0 +1,90 @@
+package com.norvonia.togo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+
+import com.eldedor.app.decor.page.companies.PageTest;
+import com.norvonia.togo.fragment.MaterialsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Issue 15, the older togo main page's materials tab (MaterialsFragment): the city's activity
+ * with its privileges and commodity lists from the stand-in; its sign-up form refused while a
+ * field is empty, the server's refusal of a malformed phone number and a server error shown,
+ * a well-formed one leading to the success page.
+ */
+public class MaterialsTabsTest extends PageTest {
+
+    @After
+    public void closePages() {
+        screen.close();
+        server.fail("citytogo/apply", null);
+        // The tab keeps its fragment in a static field for reuse; a later test's page gets a new one.
+        ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
+    }
+
+    private MainActivity materialsTab() {
+        MainActivity page = screen.launch(MainActivity.class, intent(MainActivity.class));
+        page.radioGroup.check(R.id.togo_main_tab_materials);
+        assertTrue(screen.texts().toString(), shows("东鹏瓷砖 800x800 抛釉砖"));
+        return page;
+    }
+
+    private void fill(MainActivity page, String name, String mobile) {
+        ((EditText) page.findViewById(R.id.f_material_edit_name)).setText(name);
+        ((EditText) page.findViewById(R.id.f_material_edit_mobile)).setText(mobile);
+    }
+
+    /** Scrolls the page until the view is in sight, as a user does, then taps it. */
+    private void tap(MainActivity page, int id, String text) {
+        View view = page.findViewById(id);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        screen.settle(300);
+        screen.tap(text);
+    }
+
+    @Test
+    public void theMaterialsTabListsTheCitysActivityAndCommodities() {
+        MainActivity page = materialsTab();
+        assertTrue(screen.texts().contains("杭州和平国际会展中心"));
+        assertTrue(screen.texts().contains("到场礼"));
+        assertTrue(screen.texts().contains("九牧智能马桶"));
+        assertFalse(screen.texts().contains("欧普吸顶灯"));
+
+        tap(page, R.id.f_material_btn_more_floor, "查看更多");
+        assertTrue(shows("欧普吸顶灯"));
+    }
+
+    @Test
+    public void theSignUpIsRefusedWhileAFieldIsEmptyOrThePhoneMalformed() {
+        MainActivity page = materialsTab();
+        fill(page, "王先生", "");
+        assertFalse(page.findViewById(R.id.f_material_btn_apply).isEnabled());
+
+        fill(page, "王先生", "12345");
+        tap(page, R.id.f_material_btn_apply, "免费报名");
+        assertTrue(screen.waitFor(() -> "请正确填写手机号".equals(toast()), 5000));
+
+        fill(page, "王先生", "13812340301");
+        tap(page, R.id.f_material_btn_apply, "免费报名");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof SuccessCustomDemandActivity, 5000));
+    }
+
+    @Test
+    public void aServerErrorOnSignUpIsShown() {
+        MainActivity page = materialsTab();
+        server.fail("citytogo/apply", "报名人数已满");
+        fill(page, "王先生", "13812340302");
+        tap(page, R.id.f_material_btn_apply, "免费报名");
+        assertTrue(screen.waitFor(() -> "报名人数已满".equals(toast()), 5000));
+        assertEquals(page, screen.current());
+    }
+}
