@@ -7,7 +7,6 @@ import com.eldedor.app.model.profile.ProfileLogic;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Signs a user in with a phone code, as the login page does, before a page is opened. */
@@ -29,15 +28,13 @@ final class Session {
     }
 
     /**
-     * What a test leaves does not reach the next ones: the user is logged out; the pages left open
-     * stop hearing the event bus; the toast the app keeps for reuse by its next message (its timer
+     * What a test leaves does not reach the next ones: the user is logged out; the toast the app keeps for reuse by its next message (its timer
      * runs on the looper of the test that showed it) is forgotten.
      */
     static void leaveNothing() {
         if (ProfileLogic.getInstance().isUserLogin()) {
             logout();
         }
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 }

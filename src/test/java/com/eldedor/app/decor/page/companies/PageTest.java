@@ -14,7 +14,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,8 +49,6 @@ public abstract class PageTest {
         // ButterKnife re-enables clicks from a post on the main looper; one left pending when an
         // earlier test ended would keep every later click ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // Pages a test left open (the main page goBack starts) would hear later tests' events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // The app reuses its last toast for about two seconds; one made in an earlier test would
         // be shown to that test's application, so this test would read no toast at all.
         ReflectionHelpers.setStaticField(Doge.class, "doge", null);
@@ -68,8 +65,6 @@ public abstract class PageTest {
         // test's text without showing it.
         ReflectionHelpers.setStaticField(Doge.class, "doge", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // Pages a test left open (the main page goBack starts) would hear later tests' events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** The intent the Router builds for a page: its activity with the route's extras. */

@@ -29,7 +29,6 @@ import com.eldedor.app.model.profile.ProfileLogic;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,7 +84,6 @@ public class MainTabsTest {
                 new Mapping("13902", "PinOrderList", PinOrderListsActivity.class, true),
                 new Mapping("NewMyCollection", NewMyCollectionActivity.class, true)));
         Router.isRouterTableLoaded = true;
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // Doge reuses an earlier test's toast, changing only its view's text.
         ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
@@ -103,8 +101,6 @@ public class MainTabsTest {
         Router.isRouterTableLoaded = routerLoaded;
         ReflectionHelpers.setStaticField(PopupNotification.class, "mInstanceReference", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // The main page left open would hear later tests' events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Routes to a page of a part not yet in the build are caught here. */

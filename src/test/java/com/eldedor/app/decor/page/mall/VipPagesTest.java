@@ -23,7 +23,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,8 +52,6 @@ public class VipPagesTest {
     public void logout() {
         ProfileLogic.getInstance().logout();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // Pages a test left open (the main page goBack starts) would hear later tests' events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     private static void login(String phone) throws Exception {

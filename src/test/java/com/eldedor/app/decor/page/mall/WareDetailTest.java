@@ -23,7 +23,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,8 +54,6 @@ public class WareDetailTest {
     public void logout() {
         ProfileLogic.getInstance().logout();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // The pages left open would hear later tests' events and count as open ware pages.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(PinWareFragment.class, "sNumber", 0);
     }
 
