@@ -35,6 +35,7 @@ import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
 import com.norvonia.togo.bean.UserDetail;
@@ -273,6 +274,10 @@ public class HttpMethods {
         @GET("api/GetGroupShare/")
         Observable<GroupUrlBean> getGroupUrlInfo(@Query("city_name") String cityName);
 
+        // 团建材: 城市的建材活动 (MaterialsFragment2)
+        @GET("api/GetCityActivity/")
+        Observable<MaterialBean> getCityActivity(@Query("city_name") String cityName);
+
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
 
@@ -497,6 +502,11 @@ public class HttpMethods {
         toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), observer);
     }
 
+    /** 收藏的装修公司 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectCompany(Subscriber<CollectCompanyInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), subscriber);
+    }
+
     public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
         toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
     }
@@ -628,6 +638,10 @@ public class HttpMethods {
 
     public void getGroupUrlInfo(Observer<GroupUrlBean> observer, String cityName) {
         toSubscribe(service.getGroupUrlInfo(cityName), observer);
+    }
+
+    public void getCityActivity(Observer<MaterialBean> observer, String cityName) {
+        toSubscribe(service.getCityActivity(cityName), observer);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
