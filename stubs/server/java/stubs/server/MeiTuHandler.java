@@ -35,6 +35,42 @@ final class MeiTuHandler extends Area {
             return groups;
         });
         on("home/today-recommend/createPoster", content("getMeiTuRecommendShare")); // getMeiTuRecommendShare
+        // The older togo effect pages (com.norvonia.togo HttpMethods): the same filters, the same
+        // pictures under "id"; a page past the last answers an error, as those pages read it.
+        on("meitu/GetPictureAttr", r -> store.data("decor", "getMeiTuFilter")); // getDecorationEffectCategory
+        on("meitu/GetPictureDetail", r -> { // getDecorationEffectListEntity
+            JsonArray pictures = page(filtered(r, data("getMeiTuSingleList").getAsJsonArray(),
+                    "space_id", "part_id", "style_id", "color_id"), r.intParam("page", 1)).getAsJsonArray();
+            if (pictures.size() == 0) {
+                return Reply.fail(StandInServer.FAILED, "没有更多图片了");
+            }
+            return withIds(pictures);
+        });
+        // getDecorationEffectDetail: every picture of the filters, marked with the collections of
+        // the user the request names
+        on("meitu/GetPictureInfo", r -> {
+            JsonArray pictures = withIds(filtered(r, data("getMeiTuSingleList").getAsJsonArray(),
+                    "space_id", "part_id", "style_id", "color_id"));
+            for (JsonElement picture : pictures) {
+                JsonObject p = picture.getAsJsonObject();
+                JsonObject collected = null;
+                for (JsonObject c : store.records("collect", r.param("user_id", ""))) {
+                    if (c.get("type").getAsString().equals("picture") && c.get("target_id").getAsString().equals(p.get("id").getAsString())) {
+                        collected = c;
+                    }
+                }
+                with(p, "is_collection", collected == null ? 0 : 1);
+                with(p, "collection_id", collected == null ? "" : collected.get("collection_id").getAsString());
+            }
+            return pictures;
+        });
+    }
+
+    private static JsonArray withIds(JsonArray pictures) {
+        for (JsonElement picture : pictures) {
+            with(picture.getAsJsonObject(), "id", picture.getAsJsonObject().get("pic_id"));
+        }
+        return pictures;
     }
 
     /** The items whose fields equal every filter the request sets (empty or 0 means any). */

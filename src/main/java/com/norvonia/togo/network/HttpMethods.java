@@ -21,6 +21,9 @@ import com.norvonia.togo.bean.CollectPictureInfo;
 import com.norvonia.togo.bean.CollectRealcaseInfo;
 import com.norvonia.togo.bean.CollectStatus;
 import com.norvonia.togo.bean.ConstrutOrderDetailsEntity;
+import com.norvonia.togo.bean.DecorationEffectCategory;
+import com.norvonia.togo.bean.DecorationEffectDetailEntity;
+import com.norvonia.togo.bean.DecorationEffectListEntity;
 import com.norvonia.togo.bean.DecorationExpStatusDetail;
 import com.norvonia.togo.bean.DecorationExperienceCategory;
 import com.norvonia.togo.bean.DecorationExperienceHomePage;
@@ -319,6 +322,20 @@ public class HttpMethods {
         @FormUrlEncoded
         @POST("account/DeleteAccount/")
         Observable<DeleteListBean> deleteListData(@Field("user_id") String userId, @Field("skey") String skey, @Field("app_name") String appName, @Field("account_id") String accountId);
+
+        // 装修效果图: 筛选类别, 按类别筛选的一页图片 (page 从 1 起), 一张图和与它同一筛选的图片
+        @GET("meitu/GetPictureAttr/")
+        Observable<DecorationEffectCategory> getDecorationEffectCategory();
+
+        @GET("meitu/GetPictureDetail/")
+        Observable<DecorationEffectListEntity> getDecorationEffectListEntity(@Query("space_id") String spaceId, @Query("part_id") String partId,
+                                                                           @Query("style_id") String styleId, @Query("color_id") String colorId,
+                                                                           @Query("page") int page);
+
+        @GET("meitu/GetPictureInfo/")
+        Observable<DecorationEffectDetailEntity> getDecorationEffectDetail(@Query("id") String id, @Query("user_id") String userId,
+                                                                           @Query("space_id") String spaceId, @Query("part_id") String partId,
+                                                                           @Query("style_id") String styleId, @Query("color_id") String colorId);
     }
 
     private HttpMethods() {
@@ -681,6 +698,23 @@ public class HttpMethods {
     /** 记账本首页 */
     public void getAccountHomePage(Subscriber<HomeAccountBean> subscriber, String userId, String skey, String appName) {
         toSubscribe(service.getAccountHomePage(userId, skey, appName), subscriber);
+    }
+
+    /** 装修效果图的筛选类别 */
+    public void getDecorationEffectCategory(Subscriber<DecorationEffectCategory> subscriber) {
+        toSubscribe(service.getDecorationEffectCategory(), subscriber);
+    }
+
+    /** 一页装修效果图; 没选的类别 (null) 不筛选 */
+    public void getDecorationEffectListEntity(Subscriber<DecorationEffectListEntity> subscriber, String spaceId, String partId,
+                                              String styleId, String colorId, int page) {
+        toSubscribe(service.getDecorationEffectListEntity(spaceId, partId, styleId, colorId, page), subscriber);
+    }
+
+    /** 一张装修效果图和与它同一筛选的图片, 带用户的收藏 */
+    public void getDecorationEffectDetail(Observer<DecorationEffectDetailEntity> observer, String id, String userId,
+                                          String spaceId, String partId, String styleId, String colorId) {
+        toSubscribe(service.getDecorationEffectDetail(id, userId, spaceId, partId, styleId, colorId), observer);
     }
 
     /** 删除一笔账 */

@@ -3,9 +3,9 @@ package com.norvonia.togo;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -382,6 +382,8 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
                 // generateTitle looks labels up in this category data, so titles depend on this
                 // response.
                 item = decorationEffectCategory.getData();
+                // The pictures may have come first: their page's title waited for these names.
+                if (currentPosition < listDecorationEffect.size()) generateTitle(listDecorationEffect.get(currentPosition));
             }
         };
         // Stored before the call so onNext can measure the round trip.
@@ -395,6 +397,7 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
      * The parameter shadows the category field, which is reached as this.item.
      */
     private void generateTitle(DecorationEffectDetailEntity.DecorationEffect item) {
+        if (this.item == null) return; // the category names have not come yet
         String title = "";
         String[] arrCategory = {"space_id", "part_id", "style_id", "color_id"};
         String[] arrId = {item.getSpace_id(), item.getPart_id(), item.getStyle_id(), item.getColor_id()};
@@ -601,7 +604,7 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
                     load(item.getImg_url()).
                     placeholder(R.drawable.ic_loading).
                     dontAnimate().
-                    diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                    diskCacheStrategy(DiskCacheStrategy.DATA).
                     into(image);
 
             image.setLayoutParams(new ViewGroup.LayoutParams(

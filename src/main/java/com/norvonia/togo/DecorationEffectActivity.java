@@ -8,12 +8,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import com.norvonia.togo.bean.DecorationEffectCategory;
 import com.norvonia.togo.bean.DecorationEffectListEntity;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
-import com.norvonia.togo.widget.SpaceItemDecorate;
+import com.norvonia.togo.widget.Decoration.SpaceItemDecorate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -495,7 +495,7 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
         };
         // Filter ids stay null until an item has been chosen in that tab, and they are passed as
         // they are.
-        HttpMethods.getInstance().getDecorationEffectListEntity(subscriberList, space_id, part_id, style_id, color_id, page);
+        HttpMethods.getInstance().getDecorationEffectListEntity(subscriberList, space_id, part_id, style_id, color_id, page + 1);
     }
 
     @Override
