@@ -509,6 +509,26 @@ public class HttpMethods {
         toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), subscriber);
     }
 
+    /** 收藏的现场工地 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectBuild(Subscriber<CollectBuildInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectBuild(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的装修经验 (type topic 或 article) (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectExperience(Subscriber<CollectExperienceInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的精美图片 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectPicture(Subscriber<CollectPictureInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectPicture(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的真实案例 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectRealcase(Subscriber<CollectRealcaseInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectRealcase(userId, skey, appName, type), subscriber);
+    }
+
     public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
         toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
     }

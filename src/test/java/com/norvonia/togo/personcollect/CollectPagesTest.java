@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,10 @@ import com.eldedor.app.decor.page.companies.PageTest;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.profile.bean.UserBean;
 import com.google.gson.Gson;
+import com.norvonia.togo.CollectActivity;
 import com.norvonia.togo.CompanyDetailsActivity;
 import com.norvonia.togo.LiveSiteDetailsActivity;
+import com.norvonia.togo.LoginActivity;
 import com.norvonia.togo.R;
 import com.norvonia.togo.RealCaseDetailsActivity;
 import com.norvonia.togo.bean.AboutCollectEntity;
@@ -30,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older "my collections" lists of building sites, decoration companies and real cases: what the
+ * The older "my collections" page, with a count per kind, and its lists of building sites, decoration companies and real cases: what the
  * user collected is listed from the stand-in server, a row opens its detail page, its delete button
  * cancels the collection there, and a failed read leaves the "nothing collected" note.
  */
@@ -151,5 +154,75 @@ public class CollectPagesTest extends PageTest {
             assertEquals(0, list(page).getAdapter().getItemCount());
             screen.close();
         }
+    }
+
+    private String count(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void collectionsPageCountsEachKindAndOpensItsLists() {
+        User.DataBean user = signIn("13900001515");
+        boolean[] company = {false}, site = {false}, article = {false};
+        HttpMethods.getInstance().doAllCompanyCollect(collected(company), user.getUser_id(), user.getSkey(), "7", Const.APP_NAME);
+        HttpMethods.getInstance().doAllLivesiteCollect(collected(site), user.getUser_id(), user.getSkey(), "3", Const.APP_NAME);
+        HttpMethods.getInstance().doAllArticleCollect(collected(article), user.getUser_id(), user.getSkey(), "41", Const.APP_NAME);
+        screen.waitFor(() -> company[0] && site[0] && article[0], 5000);
+
+        // opened as "my" page opens it: no extras
+        Activity page = screen.launch(CollectActivity.class, intent(CollectActivity.class));
+        assertTrue(screen.waitFor(() -> "1".equals(count(page, R.id.collect_article_text)), 5000));
+        assertEquals("1", count(page, R.id.collect_company_text));
+        assertEquals("1", count(page, R.id.collect_build_text));
+        assertEquals("0", count(page, R.id.collect_realcase_text));
+        assertEquals("0", count(page, R.id.collect_picture_text));
+
+        screen.tap("装修公司");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof CollectDecCompanyActivity, 5000));
+        assertTrue(shows("匠心装饰"));
+        list(screen.current()).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        screen.settle();
+        screen.current().finish();
+        // back on the page, it reads its counts again
+        assertTrue(screen.waitFor(() -> screen.current() == page && "0".equals(count(page, R.id.collect_company_text)), 5000));
+
+        screen.tap("现场工地");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof CollectBuildActivity, 5000));
+        assertTrue(shows("滨江花园 3 号楼工地"));
+        screen.current().finish();
+        assertTrue(screen.waitFor(() -> screen.current() == page, 5000));
+        screen.tap("精美图片");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof CollectPictureActivity, 5000));
+    }
+
+    @Test
+    public void collectionsPageSendsAGuestToSignIn() {
+        Activity page = screen.launch(CollectActivity.class, intent(CollectActivity.class));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void collectionsPageCountsNothingWhenTheServerFails() {
+        signIn("13900001516");
+        server.fail("api/GetCollection", "服务器开小差了");
+        Activity page = screen.launch(CollectActivity.class, intent(CollectActivity.class));
+        assertTrue(screen.waitFor(() -> "0".equals(count(page, R.id.collect_article_text)), 5000));
+        for (int id : new int[]{R.id.collect_company_text, R.id.collect_build_text, R.id.collect_realcase_text,
+                R.id.collect_picture_text}) {
+            assertEquals("0", count(page, id));
+        }
+    }
+
+    /** An empty list the collections page hands over shows the nothing-collected note. */
+    @Test
+    public void anEmptyCompanyListHandedOverShowsTheNote() {
+        signIn("13900001517");
+        com.norvonia.togo.bean.CollectCompanyInfo none = new Gson().fromJson("{\"data\": []}",
+                com.norvonia.togo.bean.CollectCompanyInfo.class);
+        de.greenrobot.event.EventBus.getDefault().postSticky(new com.norvonia.togo.event.CollectCompanyEvent(none));
+        Activity page = screen.launch(CollectDecCompanyActivity.class, null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_collect_info).getVisibility());
+        assertTrue(screen.texts().contains("还没有收藏哦~"));
     }
 }

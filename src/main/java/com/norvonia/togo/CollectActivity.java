@@ -1,7 +1,7 @@
 package com.norvonia.togo;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.norvonia.togo.activity.decorexperiencefunc.BaseActivity;
 import com.norvonia.togo.bean.CollectBuildInfo;
 import com.norvonia.togo.bean.CollectCompanyInfo;
 import com.norvonia.togo.bean.CollectExperienceInfo;
