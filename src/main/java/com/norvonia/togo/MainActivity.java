@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.norvonia.togo.fragment.MaterialsFragment;
+import com.norvonia.togo.fragment.MyFragment;
 
 /**
  * 旧首页: 底部 RadioGroup 切换各 tab 的 Fragment
@@ -35,6 +36,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     private Fragment tab(int checkedId) {
         if (checkedId == R.id.togo_main_tab_materials) {
             return MaterialsFragment.newInstance(false);
+        }
+        if (checkedId == R.id.togo_main_tab_my) {
+            return MyFragment.newInstance();
         }
         return null;
     }

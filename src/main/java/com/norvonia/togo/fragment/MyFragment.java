@@ -3,7 +3,7 @@ package com.norvonia.togo.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.norvonia.togo.AdviceFeedbackActivity;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.eldedor.app.decor.page.feedback.FeedbackActivity;
 import com.norvonia.togo.CalculatorActivity;
 import com.norvonia.togo.CollectActivity;
 import com.norvonia.togo.ConstructionOrderActivity;
@@ -108,7 +109,7 @@ public class MyFragment extends BaseFragment {
     /* 当前城市是否开通有优惠券 */
     private List<String> openCityList;
     private Subscriber<OpenCity> openCitySubscriber;
-    private Subscriber<CouponCount> couponCountSub;
+    private TogoSubscriber<CouponCount> couponCountSub;
 
     @BindString(R.string.umeng_live_site)
     String strLiveSite;
@@ -124,7 +125,7 @@ public class MyFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_my, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_my_togo, container, false);
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         initData();
@@ -225,7 +226,7 @@ public class MyFragment extends BaseFragment {
         if (isLogin) {
             user = UserManager.getInstance().getUser(getActivity());
             Glide.with(this).load(user.getData().getAvatar()).thumbnail(0.8f).centerCrop().
-                    error(R.drawable.headicon).crossFade().into(imgHeader);
+                    error(R.drawable.headicon).transition(DrawableTransitionOptions.withCrossFade()).into(imgHeader);
             tvLoginRegister.setText(user.getData().getNickname());
             showCouponCount(isLogin);
             /**
@@ -368,7 +369,7 @@ public class MyFragment extends BaseFragment {
 
     @OnClick(R.id.f_mine_view_advice_feedback)
     void onAdviceFeedback() {
-        ActivityUtils.startActivity(getActivity(), AdviceFeedbackActivity.class);
+        ActivityUtils.startActivity(getActivity(), FeedbackActivity.class);
     }
 
     //设置
