@@ -13,6 +13,7 @@ import com.eldedor.app.decor.page.companies.PageTest;
 import com.norvonia.togo.fragment.CaseActivity;
 import com.norvonia.togo.fragment.DecorateActivity;
 import com.norvonia.togo.fragment.HomeFragment;
+import com.norvonia.togo.fragment.MaterialsFragment;
 import com.norvonia.togo.manager.SplashManager;
 import com.norvonia.togo.util.CommonUtils;
 import com.norvonia.togo.util.SP;
@@ -25,7 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Issue 15, the older com.norvonia.togo start: the splash, once its permissions are granted, leads
  * to the guide on a first start and from it to the main page, straight to the main page on a later
- * start, and nowhere while a permission is missing; the main page's home tab filled from the
+ * start, and nowhere while a permission is missing; the main page's tabs switching its content;
+ * its home tab filled from the
  * stand-in, a server error on its recommended cases shown; the case list filtered by style; the
  * decorate page's house type picked, its search opening the company list.
  */
@@ -36,6 +38,7 @@ public class TogoMainTest extends PageTest {
         screen.close();
         server.fail("activity/Recommend", null);
         ReflectionHelpers.setStaticField(HomeFragment.class, "fragment", null);
+        ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
     }
 
     private static void grantPermissions() {
@@ -57,6 +60,21 @@ public class TogoMainTest extends PageTest {
         assertTrue(screen.texts().toString(), shows("春华小区 现代简约三居"));
         assertTrue(screen.texts().contains("秋季家装博览会"));
         assertTrue(screen.texts().contains("找装修公司"));
+    }
+
+    @Test
+    public void theMainPagesTabsSwitchItsContent() {
+        MainActivity main = screen.launch(MainActivity.class, intent(MainActivity.class));
+        assertTrue(shows("春华小区 现代简约三居"));
+
+        screen.tap("建材");
+        assertTrue(screen.texts().toString(), shows("东鹏瓷砖 800x800 抛釉砖"));
+        assertFalse(screen.texts().contains("春华小区 现代简约三居"));
+        assertEquals(R.id.togo_main_tab_materials, main.radioGroup.getCheckedRadioButtonId());
+
+        screen.tap("首页");
+        assertTrue(shows("春华小区 现代简约三居"));
+        assertFalse(screen.texts().contains("东鹏瓷砖 800x800 抛釉砖"));
     }
 
     @Test

@@ -28,10 +28,15 @@ public class Status {
         return data;
     }
 
+    public String getUser_complete_time() {
+        return data == null ? null : data.user_complete_time;
+    }
+
     public static class DataBean {
         private String comment_id;
         private String add_time;
         private String url;
+        private String user_complete_time;
 
         public String getUrl() {
             return url;
