@@ -27,9 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
  * Issue 15, the older com.norvonia.togo start: the splash, once its permissions are granted, leads
  * to the guide on a first start and from it to the main page, straight to the main page on a later
  * start, and nowhere while a permission is missing; the main page's tabs switching its content;
- * its home tab filled from the
- * stand-in, a server error on its recommended cases shown; the case list filtered by style; the
- * decorate page's house type picked, its search opening the company list.
+ * its home tab filled from the stand-in, a server error on its recommended cases shown (and the
+ * splash's on the opened cities); the case list filtered by style, a house type without cases of
+ * the chosen style dropped; the decorate page's house type picked, its search opening the company
+ * list.
  */
 public class TogoMainTest extends PageTest {
 
@@ -37,6 +38,7 @@ public class TogoMainTest extends PageTest {
     public void closePages() {
         screen.close();
         server.fail("activity/Recommend", null);
+        server.fail("api/GetOpenCityList", null);
         ReflectionHelpers.setStaticField(HomeFragment.class, "fragment", null);
         ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
     }
@@ -95,6 +97,13 @@ public class TogoMainTest extends PageTest {
     }
 
     @Test
+    public void theSplashShowsTheServersErrorOnTheOpenedCities() {
+        server.fail("api/GetOpenCityList", "城市服务繁忙");
+        screen.launch(SplashActivity.class, intent(SplashActivity.class));
+        assertTrue(screen.waitFor(() -> "城市服务繁忙".equals(toast()), 5000));
+    }
+
+    @Test
     public void aServerErrorOnTheRecommendedCasesIsShownAndHidesThem() {
         server.fail("activity/Recommend", "推荐服务繁忙");
         MainActivity main = screen.launch(MainActivity.class, intent(MainActivity.class));
@@ -113,6 +122,22 @@ public class TogoMainTest extends PageTest {
         assertTrue(screen.waitFor(() -> !screen.texts().contains("春华小区 现代简约三居"), 5000));
         assertTrue(screen.texts().contains("西溪花园 新中式两居"));
         assertTrue(screen.texts().contains("中式"));
+    }
+
+    @Test
+    public void aHouseTypeWithoutCasesOfTheStyleIsDropped() {
+        screen.launch(CaseActivity.class, intent(CaseActivity.class));
+        assertTrue(shows("春华小区 现代简约三居"));
+        screen.tap("户型");
+        screen.tap("复式");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("钱江新城 欧式复式")
+                && !screen.texts().contains("春华小区 现代简约三居"), 5000));
+
+        screen.tap("风格");
+        screen.tap("简约");
+        assertTrue(screen.waitFor(() -> screen.texts().contains("春华小区 现代简约三居"), 5000));
+        assertTrue(screen.texts().contains("九堡家园 简约两居"));
+        assertFalse(screen.texts().contains("钱江新城 欧式复式"));
     }
 
     @Test
