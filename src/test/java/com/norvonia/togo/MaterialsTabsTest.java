@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.eldedor.app.decor.page.companies.PageTest;
 import com.norvonia.togo.fragment.MaterialsFragment;
+import com.norvonia.togo.fragment.MaterialsFragment1;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 15, the older togo main page's materials tab (MaterialsFragment): the city's activity
@@ -29,6 +33,8 @@ public class MaterialsTabsTest extends PageTest {
         server.fail("citytogo/apply", null);
         // The tab keeps its fragment in a static field for reuse; a later test's page gets a new one.
         ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
+        ReflectionHelpers.setStaticField(MaterialsFragment1.class, "fragment", null);
+        server.fail("api/GetCityForward", null);
     }
 
     private MainActivity materialsTab() {
@@ -86,5 +92,36 @@ public class MaterialsTabsTest extends PageTest {
         tap(page, R.id.f_material_btn_apply, "免费报名");
         assertTrue(screen.waitFor(() -> "报名人数已满".equals(toast()), 5000));
         assertEquals(page, screen.current());
+    }
+
+    /** The web version of the tab (MaterialsFragment1), in the main page as its tab would be. */
+    private MainActivity webTab() {
+        MainActivity page = screen.launch(MainActivity.class, intent(MainActivity.class));
+        page.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.togo_main_content, MaterialsFragment1.newInstance()).commitNow();
+        screen.settle();
+        return page;
+    }
+
+    @Test
+    public void theWebTabShowsTheCitysPageAndHidesTheTabsWhileThePageOpensAWindow() {
+        MainActivity page = webTab();
+        WebView web = page.findViewById(R.id.f_material_webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("city_name=杭州"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("htmlCallAndroid");
+        ReflectionHelpers.callInstanceMethod(bridge, "openWindow");
+        screen.settle(300);
+        assertEquals(View.GONE, page.radioGroup.getVisibility());
+        ReflectionHelpers.callInstanceMethod(bridge, "closeWindow");
+        screen.settle(300);
+        assertEquals(View.VISIBLE, page.radioGroup.getVisibility());
+    }
+
+    @Test
+    public void theWebTabShowsAServerErrorOnItsShareInfo() {
+        server.fail("api/GetCityForward", "城市暂未开通");
+        webTab();
+        assertTrue(screen.waitFor(() -> "城市暂未开通".equals(toast()), 5000));
     }
 }

@@ -35,6 +35,7 @@ import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.CityForward;
 import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
@@ -262,6 +263,10 @@ public class HttpMethods {
         // 团建材: 城市的建材活动 (MaterialsFragment2)
         @GET("api/GetCityActivity/")
         Observable<MaterialBean> getCityActivity(@Query("city_name") String cityName);
+
+        // 团建材网页 tab 的分享信息 (MaterialsFragment1)
+        @GET("api/GetCityForward/")
+        Observable<CityForward> getCityForward(@Query("city_name") String cityName);
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
@@ -613,6 +618,10 @@ public class HttpMethods {
 
     public void getCityActivity(Observer<MaterialBean> observer, String cityName) {
         toSubscribe(service.getCityActivity(cityName), observer);
+    }
+
+    public void getCityForward(Subscriber<CityForward> subscriber, String cityName) {
+        toSubscribe(service.getCityForward(cityName), subscriber);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,12 +32,13 @@ import com.admaster.square.api.ConvMobiSDK;
 import com.admaster.square.api.CustomEvent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.norvonia.togo.DemoApplication;
 import com.norvonia.togo.FreeRushTicketActivity;
 import com.norvonia.togo.MainActivity;
 import com.norvonia.togo.R;
 import com.norvonia.togo.SuccessCustomDemandActivity;
-import com.norvonia.togo.WebViewHomeActivity;
+import com.norvonia.togo.activity.WebViewHomeActivity;
 import com.norvonia.togo.bean.CityForward;
 import com.norvonia.togo.common.BaseFragment;
 import com.norvonia.togo.event.CityEvent;
@@ -221,7 +222,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
                 super.onReceivedError(view, request, error);
                 Log.e(TAG,"error");
                 imgLoading.setVisibility(View.VISIBLE);
-                Glide.with(fragment).load(R.drawable.ic_loading_fail).crossFade().into(imgLoading);
+                Glide.with(fragment).load(R.drawable.ic_loading_fail).transition(DrawableTransitionOptions.withCrossFade()).into(imgLoading);
                 webView.setVisibility(View.GONE);
 
             }
@@ -244,7 +245,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDefaultTextEncodingName("utf-8");
-        Glide.with(DemoApplication.getContext()).load(R.drawable.ic_loading_ing).asGif().diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgLoading);
+        Glide.with(DemoApplication.getContext()).asGif().load(R.drawable.ic_loading_ing).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgLoading);
 
         //暴露给js调用java方法的对象，JavaScript中对应window.htmlCallAndroid
         webView.addJavascriptInterface(getHtmlObject(), "htmlCallAndroid");
