@@ -1,7 +1,8 @@
 // Stand-in backend (not the real server): the older togo screens' group-buying of building
 // materials (团建材), answered from data/materials.json: a city's current activity (by the city's
 // pinyin) and its commodities, the activity of HttpMethods.getCityActivity, the web tab's share
-// title and picture (getCityForward), and the sign-up form,
+// title and picture (getCityForward), the butler tab's recommendation (getButlerRecommend), and the
+// sign-up form,
 // whose applications are kept in memory (one per phone number and issue).
 package stubs.server;
 
@@ -34,6 +35,7 @@ final class MaterialsHandler extends Area {
             });
         }
         on("api/GetCityActivity", content("cityActivity")); // HttpMethods.getCityActivity
+        on("housekeeper/GetRecommend", content("butlerRecommend")); // HttpMethods.getButlerRecommend: the butler tab's recommendation
         on("api/GetCityForward", content("cityForward")); // HttpMethods.getCityForward: the web tab's share title and picture
         on("citytogo/apply", r -> { // the sign-up of MaterialsFragment (and TogoBaseActivity)
             String tel = r.param("tel", "").trim();

@@ -36,6 +36,7 @@ import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
 import com.norvonia.togo.bean.CityForward;
+import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
@@ -267,6 +268,10 @@ public class HttpMethods {
         // 团建材网页 tab 的分享信息 (MaterialsFragment1)
         @GET("api/GetCityForward/")
         Observable<CityForward> getCityForward(@Query("city_name") String cityName);
+
+        // 旧首页管家 tab 的推荐: 报价、贷款、装修公司、品牌、效果图和装修经验
+        @GET("housekeeper/GetRecommend/")
+        Observable<ButlerModel> getButlerRecommend(@Query("city_name") String cityName);
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
@@ -627,6 +632,10 @@ public class HttpMethods {
 
     public void getCityForward(Subscriber<CityForward> subscriber, String cityName) {
         toSubscribe(service.getCityForward(cityName), subscriber);
+    }
+
+    public void getButlerRecommend(Observer<ButlerModel> observer, String cityName) {
+        toSubscribe(service.getButlerRecommend(cityName), observer);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
