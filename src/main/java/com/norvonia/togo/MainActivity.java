@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.fragment.ButlerRecomFragment;
 import com.norvonia.togo.fragment.MaterialsFragment;
+import com.norvonia.togo.fragment.MyFragment;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.SP;
@@ -44,6 +45,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         }
         if (checkedId == R.id.togo_main_tab_butler) {
             loadButlerRecom();
+        }
+        if (checkedId == R.id.togo_main_tab_my) {
+            return MyFragment.newInstance();
         }
         return null;
     }

@@ -43,6 +43,8 @@ import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.bean.UserDetail;
+import com.norvonia.togo.coupon.bean.CouponCount;
 import com.norvonia.togo.coupon.bean.CouponInfo;
 import com.norvonia.togo.coupon.bean.OpenCity;
 import com.norvonia.togo.coupon.bean.UserCouponSuccess;
@@ -251,6 +253,19 @@ public class HttpMethods {
         Observable<CouponInfo> getAllCouponList(@Field("user_id") String userId, @Field("skey") String skey,
                                                 @Field("app_name") String appName, @Field("status") String status,
                                                 @Field("category_id") String categoryId, @Field("city_id") String cityId);
+
+        /** 我的优惠券张数 (status 1 未使用) */
+        @FormUrlEncoded
+        @POST("coupon/GetCount/")
+        Observable<CouponCount> getAllCouponCount(@Field("user_id") String userId, @Field("skey") String skey,
+                                                  @Field("app_name") String appName, @Field("status") String status,
+                                                  @Field("city_id") String cityId);
+
+        /** 用户的详细资料 (余额) */
+        @FormUrlEncoded
+        @POST("user/GetUserDetail/")
+        Observable<UserDetail> getUserDetail(@Field("user_id") int userId, @Field("skey") String skey,
+                                             @Field("app_name") String appName);
 
         @FormUrlEncoded
         @POST("coupon/UseIt/")
@@ -519,6 +534,26 @@ public class HttpMethods {
         toSubscribe(service.getAllCollectCompany(userId, skey, appName, type), subscriber);
     }
 
+    /** 收藏的现场工地 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectBuild(Subscriber<CollectBuildInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectBuild(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的装修经验 (type topic 或 article) (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectExperience(Subscriber<CollectExperienceInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的精美图片 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectPicture(Subscriber<CollectPictureInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectPicture(userId, skey, appName, type), subscriber);
+    }
+
+    /** 收藏的真实案例 (旧页面的 RxJava 1 订阅) */
+    public void getAllCollectRealcase(Subscriber<CollectRealcaseInfo> subscriber, String userId, String skey, String appName, String type) {
+        toSubscribe(service.getAllCollectRealcase(userId, skey, appName, type), subscriber);
+    }
+
     public void getAllCollectExperience(Observer<CollectExperienceInfo> observer, String userId, String skey, String appName, String type) {
         toSubscribe(service.getAllCollectExperience(userId, skey, appName, type), observer);
     }
@@ -627,6 +662,15 @@ public class HttpMethods {
 
     public void getOpenCityList(Subscriber<OpenCity> subscriber) {
         toSubscribe(service.getOpenCityList(), subscriber);
+    }
+
+    public void getAllCouponCount(Observer<CouponCount> observer, String userId, String skey, String appName,
+                                  String status, String cityId) {
+        toSubscribe(service.getAllCouponCount(userId, skey, appName, status, cityId), observer);
+    }
+
+    public void getUserDetail(Subscriber<UserDetail> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getUserDetail(userId, skey, appName), subscriber);
     }
 
     public void getAllCouponList(Subscriber<CouponInfo> subscriber, String userId, String skey, String appName,
