@@ -24,7 +24,9 @@ public class ButlerRecomTabTest extends PageTest {
     public void closePages() {
         screen.close();
         server.fail("housekeeper/GetRecommend", null);
+        // MaterialActivity's fragment (back mode) is the one the materials tab would reuse.
         ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
+        ReflectionHelpers.setStaticField(MaterialsFragment.class, "isCanBack", false);
     }
 
     private MainActivity butlerTab() {
