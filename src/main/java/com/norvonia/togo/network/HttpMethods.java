@@ -46,6 +46,8 @@ import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.CityForward;
+import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
@@ -318,6 +320,14 @@ public class HttpMethods {
         // 团建材: 城市的建材活动 (MaterialsFragment2)
         @GET("api/GetCityActivity/")
         Observable<MaterialBean> getCityActivity(@Query("city_name") String cityName);
+
+        // 团建材网页 tab 的分享信息 (MaterialsFragment1)
+        @GET("api/GetCityForward/")
+        Observable<CityForward> getCityForward(@Query("city_name") String cityName);
+
+        // 旧首页管家 tab 的推荐: 报价、贷款、装修公司、品牌、效果图和装修经验
+        @GET("housekeeper/GetRecommend/")
+        Observable<ButlerModel> getButlerRecommend(@Query("city_name") String cityName);
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
@@ -760,6 +770,14 @@ public class HttpMethods {
 
     public void getCityActivity(Observer<MaterialBean> observer, String cityName) {
         toSubscribe(service.getCityActivity(cityName), observer);
+    }
+
+    public void getCityForward(Subscriber<CityForward> subscriber, String cityName) {
+        toSubscribe(service.getCityForward(cityName), subscriber);
+    }
+
+    public void getButlerRecommend(Observer<ButlerModel> observer, String cityName) {
+        toSubscribe(service.getButlerRecommend(cityName), observer);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
