@@ -1,6 +1,6 @@
 // Stand-in backend (not the real server): the endpoints of the app's ServiceJson
 // (com.norvonia.togo.network), answered with empty replies; HttpMethods' decoration-experience
-// endpoints and topic pages answered from data/togo.json; the older screens' passport (sign-in, register, reset,
+// endpoints, topic pages and a city's companies answered from data/togo.json; the older screens' passport (sign-in, register, reset,
 // third-platform binding) kept in memory: accounts by phone number, sent codes, sessions.
 package stubs.server;
 
@@ -36,6 +36,10 @@ final class TogoHandler extends Area {
                 with(reply, "halfPrice", String.valueOf(labour * 3));
             }
             return reply;
+        });
+        on("api/GetProviderList", r -> { // HttpMethods.getAllCompany: a city's decoration companies, none for a city without
+            JsonElement companies = data("providers").getAsJsonObject().get(r.param("city_id", ""));
+            return companies == null ? new com.google.gson.JsonArray() : companies;
         });
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage
         on("jy/GetAttr", content("experienceCategory")); // HttpMethods.getDecorationExperienceCategory

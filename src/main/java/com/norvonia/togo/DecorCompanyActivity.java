@@ -80,7 +80,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_decorate_company);
+        setContentView(R.layout.activity_decor_company_togo);
         ButterKnife.bind(this);
         // initData must run before initView, which builds the adapter from the image loader,
         // options and list that initData creates.
