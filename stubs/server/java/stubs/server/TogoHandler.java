@@ -38,7 +38,7 @@ final class TogoHandler extends Area {
             return reply;
         });
         on("api/GetProviderList", r -> { // HttpMethods.getAllCompany: a city's decoration companies, none for a city without
-            JsonElement companies = data("providers").getAsJsonObject().get(r.param("city_id", ""));
+            JsonElement companies = data("companyList").getAsJsonObject().get(r.param("city_id", ""));
             return companies == null ? new com.google.gson.JsonArray() : companies;
         });
         on("jy/index", content("experienceHomePage")); // HttpMethods.getDecorationExperienceHomePage

@@ -15,6 +15,7 @@ import com.norvonia.togo.util.SP;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 15, the older com.norvonia.togo company list (DecorCompanyActivity, on its binder), opened
@@ -29,6 +30,10 @@ public class OlderCompanyListTest extends PageTest {
         screen.close();
         server.fail("api/GetProviderList", null);
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_ID");
+        // The reservation's launch arguments, which its opener leaves in its statics.
+        for (String field : new String[]{"strTitle", "strApplyName", "strType"}) {
+            ReflectionHelpers.setStaticField(FreeReservationActivity.class, field, null);
+        }
     }
 
     private DecorCompanyActivity openFromDecoratePage() {
@@ -48,12 +53,12 @@ public class OlderCompanyListTest extends PageTest {
     @Test
     public void theCitysCompaniesOpenToTheirDetails() {
         DecorCompanyActivity page = openFromDecoratePage();
-        assertTrue(shows("安居装饰"));
+        assertTrue(shows("匠心装饰"));
         assertTrue(screen.texts().contains("签约送橱柜\n免费设计"));
 
         Intent opened = tapCompany(page, 0);
         assertEquals(CompanyDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("501", opened.getStringExtra("company"));
+        assertEquals("7", opened.getStringExtra("company"));
 
         screen.tap("免费申请设计报价");
         assertTrue(screen.waitFor(() -> screen.current() instanceof FreeReservationActivity, 5000));
