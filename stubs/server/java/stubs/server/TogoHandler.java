@@ -21,6 +21,11 @@ final class TogoHandler extends Area {
     @Override
     void routes() {
         on("provider/GetTotalApplyNum", content("serviceNumber")); // getServiceNumber, HttpMethods.getAllService
+        on("provider/GetOneMinuteApply", content("oneMinuteApply")); // DecorNeedsActivity.loadOneMinuteCompany
+        // CompanyDetailsActivity.loadCompanyDetails: a company, its cases, sites, comments and designers (its tabs)
+        on("provider", r -> collected(r, find(data("providers").getAsJsonArray(), "provider_id", r.param("id", "")), "provider", r.param("id", "")));
+        // HttpMethods.getAllLiveSiteDetails: a building site, its stages
+        on("api/GetBuildDetail", r -> collected(r, find(data("buildDetails").getAsJsonArray(), "build_id", r.param("build_id", "")), "build", r.param("build_id", "")));
         on("region/GetProvinceCity", content("regions")); // HttpMethods.getAllProvinceCity
         on("provider/ApplyDesign", r -> { // HttpMethods.getAllDesign: one free design application per phone number
             if (!store.records("form", r.param("mobile", "")).isEmpty()) {
@@ -202,6 +207,13 @@ final class TogoHandler extends Area {
             with(user, "avatar", r.param("avatar", user.get("avatar").getAsString()));
             return signIn(r, user);
         });
+    }
+
+    /** A detail marked with the user's collection of it (is_collection 1 and its collection_id), else 0 and "". */
+    private static JsonObject collected(Req r, JsonObject detail, String type, String id) {
+        JsonObject collected = collection(r, type, id);
+        with(detail, "is_collection", collected == null ? 0 : 1);
+        return with(detail, "collection_id", collected == null ? "" : collected.get("collection_id").getAsString());
     }
 
     /** Fills a comment from the request, refusing a rank outside 1 to 5 or an empty text. */

@@ -98,7 +98,7 @@ public class CompanyDetailsActivity extends AppCompatActivity implements XNSDKLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.company_details_fragment);
+        setContentView(R.layout.company_details_activity);
         ButterKnife.bind(this);
 
         initData();
@@ -168,7 +168,7 @@ public class CompanyDetailsActivity extends AppCompatActivity implements XNSDKLi
 
     private void loadCompanyDetails() {
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.decor.example/provider/");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(HttpMethods.getBaseUrl() + "provider/");
         if (UserManager.getInstance().isLogin()) {
             postFormBuilder
                     .addParams("user_id", user_id)

@@ -164,7 +164,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_decoration_needs);
+        setContentView(R.layout.activity_decor_needs);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -419,7 +419,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.decor.example/provider/GetOneMinuteApply/")
+                .url(HttpMethods.getBaseUrl() + "provider/GetOneMinuteApply/")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -59,7 +59,7 @@ public class BuildDataFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.real_case_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.company_tab_list, container, false);
         rv = (RecyclerView) rootView.findViewById(R.id.f_company_detail_recycler);
         return rootView;
     }

@@ -62,7 +62,7 @@ public class CommentFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.real_case_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.company_tab_list, container, false);
         rv = (RecyclerView) rootView.findViewById(R.id.f_company_detail_recycler);
         ivEmpty = (ImageView) rootView.findViewById(R.id.f_company_detail_iv_empty);
         return  rootView;
@@ -132,7 +132,7 @@ public class CommentFragment extends Fragment {
         public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Log.d("aa","auf--2-->"+companyDetails.toString());
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.comment_item, parent, false);
+                    .inflate(R.layout.company_comment_item, parent, false);
             ViewHolder vh = new ViewHolder(view);
             return vh;
         }

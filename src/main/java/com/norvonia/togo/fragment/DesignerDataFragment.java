@@ -62,7 +62,7 @@ public class DesignerDataFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.real_case_fragment,
+        View rootView = inflater.inflate(R.layout.company_tab_list,
                 container, false);
          rv = (RecyclerView) rootView.findViewById(R.id.f_company_detail_recycler);
         return rootView;
