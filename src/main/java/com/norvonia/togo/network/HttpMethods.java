@@ -34,13 +34,25 @@ import com.norvonia.togo.bean.LiveSiteListEntity;
 import com.norvonia.togo.bean.PerfectInformationSuccess;
 import com.norvonia.togo.bean.MyActivityEntity;
 import com.norvonia.togo.bean.ProvinceCityEntity;
+import com.norvonia.togo.bean.IPCityTest;
+import com.norvonia.togo.bean.RecommendBean;
+import com.norvonia.togo.bean.TopPhotoEntity;
+import com.norvonia.togo.event.ActivityBean;
+import com.norvonia.togo.bean.CaseEntity;
+import com.norvonia.togo.bean.MicroDecorCase;
+import com.norvonia.togo.bean.aabse.BaseBean;
+import com.norvonia.togo.bean.test.Test_Agent;
 import com.norvonia.togo.bean.RealCaseDetailsEntity;
 import com.norvonia.togo.bean.TopTenCompanyEntity;
 import com.norvonia.togo.bean.ServiceNumberInfo;
 import com.norvonia.togo.bean.GroupUrlBean;
+import com.norvonia.togo.bean.CityForward;
+import com.norvonia.togo.bean.butler.ButlerModel;
 import com.norvonia.togo.bean.material.MaterialBean;
 import com.norvonia.togo.bean.ShareUrlBean;
 import com.norvonia.togo.bean.User;
+import com.norvonia.togo.bean.UserDetail;
+import com.norvonia.togo.coupon.bean.CouponCount;
 import com.norvonia.togo.coupon.bean.CouponInfo;
 import com.norvonia.togo.coupon.bean.OpenCity;
 import com.norvonia.togo.coupon.bean.UserCouponSuccess;
@@ -171,6 +183,36 @@ public class HttpMethods {
         @GET("region/GetProvinceCity/")
         Observable<ProvinceCityEntity> getAllProvinceCity();
 
+        // 启动页: 微装修选项, 按 IP 的城市, 测试
+        @GET("api/WzxApplyOption/")
+        Observable<MicroDecorCase> getMicroDecorOption();
+
+        @GET("api/GetIPCity/")
+        Observable<BaseBean<IPCityTest>> getCurrentIPCity();
+
+        @GET("api/Test/")
+        Observable<Test_Agent> getTest();
+
+        // 实景案例列表: 按户型、风格筛选, 分页
+        @FormUrlEncoded
+        @POST("api/GetRealCaseList/")
+        Observable<CaseEntity> gerAllCase(@Field("housetype") String houseType, @Field("style") String style,
+                                          @Field("page") int page, @Field("user_id") String userId);
+
+        // 旧首页: 焦点图, 活动区, 热门案例, 家具团购链接
+        @GET("api/IndexFocus/")
+        Observable<TopPhotoEntity> getTopMovie(@Query("city_name") String cityName, @Query("version") String version,
+                                               @Query("platform") String platform);
+
+        @GET("activity/")
+        Observable<ActivityBean> getActivityArea(@Query("city_name") String cityName);
+
+        @GET("activity/Recommend/")
+        Observable<RecommendBean> getRecommendArea();
+
+        @GET("activity/Furniture/")
+        Observable<Status> getFurniture(@Query("city_name") String cityName);
+
         @POST("provider/GetTotalApplyNum/")
         Observable<ServiceNumberInfo> getAllService();
 
@@ -250,6 +292,19 @@ public class HttpMethods {
                                                 @Field("app_name") String appName, @Field("status") String status,
                                                 @Field("category_id") String categoryId, @Field("city_id") String cityId);
 
+        /** 我的优惠券张数 (status 1 未使用) */
+        @FormUrlEncoded
+        @POST("coupon/GetCount/")
+        Observable<CouponCount> getAllCouponCount(@Field("user_id") String userId, @Field("skey") String skey,
+                                                  @Field("app_name") String appName, @Field("status") String status,
+                                                  @Field("city_id") String cityId);
+
+        /** 用户的详细资料 (余额) */
+        @FormUrlEncoded
+        @POST("user/GetUserDetail/")
+        Observable<UserDetail> getUserDetail(@Field("user_id") int userId, @Field("skey") String skey,
+                                             @Field("app_name") String appName);
+
         @FormUrlEncoded
         @POST("coupon/UseIt/")
         Observable<UserCouponSuccess> useAllCoupon(@Field("user_id") String userId, @Field("skey") String skey,
@@ -265,6 +320,14 @@ public class HttpMethods {
         // 团建材: 城市的建材活动 (MaterialsFragment2)
         @GET("api/GetCityActivity/")
         Observable<MaterialBean> getCityActivity(@Query("city_name") String cityName);
+
+        // 团建材网页 tab 的分享信息 (MaterialsFragment1)
+        @GET("api/GetCityForward/")
+        Observable<CityForward> getCityForward(@Query("city_name") String cityName);
+
+        // 旧首页管家 tab 的推荐: 报价、贷款、装修公司、品牌、效果图和装修经验
+        @GET("housekeeper/GetRecommend/")
+        Observable<ButlerModel> getButlerRecommend(@Query("city_name") String cityName);
 
         @GET("api/GetShareInfo/")
         Observable<ShareUrlBean> getShareInfo(@Query("city_id") String cityId, @Query("flag") String flag);
@@ -552,6 +615,49 @@ public class HttpMethods {
         toSubscribe(service.getAllProvinceCity(), subscriber);
     }
 
+    /** 微装修选项 */
+    public void getMicroDecorOption(Subscriber<MicroDecorCase> subscriber) {
+        toSubscribe(service.getMicroDecorOption(), subscriber);
+    }
+
+    /** 按 IP 的城市 */
+    public void getCurrentIPCity(Subscriber<BaseBean<IPCityTest>> subscriber) {
+        toSubscribe(service.getCurrentIPCity(), subscriber);
+    }
+
+    public void getTest(Subscriber<Test_Agent> subscriber) {
+        toSubscribe(service.getTest(), subscriber);
+    }
+
+    /** 实景案例列表 */
+    public void gerAllCase(Subscriber<CaseEntity> subscriber, String houseType, String style, int page, String userId) {
+        toSubscribe(service.gerAllCase(houseType, style, page, userId), subscriber);
+    }
+
+    public void gerAllCase(Observer<CaseEntity> observer, String houseType, String style, int page, String userId) {
+        toSubscribe(service.gerAllCase(houseType, style, page, userId), observer);
+    }
+
+    /** 首页焦点图 */
+    public void getTopMovie(Subscriber<TopPhotoEntity> subscriber, String cityName, String version, String platform) {
+        toSubscribe(service.getTopMovie(cityName, version, platform), subscriber);
+    }
+
+    /** 首页活动区 */
+    public void getActivityArea(Observer<ActivityBean> observer, String cityName) {
+        toSubscribe(service.getActivityArea(cityName), observer);
+    }
+
+    /** 首页热门案例 */
+    public void getRecommendArea(Observer<RecommendBean> observer) {
+        toSubscribe(service.getRecommendArea(), observer);
+    }
+
+    /** 家具团购的链接 */
+    public void getFurniture(Observer<Status> observer, String cityName) {
+        toSubscribe(service.getFurniture(cityName), observer);
+    }
+
     /** 已申请服务的人数 */
     public void getAllService(Subscriber<ServiceNumberInfo> subscriber) {
         toSubscribe(service.getAllService(), subscriber);
@@ -639,6 +745,15 @@ public class HttpMethods {
         toSubscribe(service.getOpenCityList(), subscriber);
     }
 
+    public void getAllCouponCount(Observer<CouponCount> observer, String userId, String skey, String appName,
+                                  String status, String cityId) {
+        toSubscribe(service.getAllCouponCount(userId, skey, appName, status, cityId), observer);
+    }
+
+    public void getUserDetail(Subscriber<UserDetail> subscriber, int userId, String skey, String appName) {
+        toSubscribe(service.getUserDetail(userId, skey, appName), subscriber);
+    }
+
     public void getAllCouponList(Subscriber<CouponInfo> subscriber, String userId, String skey, String appName,
                                  String status, String categoryId, String cityId) {
         toSubscribe(service.getAllCouponList(userId, skey, appName, status, categoryId, cityId), subscriber);
@@ -655,6 +770,14 @@ public class HttpMethods {
 
     public void getCityActivity(Observer<MaterialBean> observer, String cityName) {
         toSubscribe(service.getCityActivity(cityName), observer);
+    }
+
+    public void getCityForward(Subscriber<CityForward> subscriber, String cityName) {
+        toSubscribe(service.getCityForward(cityName), subscriber);
+    }
+
+    public void getButlerRecommend(Observer<ButlerModel> observer, String cityName) {
+        toSubscribe(service.getButlerRecommend(cityName), observer);
     }
 
     public void getShareInfo(Observer<ShareUrlBean> observer, String cityId, String flag) {
