@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Issue 15, the older detail pages on their own layouts: a collected company's page (its data, marked
  * collected, and its tabs), a building site's and a real case's detail, each opened as its opener
- * opens it; the older design request (DecorNeedsActivity, opened as DecorateFragment opens it), its
+ * opens it; the older design request (DecorNeedsActivity, opened from DecorateFragment), its
  * button waiting for a name, an 11-digit phone and a city; the server's errors shown.
  */
 public class OlderDetailPagesTest extends PageTest {
@@ -115,11 +113,12 @@ public class OlderDetailPagesTest extends PageTest {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.Arrays.asList("90平北欧三居室实景", "三室两厅", "北欧", "全包", "15万")));
     }
 
-    /** Opened as DecorateFragment opens it: an empty extras bundle. */
+    /** Opened from the decorate page's "定制需求", as DecorateFragment opens it. */
     private DecorNeedsActivity openDesignRequest() {
-        Intent intent = intent(DecorNeedsActivity.class);
-        intent.putExtras(new Bundle());
-        return screen.launch(DecorNeedsActivity.class, intent);
+        screen.launch(com.norvonia.togo.fragment.DecorateActivity.class, intent(com.norvonia.togo.fragment.DecorateActivity.class));
+        screen.tap("定制需求");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorNeedsActivity, 5000));
+        return (DecorNeedsActivity) screen.current();
     }
 
     @Test
