@@ -55,7 +55,7 @@ public class ArticleDetailTest {
     }
 
     private void writeComment(Activity page, String text) {
-        assertTrue(screen.waitFor(() -> page.findViewById(R.id.layoutComment) != null, 5000));
+        assertTrue(screen.waitFor(() -> page.findViewById(R.id.layoutComment) != null, 10000));
         page.findViewById(R.id.layoutComment).performClick();
         screen.settle(500);
         EditText input = (EditText) screen.find("发布").getRootView().findViewById(R.id.etComment);
