@@ -105,6 +105,28 @@ public class OlderDetailPagesTest extends PageTest {
     }
 
     @Test
+    public void theRealCaseTabListsTheCompanysCasesAndOpensOne() {
+        screen.launch(CompanyDetailsActivity.class, intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "7"));
+        assertTrue(shows("90平北欧三居室实景")); // the first tab, 装修实景
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.Arrays.asList("春华小区", "三室两厅", "北欧", "15万", "全包")));
+        ((android.view.View) screen.find("90平北欧三居室实景").getParent()).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof RealCaseDetailsActivity, 5000));
+        assertEquals("5", screen.current().getIntent().getStringExtra(RealCaseDetailsActivity.EXTRA_NAME1));
+        assertTrue(screen.texts().toString(), shows("客厅以白色为底, 原木家具点缀"));
+    }
+
+    @Test
+    public void aCompanyWithoutCasesShowsTheEmptyImage() {
+        Activity page = screen.launch(CompanyDetailsActivity.class, intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "8"));
+        assertTrue(shows("新居装饰"));
+        screen.settle();
+        android.view.View empty = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.norvonia.togo.fragment.RealCaseFragment).findFirst().get()
+                .getView().findViewById(R.id.f_company_detail_iv_empty);
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
     public void aRealCaseShowsItsPictures() {
         // as the collected real cases' list opens it
         screen.launch(RealCaseDetailsActivity.class, intent(RealCaseDetailsActivity.class,
