@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldedor.app.decor.page.companies.PageTest;
@@ -43,11 +41,9 @@ public class OlderCompanyListTest extends PageTest {
         return (DecorCompanyActivity) screen.current();
     }
 
-    /** Taps a company's row; the page it asked for (CompanyDetailsActivity's binding is not this test's). */
-    private Intent tapCompany(DecorCompanyActivity page, int row) {
+    private void tapCompany(DecorCompanyActivity page, int row) {
         RecyclerView list = page.findViewById(R.id.ac_decorate_company_recycle);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -56,12 +52,13 @@ public class OlderCompanyListTest extends PageTest {
         assertTrue(shows("匠心装饰"));
         assertTrue(screen.texts().contains("签约送橱柜\n免费设计"));
 
-        Intent opened = tapCompany(page, 0);
-        assertEquals(CompanyDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("7", opened.getStringExtra("company"));
-
         screen.tap("免费申请设计报价");
         assertTrue(screen.waitFor(() -> screen.current() instanceof FreeReservationActivity, 5000));
+        screen.current().finish();
+
+        tapCompany(page, 0);
+        assertTrue(screen.waitFor(() -> screen.current() instanceof CompanyDetailsActivity, 5000));
+        assertTrue(shows("90平北欧三居室实景")); // company 7's first real case
     }
 
     @Test
@@ -69,8 +66,9 @@ public class OlderCompanyListTest extends PageTest {
         SP.put(RuntimeEnvironment.getApplication(), "CITY_ID", "7");
         DecorCompanyActivity page = openFromDecoratePage();
         assertTrue(shows("北岸装饰"));
-        assertEquals(null, tapCompany(page, 0));
+        tapCompany(page, 0);
         assertEquals("该城市未开通，抱歉", toast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
