@@ -11,18 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
 import com.like.LikeButton;
-import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.personcollect.CollectPictureActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,25 +24,13 @@ import org.robolectric.shadows.ShadowToast;
  * the style its opener names; a picture's detail titled with its categories, collected and found
  * again in the picture collection; the list's empty note when the server refuses it.
  */
-public class EffectPagesTest extends PageTest {
+public class EffectPagesTest extends TogoPageTest {
 
     @After
     public void closePages() {
         screen.close();
         server.fail("meitu/GetPictureDetail", null);
         server.fail("meitu/GetPictureAttr", null);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     /** The effect list as ButlerRecomFragment opens it, with or without a style name. */

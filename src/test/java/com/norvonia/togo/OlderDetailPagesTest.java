@@ -9,13 +9,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
 import com.norvonia.togo.bean.AboutCollectEntity;
 import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.personcollect.CollectDecCompanyActivity;
@@ -23,7 +18,6 @@ import com.norvonia.togo.util.constant.Const;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 15, the older detail pages on their own layouts: a collected company's page (its data, marked
@@ -31,26 +25,13 @@ import org.robolectric.RuntimeEnvironment;
  * opens it; the older design request (DecorNeedsActivity, opened from DecorateFragment), its
  * button waiting for a name, an 11-digit phone and a city; the server's errors shown.
  */
-public class OlderDetailPagesTest extends PageTest {
+public class OlderDetailPagesTest extends TogoPageTest {
 
     @After
     public void closePages() {
         screen.close();
         server.fail("provider", null);
         server.fail("provider/GetTotalApplyNum", null);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private User.DataBean signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
-        return user.getData();
     }
 
     @Test

@@ -12,17 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
 import com.norvonia.togo.activity.DecorEvaluateDetailActivity;
-import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,24 +24,12 @@ import org.robolectric.shadows.ShadowToast;
  * until its completion is confirmed; a finished one opens the built comment page, whose posted
  * comment the reloaded list then offers to view; a failed read shows the empty note.
  */
-public class OlderEvaluateScreensTest extends PageTest {
+public class OlderEvaluateScreensTest extends TogoPageTest {
 
     @After
     public void closePages() {
         screen.close();
         server.fail("user/Comment", null);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     private DecorEvaluateActivity openList() {

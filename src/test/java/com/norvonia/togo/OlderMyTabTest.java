@@ -7,14 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.eldedor.app.decor.page.companies.PageTest;
 import com.eldedor.app.decor.page.feedback.FeedbackActivity;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
-import com.norvonia.togo.bean.User;
 import com.norvonia.togo.fragment.MyFragment;
-import com.norvonia.togo.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
  * refusing an empty one and showing the server's refusal.
  */
 @Config(qualifiers = "w360dp-h1280dp") // every entry of the tab on one screen
-public class OlderMyTabTest extends PageTest {
+public class OlderMyTabTest extends TogoPageTest {
 
     @After
     public void closePages() {
@@ -38,18 +32,6 @@ public class OlderMyTabTest extends PageTest {
         ReflectionHelpers.setStaticField(MyFragment.class, "fragment", null); // newInstance's one tab
         ReflectionHelpers.setStaticField(com.norvonia.togo.fragment.HomeFragment.class, "fragment", null); // the page's home tab
         server.fail("tgjzapp/feed-back/add-feed-back", null);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\", \"nickname\": \"王先生\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     /** The togo MainActivity, its my tab picked. */
@@ -78,7 +60,7 @@ public class OlderMyTabTest extends PageTest {
 
     @Test
     public void signedInItShowsTheUserAndItsEntriesOpenTheirPages() {
-        signIn("13900000163");
+        signIn("13900000163").setNickname("王先生");
         openTab();
         assertTrue(screen.texts().toString(), shows("王先生"));
         assertTrue(shows("128.50"));

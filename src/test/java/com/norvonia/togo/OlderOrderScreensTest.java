@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
-import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.util.SP;
 
 import org.junit.After;
@@ -24,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * house area refused when empty or out of range, and the server's refusal shown; an account book
  * entry refused without an amount, then listed.
  */
-public class OlderOrderScreensTest extends PageTest {
+public class OlderOrderScreensTest extends TogoPageTest {
 
     @After
     public void closePages() {
@@ -32,18 +26,6 @@ public class OlderOrderScreensTest extends PageTest {
         server.fail("housekeeper/AddAppointmentNumber", null);
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_NAME");
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_ID");
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     @Test

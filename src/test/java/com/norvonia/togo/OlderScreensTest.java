@@ -7,16 +7,9 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
-import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,23 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
  * regions, and the server's refusal of a second application from one number shown; the wallet's
  * entries under its balance, and its note when there are none.
  */
-public class OlderScreensTest extends PageTest {
+public class OlderScreensTest extends TogoPageTest {
 
     @After
     public void closePages() {
         screen.close();
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     @Test

@@ -8,10 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
-import com.google.gson.Gson;
+import com.norvonia.togo.TogoPageTest;
 import com.norvonia.togo.R;
 import com.norvonia.togo.bean.AboutCollectEntity;
 import com.norvonia.togo.bean.CollectExperienceInfo;
@@ -32,24 +29,12 @@ import java.util.ArrayList;
  * The older "my collections" lists (personcollect): what the user collected is listed from the
  * stand-in server, and the row's delete button cancels it there.
  */
-public class CollectListsTest extends PageTest {
+public class CollectListsTest extends TogoPageTest {
 
     @After
     public void closePage() {
         screen.close();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private void signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
     }
 
     private User.DataBean user() {

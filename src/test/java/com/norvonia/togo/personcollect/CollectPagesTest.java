@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldedor.app.decor.page.companies.PageTest;
-import com.eldedor.app.model.ModelFactory;
-import com.eldedor.app.model.profile.bean.UserBean;
+import com.norvonia.togo.TogoPageTest;
 import com.google.gson.Gson;
 import com.norvonia.togo.CollectActivity;
 import com.norvonia.togo.CompanyDetailsActivity;
@@ -23,7 +21,6 @@ import com.norvonia.togo.R;
 import com.norvonia.togo.RealCaseDetailsActivity;
 import com.norvonia.togo.bean.AboutCollectEntity;
 import com.norvonia.togo.bean.User;
-import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.constant.Const;
@@ -37,26 +34,13 @@ import org.robolectric.RuntimeEnvironment;
  * user collected is listed from the stand-in server, a row opens its detail page, its delete button
  * cancels the collection there, and a failed read leaves the "nothing collected" note.
  */
-public class CollectPagesTest extends PageTest {
+public class CollectPagesTest extends TogoPageTest {
 
     @After
     public void closePage() {
         screen.close();
         server.fail("api/GetCollection", null);
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), new User());
-        UserManager.getInstance().clearUser();
-    }
-
-    /** Signs in, and hands the session to the older screens' user as their sign-in stores it. */
-    private User.DataBean signIn(String phone) {
-        login(phone);
-        UserBean bean = ModelFactory.getProfileService().getLoginUserBean();
-        User user = new Gson().fromJson("{\"data\": {\"user_id\": \"" + bean.getUserId() + "\", \"skey\": \""
-                + bean.getToken() + "\", \"mobile\": \"" + phone + "\"}}", User.class);
-        UserManager.getInstance().storeUser(RuntimeEnvironment.getApplication(), user);
-        UserManager.getInstance().setIsLogin(true);
-        return user.getData();
     }
 
     /** Waits for a collect request the detail pages send. */
