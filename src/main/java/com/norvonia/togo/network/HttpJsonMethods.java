@@ -3,14 +3,12 @@ package com.norvonia.togo.network;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.http.POST;
 import rx.Subscriber;
-import rx.subscriptions.Subscriptions;
 
 /**
  * 取回答原文 (不经 Gson) 的请求: 页面自己截去 "{" 之前的内容再解析
@@ -54,26 +52,6 @@ public class HttpJsonMethods {
 
     /** The older screens' RxJava 1 subscribers get the same answer. */
     public void getAllService(final Subscriber<String> subscriber) {
-        getAllService(new Observer<String>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-                subscriber.add(Subscriptions.create(d::dispose));
-            }
-
-            @Override
-            public void onNext(String s) {
-                subscriber.onNext(s);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                subscriber.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                subscriber.onCompleted();
-            }
-        });
+        getAllService(HttpMethods.observerOf(subscriber));
     }
 }

@@ -454,7 +454,12 @@ public class HttpMethods {
 
     /** The older screens' RxJava 1 subscribers get the same answers; unsubscribing drops the request. */
     private <T> void toSubscribe(Observable<T> observable, final Subscriber<T> subscriber) {
-        toSubscribe(observable, new Observer<T>() {
+        toSubscribe(observable, observerOf(subscriber));
+    }
+
+    /** An RxJava 1 subscriber heard as an Observer: it gets each answer, and unsubscribing disposes. */
+    static <T> Observer<T> observerOf(final Subscriber<T> subscriber) {
+        return new Observer<T>() {
             @Override
             public void onSubscribe(Disposable d) {
                 subscriber.add(Subscriptions.create(d::dispose));
@@ -474,7 +479,7 @@ public class HttpMethods {
             public void onComplete() {
                 subscriber.onCompleted();
             }
-        });
+        };
     }
 
     public void getDecorationExperienceHomePage(Observer<DecorationExperienceHomePage> observer) {
