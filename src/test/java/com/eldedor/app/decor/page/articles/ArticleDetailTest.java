@@ -78,9 +78,11 @@ public class ArticleDetailTest {
     public void commentIsPostedAndShown() throws Exception {
         Session.login("13900000071");
         Activity page = openArticle();
+        int comments = count(page, R.id.tvCommentCount);
         writeComment(page, "客厅的配色很舒服");
         assertTrue(screen.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(screen.texts().toString(), screen.texts().contains("客厅的配色很舒服"));
+        assertEquals(comments + 1, count(page, R.id.tvCommentCount));
     }
 
     @Test
