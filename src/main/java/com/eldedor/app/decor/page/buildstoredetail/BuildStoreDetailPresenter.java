@@ -15,7 +15,7 @@ import com.eldedor.app.model.store.StoreInterface;
 import com.eldedor.app.model.store.bean.IntroduceBean;
 import com.eldedor.app.model.store.bean.StoreCollectBean;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.ju.JuInterface;
 import com.eldedor.app.model.ju.bean.CommenDataBean;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.eldedor.app.model.profile.ProfileInterface;
 import com.eldedor.app.model.profile.bean.DecorEvaluateBean;
 import com.umeng.socialize.sina.helper.MD5;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

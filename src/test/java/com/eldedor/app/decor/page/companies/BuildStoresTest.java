@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
 import com.eldedor.app.decor.page.buildstorecomment.BuildStoreCommentActivity;
 import com.eldedor.app.decor.page.buildstoredetail.BuildStoreDetailActivity;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity;
 import com.eldedor.app.decor.page.proprietorcomment.ProprietorCommentActivity;
 
 import org.junit.Test;
@@ -48,6 +51,17 @@ public class BuildStoresTest extends PageTest {
         screen.tap("查看全部点评");
         assertTrue(screen.waitFor(() -> screen.current() instanceof ProprietorCommentActivity, 5000));
         assertTrue(screen.texts().toString(), shows("瓷砖质量很好，铺完很平整。"));
+    }
+
+    @Test
+    public void aStorePictureOpensInTheImageBrowser() {
+        openUrl("native://BuildStoreDetail?branderId=1");
+        assertTrue(screen.texts().toString(), shows("1/2"));
+        screen.tap("1/2");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ImageBrowserActivity, 5000));
+        ViewPager pictures = screen.current().findViewById(com.eldedor.app.decor.R.id.view_pager);
+        assertTrue(screen.waitFor(() -> pictures.getAdapter() != null, 5000));
+        assertEquals(2, pictures.getAdapter().getCount());
     }
 
     @Test
