@@ -31,7 +31,7 @@ final class MeiTuHandler extends Area {
         on("meitu/CaseList", r -> { // getMeiTuGroupList
             JsonObject groups = data("getMeiTuGroupList").getAsJsonObject();
             groups.add("list", page(filtered(r, groups.getAsJsonArray("list"),
-                    "house_type_id", "area_id", "style_id", "color_id"), r.intParam("page", 1)));
+                    "house_type_id", "area_id", "style_id", "color_id"), r.intParam("page", 0) + 1)); // the app counts pages from 0
             return groups;
         });
         on("home/today-recommend/createPoster", content("getMeiTuRecommendShare")); // getMeiTuRecommendShare

@@ -226,6 +226,8 @@ public class MeiTuGroupListFragment extends BaseFragment<MeiTuGroupListContract.
     @Override
     public void render(@NonNull List<PopularSuitBean> suits) {
         // This appends rather than replaces; call clearGroupList first for a fresh result set.
+        mRecyclerView.setVisibility(android.view.View.VISIBLE);
+        mFrameLayoutNone.setVisibility(android.view.View.GONE);
         mRecyclerViewAdapter.addData(suits);
     }
 
@@ -238,10 +240,12 @@ public class MeiTuGroupListFragment extends BaseFragment<MeiTuGroupListContract.
 
     @Override
     public void showNoMoreMeiTu() {
-        // Stops further requests and swaps the whole list for the empty-state layout.
+        // Stops further requests; a list left empty gives way to the empty-state layout.
         mRecyclerViewAdapter.loadMoreEnd();
-        mRecyclerView.setVisibility(android.view.View.GONE);
-        mFrameLayoutNone.setVisibility(android.view.View.VISIBLE);
+        if (mRecyclerViewAdapter.getData().isEmpty()) {
+            mRecyclerView.setVisibility(android.view.View.GONE);
+            mFrameLayoutNone.setVisibility(android.view.View.VISIBLE);
+        }
     }
 
     @Override

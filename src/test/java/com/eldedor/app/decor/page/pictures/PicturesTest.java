@@ -20,6 +20,7 @@ import com.eldedor.app.decor.page.meiturecommenddetail.MeiTuRecommendDetailActiv
 import com.eldedor.app.decor.page.meitusingledetail.MeiTuSingleDetailActivity;
 import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListActivity;
 import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListPresenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.like.LikeButton;
 
 import org.junit.BeforeClass;
@@ -102,6 +103,32 @@ public class PicturesTest {
         assertTrue(screen.open("native://MeiTuGroupList") instanceof MeiTuGroupListActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("三室两厅"), 5000));
         assertTrue(screen.texts().containsAll(List.of("户型", "面积", "风格", "颜色", "89㎡", "7图")));
+    }
+
+    /** Scrolls the list to its end until it shows all these texts. */
+    private static boolean showsAtTheEnd(Screen screen, RecyclerView list, String... texts) {
+        return screen.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return screen.texts().containsAll(List.of(texts));
+        }, 5000);
+    }
+
+    @Test
+    public void groupListKeepsItsSuitsPastTheLastPage() {
+        Screen screen = new Screen();
+        Activity page = screen.open("native://MeiTuGroupList");
+        assertTrue(screen.waitFor(() -> screen.texts().contains("三室两厅"), 5000));
+        RecyclerView list = page.findViewById(R.id.recyler_fragment_meitu_group_list);
+        // Two suits have 两室: their empty second page ends the list and leaves them shown.
+        screen.tap("户型");
+        screen.tap("两室");
+        assertTrue(screen.texts().toString(), showsAtTheEnd(screen, list, "两室两厅", "没有更多数据"));
+        assertFalse(screen.texts().contains("暂无相关套图"));
+        // 全部 shows every suit again, each page once, to the last.
+        screen.tap("两室");
+        screen.tap("全部");
+        assertTrue(screen.texts().toString(), showsAtTheEnd(screen, list, "四室两厅", "没有更多数据"));
+        assertEquals(7, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
