@@ -35,11 +35,18 @@ final class DesignHandler extends Area {
         }); // reserveStyleSurvey
         on("tuku/index/get-list-by-author-by-new", paged("getAuthorImageList", "page")); // getAuthorImageList
         on("home/author-display/get-info", r -> {
-            JsonObject author = data("getAuthorDetail").getAsJsonObject();
-            with(author, "id", r.intParam("author_id", 1));
+            JsonObject author = find(data("getAuthorDetail").getAsJsonArray(), "id", String.valueOf(r.intParam("author_id", 1)));
             return with(author, "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
         }); // getAuthorDetail
-        on("home/author-display/get-article-by-author", paged("getAuthorArticleList", "page")); // getAuthorArticleList
+        on("home/author-display/get-article-by-author", r -> { // getAuthorArticleList: the author's own articles
+            JsonArray articles = new JsonArray();
+            for (JsonElement article : data("getAuthorArticleList").getAsJsonArray()) {
+                if (article.getAsJsonObject().get("author_id").getAsString().equals(r.param("author_id", ""))) {
+                    articles.add(article);
+                }
+            }
+            return page(articles, r.intParam("page", 1));
+        });
         on("jia/order/get-user-order-by-mobile", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject form : store.records("form", r.param("mobile", ""))) {

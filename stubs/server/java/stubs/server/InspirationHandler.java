@@ -65,9 +65,9 @@ final class InspirationHandler extends Area {
         on("tgjzapp/app-index/get-tag-display-list", content("getTagContentTypeList")); // getTagContentTypeList
         on("tgjzapp/app-index/strategy-index", content("getStrategyList")); // getStrategyList
         on("tgjzapp/special-topic/get-list", paged("getTopicList", "page")); // getTopicList
-        on("tgjzapp/special-topic/get-info", content("getTopicDetail")); // getTopicDetail
+        on("tgjzapp/special-topic/get-info", detail("getTopicDetail", "id", "id")); // getTopicDetail
         on("article/article-list/get-tag-config", content("getArticleTags")); // getArticleTags
-        on("article/detail/getInfoByNew", content("getArticleDetail")); // getArticleDetail
+        on("article/detail/getInfoByNew", detail("getArticleDetail", "article_id", "article_id")); // getArticleDetail
         on("tuku/index/get-tag-config", content("getImageTags")); // getImageTags
         on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
     }

@@ -86,6 +86,17 @@ public class ArticleDetailTest {
     }
 
     @Test
+    public void anotherArticleHasItsOwnCounts() {
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://ArticleDetail?id=2");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ArticleDetailActivity
+                && ((android.widget.TextView) screen.current().findViewById(R.id.tvLikeCount)).getText().toString().matches("\\d+"), 5000));
+        Activity page = screen.current();
+        assertEquals(19, count(page, R.id.tvLikeCount));
+        assertEquals(8, count(page, R.id.tvCollectCount));
+        assertEquals(5, count(page, R.id.tvCommentCount));
+    }
+
+    @Test
     public void emptyCommentIsRefused() throws Exception {
         Session.login("13900000072");
         Activity page = openArticle();

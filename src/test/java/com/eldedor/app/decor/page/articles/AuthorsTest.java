@@ -64,7 +64,8 @@ public class AuthorsTest {
     @Test
     public void followedAuthorIsListedUntilUnfollowed() throws Exception {
         Session.login("13900000074");
-        Activity author = open("native://AuthorDashboard?id=2", AuthorDetailActivity.class, "张晓梅");
+        Activity author = open("native://AuthorDashboard?id=2", AuthorDetailActivity.class, "小户型收纳的十个妙招");
+        assertEquals("李建国", ((TextView) author.findViewById(R.id.tvTitleName)).getText().toString());
         author.findViewById(R.id.tvFollow).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("", followText(author));
@@ -79,7 +80,7 @@ public class AuthorsTest {
 
     @Test
     public void followingWhileLoggedOutFollowsNobody() {
-        Activity author = open("native://AuthorDashboard?id=3", AuthorDetailActivity.class, "张晓梅");
+        Activity author = open("native://AuthorDashboard?id=3", AuthorDetailActivity.class, "王芳");
         author.findViewById(R.id.tvFollow).performClick();
         screen.settle();
         assertEquals("关注", followText(author));

@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.articles;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,12 @@ public class TopicsTest {
                 && articles.findViewHolderForAdapterPosition(1) != null, 5000));
         articles.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(screen.waitFor(() -> screen.current() instanceof ArticleDetailActivity, 5000));
+    }
+
+    @Test
+    public void anotherTopicListsItsOwnArticles() {
+        open("native://DecorTopicDetail?topic_id=2", DecorTopicDetailActivity.class, "89平两居室温馨日式风");
+        assertFalse(screen.texts().toString(), screen.texts().contains("北欧风三居室改造实录"));
     }
 
     @Test
