@@ -2,8 +2,13 @@
 // data/store.json.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 final class StoreHandler extends Area {
 
@@ -23,7 +28,21 @@ final class StoreHandler extends Area {
             }
             throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
         }); // getBuildStoreDetail
-        on("shang/material/material-list", paged("getBuildingStore", "page")); // getBuildingStore
+        on("shang/material/material-list", r -> { // getBuildingStore: the category's stores, best rated first when sorted so
+            List<JsonElement> stores = new ArrayList<>();
+            String category = r.param("category", "");
+            for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
+                if (category.isEmpty() || store.getAsJsonObject().get("category").getAsString().equals(category)) {
+                    stores.add(store);
+                }
+            }
+            if ("praise".equals(r.param("public_praise", ""))) {
+                stores.sort(Comparator.comparingDouble(s -> -s.getAsJsonObject().get("star").getAsDouble()));
+            }
+            JsonArray out = new JsonArray();
+            stores.forEach(out::add);
+            return page(out, r.intParam("page", 1));
+        });
         on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
         on("material/CommentList", r -> {

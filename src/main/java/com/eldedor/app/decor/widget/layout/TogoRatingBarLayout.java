@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 /**
  * Row of five stars showing a score out of five. Scores are shown in whole stars, or with a
- * half star when asked for. When the row is clickable, tapping a star sets the score and tells the
- * listener.
+ * half star when asked for. A row given a rating listener rates: tapping a star sets the score and
+ * tells the listener, until setClickable(false) makes it read-only (setClickable(true) rates again).
  */
 public class TogoRatingBarLayout extends LinearLayout {
 
@@ -32,6 +32,7 @@ public class TogoRatingBarLayout extends LinearLayout {
 
     private OnRatingListener mOnRatingListener;
     private double mStar;
+    private boolean mRates = true;
 
     public TogoRatingBarLayout(Context context) {
         this(context, null);
@@ -50,18 +51,21 @@ public class TogoRatingBarLayout extends LinearLayout {
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!isClickable()) {
+                    if (mOnRatingListener == null || !mRates) {
                         return;
                     }
                     setStar(rating, false);
-                    if (mOnRatingListener != null) {
-                        mOnRatingListener.onRating(TogoRatingBarLayout.this, rating);
-                    }
+                    mOnRatingListener.onRating(TogoRatingBarLayout.this, rating);
                 }
             });
             addView(star);
         }
-        setClickable(false);
+    }
+
+    @Override
+    public void setClickable(boolean clickable) {
+        super.setClickable(clickable);
+        mRates = clickable;
     }
 
     public void setOnRatingListener(OnRatingListener listener) {

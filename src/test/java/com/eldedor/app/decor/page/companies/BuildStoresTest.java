@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.eldedor.app.decor.R;
 
 import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
 import com.eldedor.app.decor.page.buildstorecomment.BuildStoreCommentActivity;
@@ -21,6 +25,15 @@ public class BuildStoresTest extends PageTest {
         screen.launch(BuildStoreActivity.class, intent(BuildStoreActivity.class));
         assertTrue(screen.texts().toString(), shows("马可波罗瓷砖"));
         assertTrue(screen.texts().contains("综合排序"));
+        // Best rated first (圣象地板 5 stars, 箭牌卫浴 4.8), then only the floor stores.
+        screen.tap("综合排序");
+        screen.tap("口碑最好");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().indexOf("圣象地板") >= 0
+                && screen.texts().indexOf("箭牌卫浴") > screen.texts().indexOf("圣象地板"), 5000));
+        screen.tap("全部品类");
+        screen.tap("地板");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("马可波罗瓷砖"), 5000));
+        assertTrue(screen.texts().toString(), shows("大自然地板"));
     }
 
     @Test
@@ -75,6 +88,28 @@ public class BuildStoresTest extends PageTest {
     public void serverRefusalIsShown() {
         screen.launch(ProprietorCommentActivity.class, intent(ProprietorCommentActivity.class, "store_id", "999", "comment_state", "0"));
         assertEquals("商家不存在", toast());
+    }
+
+    @Test
+    public void aStoreCommentIsSentFromTheDetailsToolbar() {
+        route("BuildStoreComment", BuildStoreCommentActivity.class, "provider_id");
+        login("13800001111");
+        screen.launch(BuildStoreDetailActivity.class, intent(BuildStoreDetailActivity.class, BuildStoreDetailActivity.BRANDER_ID, "1"));
+        shows("好评120条");
+        View comment = screen.current().findViewById(R.id.toolbar_img_right);
+        assertTrue(comment.isShown());
+        comment.performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof BuildStoreCommentActivity, 5000));
+        shows("提交点评");
+        ((ViewGroup) screen.current().findViewById(R.id.rating_bar)).getChildAt(3).performClick();
+        screen.tap("厨房");
+        ((EditText) screen.current().findViewById(R.id.edit_community)).setText("阳光小区");
+        ((EditText) screen.current().findViewById(R.id.edit_house_area)).setText("96");
+        screen.tap("请选择装修风格");
+        screen.tap("确定");
+        screen.tap("提交点评");
+        assertTrue(toast(), screen.waitFor(() -> "评论成功".equals(toast()), 5000));
+        assertTrue(screen.waitFor(() -> !(screen.current() instanceof BuildStoreCommentActivity), 5000));
     }
 
     @Test
