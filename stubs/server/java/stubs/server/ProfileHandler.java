@@ -36,11 +36,21 @@ final class ProfileHandler extends Area {
                             comment.entrySet().forEach(e -> with(order.getAsJsonObject(), e.getKey(), e.getValue()));
                         }
                     }
+                    for (JsonObject done : mine(r, "togo-complete")) { // and its completion, confirmed below
+                        if (done.get("order_id").equals(order.getAsJsonObject().get("order_id"))) {
+                            with(order.getAsJsonObject(), "user_complete_time", done.get("user_complete_time"));
+                        }
+                    }
                 }
             }
             return waiting;
         });
-        on("user/ConfirmCompleteTime", doneLoggedIn()); // confirmOrder
+        on("user/ConfirmCompleteTime", r -> { // confirmOrder: the owner confirms the order finished, now
+            JsonObject done = record(r, "order_id");
+            with(done, "user_complete_time", String.valueOf(System.currentTimeMillis() / 1000));
+            mine(r, "togo-complete").add(done);
+            return Reply.ok("已确认竣工", done);
+        });
         on("user/UpdateComment", this::comment); // updateDecorComment
         on("user/AddComment", this::comment); // addDecorComment
         on("material/AddComment", this::comment); // addBuildComment

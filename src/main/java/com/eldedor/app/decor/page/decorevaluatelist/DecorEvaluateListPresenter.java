@@ -112,7 +112,7 @@ class DecorEvaluateListPresenter extends BasePresenter implements DecorEvaluateL
 
     @Override
     public void confirmComplete(int position) {
-        String orderNo = mCityOrderList.get(position).getOrderId();
+        String orderNo = mCrmOrderList.get(position).getOrderId();
         mView.showLoadingIndicator("提交中...");
         mProfileInterface.confirmOrder(orderNo, new ProfileInterface.ConfirmOrderCallBack() {
             @Override

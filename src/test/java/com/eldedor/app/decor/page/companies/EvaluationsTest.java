@@ -43,6 +43,23 @@ public class EvaluationsTest extends PageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // both lists on one screen
+    public void aDecorationOrderIsConfirmedFinished() {
+        login("13800001108");
+        screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
+        assertTrue(screen.texts().toString(), shows("确认竣工"));
+        screen.tap("确认竣工");
+        screen.tap("确定");
+        assertTrue(toast(), screen.waitFor(() -> "已确认竣工".equals(toast()), 5000));
+        screen.close();
+
+        // Opened again, the decoration order's row tells its completion and offers its evaluation.
+        screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("确认竣工")
+                && screen.texts().stream().anyMatch(t -> t.startsWith("实际竣工时间")), 5000));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1280dp") // the whole form on one screen
     public void aStoreOrderIsEvaluatedAndItsCommentShown() {
         login("13800001105");
