@@ -44,7 +44,11 @@ final class DesignHandler extends Area {
             JsonArray out = new JsonArray();
             for (JsonObject form : store.records("form", r.param("mobile", ""))) {
                 JsonObject item = data("getReserveList").getAsJsonArray().get(0).getAsJsonObject();
-                with(item, "name", form.has("utm_term") ? form.get("utm_term") : form.get("name"));
+                // Who reserved (the name or user name sent) and what (the entry or form type sent, by its name).
+                with(item, "name", form.has("name") ? form.get("name") : form.has("username") ? form.get("username") : form.get("mobile"));
+                String type = form.has("entry_type") ? form.get("entry_type").getAsString() : form.has("type") ? form.get("type").getAsString() : "";
+                JsonObject types = data("reserveTypes").getAsJsonObject();
+                with(item, "brand", types.has(type) ? types.get(type) : type);
                 with(item, "create_timestamp", form.get("create_time").getAsString());
                 out.add(item);
             }

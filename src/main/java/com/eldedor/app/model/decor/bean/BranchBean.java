@@ -46,4 +46,10 @@ public class BranchBean {
     public void setShortName(String shortName) {
         this.shortName = shortName;
     }
+
+    /** The branch's name, as the city picker lists it. */
+    @Override
+    public String toString() {
+        return chineseName;
+    }
 }

@@ -8,6 +8,7 @@ import com.eldedor.app.decor.page.decorcompanylist.DecorCompanyListActivity;
 import com.eldedor.app.decor.page.freedesignapply.FreeDesignApplyActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Decoration companies (native://DecorCompanyList), a company's detail and reserving it. */
 public class CompaniesTest extends PageTest {
@@ -29,6 +30,18 @@ public class CompaniesTest extends PageTest {
         assertTrue(screen.current() instanceof DecorCompanyDetailActivity);
         assertTrue(screen.texts().contains("品牌简介"));
         assertTrue(screen.texts().toString(), shows("签约立减2000元"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the second company in sight
+    public void everyCompanyOfTheListOpensItsDetail() {
+        route("DecorCompanyDetail", DecorCompanyDetailActivity.class, "companyId");
+        screen.launch(DecorCompanyListActivity.class, intent(DecorCompanyListActivity.class));
+        shows("业之峰装饰");
+        screen.tap("业之峰装饰");
+        assertTrue(screen.texts().toString(), shows("好评率95%"));
+        assertTrue(screen.current() instanceof DecorCompanyDetailActivity);
+        assertTrue(screen.current().findViewById(com.eldedor.app.decor.R.id.toolbar_img_right).isShown());
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.eldedor.app.decor.page.companies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.eldedor.app.decor.R;
+import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.branchpicker.BranchPickerActivity;
 import com.eldedor.app.decor.page.formsuccess.FromSuccessActivity;
 import com.eldedor.app.decor.page.freedesignapply.FreeDesignApplyActivity;
@@ -14,6 +19,8 @@ import com.eldedor.app.decor.page.onlinequotesuccess.OnlineQuoteSuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** Free design application (native://FreeDesignApply) and online quote (native://OnlineQuote). */
 public class FormsTest extends PageTest {
@@ -55,6 +62,17 @@ public class FormsTest extends PageTest {
         assertTrue(screen.current() instanceof FreeDesignApplyActivity);
     }
 
+    @Test
+    public void designApplicationWithoutCityIsRefused() {
+        screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003", "title", "免费设计",
+                "apply", "立即申请"));
+        ((EditText) screen.current().findViewById(R.id.et_name)).setText("王先生");
+        ((EditText) screen.current().findViewById(R.id.et_phone)).setText("13800001203");
+        // The city row only hints at its choice: no city yet, so the form is not complete.
+        assertFalse(screen.current().findViewById(R.id.btn_apply).isEnabled());
+        screen.tap("立即申请");
+        assertTrue(screen.current() instanceof FreeDesignApplyActivity);
+    }
 
     private void askForQuote(String area, String phone) {
         // The city the user picked earlier (native://BranchPicker) is the quote's city.
@@ -73,7 +91,32 @@ public class FormsTest extends PageTest {
     public void quoteIsSentAndItsResultFollows() {
         askForQuote("90", "13800001202");
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.current() instanceof OnlineQuoteSuccessActivity, 5000));
-        System.out.println("QUOTE " + screen.texts());
+        // 90 m² and the four rooms of the default 1室1厅1卫1阳台: 90 * 600 + 4 * 3000 yuan, in 万元.
+        assertTrue(screen.texts().toString(), shows("6.6"));
+    }
+
+    @Test
+    public void theQuotesCityPickerListsTheBranchesByName() {
+        screen.launch(OnlineQuoteActivity.class, intent(OnlineQuoteActivity.class));
+        shows("已有 12860 户业主获取装修报价");
+        screen.current().findViewById(R.id.layout_city_selector).performClick();
+        screen.settle();
+        NumberPicker wheel = wheel(Screen.roots().get(Screen.roots().size() - 1));
+        assertTrue(Arrays.toString(wheel.getDisplayedValues()), Arrays.asList(wheel.getDisplayedValues()).containsAll(
+                Arrays.asList("上海", "北京", "其他")));
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

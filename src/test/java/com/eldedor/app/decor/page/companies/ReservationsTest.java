@@ -22,6 +22,8 @@ public class ReservationsTest extends PageTest {
 
         assertTrue(screen.texts().toString(), shows("已预约"));
         assertTrue(screen.texts().contains("联系客服"));
+        // What was reserved: the entry it was sent from.
+        assertTrue(screen.texts().toString(), screen.texts().contains("免费量房"));
     }
 
     @Test
