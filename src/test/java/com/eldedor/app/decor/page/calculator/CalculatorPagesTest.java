@@ -55,6 +55,8 @@ public class CalculatorPagesTest {
     @Test
     public void wallTileCountsTilesForTheRoom() {
         Activity page = open(WallTileActivity.class);
+        // Each field tells what it takes, in which unit; the tile's preset shows.
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.Arrays.asList("房间长度（米）", "瓷砖长度（毫米）", "100*100")));
         enter(page, R.id.wall_room_length, "4");
         enter(page, R.id.wall_room_width, "3");
         enter(page, R.id.wall_room_height, "2.7");
@@ -133,6 +135,7 @@ public class CalculatorPagesTest {
     @Test
     public void loanCalculatorSplitsTheLoanIntoPeriods() {
         Activity page = open(LoanCalculatorActivity.class);
+        assertEquals("贷款金额（万元）", String.valueOf(((EditText) page.findViewById(R.id.et_amount)).getHint()));
         ((EditText) page.findViewById(R.id.et_amount)).setText("10");
         page.findViewById(R.id.tv_period).performClick();
         screen.settle();
