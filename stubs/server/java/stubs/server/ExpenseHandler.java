@@ -99,8 +99,14 @@ final class ExpenseHandler extends Area {
             JsonObject budgets = budgets(r);
             JsonArray categories = totals(mine(r, "expense"), budgets);
             float total = 0;
+            JsonArray kinds = data("getDecorCategory").getAsJsonObject().getAsJsonArray("categories");
             for (int i = 0; i < categories.size(); i++) {
-                total += categories.get(i).getAsJsonObject().get("money").getAsFloat();
+                JsonObject category = categories.get(i).getAsJsonObject();
+                total += category.get("money").getAsFloat();
+                // The category's bar colour and picture, from the categories' data.
+                JsonObject kind = find(kinds, "name", category.get("category").getAsString());
+                with(category, "proportion_color", kind.get("proportion_color"));
+                with(category, "image_url", kind.get("icon"));
             }
             int budget = budgets.has("") ? budgets.get("").getAsInt() : 0;
             JsonObject report = with(new JsonObject(), "budget_money", budget);
@@ -167,7 +173,9 @@ final class ExpenseHandler extends Area {
         sums.forEach((name, money) -> {
             JsonObject category = with(with(new JsonObject(), "category", name), "money", money);
             if (budgets != null) {
-                with(category, "budget", budgets.has(name) ? budgets.get(name).getAsInt() : 0);
+                int budget = budgets.has(name) ? budgets.get(name).getAsInt() : 0;
+                with(category, "category_budget", budget);
+                with(category, "remain_budget", budget - money);
             }
             out.add(category);
         });

@@ -19,7 +19,29 @@ final class ScheduleHandler extends Area {
 
     @Override
     void routes() {
-        on("schedule", content("getScheduleList")); // getScheduleList
+        on("schedule", r -> { // getScheduleList: each row's to-dos done (by a signed-in user), each section's rows done, the share of all done
+            JsonObject list = data("getScheduleList").getAsJsonObject();
+            int todos = 0;
+            int done = 0;
+            for (JsonElement section : list.getAsJsonArray("item")) {
+                int rowsDone = 0;
+                for (JsonElement row : section.getAsJsonObject().getAsJsonArray("item_list")) {
+                    JsonObject item = row.getAsJsonObject();
+                    int finished = 0;
+                    for (JsonObject todo : r.userOrNull() == null ? new java.util.ArrayList<JsonObject>() : mine(r, "todo")) {
+                        if (todo.get("category_id").getAsString().equals(item.get("index_id").getAsString()) && todo.get("status").getAsInt() == 2) { // 2: done (1 ignored)
+                            finished++;
+                        }
+                    }
+                    with(item, "finish_num", finished);
+                    rowsDone += finished == item.get("item_num").getAsInt() ? 1 : 0;
+                    todos += item.get("item_num").getAsInt();
+                    done += finished;
+                }
+                with(section.getAsJsonObject(), "finish_num", rowsDone);
+            }
+            return with(list, "percent", todos == 0 ? 0 : done * 100 / todos);
+        });
         on("schedule/DetailList", r -> { // getScheduleTodoList: without a login, no one's states or memos
             JsonObject list = data("getScheduleTodoList").getAsJsonObject();
             JsonArray memos = new JsonArray();
@@ -51,7 +73,7 @@ final class ScheduleHandler extends Area {
         });
         on("schedule/IndexDisposable", r -> { // aKeyComplete
             for (JsonElement todo : data("getScheduleTodoList").getAsJsonObject().getAsJsonArray("todo_list")) {
-                setStatus(r, todo.getAsJsonObject().get("id").getAsString(), 1);
+                setStatus(r, todo.getAsJsonObject().get("id").getAsString(), 2);
             }
             return new JsonObject();
         });

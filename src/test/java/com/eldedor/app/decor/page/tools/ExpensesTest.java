@@ -128,12 +128,17 @@ public class ExpensesTest extends PageTest {
     public void aBudgetSetIsShownInItsDetail() {
         route("BudgetDetail", BudgetDetailActivity.class);
         login("13800001303");
+        recorded(1200, "硬装", "水电", "开槽布线");
         screen.launch(BudgetSettingActivity.class, intent(BudgetSettingActivity.class));
         EditText budget = screen.current().findViewById(R.id.et_budget);
         budget.setText("50000");
         budget.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(screen.waitFor(() -> screen.current() instanceof BudgetDetailActivity, 8000));
         assertTrue(screen.texts().toString(), shows("50000.00"));
+        // The category's row: no budget of its own, so its spending is over it.
+        assertTrue(screen.texts().toString(), shows("硬装"));
+        assertTrue(screen.texts().contains("超出"));
+        assertTrue(screen.texts().contains("1200.00"));
     }
 
     @Test

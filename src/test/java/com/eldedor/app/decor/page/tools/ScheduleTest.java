@@ -50,16 +50,21 @@ public class ScheduleTest extends PageTest {
     @Config(qualifiers = "w360dp-h1280dp") // every to-do on one screen
     public void aToDoDoneStaysDone() {
         login("13800001401");
-        openUrl("native://ScheduleTodoList?category_id=21");
+        openUrl("native://ScheduleTodoList?category_id=11");
         assertTrue(screen.texts().toString(), shows("量房设计"));
         assertEquals(screen.texts().toString(), 6, count("完成"));
         screen.tap("完成");
         assertTrue(screen.waitFor(() -> count("完成") == 5, 5000));
         screen.close();
 
-        openUrl("native://ScheduleTodoList?category_id=21");
+        openUrl("native://ScheduleTodoList?category_id=11");
         assertTrue(shows("量房设计"));
         assertEquals(5, count("完成"));
+        screen.close();
+
+        // The schedule counts it: one of the six to-dos of 预算规划, in the section it opens.
+        openUrl("native://ScheduleCategoryList");
+        assertTrue(screen.texts().toString(), shows("1/6"));
     }
 
     @Test
