@@ -78,7 +78,7 @@ final class CollectionHandler extends Area {
         int collectionId = store.nextId();
         with(item, "collection_id", collectionId);
         with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id"
-                : type.equals("article") ? "article_id" : type.equals("realcase") ? "realcase_id" : "id", Integer.parseInt(id));
+                : type.equals("article") ? "article_id" : "id", Integer.parseInt(id));
         with(item, type + "_id", id); // as the older screens' lists read it (provider_id, build_id, topic_id)
         with(item, "type", type);
         with(item, "target_id", id);

@@ -44,10 +44,14 @@ import com.eldedor.app.decor.page.lab.LabActivity;
 import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.main.MainActivity;
 import com.eldedor.app.decor.page.map.MapActivity;
+import com.eldedor.app.decor.page.mycollection.MyCollectionActivity;
 import com.eldedor.app.decor.page.mycommoncollection.MyCommonCollectionActivity;
 import com.eldedor.app.decor.page.mydecorfund.MyDecorFundActivity;
 import com.eldedor.app.decor.page.myjingyancollection.MyJingYanCollectionActivity;
+import com.eldedor.app.decor.page.mymeitucollection.MyMeiTuCollectionActivity;
 import com.eldedor.app.decor.page.mypinwarecollection.MyPinWareCollectionActivity;
+import com.eldedor.app.decor.page.myrealcasecollection.MyRealCaseCollectionActivity;
+import com.eldedor.app.decor.page.myrecommendlistcollection.MyRecommendListActivity;
 import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
 import com.eldedor.app.decor.page.notificationcenter.NotificationCenterActivity;
 import com.eldedor.app.decor.page.notificationlist.NotificationListActivity;
@@ -90,6 +94,7 @@ import com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity;
 import com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity;
 import com.eldedor.app.decor.page.web.WebViewActivity;
 import com.eldedor.app.decor.page.webhalf.WebHalfActivity;
+import com.eldedor.app.decor.page.zxing.ZxingActivity;
 
 import android.content.Context;
 import com.eldedor.app.decor.page.buildstore.BuildStoreActivity;
@@ -224,6 +229,10 @@ class PageModule {
                 add(new Mapping("MyPinWareCollection", MyPinWareCollectionActivity.class, false));
                 add(new Mapping("MyCommonCollection", MyCommonCollectionActivity.class, false, "type"));
                 add(new Mapping("MyJingYanCollection", MyJingYanCollectionActivity.class, false));
+                add(new Mapping("MyMeiTuCollection", MyMeiTuCollectionActivity.class, false));
+                add(new Mapping("MyRealCaseCollection", MyRealCaseCollectionActivity.class, false));
+                add(new Mapping("MyRecommendList", MyRecommendListActivity.class, false));
+                add(new Mapping("MyCollection", MyCollectionActivity.class, true));
                 add(new Mapping("EditAddress", AddressEditActivity.class, true, "id"));
                 add(new Mapping("RegisteredGiftSuccess", RegisteredGiftSuccessActivity.class, false, "received"));
                 add(new Mapping("BranchPicker", BranchPickerActivity.class, false));
@@ -267,6 +276,7 @@ class PageModule {
                 add(new Mapping("VipGift", VipGiftActivity.class, true, "orderId"));
                 add(new Mapping("HistoryRight", HistoryRightActivity.class, true));
                 add(new Mapping("TokenGoods", TokenGoodsActivity.class, true, "orderId", "issueId"));
+                add(new Mapping("Zxing", ZxingActivity.class, true));
                 // The explicit empty array is the same as listing no trailing keys. Java varargs
                 // treat new String[0] and an empty argument list alike.
                 add(new Mapping("19000", "ImageDetail", ImageDetailActivity.class, 10, false, null, new String[0]));

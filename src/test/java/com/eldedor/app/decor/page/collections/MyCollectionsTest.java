@@ -11,8 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.mycollection.MyCollectionActivity;
+import com.eldedor.app.decor.page.myjingyancollection.MyJingYanCollectionActivity;
+import com.eldedor.app.decor.page.mymeitucollection.MyMeiTuCollectionActivity;
+import com.eldedor.app.decor.page.mypinwarecollection.MyPinWareCollectionActivity;
 import com.eldedor.app.decor.page.myrealcasecollection.MyRealCaseCollectionActivity;
+import com.eldedor.app.decor.page.myrecommendlistcollection.MyRecommendListActivity;
 import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
+import com.eldedor.app.decor.page.realcasedetail.RealCaseDetailActivity;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.eldedor.app.model.realcase.RealCaseInterface;
@@ -31,6 +37,8 @@ import java.util.List;
 /**
  * Issue 13, my collections: native://NewMyCollection counts what the user collected per
  * category, a category's list shows it, and a long press uncollects it; the stand-in answers.
+ * Issue 24: each row of the summary (native://MyCollection, as the account tab links it) opens its
+ * list, and the common list's case opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest {
@@ -111,5 +119,39 @@ public class MyCollectionsTest {
         Screen again = new Screen();
         again.launch(MyRealCaseCollectionActivity.class, new Intent());
         assertTrue(again.texts().toString(), again.waitFor(() -> again.texts().contains("还没有收藏哦"), 5000));
+    }
+
+    @Test
+    public void eachSummaryRowOpensItsList() throws Exception {
+        login("13900002401");
+        Screen screen = new Screen();
+        screen.open("native://MyCollection");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("必买清单"), 5000));
+        String[] rows = {"拼装商品", "装修效果图", "装修实景作品", "装修经验", "必买清单"};
+        Class<?>[] lists = {MyPinWareCollectionActivity.class, MyMeiTuCollectionActivity.class,
+                MyRealCaseCollectionActivity.class, MyJingYanCollectionActivity.class, MyRecommendListActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            Class<?> list = lists[i];
+            View row = screen.find(rows[i]);
+            screen.tap(rows[i]);
+            assertTrue(rows[i] + " opened " + screen.current(), screen.waitFor(() -> list.isInstance(screen.current()), 5000));
+            screen.current().onBackPressed();
+            // Back on the summary, its rows are read and drawn anew.
+            String name = rows[i];
+            assertTrue(screen.waitFor(() -> screen.current() instanceof MyCollectionActivity
+                    && screen.find(name) != null && screen.find(name) != row, 5000));
+        }
+    }
+
+    @Test
+    public void commonCaseListShowsTheCaseAndOpensIt() throws Exception {
+        login("13900002402");
+        Screen screen = new Screen();
+        collectCase(screen, "6");
+        screen.open("native://MyCommonCollection?type=realcase");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("90平北欧三居室实景"), 5000));
+        screen.tap("90平北欧三居室实景");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof RealCaseDetailActivity, 5000));
+        assertEquals("6", screen.current().getIntent().getStringExtra("real_case_id"));
     }
 }
