@@ -55,8 +55,11 @@ final class CollectionHandler extends Area {
         });
         // getCollectionList, getCommonCollection, getJingYanCollection, getPinWareCollection
         on("api/GetCollection", r -> collected(r, r.param("type", "pin")));
-        // fetchCollectionArticleList, fetchCollectionImageList
-        on("home/user-collection/get-user-collect", r -> collected(r, "2".equals(r.param("product_type")) ? "picture" : "article"));
+        // fetchCollectionArticleList, fetchCollectionImageList: the pictures and articles collected on
+        // their detail pages (InspirationHandler keeps their ids) as the inspiration lists show them;
+        // articles of the asked type
+        on("home/user-collection/get-user-collect", r -> "2".equals(r.param("product_type"))
+                ? listed(r, "picture-collect", "getImageList", null) : listed(r, "article-collect", "getArticleList", r.param("type")));
     }
 
     /** Collects, or for pin wares toggles, one thing; a second collect answers 8300 (duplicate, as the real case logic reads it). */
@@ -86,6 +89,18 @@ final class CollectionHandler extends Area {
         with(reply, "collection_id", collectionId);
         with(reply, "is_collection", 1);
         return with(reply, "flag", 1);
+    }
+
+    /** The rows of an inspiration list whose ids the user collected, newest first, of the given type if one is asked. */
+    private JsonArray listed(Req r, String kind, String list, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement collected : array(mine(r, kind))) {
+            JsonObject row = find(store.data("inspiration", list).getAsJsonArray(), "id", collected.getAsJsonObject().get("id").getAsString());
+            if (type == null || row.get("type").getAsString().equals(type)) {
+                out.add(with(row, "is_collect", true));
+            }
+        }
+        return out;
     }
 
     private JsonArray collected(Req r, String type) {

@@ -38,7 +38,14 @@ final class InspirationHandler extends Area {
             }
             return data("alterPicture");
         }); // alterImageNumber, alterPicture, collectPicture, likePicture
-        on("article/detail/alter-number", content("alterArticle")); // alterArticle, alterArticleNumber, collectArticle, likeArticle
+        on("article/detail/alter-number", r -> {
+            // A signed-in user's collect (collect_count 1 or -1) is kept for the collection list.
+            JsonObject user = r.userOrNull();
+            if (user != null && r.intParam("collect_count", 0) != 0) {
+                keep(store.records("article-collect", user.get("user_id").getAsString()), r.param("article_id", ""), r.intParam("collect_count", 0) > 0);
+            }
+            return data("alterArticle");
+        }); // alterArticle, alterArticleNumber, collectArticle, likeArticle
         on("tuku/index/getTagConfig", content("getPictureTagConfig")); // getPictureTagConfig
         on("tuku/index/getList", paged("getPictureList", "page")); // getPictureList
         on("article/article-list/getTagConfig", content("getArticleTagConfig")); // getArticleTagConfig

@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 13, my collections: native://Collection shows the content tabs and, on the wares tab,
- * the wares the user collected through the stand-in.
+ * the wares the user collected through the stand-in. Issue 24: the content tabs list the images
+ * and articles collected on their detail pages.
  */
 public class CollectionPageTest extends PageTest {
 
@@ -44,5 +45,24 @@ public class CollectionPageTest extends PageTest {
         Router.jumpTo(RuntimeEnvironment.getApplication(), "native://Collection");
         screen.settle(500);
         assertEquals(com.eldedor.app.decor.page.login.LoginActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void contentTabsListTheCollectedImageAndArticle() {
+        if (ProfileLogic.getInstance().isUserLogin()) {
+            ProfileLogic.getInstance().logout();
+        }
+        login("13900002411");
+        // As ImageDetail's and ArticleDetail's collect buttons do.
+        boolean[] collected = {false, false};
+        ModelFactory.getImageDataSource().collectImage(5, true).subscribe(() -> collected[0] = true, e -> { });
+        ModelFactory.getArticleDataSource().collectArticle(3, true).subscribe(() -> collected[1] = true, e -> { });
+        assertTrue(screen.waitFor(() -> collected[0] && collected[1], 5000));
+
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://Collection");
+        // The image's card (its author) on the 灵感 tab, the article on the 经验 tab.
+        assertTrue(screen.texts().toString(), shows("刘师傅"));
+        screen.tap("经验");
+        assertTrue(screen.texts().toString(), shows("现代简约客厅配色指南"));
     }
 }
