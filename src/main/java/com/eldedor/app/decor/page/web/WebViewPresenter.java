@@ -55,6 +55,8 @@ class WebViewPresenter extends BasePresenter implements WebViewContract.Presente
         }
         if (Empty.isEmpty(mUrl)) {
             mView.showMessage("加载的链接异常，请稍后再试");
+            // A blank page still builds the web view the fragment destroys when it closes.
+            mView.showUrl("about:blank");
             return;
         }
         mView.registerJsBridge(JsBridge.registerJsBridge(mJsBridgeCallback, () -> mView.getActivity()));

@@ -85,9 +85,12 @@ public class WebPagesTest extends PageTest {
     }
 
     @Test
-    public void webPageWithoutLinkSaysSo() {
-        open("native://Web");
+    public void webPageWithoutLinkSaysSoAndCanBeLeft() {
+        Activity page = open("native://Web");
         assertEquals("加载的链接异常，请稍后再试", toast());
+        page.onBackPressed();
+        screen.close();
+        assertTrue(page.isDestroyed());
     }
 
     @Test
