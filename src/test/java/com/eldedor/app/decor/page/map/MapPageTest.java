@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.R;
@@ -15,19 +16,25 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 13, map: native://Map shows the place on the map stand-in and offers navigation in the
- * map apps that are installed (none here but Baidu's hand-off, which fails quietly).
+ * map apps that are installed (none here but Baidu's hand-off, which fails quietly). Issue 24:
+ * the gift page's map link leads there, and the toolbar's navigation icon is shown.
  */
 public class MapPageTest extends PageTest {
 
     @Test
-    public void mapShowsThePlaceAndOffersNavigation() {
-        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://Map?latitude=30.27&longitude=120.15&name=门店");
-        screen.settle(500);
+    public void giftMapLinkShowsThePlaceAndItsIconOffersNavigation() {
+        login("13900002421");
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://VipGift?orderId=71");
+        assertTrue(shows("查看地图"));
+        screen.tap("查看地图");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof MapActivity, 5000));
         Activity page = screen.current();
-        assertEquals(MapActivity.class, page.getClass());
+        assertEquals("上海世博展览馆1号馆", page.getIntent().getStringExtra("name"));
         assertTrue(shows("位置"));
 
-        page.findViewById(R.id.toolbar_img_right).performClick();
+        View navigation = page.findViewById(R.id.toolbar_img_right);
+        assertTrue(navigation.isShown());
+        navigation.performClick();
         assertTrue(shows("百度地图"));
         // The AMap app is not installed, so it is not offered.
         assertFalse(screen.texts().contains("高德地图"));
