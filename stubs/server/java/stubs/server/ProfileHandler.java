@@ -61,8 +61,8 @@ final class ProfileHandler extends Area {
             r.user();
             return data("getHistoryRight");
         });
-        on("profile/vip/gift", r -> { // getVipGift: status 3 once the gift was applied for
-            JsonObject gift = with(data("getVipGift").getAsJsonObject(), "order_id", r.intParam("order_id", 0));
+        on("profile/vip/gift", r -> { // getVipGift: the order's gift, status 3 once the gift was applied for
+            JsonObject gift = find(data("getVipGift").getAsJsonArray(), "order_id", String.valueOf(r.intParam("order_id", 0)));
             return mine(r, "gift").isEmpty() ? gift : with(gift, "status", 3);
         });
         on("profile/vip/apply-gift", r -> { // applyTokenGoods

@@ -24,9 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The entry code page (nothing in the code opens it, so it is opened directly): an applicant sees
- * the QR code of their mobile, anyone else a reminder to apply; a server error is shown and the
- * signed-in user's own mobile is encoded; a signed-out user is sent to log in.
+ * The entry code page: an applicant opens it from the gift page of a gift not yet signed in for
+ * (issue 24) and sees the QR code of their mobile, anyone else a reminder to apply; a server error
+ * is shown and the signed-in user's own mobile is encoded; a signed-out user is sent to log in.
  */
 public class ZxingPageTest extends PageTest {
 
@@ -39,9 +39,13 @@ public class ZxingPageTest extends PageTest {
     }
 
     @Test
-    public void applicantSeesTheCodeOfTheirMobile() throws Exception {
+    public void applicantOpensTheCodeOfTheirMobileFromTheGift() throws Exception {
         login("13900000171");
-        Activity page = screen.launch(ZxingActivity.class, intent(ZxingActivity.class));
+        screen.open("native://VipGift?orderId=61");
+        assertTrue(shows("上海世博展览馆1号馆"));
+        screen.current().findViewById(R.id.img_vip_gift_apply).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ZxingActivity, 5000));
+        Activity page = screen.current();
         assertTrue(shows("我的二维码"));
         assertTrue(screen.waitFor(() -> code(page) != null, 5000));
         assertEquals("13900000171", code(page));
