@@ -2,6 +2,8 @@
 // data/home.json.
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
 final class HomeHandler extends Area {
 
     HomeHandler() {
@@ -17,8 +19,16 @@ final class HomeHandler extends Area {
         on("tgjzapp/v341/get-user-popup-info", content("getPopup")); // getPopup, getSplashAndPopups
         on("popup/add-open", done()); // popupClicked
         on("tgjzapp/popup/add-arrive", done()); // popupDisplayed
-        on("tgjzapp/version/get-info", content("checkVersionInfo")); // checkVersionInfo
-        on("tgjzapp/version/get-remind", content("checkForUpdate")); // checkForUpdate
+        on("tgjzapp/version/get-info", r -> { // checkVersionInfo: the newest release, a published one first
+            JsonObject info = data("checkVersionInfo").getAsJsonObject();
+            if (store.release != null) {
+                with(info.getAsJsonObject("version_data"), "version", store.release);
+            }
+            return info;
+        });
+        // checkForUpdate sends no version: the data file's release is this app's own (6.9.2), so
+        // a reminder comes only once a newer one is published (StandInServer.release).
+        on("tgjzapp/version/get-remind", r -> store.release == null ? null : data("checkForUpdate"));
         on("account/passport/is-display-button", content("isDisplayButton")); // isDisplayButton
         on("home/config", content("getMainCopyWriting")); // getMainCopyWriting
         on("account/passport/add-fitment-test-notice", done()); // addDecorEvaluatingNotice

@@ -84,6 +84,11 @@ public final class StandInServer {
         }
     }
 
+    /** For tests: publishes a newer release of the app (package download/eldedor.apk); null withdraws it. */
+    public void release(String version) {
+        store.release = version;
+    }
+
     void route(String path, Function<Req, Object> handler) {
         routes.put(Req.normalize(path), handler);
     }

@@ -26,6 +26,8 @@ final class Store {
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** A newer release of the app published by a test (its version), or null. */
+    volatile String release;
     private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);

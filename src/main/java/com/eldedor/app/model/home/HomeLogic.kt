@@ -31,6 +31,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -68,11 +69,12 @@ object HomeLogic : BaseLogic(), HomeInterface {
             .map { tip -> kotlin.Pair(tip.versionData.force == 1, tip.versionData) }
 
     /**
-     * Compares dotted versions part by part: "6.10.0" is newer than "6.9.2".
+     * Compares dotted versions part by part: "6.10.0" is newer than "6.9.2". A server that names
+     * no version offers none.
      */
-    override fun checkVersionUpdate(oldVersion: String, newVersion: String): Boolean {
+    override fun checkVersionUpdate(oldVersion: String, newVersion: String?): Boolean {
         val old = oldVersion.split(".").map { it.toIntOrNull() ?: 0 }
-        val new = newVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        val new = newVersion?.split(".")?.map { it.toIntOrNull() ?: 0 } ?: return false
         for (i in 0 until maxOf(old.size, new.size)) {
             val o = old.getOrElse(i) { 0 }
             val n = new.getOrElse(i) { 0 }
@@ -198,6 +200,7 @@ object HomeLogic : BaseLogic(), HomeInterface {
                 list.firstOrNull { it.type == 2 && !done.contains(it.id.toString()) }
                     ?: throw NoSuchElementException("no unread popup")
             }
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun markPopupComplete(id: Int) {
         val done = HashSet(preferences.getStringSet("completed_popups", emptySet())!!)
@@ -230,6 +233,7 @@ object HomeLogic : BaseLogic(), HomeInterface {
                     .firstOrNull { it.remindTime <= now }
                     ?: throw NoSuchElementException("no new-user popup")
             }
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun makeNewUserPopupShown(newUserPopup: NewUserPopupModel): Completable =
         Completable.fromAction {

@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.about.AboutActivity;
 import com.eldedor.app.decor.page.feedback.FeedbackActivity;
+import com.eldedor.app.decor.page.helper.download.DownloadService;
 import com.eldedor.app.decor.page.systemsetting.SystemSettingActivity;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.base.BaseLogic;
@@ -21,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubs.server.StandInServer;
 
 /**
  * Issue 6, system settings (native://SystemSetting): the cache is measured and cleared, and the
@@ -33,11 +38,12 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h1280dp") // the whole settings page on one screen
 public class SystemSettingTest {
 
+    private static StandInServer server;
     private final Screen screen = new Screen();
 
     @BeforeClass
     public static void backend() throws Exception {
-        Backend.start();
+        server = Backend.start();
     }
 
     @After
@@ -62,6 +68,27 @@ public class SystemSettingTest {
         screen.tap("清除缓存");
         assertTrue(screen.waitFor(() -> screen.texts().contains("0"), 5000));
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void checksForUpdatesAndDownloadsANewerVersion() {
+        open();
+        screen.tap("检查更新");
+        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("已经是最新版本"), 5000));
+        server.release("7.0.0");
+        try {
+            screen.tap("检查更新");
+            assertTrue(screen.waitFor(() -> screen.texts().contains("马上更新"), 5000));
+            assertTrue(screen.texts().contains("报告！有新版本啦"));
+            // The started service is read before the app runs on; running on ends the click's debounce.
+            screen.find("马上更新").performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            screen.settle(200);
+            assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+            assertEquals(server.baseUrl() + "download/eldedor.apk", download.getStringExtra("downLoadUrl"));
+        } finally {
+            server.release(null);
+        }
     }
 
     @Test
