@@ -196,7 +196,7 @@ final class ProfileHandler extends Area {
         r.newToken = token;
         JsonObject reply = user.deepCopy();
         reply.remove("password");
-        with(user, "new_user", 0);
+        with(user, "new_user", false);
         return reply;
     }
 

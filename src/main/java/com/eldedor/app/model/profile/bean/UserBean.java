@@ -34,7 +34,7 @@ public class UserBean {
     private String community;
 
     @SerializedName("new_user")
-    private int newUser;
+    private boolean newUser;
 
     @SerializedName("house_area")
     private int houseArea;
@@ -158,11 +158,11 @@ public class UserBean {
         this.community = community;
     }
 
-    public int getNewUser() {
+    public boolean getNewUser() {
         return newUser;
     }
 
-    public void setNewUser(int newUser) {
+    public void setNewUser(boolean newUser) {
         this.newUser = newUser;
     }
 

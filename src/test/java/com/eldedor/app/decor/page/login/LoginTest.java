@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.registersuccess.RegisterSuccessActivity;
 import com.eldedor.app.model.ModelFactory;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -67,6 +68,18 @@ public class LoginTest {
         // toasts of their own (the home page's daily sign-in).
         assertTrue(ShadowToast.showedToast("登录成功"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewUserSignedInFromTheProfileIsToldOfTheRegistration() {
+        activity = (LoginActivity) screen.open("native://Login?login_source=" + Entry.MY_PROFILE.sourceId);
+        type(R.id.et_phone_register, "13800003333");
+        screen.tap("获取验证码");
+        assertTrue(screen.waitFor(() -> server.lastCode("13800003333") != null, 10000));
+        type(R.id.et_code_register, server.lastCode("13800003333"));
+        screen.tap("登录");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof RegisterSuccessActivity, 10000));
+        assertTrue(screen.texts().toString(), screen.texts().contains("注册成功"));
     }
 
     @Test
