@@ -6,6 +6,7 @@ import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
 import com.eldedor.app.model.ModelFactory
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
@@ -64,6 +65,7 @@ class ChangeMobileViewModel(
                 Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
             )
             .take(60)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // interval starts at 0 and take(60) yields 0..59, so the label runs "60s…" down to
                 // "1s…" over about a minute.

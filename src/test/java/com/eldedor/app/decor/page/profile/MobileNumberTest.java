@@ -126,6 +126,8 @@ public class MobileNumberTest {
         screen.settle(200);
         screen.tap("获取验证码");
         assertTrue(screen.waitFor(() -> server.lastCode("13800006203") != null, 10000));
+        // The button counts down to the next code.
+        assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.matches("\\d+s后重试")), 5000));
         type(change, R.id.fieldCode, server.lastCode("13800006203"));
         screen.settle(200);
         screen.tap("确认更换");
