@@ -192,6 +192,10 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
                     .show()
         }
 
+        requireView().findViewById<LabelView>(R.id.labelPhone).setOnClickListener {
+            viewModel.clickPhone()
+        }
+
         requireView().findViewById<LabelView>(R.id.labelWeChat).setOnClickListener {
             viewModel.clickWeChat()
         }

@@ -19,6 +19,7 @@ import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.cropimage.CropImageActivity;
+import com.eldedor.app.decor.page.phonemanager.PhoneManagerActivity;
 import com.eldedor.app.decor.page.profile.ProfileActivity;
 import com.eldedor.app.decor.page.profileeditnickname.ProfileEditNicknameActivity;
 import com.eldedor.app.model.ModelFactory;
@@ -92,6 +93,14 @@ public class ProfileTest {
         openProfile();
         assertTrue(screen.texts().toString(), screen.texts().contains("13800006101"));
         assertTrue(screen.texts().contains("去绑定"));
+    }
+
+    @Test
+    public void phoneRowOpensThePhoneManager() throws Exception {
+        SignedIn.as("13800006105");
+        openProfile();
+        screen.tap("13800006105");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof PhoneManagerActivity, 5000));
     }
 
     @Test
