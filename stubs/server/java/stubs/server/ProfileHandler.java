@@ -11,7 +11,7 @@ import java.util.Map;
 
 final class ProfileHandler extends Area {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] USER_FIELDS = {"nickname", "gender", "birth", "community", "house_type",
+    private static final String[] USER_FIELDS = {"nickname", "gender", "birthday", "community", "house_type",
             "house_area"};
     /** Region fields as updateCity posts them, and the user fields they set. */
     private static final String[][] REGION_FIELDS = {{"province_id", "province"}, {"city_id", "city"},

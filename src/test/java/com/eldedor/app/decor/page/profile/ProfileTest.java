@@ -93,6 +93,9 @@ public class ProfileTest {
         openProfile();
         assertTrue(screen.texts().toString(), screen.texts().contains("13800006101"));
         assertTrue(screen.texts().contains("去绑定"));
+        // The region's names and the birthday the server keeps for the user.
+        assertTrue(screen.texts().toString(), screen.texts().contains("上海市, 上海市, 浦东新区"));
+        assertTrue(screen.texts().contains("1990-01-01"));
     }
 
     @Test
