@@ -21,7 +21,7 @@ class WebViewTestPresenter extends BridgePresenterImpl<WebViewTestContract.View>
         // Only an attach from the activity shows the title and loads the page. Otherwise nothing
         // is shown.
         if (isAttachFromActivity) {
-            Uri uri = Uri.parse(mUrl);
+            Uri uri = mUrl != null ? Uri.parse(mUrl) : null;
             // The title comes from the URL's "title" query parameter, which is null when that
             // parameter is absent.
             String title = uri != null ? uri.getQueryParameter("title"):"";
@@ -32,7 +32,9 @@ class WebViewTestPresenter extends BridgePresenterImpl<WebViewTestContract.View>
                     put("test","1212321");
                 }
             };
-            mView.showWebView(mUrl,map);
+            if (uri != null) {
+                mView.showWebView(mUrl,map);
+            }
         }
     }
 

@@ -116,6 +116,11 @@ public class WebPagesTest extends PageTest {
         assertEquals(PAGE + "?title=测试页&test=1212321", shadowOf(webView(page)).getLastLoadedUrl());
     }
 
+    @Test
+    public void testPageWithoutLinkOpens() {
+        assertEquals(WebViewTestActivity.class, open("native://WebTest").getClass());
+    }
+
     private Activity open(String url) {
         Router.jumpTo(RuntimeEnvironment.getApplication(), url);
         screen.settle(500);
