@@ -1,5 +1,5 @@
 // Stand-in backend (not the real server): the endpoints of the app's DecorService, answered from
-// data/decor.json.
+// data/decor.json (the region list from data/region.json).
 package stubs.server;
 
 final class DecorHandler extends Area {
@@ -17,5 +17,6 @@ final class DecorHandler extends Area {
         on("meitu/get-picture-attr", content("getMeiTuFilter")); // getMeiTuFilter
         on("tgjzapp/version/is-update-version", done()); // checkCurrentVersionAvailability, checkForForceUpdate
         on("api/UpdateApplyInformation", this::saveForm); // updateApplyInformation
+        on("widget/common/region.json", r -> store.data("region", "regions")); // getRegions: data/region.json
     }
 }

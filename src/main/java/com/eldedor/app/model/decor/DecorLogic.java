@@ -305,7 +305,8 @@ public class DecorLogic extends BaseLogic implements DecorInterface {
 			return Single.just(RegionStorage.nation);
 		}
 		// No observeOn, so downstream work runs on the I/O thread.
-		return mDecorService.getRegions("https://static.decor-app.example/widget/common/region.json")
+		// A path under the base URL, so the setting decor.base.url names the host.
+		return mDecorService.getRegions("widget/common/region.json")
 				.subscribeOn(Schedulers.io())
 				.doOnSuccess(json -> {
 					// Three-level map, province to city to area, keyed by region id. Areas carry

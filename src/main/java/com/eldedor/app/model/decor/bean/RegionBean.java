@@ -45,4 +45,10 @@ public class RegionBean {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** The name, as the region pickers show it. */
+    @Override
+    public String toString() {
+        return chineseName;
+    }
 }
