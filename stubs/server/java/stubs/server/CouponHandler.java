@@ -1,6 +1,7 @@
 // Stand-in backend (not the real server): the endpoints of the app's CouponService, answered from
-// data/coupon.json; and the older screens' coupons (HttpMethods: open cities, a user's unused, used
-// and expired coupons by category, using one), the coupons a user used kept in memory.
+// data/coupon.json (a redeem code redeems once, its coupons kept as the user's); and the older
+// screens' coupons (HttpMethods: open cities, a user's unused, used and expired coupons by
+// category, using one), the coupons a user used kept in memory.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,16 @@ final class CouponHandler extends Area {
 
     @Override
     void routes() {
-        on("pin/coupon/getUserCouponList", content("getCouponsList")); // getCouponsList
+        on("pin/coupon/getUserCouponList", r -> { // getCouponsList: the unused ones begin with those the user redeemed
+            JsonObject lists = data("getCouponsList").getAsJsonObject();
+            JsonObject user = r.userOrNull();
+            if (user != null) {
+                JsonArray unused = array(store.records("redeemed-coupon", user.get("user_id").getAsString()));
+                unused.addAll(lists.getAsJsonArray("not_used"));
+                lists.add("not_used", unused);
+            }
+            return lists;
+        });
         on("coupon/topic/registered-gift/send", r -> { // getRegisteredGift: code 2 once the phone has it
             List<JsonObject> claims = store.records("registered_gift", r.param("mobile", ""));
             if (!claims.isEmpty()) {
@@ -27,7 +37,23 @@ final class CouponHandler extends Area {
             return data("getRegisteredGift");
         });
         on("coupon/topic/registered-gift/is-receive", content("getRegisteredGiftDate")); // getRegisteredGiftDate
-        on("pin/coupon/exchange", content("redeemCoupon")); // redeemCoupon
+        on("pin/coupon/exchange", r -> { // redeemCoupon: a code of redeemCodes, once; its coupons become the user's
+            String code = r.param("coupon_exchange_code", "").trim();
+            JsonObject codes = data("redeemCodes").getAsJsonObject();
+            if (!codes.has(code)) {
+                return Reply.fail(StandInServer.FAILED, "兑换码不存在");
+            }
+            List<JsonObject> redeemed = store.records("redeemed-code", code);
+            if (!redeemed.isEmpty()) {
+                return Reply.fail(StandInServer.FAILED, "兑换码已被使用");
+            }
+            List<JsonObject> coupons = mine(r, "redeemed-coupon");
+            redeemed.add(record(r, "coupon_exchange_code"));
+            for (JsonElement coupon : codes.getAsJsonArray(code)) {
+                coupons.add(coupon.getAsJsonObject());
+            }
+            return codes.get(code);
+        });
         on("coupon/GetOpenCouponCity", r -> { // the city ids in data, their coupon pages in new_data
             JsonObject cities = data("togoOpenCities").getAsJsonObject();
             Reply reply = Reply.ok("", cities.get("data"));

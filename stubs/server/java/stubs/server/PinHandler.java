@@ -32,6 +32,13 @@ final class PinHandler extends Area {
             with(order, "status_text", "待付款");
             with(order, "address_id", r.param("address_id", ""));
             with(order, "ware_id_list", r.param("ware_id_list", ""));
+            JsonObject address = address(r);
+            with(order, "express_name", address.get("name"));
+            with(order, "express_mobile", address.get("mobile"));
+            with(order, "express_address", address.get("province").getAsString() + address.get("city").getAsString()
+                    + address.get("area").getAsString() + address.get("address").getAsString());
+            with(order.getAsJsonObject("ware"), "ware_id", r.intParam("ware_id_list", 0));
+            with(order.getAsJsonObject("ware"), "nature", r.param("nature", ""));
             for (JsonElement button : order.getAsJsonArray("button_list")) {
                 with(button.getAsJsonObject(), "order_id", id);
             }
@@ -70,7 +77,14 @@ final class PinHandler extends Area {
         }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user
         on("tgjzapp/credit/index", content("getRedeemList")); // checkNewCredit, getRedeemList
         on("pin/order/pay-success", content("paySuccess")); // paySuccess
-        on("pin/payment/index", content("getPaySuccess")); // getPaySuccess
+        on("pin/payment/index", r -> { // getPaySuccess: an order paid in instalments (status 11); the payment stand-in leaves others unpaid
+            for (JsonObject grading : mine(r, "grading")) {
+                if (grading.get("order_id").getAsString().equals(r.param("order_id"))) {
+                    return data("getPaySuccess");
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "订单未支付");
+        });
         on("pin/payment/giftCoupon", done()); // getRewardCoupon
         on("pin/ware/coupon-get", done()); // receiveCoupon
         on("pin/ware/coupon-group-get", done()); // receiveCouponGroup
@@ -85,8 +99,11 @@ final class PinHandler extends Area {
         }); // getDeliveryInfo
         on("pin/grading/index", content("getInstallmentDetail")); // getInstallmentDetail
         on("pin/grading/captcha", content("getCaptcha")); // getCaptcha
-        on("pin/grading/confirmGrading", done()); // verifyCaptcha
-        on("pin/bargain-detail/create", content("getBargainGroupInfo")); // getBargainGroupInfo
+        on("pin/grading/confirmGrading", r -> { // verifyCaptcha: the order's instalments, kept for its pay result
+            mine(r, "grading").add(record(r, "order_id", "grading_num"));
+            return new JsonObject();
+        });
+        on("pin/bargain-detail/create", this::bargain); // getBargainGroupInfo
         on("pin/bargain-detail/cut", content("cutBargainPrice")); // cutBargainPrice
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
     }
@@ -117,6 +134,41 @@ final class PinHandler extends Area {
         }
         JsonObject collected = collection(r, "pin", id);
         return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
+    }
+
+    /** The user's bargain on ware_id (one of the wares the bargain page recommends), made the first time. */
+    private JsonObject bargain(Req r) {
+        JsonObject info = data("getBargainGroupInfo").getAsJsonObject();
+        String wareId = r.param("ware_id", "");
+        for (JsonElement item : info.getAsJsonArray("recommend")) {
+            JsonObject ware = item.getAsJsonObject();
+            if (ware.get("ware_id").getAsString().equals(wareId)) {
+                List<JsonObject> bargains = mine(r, "bargain");
+                JsonObject mine = bargains.stream().filter(b -> b.get("ware_id").getAsString().equals(wareId)).findFirst().orElse(null);
+                if (mine == null) {
+                    mine = record(r, "ware_id");
+                    bargains.add(mine);
+                }
+                JsonObject bargain = with(info.getAsJsonObject("bargain"), "id", mine.get("id"));
+                with(bargain, "ware_id", wareId);
+                with(bargain, "title", ware.get("title"));
+                with(bargain, "ware_image_url", ware.get("image"));
+                with(bargain, "ware_unit", ware.get("unit"));
+                with(bargain, "normal_price_text", ware.get("price"));
+                return info;
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "砍价商品不存在");
+    }
+
+    /** The logged-in user's address named by address_id, the one the order goes to. */
+    private JsonObject address(Req r) {
+        for (JsonObject address : mine(r, "address")) {
+            if (address.get("id").getAsString().equals(r.param("address_id"))) {
+                return address;
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "收货地址不存在");
     }
 
     /** The logged-in user's order named by order_id. */

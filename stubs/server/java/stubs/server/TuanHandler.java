@@ -2,6 +2,9 @@
 // data/tuan.json.
 package stubs.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class TuanHandler extends Area {
 
     TuanHandler() {
@@ -11,7 +14,18 @@ final class TuanHandler extends Area {
     @Override
     void routes() {
         on("tuan/order/get-list", content("getOrder")); // getOrder
-        on("tuan/order/get-detail", content("getOrderDetail")); // getOrderDetail
+        on("tuan/order/get-detail", r -> { // getOrderDetail: the listed order of order_id, its brand and time
+            for (JsonElement item : data("getOrder").getAsJsonArray()) {
+                JsonObject order = item.getAsJsonObject();
+                if (order.get("id").getAsString().equals(r.param("order_id", ""))) {
+                    JsonObject detail = data("getOrderDetail").getAsJsonObject();
+                    with(detail.getAsJsonObject("order_detail"), "brand", order.get("brand"));
+                    with(detail.getAsJsonObject("order_detail"), "order_time", order.get("order_time"));
+                    return detail;
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "订单不存在");
+        });
         on("ios/GroupBuyBrands", content("getTuanShare")); // getTuanShare
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.Screen;
@@ -69,9 +70,10 @@ public class MallPagesTest {
     @Test
     public void bargainPageShowsTheWareOfItsId() throws Exception {
         login("13900000901"); // the bargain page shows the signed-in user's group
-        screen.launch(BargainActivity.class, intent(BargainActivity.class).putExtra("ware_id", "1"));
+        BargainActivity page = screen.launch(BargainActivity.class, intent(BargainActivity.class).putExtra("ware_id", "2"));
+        TextView title = page.findViewById(com.eldedor.app.decor.R.id.tv_ware_title);
         assertTrue(screen.texts().toString(),
-                screen.waitFor(() -> screen.texts().contains("北欧风三居室改造实录"), 5000));
+                screen.waitFor(() -> "小户型收纳的十个妙招".equals(title.getText().toString()), 5000));
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.eldedor.app.decor.page.orders;
 import static com.eldedor.app.decor.page.orders.Shopper.route;
 import static com.eldedor.app.decor.page.orders.Shopper.sees;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
@@ -25,6 +28,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account's other order pages, each opened by its app URL: coupons, redeemed wares, group buy
@@ -57,20 +62,47 @@ public class AccountOrderPagesTest {
         sees(screen, "北欧风三居室改造实录");
     }
 
+    /** The redeem button waits for a code; a code the server holds is taken once, then refused. */
     @Test
+    public void redeemCodeIsTakenOnceAndRefusedAfter() {
+        Activity page = route(screen, "native://CouponList", CouponListActivity.class);
+        sees(screen, "兑换");
+        assertFalse(screen.find("兑换").isEnabled());
+        EditText code = page.findViewById(R.id.edit_coupon);
+        code.setText("TOGO100");
+        screen.tap("兑换");
+        sees(screen, "兑换成功, 快去逛逛吧!");
+        screen.tap("下次吧");
+        sees(screen, "兑换券 满1000减100");
+        screen.tap("兑换");
+        assertTrue(screen.waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        code.setText("NOSUCHCODE");
+        screen.tap("兑换");
+        assertTrue(screen.waitFor(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()), 8000));
+    }
+
+    /** Each order once: the page after the last comes back empty and ends the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the list's end in sight, so it loads the next page
     public void redeemOrdersListTheRedeemedWares() {
         route(screen, "native://RedeemOrder", RedeemOrderActivity.class);
         sees(screen, "不锈钢厨房置物架");
         sees(screen, "800狗粮");
+        sees(screen, "没有更多数据");
+        assertEquals(1, screen.texts().stream().filter("不锈钢厨房置物架"::equals).count());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the second order on screen
     public void tuanOrderQueryListsTheOrdersAndOpensOne() {
         route(screen, "native://OrderQuery", TuanOrderQueryActivity.class);
-        sees(screen, "张晓梅");
-        screen.tap("张晓梅");
+        sees(screen, "索菲亚衣柜");
+        screen.tap("索菲亚衣柜");
         screen.waitFor(() -> screen.current() instanceof TuanOrderDetailActivity, 8000);
         assertSame(TuanOrderDetailActivity.class, screen.current().getClass());
+        assertEquals("2", screen.current().getIntent().getStringExtra("order_id"));
+        TextView brand = screen.current().findViewById(R.id.build_order_detail_title);
+        assertTrue(screen.waitFor(() -> "索菲亚衣柜".equals(brand.getText().toString()), 8000));
     }
 
     @Test
@@ -92,5 +124,6 @@ public class AccountOrderPagesTest {
         screen.tap("确认分期");
         screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
         assertEquals("1", screen.current().getIntent().getStringExtra("pay_result"));
+        sees(screen, "分期成功");
     }
 }

@@ -1,12 +1,15 @@
 package com.eldedor.app.decor.page.orders;
 
 import static com.eldedor.app.decor.page.orders.Shopper.open;
+import static com.eldedor.app.decor.page.orders.Shopper.route;
 import static com.eldedor.app.decor.page.orders.Shopper.sees;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.expressinfo.DeliveryInfoActivity;
 import com.eldedor.app.decor.page.payresult.PayResultActivity;
@@ -82,15 +85,19 @@ public class OrderPagesTest {
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The order keeps the address it was sent to. */
     @Test
     public void orderListShowsTheOrderAndOpensItsDetail() {
         placeOrder();
-        open(screen, PinOrderListsActivity.class);
+        route(screen, "native://PinOrderList", PinOrderListsActivity.class);
         sees(screen, "待付款");
         screen.tap("待付款");
         screen.waitFor(() -> screen.current() instanceof PinOrderDetailsActivity, 8000);
         sees(screen, "请在24小时内完成支付，超时订单将自动取消");
         sees(screen, "去支付");
+        Activity detail = screen.current();
+        assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_express_name)).getText().toString());
+        assertEquals("上海上海市浦东新区锦绣路100弄", ((TextView) detail.findViewById(R.id.tv_express_address)).getText().toString());
     }
 
     @Test
