@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-
-import com.eldedor.app.core.router.Router;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,14 +16,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: runs the app in Robolectric as a new user would. It starts the
- * manifest's launcher activity, then takes each argument in turn (-Dapp.args, one a line): an
- * app URL (native://About, app://10100, http…) is opened through the app's Router, any other
- * text is tapped. After each step it prints the texts on screen and saves a screenshot in
+ * manifest's launcher activity, then takes each argument in turn (-Dapp.args, one a line) as
+ * {@link #take} says. After each step it prints the texts on screen and saves a screenshot in
  * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class AppRunner {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        decodeOnceOnTheMainThread();
         Screen screen = new Screen();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,12 +59,7 @@ public class AppRunner {
             if (step.isEmpty()) {
                 continue;
             }
-            if (step.contains("://")) {
-                Router.jumpTo(screen.current(), step);
-                screen.settle();
-            } else {
-                screen.tap(step);
-            }
+            take(screen, step);
             // A user waits for the screen to come to rest: timed screens (the splash ad counts
             // down a few seconds) move on by themselves.
             screen.settle(4000);
@@ -70,11 +67,52 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Robolectric's native graphics look up their JNI classes on the first decode from a file
+     * descriptor, and the lookup fails on a background thread (Glide decodes its disk cache there:
+     * the JVM aborts with "Class not found: java/nio/FloatBuffer"). One decode here does it on the
+     * main thread first.
+     */
+    private static void decodeOnceOnTheMainThread() throws Exception {
+        File png = File.createTempFile("decode", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (FileInputStream in = new FileInputStream(png)) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
+        png.delete();
+    }
+
+    /**
+     * One step, as a user takes it: an app URL (native://About, app://10100, http…) is opened
+     * through the app's Router; KEY=TEXT types TEXT into the field whose hint (or id) is KEY;
+     * enter, back and swipe left|right|up|down are the keyboard's Enter, the back key and a
+     * finger's swipe; picture FILE puts a picture on the device; any other text is tapped.
+     */
+    static void take(Screen screen, String step) throws Exception {
+        if (step.contains("://")) {
+            screen.open(step);
+        } else if (step.equals("enter")) {
+            screen.enter();
+        } else if (step.equals("back")) {
+            screen.back();
+        } else if (step.startsWith("swipe ")) {
+            screen.swipe(step.substring("swipe ".length()).trim());
+        } else if (step.startsWith("picture ")) {
+            screen.picture(new File(step.substring("picture ".length()).trim()));
+        } else if (step.contains("=")) {
+            screen.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+        } else {
+            screen.tap(step);
+        }
+    }
+
     private static void print(Screen screen, int index, String step) throws Exception {
         File png = new File("target/screens/" + index + ".png");
         screen.screenshot(png);
         System.out.println("== " + step + " -> " + screen.current().getClass().getName());
-        for (String text : screen.texts()) {
+        for (String text : screen.textsOnTop()) {
             System.out.println("  " + text.replace("\n", "\n  "));
         }
         System.out.println("   (screenshot " + png.getAbsolutePath() + ")");

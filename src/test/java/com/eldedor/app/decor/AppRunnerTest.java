@@ -1,0 +1,48 @@
+package com.eldedor.app.decor;
+
+import static org.junit.Assert.assertTrue;
+
+import com.eldedor.app.decor.page.companies.PageTest;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Issue 21, the start command's steps (AppRunner.take) as a user takes them: a command typed and
+ * sent with Enter, a card swiped away, and a coupon picked for an order handed back to it.
+ */
+public class AppRunnerTest extends PageTest {
+
+    @After
+    public void leave() {
+        screen.close();
+    }
+
+    private void take(String... steps) throws Exception {
+        for (String step : steps) {
+            AppRunner.take(screen, step);
+        }
+    }
+
+    @Test
+    public void typedSwipedAndPickedStepsReachTheirPages() throws Exception {
+        login("13900000211");
+        take("native://Terminal", "$ 输入命令=ls", "enter");
+        assertTrue(shows("ls\nCommand not found."));
+
+        take("native://StyleSurvey");
+        // The first visit explains the survey over the cards.
+        if (screen.find("开始测试") != null) {
+            take("开始测试");
+        }
+        take("swipe right");
+        assertTrue(shows("2/4"));
+
+        take("native://PinOrderConfirm?ware_id=1");
+        assertTrue(shows("2张可用"));
+        take("2张可用");
+        assertTrue(shows("满1000减100"));
+        take("满1000减100");
+        assertTrue(shows("-¥100"));
+    }
+}
