@@ -9,10 +9,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
+import com.eldedor.app.decor.page.articledetail.viewbinder.CommentBarModel;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.core.router.Router;
 
@@ -23,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Issue 7, reading an article (native://ArticleDetail?id=1): its tags, counts and comments, writing
@@ -55,12 +62,27 @@ public class ArticleDetailTest {
     }
 
     private void writeComment(Activity page, String text) {
-        assertTrue(screen.waitFor(() -> page.findViewById(R.id.layoutComment) != null, 10000));
+        // The comment bar is a row of the article's list: once the list holds it, it is scrolled
+        // into view, as a user scrolls to it.
+        RecyclerView list = page.findViewById(R.id.recyclerArticleDetail);
+        assertTrue(screen.waitFor(() -> commentBar(list) >= 0, 5000));
+        list.scrollToPosition(commentBar(list));
+        assertTrue(screen.waitFor(() -> page.findViewById(R.id.layoutComment) != null, 5000));
         page.findViewById(R.id.layoutComment).performClick();
         screen.settle(500);
         EditText input = (EditText) screen.find("发布").getRootView().findViewById(R.id.etComment);
         input.setText(text);
         screen.tap("发布");
+    }
+
+    private static int commentBar(RecyclerView list) {
+        List<?> rows = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof CommentBarModel) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int count(Activity page, int id) {
