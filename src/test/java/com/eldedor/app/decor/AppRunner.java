@@ -15,16 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: runs the app in Robolectric as a new user would. It starts the
- * manifest's launcher activity, then takes each argument in turn (-Dapp.args, one a line) as
- * {@link #take} says. After each step it prints the texts on screen and saves a screenshot in
+ * manifest's launcher activity, then takes each argument in turn (-Dapp.args, one a line), then
+ * each line of the start command's input (-Dapp.input), as {@link #take} says. After each step it prints the texts on screen and saves a screenshot in
  * target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +55,34 @@ public class AppRunner {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(info.name);
         screen.launch(launcher, launch);
         print(screen, 0, "start");
-        String[] steps = System.getProperty("app.args", "").split("\n");
         int index = 1;
-        for (String step : steps) {
-            step = step.trim();
-            if (step.isEmpty()) {
-                continue;
-            }
-            take(screen, step);
-            // A user waits for the screen to come to rest: timed screens (the splash ad counts
-            // down a few seconds) move on by themselves.
-            screen.settle(4000);
-            print(screen, index++, step);
+        for (String step : System.getProperty("app.args", "").split("\n")) {
+            index = step(screen, index, step);
         }
+        // Then the steps typed on the start command's input, a line each, until it ends: a user
+        // reads the sign-in code the stand-in logs and types it as the next step.
+        String input = System.getProperty("app.input", "");
+        if (!input.isEmpty()) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    new FileInputStream(input), StandardCharsets.UTF_8))) {
+                for (String step = reader.readLine(); step != null; step = reader.readLine()) {
+                    index = step(screen, index, step);
+                }
+            }
+        }
+    }
+
+    private static int step(Screen screen, int index, String step) throws Exception {
+        step = step.trim();
+        if (step.isEmpty()) {
+            return index;
+        }
+        take(screen, step);
+        // A user waits for the screen to come to rest: timed screens (the splash ad counts
+        // down a few seconds) move on by themselves.
+        screen.settle(4000);
+        print(screen, index, step);
+        return index + 1;
     }
 
     /**
