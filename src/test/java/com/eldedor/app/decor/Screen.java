@@ -434,11 +434,17 @@ public class Screen {
         return null;
     }
 
-    /** Taps the middle of the view that shows the text, as a finger would. */
+    /**
+     * Taps the middle of the view that shows the text, as a finger would; a view that shows no
+     * text (an icon) is named by its id.
+     */
     public void tap(String text) {
         View view = find(text, true);
         if (view == null) {
             view = find(text);
+        }
+        if (view == null) {
+            view = find(onTop(), v -> !(v instanceof TextView) && text.equals(idName(v)), false);
         }
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" on " + texts());
