@@ -21,7 +21,7 @@ final class PinHandler extends Area {
     void routes() {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
-        on("pin/ware/index", this::ware); // getPinWareDetail, getPinWareListDetail
+        on("pin/ware/index", r -> ware(r, r.intParam("ware_id", 0))); // getPinWareDetail, getPinWareListDetail
         on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
         on("pin/order/pay", r -> {
@@ -37,7 +37,10 @@ final class PinHandler extends Area {
             with(order, "express_mobile", address.get("mobile"));
             with(order, "express_address", address.get("province").getAsString() + address.get("city").getAsString()
                     + address.get("area").getAsString() + address.get("address").getAsString());
-            with(order.getAsJsonObject("ware"), "ware_id", r.intParam("ware_id_list", 0));
+            bought(r, order.getAsJsonObject("ware"));
+            JsonArray wares = new JsonArray();
+            wares.add(order.get("ware"));
+            with(order, "ware_list", wares);
             with(order.getAsJsonObject("ware"), "nature", r.param("nature", ""));
             for (JsonElement button : order.getAsJsonArray("button_list")) {
                 with(button.getAsJsonObject(), "order_id", id);
@@ -66,6 +69,8 @@ final class PinHandler extends Area {
         on("pin/order/get", this::order); // getOrderDetail, getPinOrderDetails
         on("pin/order/index", r -> {
             JsonObject confirm = data("getPinOrderConfirm").getAsJsonObject();
+            JsonObject ware = bought(r, confirm.getAsJsonObject("ware"));
+            with(confirm, "total_price", ware.get("price"));
             JsonObject chosen = null;
             for (JsonObject address : mine(r, "address")) {
                 if (address.get("id").getAsString().equals(r.param("address_id", ""))
@@ -108,10 +113,10 @@ final class PinHandler extends Area {
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
     }
 
-    /** The ware of ware_id, with the id of the signed-in user's collection of it (0: not collected). */
-    private JsonObject ware(Req r) {
+    /** The ware of wareId, with the id of the signed-in user's collection of it (0: not collected). */
+    private JsonObject ware(Req r, int wareId) {
         JsonObject detail = data("getPinWareListDetail").getAsJsonObject();
-        String id = String.valueOf(r.intParam("ware_id", 0));
+        String id = String.valueOf(wareId);
         if (Integer.parseInt(id) <= 0) {
             throw new Reply.Failure(StandInServer.FAILED, "商品不存在");
         }
@@ -134,6 +139,24 @@ final class PinHandler extends Area {
         }
         JsonObject collected = collection(r, "pin", id);
         return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
+    }
+
+    /**
+     * Puts the ware bought (that of ware_id_list, one id; paying an open order again: the order's)
+     * into an order's ware as its detail shows it: title, price, image, spec.
+     */
+    private JsonObject bought(Req r, JsonObject into) {
+        int id = r.intParam("order_id", 0) > 0 ? order(r).getAsJsonObject("ware").get("ware_id").getAsInt() : r.intParam("ware_id_list", 0);
+        JsonObject ware = ware(r, id).getAsJsonObject("ware");
+        with(into, "ware_id", ware.get("ware_id"));
+        with(into, "title", ware.get("simple_title"));
+        with(into, "price", ware.get("price").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        with(into, "image_url", ware.getAsJsonArray("banner_image").get(0));
+        StringBuilder nature = new StringBuilder();
+        for (JsonElement item : ware.getAsJsonObject("ware_nature").getAsJsonArray("nature_item")) {
+            nature.append(nature.length() == 0 ? "" : " ").append(item.getAsJsonObject().get("name").getAsString());
+        }
+        return with(into, "nature", nature.toString());
     }
 
     /** The user's bargain on ware_id (one of the wares the bargain page recommends), made the first time. */

@@ -54,11 +54,12 @@ public class OrderPagesTest {
         Shopper.leave(screen);
     }
 
-    /** Confirms ware 1 with the user's address and pays; the Alipay stand-in leaves it unpaid. */
+    /** Confirms ware 2 (its spec 胡桃木) with the user's address and pays; the Alipay stand-in leaves it unpaid. */
     private Activity placeOrder() {
         Shopper.addAddress(screen, "王小明", "13912345678");
-        open(screen, PinOrderConfirmActivity.class, "ware_id", "1", "alone", "1");
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "2", "alone", "1");
         sees(screen, "王小明");
+        sees(screen, "胡桃木");
         sees(screen, "2张可用");
         screen.tap("立即支付");
         screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
@@ -85,7 +86,7 @@ public class OrderPagesTest {
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The order keeps the address it was sent to. */
+    /** The order keeps the ware bought and the address it was sent to. */
     @Test
     public void orderListShowsTheOrderAndOpensItsDetail() {
         placeOrder();
@@ -96,6 +97,7 @@ public class OrderPagesTest {
         sees(screen, "请在24小时内完成支付，超时订单将自动取消");
         sees(screen, "去支付");
         Activity detail = screen.current();
+        assertEquals("欧派橱柜 整体橱柜套餐 3米", ((TextView) detail.findViewById(R.id.tv_ware_title)).getText().toString());
         assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_express_name)).getText().toString());
         assertEquals("上海上海市浦东新区锦绣路100弄", ((TextView) detail.findViewById(R.id.tv_express_address)).getText().toString());
     }
