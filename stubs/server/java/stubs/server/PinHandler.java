@@ -25,6 +25,9 @@ final class PinHandler extends Area {
         on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
         on("pin/order/pay", r -> {
+            if (r.intParam("order_id", 0) > 0) { // an open order paid again: the same order
+                return with(data("payOrder").getAsJsonObject(), "order_id", order(r).get("order_id").getAsString());
+            }
             JsonObject order = data("getPinOrderDetails").getAsJsonObject();
             int id = store.nextId();
             with(order, "order_id", id);
@@ -143,7 +146,7 @@ final class PinHandler extends Area {
 
     /**
      * Puts the ware bought (that of ware_id_list, one id; paying an open order again: the order's)
-     * into an order's ware as its detail shows it: title, price, image, spec.
+     * into an order's ware as its detail shows it: title, price, image, unit, spec.
      */
     private JsonObject bought(Req r, JsonObject into) {
         int id = r.intParam("order_id", 0) > 0 ? order(r).getAsJsonObject("ware").get("ware_id").getAsInt() : r.intParam("ware_id_list", 0);
@@ -152,6 +155,7 @@ final class PinHandler extends Area {
         with(into, "title", ware.get("simple_title"));
         with(into, "price", ware.get("price").getAsBigDecimal().stripTrailingZeros().toPlainString());
         with(into, "image_url", ware.getAsJsonArray("banner_image").get(0));
+        with(into, "unit", ware.get("unit"));
         StringBuilder nature = new StringBuilder();
         for (JsonElement item : ware.getAsJsonObject("ware_nature").getAsJsonArray("nature_item")) {
             nature.append(nature.length() == 0 ? "" : " ").append(item.getAsJsonObject().get("name").getAsString());

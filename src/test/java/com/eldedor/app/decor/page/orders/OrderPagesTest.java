@@ -113,6 +113,20 @@ public class OrderPagesTest {
         assertEquals("取消定单成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** 去支付 confirms the open order's ware again and pays that order, not a new one. */
+    @Test
+    public void payingAnOpenOrderAgainPaysThatOrder() {
+        placeOrder();
+        String orderId = lastOrderId();
+        open(screen, PinOrderDetailsActivity.class, "order_id", orderId);
+        screen.tap("去支付");
+        screen.waitFor(() -> screen.current() instanceof PinOrderConfirmActivity, 8000);
+        sees(screen, "欧派橱柜 整体橱柜套餐 3米");
+        screen.tap("立即支付");
+        screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
+        assertEquals(orderId, lastOrderId());
+    }
+
     @Test
     public void deliveryTrackOfTheOrder() {
         placeOrder();
