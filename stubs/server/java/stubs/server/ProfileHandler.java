@@ -71,9 +71,11 @@ final class ProfileHandler extends Area {
             r.user();
             return data("getHistoryRight");
         });
-        on("profile/vip/gift", r -> { // getVipGift: the order's gift, status 3 once the gift was applied for
-            JsonObject gift = find(data("getVipGift").getAsJsonArray(), "order_id", String.valueOf(r.intParam("order_id", 0)));
-            return mine(r, "gift").isEmpty() ? gift : with(gift, "status", 3);
+        on("profile/vip/gift", r -> { // getVipGift: the order's gift, status 3 once its gift was applied for
+            String order = String.valueOf(r.intParam("order_id", 0));
+            JsonObject gift = find(data("getVipGift").getAsJsonArray(), "order_id", order);
+            return mine(r, "gift").stream().noneMatch(a -> a.get("order_id").getAsString().equals(order)) ? gift
+                    : with(gift, "status", 3);
         });
         on("profile/vip/apply-gift", r -> { // applyTokenGoods
             JsonObject apply = record(r, "order_id", "issue_id", "name", "mobile", "address");

@@ -116,23 +116,25 @@ public class VipPagesTest {
         type(com.eldedor.app.decor.R.id.et_vipgift_address, "浦东新区锦绣路100弄");
         screen.tap("确认提货");
         assertTrue(screen.waitFor(page::isFinishing, 3000));
-        // The gift of the order now reads as applied for (status 3).
-        int[] status = {-1};
-        ModelFactory.getProfileService().getVipGift(71, new ProfileInterface.GetGiftForVipCallBack() {
-            @Override
-            public void onSuccess(VipGiftBean gift) {
-                status[0] = gift.getStatus();
-            }
+        // The gift of the order now reads as applied for (status 3), the other order's not.
+        int[] status = {-1, -1};
+        for (int order : new int[]{71, 61}) {
+            ModelFactory.getProfileService().getVipGift(order, new ProfileInterface.GetGiftForVipCallBack() {
+                @Override
+                public void onSuccess(VipGiftBean gift) {
+                    status[order == 71 ? 0 : 1] = gift.getStatus();
+                }
 
-            @Override
-            public void onFailed(int code, String message) {
-            }
+                @Override
+                public void onFailed(int code, String message) {
+                }
 
-            @Override
-            public void onAuthFailed() {
-            }
-        });
-        assertTrue(screen.waitFor(() -> status[0] == 3, 3000));
+                @Override
+                public void onAuthFailed() {
+                }
+            });
+        }
+        assertTrue(screen.waitFor(() -> status[0] == 3 && status[1] == 0, 3000));
     }
 
     @Test
