@@ -85,6 +85,12 @@ final class CollectionHandler extends Area {
         with(item, type + "_id", id); // as the older screens' lists read it (provider_id, build_id, topic_id)
         with(item, "type", type);
         with(item, "target_id", id);
+        if (type.equals("realcase")) { // the case's own title and cover, as the case list shows them
+            JsonObject listed = find(store.data("realcase", "getRealCaseList").getAsJsonArray(), "realcase_id", id);
+            for (String[] field : new String[][]{{"title", "case_title"}, {"case_title", "case_title"}, {"image", "cover_img"}, {"cover_img", "cover_img"}}) {
+                with(item, field[0], listed.get(field[1]));
+            }
+        }
         list.add(item);
         with(reply, "collection_id", collectionId);
         with(reply, "is_collection", 1);

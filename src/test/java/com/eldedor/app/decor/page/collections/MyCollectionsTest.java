@@ -149,8 +149,9 @@ public class MyCollectionsTest {
         Screen screen = new Screen();
         collectCase(screen, "6");
         screen.open("native://MyCommonCollection?type=realcase");
-        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("90平北欧三居室实景"), 5000));
-        screen.tap("90平北欧三居室实景");
+        // The collected case under its own title.
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("厨房台面选材怎么挑"), 5000));
+        screen.tap("厨房台面选材怎么挑");
         assertTrue(screen.waitFor(() -> screen.current() instanceof RealCaseDetailActivity, 5000));
         assertEquals("6", screen.current().getIntent().getStringExtra("real_case_id"));
     }
