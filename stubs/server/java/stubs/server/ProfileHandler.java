@@ -62,7 +62,10 @@ final class ProfileHandler extends Area {
         on("account/passport/get-account-id-by-mobile", r -> with(new JsonObject(), "account_id", // getAccountId
                 user(r.param("mobile", "")).get("user_id")));
         on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
-        on("profile/home/index", content("getAccountIndex")); // getAccountIndex, getHomeIndex
+        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's count of what they collected
+            JsonObject index = data("getAccountIndex").getAsJsonObject();
+            return r.userOrNull() == null ? index : with(index, "collection_number", mine(r, "collect").size());
+        });
         on("profile/vip/index", r -> { // getVipType
             r.user();
             return data("getVipType");
