@@ -436,7 +436,7 @@ public class Screen {
 
     /**
      * Taps the middle of the view that shows the text, as a finger would; a view that shows no
-     * text (an icon) is named by its id.
+     * text (an icon, a row showing only its hint) is named by its id.
      */
     public void tap(String text) {
         View view = find(text, true);
@@ -444,7 +444,7 @@ public class Screen {
             view = find(text);
         }
         if (view == null) {
-            view = find(onTop(), v -> !(v instanceof TextView) && text.equals(idName(v)), false);
+            view = find(onTop(), v -> !(v instanceof TextView && ((TextView) v).length() > 0) && text.equals(idName(v)), false);
         }
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" on " + texts());

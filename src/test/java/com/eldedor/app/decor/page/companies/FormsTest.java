@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.branchpicker.BranchPickerActivity;
@@ -19,6 +21,7 @@ import com.eldedor.app.decor.page.onlinequotesuccess.OnlineQuoteSuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -34,11 +37,17 @@ public class FormsTest extends PageTest {
     }
 
     private void applyForDesign(String name, String phone) {
-        screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003", "title", "免费设计"));
+        screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003", "title", "免费设计",
+                "apply", "立即申请"));
         ((EditText) screen.current().findViewById(R.id.et_name)).setText(name);
         ((EditText) screen.current().findViewById(R.id.et_phone)).setText(phone);
-        screen.current().findViewById(R.id.btn_apply).performClick();
-        screen.settle();
+        // The city from the picker, built once the region list has come; then the form may go.
+        Object selector = ReflectionHelpers.getField(((FragmentActivity) screen.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame), "mCitySelector");
+        assertTrue(screen.waitFor(() -> ReflectionHelpers.getField(selector, "mPickerView") != null, 8000));
+        screen.tap("tv_city");
+        screen.tap("确定");
+        screen.tap("立即申请");
     }
 
     @Test
@@ -50,7 +59,8 @@ public class FormsTest extends PageTest {
 
     @Test
     public void emptyPhoneIsRefused() {
-        applyForDesign("王先生", "");
+        // Spaces make the field look filled; the form sends them trimmed, as nothing.
+        applyForDesign("王先生", "  ");
         assertEquals("请检查输入信息是否填写完整", toast());
         assertTrue(screen.current() instanceof FreeDesignApplyActivity);
     }
