@@ -104,6 +104,7 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
         mRelativeLayout = (RelativeLayout) findViewById(R.id.rl_calculatorlayout);
 
         mTvLeft.setText(leftText);
+        mEditText.setHint(leftText);
         mTvRight.setText(rightText);
 
         if (rightTextColor != 0)

@@ -54,14 +54,14 @@ public class CalculatorPagesTest {
 
     @Test
     public void wallTileCountsTilesForTheRoom() {
-        Activity page = open(WallTileActivity.class);
-        // Each field tells what it takes, in which unit; the tile's preset shows.
+        open(WallTileActivity.class);
+        // Each field tells what it takes, in which unit (its label and its hint); the tile's preset shows.
         assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.Arrays.asList("房间长度（米）", "瓷砖长度（毫米）", "100*100")));
-        enter(page, R.id.wall_room_length, "4");
-        enter(page, R.id.wall_room_width, "3");
-        enter(page, R.id.wall_room_height, "2.7");
-        enter(page, R.id.wall_tile_length, "300");
-        enter(page, R.id.wall_tile_width, "600");
+        screen.type("房间长度（米）", "4");
+        screen.type("房间宽度（米）", "3");
+        screen.type("房间高度（米）", "2.7");
+        screen.type("瓷砖长度（毫米）", "300");
+        screen.type("瓷砖宽度（毫米）", "600");
         screen.tap("计算");
         assertTrue(screen.texts().toString(), screen.texts().contains("205"));
     }
