@@ -4,6 +4,7 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.List;
@@ -89,20 +90,15 @@ final class ProfileHandler extends Area {
             mine(r, "gift").add(apply);
             return new JsonObject();
         });
-        on("profile/vip/scan", r -> { // getScan: the signed-in user's entry code, or a reminder to apply
+        on("profile/vip/scan", r -> { // getScan: the signed-in user's entry code (each holds membership 61, not signed in yet), a number listed as not applied a reminder
             JsonObject user = r.user();
             JsonObject scan = data("getScan").getAsJsonObject();
             String mobile = user.get("mobile").getAsString();
-            JsonObject applicant = null;
-            for (JsonElement item : scan.remove("applicants").getAsJsonArray()) {
-                if (item.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                    applicant = item.getAsJsonObject();
-                }
-            }
-            JsonObject body = applicant == null ? with(new JsonObject(), "mobile", mobile) : applicant;
+            boolean applied = !scan.remove("not_applied").getAsJsonArray().contains(new JsonPrimitive(mobile));
+            JsonObject body = with(scan.remove("entry").getAsJsonObject(), "mobile", mobile);
             with(body, "user_name", user.get("nickname").getAsString());
             scan.add("body", body);
-            scan.add("flag", with(new JsonObject(), "is_apply", applicant == null ? 0 : 1));
+            scan.add("flag", with(new JsonObject(), "is_apply", applied ? 1 : 0));
             return scan;
         });
         on("profile/inbox/activity/popup-by-test", content("getStyleTestPop")); // getStyleTestPop

@@ -24,8 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The entry code page: an applicant opens it from the gift page of a gift not yet signed in for
- * (issue 24) and sees the QR code of their mobile, anyone else a reminder to apply; a server error
+ * The entry code page: a member opens it from the gift page of a gift not yet signed in for
+ * (issue 24) and sees the QR code of their own mobile, one who did not apply a reminder; a server error
  * is shown and the signed-in user's own mobile is encoded; a signed-out user is sent to log in.
  */
 public class ZxingPageTest extends PageTest {
@@ -40,7 +40,7 @@ public class ZxingPageTest extends PageTest {
 
     @Test
     public void applicantOpensTheCodeOfTheirMobileFromTheGift() throws Exception {
-        login("13900000171");
+        login("13900002461");
         screen.open("native://VipGift?orderId=61");
         assertTrue(shows("上海世博展览馆1号馆"));
         screen.current().findViewById(R.id.img_vip_gift_apply).performClick();
@@ -48,7 +48,7 @@ public class ZxingPageTest extends PageTest {
         Activity page = screen.current();
         assertTrue(shows("我的二维码"));
         assertTrue(screen.waitFor(() -> code(page) != null, 5000));
-        assertEquals("13900000171", code(page));
+        assertEquals("13900002461", code(page));
     }
 
     @Test
