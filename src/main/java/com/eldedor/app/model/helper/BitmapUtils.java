@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,13 @@ public class BitmapUtils {
         if (path != null && path.startsWith("content://")) {
             return getBitmapFromUri(context, Uri.parse(path));
         }
-        return BitmapFactory.decodeFile(path);
+        // Read through a stream of its own: decodeFile closes its file through libcore, which a JVM
+        // without java.io opened to it (the app under Robolectric) refuses.
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static File saveBitmapToCacheDirectory(Context context, Bitmap bitmap, String fileName) {

@@ -95,6 +95,7 @@ public class ImageBrowserFragment extends BaseFragment<ImageBrowserContact.Prese
     public void showImages(int imagePosition, @NonNull List<String> imageList) {
         BrowserAdapter adapter = new BrowserAdapter(imageList);
         mViewPager.setAdapter(adapter);
+        mToolBar.setMiddleText(imagePosition + 1 + "/" + mViewPager.getAdapter().getCount());
         mViewPager.setCurrentItem(imagePosition);
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eldedor.app.decor.R;
 
@@ -75,6 +76,7 @@ public class BuildStoresTest extends PageTest {
         ViewPager pictures = screen.current().findViewById(com.eldedor.app.decor.R.id.view_pager);
         assertTrue(screen.waitFor(() -> pictures.getAdapter() != null, 5000));
         assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals("1/2", ((TextView) screen.current().findViewById(com.eldedor.app.decor.R.id.toolbar_tv_title)).getText().toString());
     }
 
     @Test

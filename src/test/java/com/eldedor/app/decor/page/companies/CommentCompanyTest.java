@@ -7,15 +7,20 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.commentcompany.CommentCompanyActivity;
 import com.eldedor.app.decor.page.decorcompanydetail.DecorCompanyDetailActivity;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity;
 import com.willy.ratingbar.RotationRatingBar;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
-/** Commenting a company (native://CommentCompany): text, rating and style; an empty comment is refused. */
+import java.io.File;
+
+/** Commenting a company (native://CommentCompany): text, rating, style and pictures; an empty comment is refused. */
 public class CommentCompanyTest extends PageTest {
 
     private void open() {
@@ -71,6 +76,22 @@ public class CommentCompanyTest extends PageTest {
         screen.waitFor(() -> toast() != null, 5000);
         assertEquals(screen.texts().toString(), "请填写评论", toast());
         assertTrue(screen.current() instanceof CommentCompanyActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the camera cell on screen
+    public void aPictureFromTheAlbumOpensInTheImageBrowser() throws Exception {
+        open();
+        screen.picture(new File("src/main/res/drawable-xhdpi/ic_article_comment.png"));
+        screen.tap("iv_pic"); // the camera cell
+        screen.tap("从相册选择");
+        screen.tap("img_pic");
+        screen.tap("确定");
+        GridView pictures = screen.current().findViewById(R.id.grid_camera);
+        assertTrue(screen.waitFor(() -> pictures.getCount() == 2, 5000)); // the picture, then the camera cell
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        assertTrue(screen.waitFor(() -> screen.current() instanceof ImageBrowserActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("1/1"));
     }
 
     @Test
