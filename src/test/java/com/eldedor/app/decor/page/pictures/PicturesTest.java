@@ -122,8 +122,9 @@ public class PicturesTest {
         // Two suits have 两室: their empty second page ends the list and leaves them shown.
         screen.tap("户型");
         screen.tap("两室");
-        assertTrue(screen.texts().toString(), showsAtTheEnd(screen, list, "两室两厅", "没有更多数据"));
+        assertTrue(screen.texts().toString(), showsAtTheEnd(screen, list, "两室一厅", "两室两厅", "没有更多数据"));
         assertFalse(screen.texts().contains("暂无相关套图"));
+        assertFalse(screen.texts().contains("三室两厅"));
         // 全部 shows every suit again, each page once, to the last.
         screen.tap("两室");
         screen.tap("全部");
