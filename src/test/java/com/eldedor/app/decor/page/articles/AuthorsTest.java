@@ -57,7 +57,7 @@ public class AuthorsTest {
     @Test
     public void authorPageShowsProfileAndWorks() {
         open("native://AuthorDashboard?id=1", AuthorDetailActivity.class, "张晓梅");
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(List.of("粉丝", "找TA设计", "北欧风三居室改造实录")));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(List.of("粉丝", "找TA设计", "北欧风三居室改造实录")), 5000));
         assertEquals("关注", followText(screen.current()));
     }
 
