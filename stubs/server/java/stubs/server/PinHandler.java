@@ -105,7 +105,7 @@ final class PinHandler extends Area {
             order(r);
             return data("getDeliveryInfo");
         }); // getDeliveryInfo
-        on("pin/grading/index", content("getInstallmentDetail")); // getInstallmentDetail
+        on("pin/grading/index", r -> with(data("getInstallmentDetail").getAsJsonObject(), "mobile", r.user().get("mobile"))); // getInstallmentDetail: the code goes to the user's phone
         on("pin/grading/captcha", content("getCaptcha")); // getCaptcha
         on("pin/grading/confirmGrading", r -> { // verifyCaptcha: the order's instalments, kept for its pay result
             mine(r, "grading").add(record(r, "order_id", "grading_num"));

@@ -97,12 +97,14 @@ public class AccountOrderPagesTest {
     public void tuanOrderQueryListsTheOrdersAndOpensOne() {
         route(screen, "native://OrderQuery", TuanOrderQueryActivity.class);
         sees(screen, "索菲亚衣柜");
+        sees(screen, "¥200");
         screen.tap("索菲亚衣柜");
         screen.waitFor(() -> screen.current() instanceof TuanOrderDetailActivity, 8000);
         assertSame(TuanOrderDetailActivity.class, screen.current().getClass());
         assertEquals("2", screen.current().getIntent().getStringExtra("order_id"));
         TextView brand = screen.current().findViewById(R.id.build_order_detail_title);
         assertTrue(screen.waitFor(() -> "索菲亚衣柜".equals(brand.getText().toString()), 8000));
+        sees(screen, "200元");
     }
 
     @Test
@@ -117,6 +119,7 @@ public class AccountOrderPagesTest {
         Activity page = route(screen, "native://InstallmentResult?order_id=1", InstallmentResultActivity.class);
         sees(screen, "¥ 1999.0");
         sees(screen, "12期");
+        sees(screen, "您的手机号为：" + Shopper.phone);
         screen.tap("确认分期");
         assertSame(page, screen.current());
         screen.tap("发送验证码");

@@ -29,6 +29,8 @@ import io.reactivex.schedulers.Schedulers;
 final class Shopper {
 
     private static long nextPhone = 13900000100L;
+    /** The signed-in shopper's phone. */
+    static String phone;
 
     private Shopper() {
     }
@@ -36,7 +38,7 @@ final class Shopper {
     /** A new user signed in with a phone code, as the login page does. */
     static void signIn() throws Exception {
         Backend.start();
-        String phone = String.valueOf(nextPhone++);
+        phone = String.valueOf(nextPhone++);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             ProfileLogic profile = ProfileLogic.getInstance();
