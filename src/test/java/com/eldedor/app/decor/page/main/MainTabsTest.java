@@ -164,6 +164,16 @@ public class MainTabsTest {
     }
 
     @Test
+    public void closingTheHomePopupBringsTheNotificationDialog() {
+        launch(new Intent());
+        // The popup chain's image popup; once closed, the chain asks to turn notifications on.
+        assertTrue(screen.waitFor(() -> Screen.roots().size() > 1, 5000));
+        screen.tap("img_close");
+
+        assertTrue(screen.texts().toString(), shows("开启通知"));
+    }
+
+    @Test
     public void decorAndRedeemTabsShowWhatTheServerServes() {
         launch(new Intent());
 

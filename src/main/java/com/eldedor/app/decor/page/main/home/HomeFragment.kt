@@ -87,7 +87,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
             }
         })
         viewModel.notificationDialog.observe(this@HomeFragment, object : Observer<Any> {
-            override fun onChanged(t: Any) {
+            override fun onChanged(t: Any?) {
                 DialogKit.showEnableNotificationDialog(this@HomeFragment, R.string.enable_notice_index)
             }
         })
