@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.widget.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,6 +31,10 @@ public class LabelView extends LinearLayout {
         mLabel = new TextView(context);
         mLabel.setTextColor(Color.parseColor("#333333"));
         mLabel.setTextSize(15);
+        // The label is the layout's android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mLabel.setText(a.getText(0));
+        a.recycle();
         addView(mLabel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mSubLabel = new TextView(context);
         mSubLabel.setTextColor(Color.parseColor("#999999"));

@@ -102,7 +102,8 @@ public class ProfileTest {
     public void phoneRowOpensThePhoneManager() throws Exception {
         SignedIn.as("13800006105");
         openProfile();
-        screen.tap("13800006105");
+        // The row is named by its label (LabelView's android:text).
+        screen.tap("手机号");
         assertTrue(screen.waitFor(() -> screen.current() instanceof PhoneManagerActivity, 5000));
     }
 
