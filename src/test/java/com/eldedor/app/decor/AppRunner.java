@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -126,12 +127,21 @@ public class AppRunner {
         }
     }
 
+    /** How many toasts were shown up to the last step printed. */
+    private static int toasts;
+
     private static void print(Screen screen, int index, String step) throws Exception {
         File png = new File("target/screens/" + index + ".png");
         screen.screenshot(png);
         System.out.println("== " + step + " -> " + screen.current().getClass().getName());
         for (String text : screen.textsOnTop()) {
             System.out.println("  " + text.replace("\n", "\n  "));
+        }
+        // A toast shown during the step (the app's toast changes only its view's text when reused).
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            android.view.View view = ShadowToast.getLatestToast().getView();
+            System.out.println("  (toast) " + (view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : ShadowToast.getTextOfLatestToast()));
         }
         System.out.println("   (screenshot " + png.getAbsolutePath() + ")");
     }
