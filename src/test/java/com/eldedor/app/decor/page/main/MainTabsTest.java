@@ -171,6 +171,10 @@ public class MainTabsTest {
         screen.tap("img_close");
 
         assertTrue(screen.texts().toString(), shows("开启通知"));
+        // Its button is on the screen, below the dialog's cover.
+        int[] at = new int[2];
+        screen.find("马上打开").getLocationOnScreen(at);
+        assertTrue(at[1] < RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test
