@@ -164,6 +164,20 @@ public class MainTabsTest {
     }
 
     @Test
+    public void closingTheHomePopupBringsTheNotificationDialog() {
+        launch(new Intent());
+        // The popup chain's image popup; once closed, the chain asks to turn notifications on.
+        assertTrue(screen.waitFor(() -> Screen.roots().size() > 1, 5000));
+        screen.tap("img_close");
+
+        assertTrue(screen.texts().toString(), shows("开启通知"));
+        // Its button is on the screen, below the dialog's cover.
+        int[] at = new int[2];
+        screen.find("马上打开").getLocationOnScreen(at);
+        assertTrue(at[1] < RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels);
+    }
+
+    @Test
     public void decorAndRedeemTabsShowWhatTheServerServes() {
         launch(new Intent());
 
