@@ -121,8 +121,8 @@ class DecorEvaluateListPresenter extends BasePresenter implements DecorEvaluateL
                     return;
                 }
                 mView.hideLoadingIndicator();
-                // Calls start() before showing the server's message.
-                start();
+                // Reloads the lists before showing the server's message.
+                start(true);
                 mView.showMessage(message);
             }
 

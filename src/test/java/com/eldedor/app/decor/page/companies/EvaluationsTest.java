@@ -51,10 +51,7 @@ public class EvaluationsTest extends PageTest {
         screen.tap("确认竣工");
         screen.tap("确定");
         assertTrue(toast(), screen.waitFor(() -> "已确认竣工".equals(toast()), 5000));
-        screen.close();
-
-        // Opened again, the decoration order's row tells its completion and offers its evaluation.
-        screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
+        // The list reloads: the decoration order's row tells its completion and offers its evaluation.
         assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("确认竣工")
                 && screen.texts().stream().anyMatch(t -> t.startsWith("实际竣工时间")), 5000));
     }
