@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.eldedor.app.decor.R;
 
@@ -117,8 +116,8 @@ public class BuildStoresTest extends PageTest {
         shows("提交点评");
         ((ViewGroup) screen.current().findViewById(R.id.rating_bar)).getChildAt(3).performClick();
         screen.tap("厨房");
-        ((EditText) screen.current().findViewById(R.id.edit_community)).setText("阳光小区");
-        ((EditText) screen.current().findViewById(R.id.edit_house_area)).setText("96");
+        screen.type("请输入小区名称", "阳光小区");
+        screen.type("请输入面积（㎡）", "96");
         screen.tap("请选择装修风格");
         screen.tap("确定");
         screen.tap("提交点评");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.commentcompany.CommentCompanyActivity;
@@ -46,9 +45,9 @@ public class CommentCompanyTest extends PageTest {
 
     private void fill(String opinion) {
         rateAll(screen.current().findViewById(R.id.recycler_comment));
-        ((EditText) screen.current().findViewById(R.id.et_opinion)).setText(opinion);
-        ((EditText) screen.current().findViewById(R.id.edit_community)).setText("阳光小区");
-        ((EditText) screen.current().findViewById(R.id.edit_house_area)).setText("96");
+        screen.type("说说您对这家装修公司的评价吧", opinion);
+        screen.type("请输入小区名称", "阳光小区");
+        screen.type("请输入面积（㎡）", "96");
         tapScrolled("请选择装修风格");
         screen.tap("确定");
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,8 +38,8 @@ public class FormsTest extends PageTest {
     private void applyForDesign(String name, String phone) {
         screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003", "title", "免费设计",
                 "apply", "立即申请"));
-        ((EditText) screen.current().findViewById(R.id.et_name)).setText(name);
-        ((EditText) screen.current().findViewById(R.id.et_phone)).setText(phone);
+        screen.type("您的称呼", name);
+        screen.type("手机号码", phone);
         // The city from the picker, built once the region list has come; then the form may go.
         Object selector = ReflectionHelpers.getField(((FragmentActivity) screen.current()).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame), "mCitySelector");
@@ -76,8 +75,8 @@ public class FormsTest extends PageTest {
     public void designApplicationWithoutCityIsRefused() {
         screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003", "title", "免费设计",
                 "apply", "立即申请"));
-        ((EditText) screen.current().findViewById(R.id.et_name)).setText("王先生");
-        ((EditText) screen.current().findViewById(R.id.et_phone)).setText("13800001203");
+        screen.type("您的称呼", "王先生");
+        screen.type("手机号码", "13800001203");
         // The city row only hints at its choice: no city yet, so the form is not complete.
         assertFalse(screen.current().findViewById(R.id.btn_apply).isEnabled());
         screen.tap("立即申请");
@@ -91,8 +90,8 @@ public class FormsTest extends PageTest {
         screen.tap("上海");
         screen.launch(OnlineQuoteActivity.class, intent(OnlineQuoteActivity.class));
         shows("已有 12860 户业主获取装修报价");
-        ((EditText) screen.current().findViewById(R.id.edit_house_area)).setText(area);
-        ((EditText) screen.current().findViewById(R.id.edit_receiver_phone)).setText(phone);
+        screen.type("房屋面积 (平方米)", area);
+        screen.type("手机号码", phone);
         screen.current().findViewById(R.id.tv_get_free_design).performClick();
         screen.settle();
     }
