@@ -25,6 +25,7 @@ import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
 import com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity;
 import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
 import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
+import com.eldedor.app.model.base.BaseLogic;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -165,6 +166,9 @@ public class MainTabsTest {
 
     @Test
     public void closingTheHomePopupBringsTheNotificationDialog() {
+        // The home page asks once; an earlier test's home page may have asked already (the model
+        // keeps the first application's preferences).
+        BaseLogic.getContext().getSharedPreferences("home", 0).edit().remove("ask_notification").commit();
         launch(new Intent());
         // The popup chain's image popup; once closed, the chain asks to turn notifications on.
         assertTrue(screen.waitFor(() -> Screen.roots().size() > 1, 5000));
