@@ -2,6 +2,10 @@
 // data/decor.json (the region list from data/region.json).
 package stubs.server;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 final class DecorHandler extends Area {
 
     DecorHandler() {
@@ -16,7 +20,14 @@ final class DecorHandler extends Area {
         on("tgjzapp/feed-back/add-feed-back", done()); // feedback
         on("meitu/get-picture-attr", content("getMeiTuFilter")); // getMeiTuFilter
         on("tgjzapp/version/is-update-version", done()); // checkCurrentVersionAvailability, checkForForceUpdate
-        on("api/UpdateApplyInformation", this::saveForm); // updateApplyInformation
+        on("api/UpdateApplyInformation", r -> { // updateApplyInformation: the details complete the mobile's last application
+            List<JsonObject> forms = store.records("form", r.param("mobile", ""));
+            if (forms.isEmpty()) {
+                return saveForm(r);
+            }
+            r.params.forEach((k, v) -> with(forms.get(forms.size() - 1), k, v));
+            return new JsonObject();
+        });
         on("widget/common/region.json", r -> store.data("region", "regions")); // getRegions: data/region.json
     }
 }
