@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,7 +99,9 @@ public final class StandInServer {
         try {
             Req req = new Req(exchange, store);
             if (req.path.startsWith("img/")) {
-                send(exchange, 200, "image/png", png);
+                // A picture the data names by a file under data/img (one that carries its word), else the plain one.
+                Path file = store.file(req.path);
+                send(exchange, 200, "image/png", file != null ? Files.readAllBytes(file) : png);
                 return;
             }
             // The new version's package the update download fetches; other downloads are missing.

@@ -56,6 +56,12 @@ final class Store {
         return value.deepCopy();
     }
 
+    /** The file at this path under data (img/...), or null if there is none. */
+    Path file(String path) {
+        Path file = dataDir.resolve(path);
+        return Files.isRegularFile(file) ? file : null;
+    }
+
     /** Saved records of one kind, for one owner (a user id, or a device). */
     List<JsonObject> records(String kind, String owner) {
         return records.computeIfAbsent(kind + "/" + owner, k -> new ArrayList<>());
