@@ -9,6 +9,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -64,8 +65,9 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives the app in Robolectric as a user sees it: follows the activities it starts (a page
- * started for a result hands it back to the page that asked), runs the services it binds or
+ * Drives the app in Robolectric as a user sees it: follows the activities it starts, in the order
+ * started and as their launch modes say (a page started for a result hands it back to the page
+ * that asked), runs the services it binds or
  * starts, reports its open pages as the running task, lists the texts on screen (dialogs
  * included), taps, types, swipes and presses back, puts pictures on the device and saves
  * screenshots.
@@ -75,6 +77,9 @@ public class Screen {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Each page started for a result: the page that asked for it and the intent it sent. */
     private final Map<Activity, Map.Entry<Activity, Intent>> requests = new IdentityHashMap<>();
+    /** The pages the app started that are not open yet, oldest first, and who asked for a result. */
+    private final List<Intent> starting = new ArrayList<>();
+    private final Map<Intent, Activity> askedBy = new IdentityHashMap<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<ComponentName> bound = new HashSet<>();
     private int startId;
@@ -229,32 +234,71 @@ public class Screen {
 
     @SuppressWarnings("unchecked")
     private boolean startNextActivity() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
+        // Robolectric hands the started pages newest first; they open oldest first, as the app
+        // started them, so the last one started ends on top.
+        int end = starting.size();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            starting.add(end, started);
+        }
+        // Each start is listed for a result too; a request code of 0 or more asked for one.
+        Activity opener = current();
+        for (ShadowActivity.IntentForResult asked; opener != null
+                && (asked = shadowOf(opener).getNextStartedActivityForResult()) != null; ) {
+            if (asked.requestCode >= 0) {
+                askedBy.put(asked.intent, opener);
+            }
+        }
+        if (starting.isEmpty()) {
             return false;
         }
+        Intent next = starting.remove(0);
+        opener = askedBy.remove(next);
         if (next.getComponent() == null) {
             System.out.println("(not a page of this app: " + next + ")");
             return true;
         }
-        // The page that asked, and whether it asked for a result (a request code of 0 or more).
-        Activity opener = current();
-        ShadowActivity.IntentForResult asked = opener == null ? null : shadowOf(opener).peekNextStartedActivityForResult();
-        if (asked != null && asked.intent == next) {
-            shadowOf(opener).getNextStartedActivityForResult();
-        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            // As on a device (one task, so a new task adds nothing): the manifest's singleTask
+            // page that is open, or one started with clear top, has the pages above it finished;
+            // a singleTask or singleTop page (or one started with single top) that is open there
+            // hears the intent (onNewIntent) and comes to the front; a standard one is made anew.
+            ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            int launchMode = declared == null ? ActivityInfo.LAUNCH_MULTIPLE : declared.activityInfo.launchMode;
+            boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+            boolean singleTop = singleTask || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            int top = stack.size() - 1;
+            int open = top;
+            while (open >= 0 && (stack.get(open).get().getClass() != cls || stack.get(open).get().isFinishing())) {
+                open--;
+            }
+            boolean clear = open >= 0 && (singleTask || (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            boolean takes = open >= 0 && singleTop && (clear || open == top);
+            if (takes && open == top) {
+                stack.get(top).pause().newIntent(next).resume();
+                return true;
+            }
             if (!stack.isEmpty() && !current().isFinishing()) {
-                stack.get(stack.size() - 1).pause().stop();
+                stack.get(top).pause().stop();
             }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
-            if (asked != null && asked.intent == next && asked.requestCode >= 0) {
-                requests.put(controller.get(), Map.entry(opener, next));
+            if (takes) {
+                stack.get(open).newIntent(next).restart().resume();
+            } else {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next);
+                if (opener != null) {
+                    requests.put(controller.get(), Map.entry(opener, next));
+                }
+                stack.add(controller);
+                showTasks();
+                controller.setup();
             }
-            stack.add(controller);
+            for (int i = top; clear && i >= (takes ? open + 1 : open); i--) {
+                ActivityController<? extends Activity> above = stack.remove(i);
+                above.get().finish();
+                handBack(above.destroy().get());
+            }
             showTasks();
-            controller.setup();
             return true;
         } catch (ClassNotFoundException e) {
             System.out.println("(not a page of this app: " + next + ")");
