@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 final class PinHandler extends Area {
@@ -45,6 +46,22 @@ final class PinHandler extends Area {
             wares.add(order.get("ware"));
             with(order, "ware_list", wares);
             with(order.getAsJsonObject("ware"), "nature", r.param("nature", ""));
+            // The coupon chosen (prim_id_list, one of the confirm's usable coupons) comes off the ware's price.
+            BigDecimal price = order.getAsJsonObject("ware").get("price").getAsBigDecimal();
+            BigDecimal coupon = BigDecimal.ZERO;
+            JsonObject coupons = data("getPinOrderConfirm").getAsJsonObject().getAsJsonArray("order_item").get(0).getAsJsonObject();
+            for (JsonElement usable : coupons.getAsJsonObject("list").getAsJsonArray("usable")) {
+                if (usable.getAsJsonObject().get("coupon_id").getAsString().equals(r.param("prim_id_list", ""))) {
+                    coupon = usable.getAsJsonObject().get("money").getAsBigDecimal();
+                }
+            }
+            BigDecimal paid = price.subtract(coupon).max(BigDecimal.ZERO);
+            with(order, "price", price);
+            with(order, "coupon_money", coupon);
+            with(order, "money", paid);
+            JsonArray lines = with(order.getAsJsonObject("order_item"), "money", paid).getAsJsonArray("list");
+            with(lines.get(0).getAsJsonObject(), "money", price); // 商品金额
+            with(lines.get(1).getAsJsonObject(), "money", coupon); // 优惠券
             for (JsonElement button : order.getAsJsonArray("button_list")) {
                 with(button.getAsJsonObject(), "order_id", id);
             }

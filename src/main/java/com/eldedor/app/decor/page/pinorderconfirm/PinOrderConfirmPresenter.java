@@ -67,9 +67,9 @@ class PinOrderConfirmPresenter extends BasePresenter implements PinOrderConfirmC
     private void fetchOrderConfirm() {
         mView.showLoadingIndicator("加载中...");
         // The arguments go out by position as order_id, ware_id_list, ware_num_list, type_list,
-        // prim_id_list, address_id, pay_type and utm_term.
+        // prim_id_list (the chosen coupon), address_id, pay_type and utm_term.
         mPinInterface.getPinOrderConfirm(mOrderId, String.valueOf(mWareId), "1", mAlone ? "alone" : "group",
-                "", mAddressId, false, "android", new PinInterface.GetPinOrderConfirmCallBack() {
+                couponIdList(), mAddressId, false, "android", new PinInterface.GetPinOrderConfirmCallBack() {
                     @Override
                     public void onSuccess(@NonNull PinOrderConfirmBean confirmBean) {
                         if (mView.noActive()) return;
@@ -156,6 +156,11 @@ class PinOrderConfirmPresenter extends BasePresenter implements PinOrderConfirmC
         mView.showTotalPay("¥" + Format.floatToString(Math.max(0, mConfirmBean.getTotalPrice() - discount)));
     }
 
+    /** prim_id_list: the chosen coupon's id, empty while none is chosen. */
+    private String couponIdList() {
+        return mSelectedCouponId == 0 ? "" : String.valueOf(mSelectedCouponId);
+    }
+
     private PinOrderConfirmBean.OrderItemBean.CouponListBean couponList() {
         if (mConfirmBean == null || Empty.isEmpty(mConfirmBean.getOrderItem())) return null;
         return mConfirmBean.getOrderItem().get(0).getList();
@@ -229,9 +234,9 @@ class PinOrderConfirmPresenter extends BasePresenter implements PinOrderConfirmC
             return;
         }
         mView.showLoadingIndicator("正在提交订单...");
-        // By position on the wire: order_id, ware_id_list, ware_num_list, type_list, prim_id_list,
-        // pay_kind, group_id, address_id, nature, pay_type, grading_num, utm_term.
-        mPinInterface.payOrder(mOrderId, String.valueOf(mWareId), "1", mAlone ? "alone" : "group", "",
+        // By position on the wire: order_id, ware_id_list, ware_num_list, type_list, prim_id_list
+        // (the chosen coupon), pay_kind, group_id, address_id, nature, pay_type, grading_num, utm_term.
+        mPinInterface.payOrder(mOrderId, String.valueOf(mWareId), "1", mAlone ? "alone" : "group", couponIdList(),
                 mPayKind, mGroupId, mAddressId, mNature, false, 0, "android", new PinInterface.PayOrderCallBack() {
                     @Override
                     public void onWechat(@NonNull PayBean payBean, int orderId) {

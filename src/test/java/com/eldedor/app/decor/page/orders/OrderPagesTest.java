@@ -102,6 +102,24 @@ public class OrderPagesTest {
         assertEquals("上海上海市浦东新区锦绣路100弄", ((TextView) detail.findViewById(R.id.tv_express_address)).getText().toString());
     }
 
+    /** The coupon picked on the confirm page comes off the order that is stored and shown. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the coupon row below the address on one screen
+    public void chosenCouponComesOffTheOrder() {
+        Shopper.addAddress(screen, "王小明", "13912345678");
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "2", "alone", "1");
+        sees(screen, "2张可用");
+        screen.tap("2张可用");
+        sees(screen, "满1500减200");
+        screen.tap("满1500减200");
+        sees(screen, "合计: ¥1799");
+        screen.tap("立即支付");
+        screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
+        open(screen, PinOrderDetailsActivity.class, "order_id", lastOrderId());
+        sees(screen, "实付¥1799");
+        sees(screen, "¥200");
+    }
+
     @Test
     public void cancellingFromTheDetailMarksTheOrderCancelled() {
         placeOrder();
