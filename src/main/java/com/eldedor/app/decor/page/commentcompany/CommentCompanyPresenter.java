@@ -187,6 +187,10 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
             switch (requestCode) {
                 case REQUEST_CODE_GALLERY:
                     List<String> imagePath = intent.getStringArrayListExtra("image_data");
+                    // The album was handed the pictures shown and hands back the whole choice,
+                    // which replaces them.
+                    mListBitmap.clear();
+                    mListImagePath.clear();
                     // Each path is decoded on its own, so one bad image or the seventh image only
                     // shows a message and the rest are still added.
                     for (String path : imagePath) {

@@ -94,6 +94,25 @@ public class CommentCompanyTest extends PageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the camera cell on screen
+    public void theAlbumOpenedAgainKeepsThePictureOnce() throws Exception {
+        open();
+        screen.picture(new File("src/main/res/drawable-xhdpi/ic_article_comment.png"));
+        screen.tap("iv_pic"); // the camera cell
+        screen.tap("从相册选择");
+        screen.tap("img_pic");
+        screen.tap("确定");
+        GridView pictures = screen.current().findViewById(R.id.grid_camera);
+        assertTrue(screen.waitFor(() -> pictures.getCount() == 2, 5000)); // the picture, then the camera cell
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1); // the camera cell, after the picture
+        screen.settle();
+        screen.tap("从相册选择");
+        screen.tap("确定"); // the picture is still chosen
+        assertTrue(screen.waitFor(() -> screen.current() instanceof CommentCompanyActivity, 5000));
+        assertEquals(2, pictures.getCount());
+    }
+
+    @Test
     public void theCompanyDetailLeadsToTheCommentForm() {
         route("CommentCompany", CommentCompanyActivity.class, "provider_id", "company_name");
         login("13800001106");
