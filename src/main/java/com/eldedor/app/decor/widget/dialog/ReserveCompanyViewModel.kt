@@ -54,12 +54,15 @@ class ReserveCompanyViewModel(private val entryType: String) : ViewModel() {
         cityName.value = selectedCity.name
     }
 
-    /** Company 0: the reservation goes to the platform, which picks the companies. */
+    /**
+     * Company 0: the reservation goes to the platform, which picks the companies. The phone goes
+     * fourth, as in ReserveViewModel: JuLogic.applyCompany sends that argument as mobile.
+     */
     @SuppressLint("CheckResult")
     fun onClickReserve(phoneNumber: String) {
         this.phoneNumber = phoneNumber
         ModelFactory.getJuService()
-            .applyCompany(0, entryType, phoneNumber, "", selectedCityId)
+            .applyCompany(0, entryType, "three", phoneNumber, selectedCityId)
             .subscribe({
                 toast.value = "预约成功"
                 closeSignal.call()

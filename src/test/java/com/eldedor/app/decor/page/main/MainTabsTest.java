@@ -196,6 +196,21 @@ public class MainTabsTest {
         assertTrue(shows("2299"));
     }
 
+    /** The 装修 tab's 免费预约 books with the phone in its field: the user's reservations list it. */
+    @Test
+    public void decorTabReservationIsListedUnderThePhone() throws Exception {
+        login("13900000503");
+        launch(new Intent());
+        screen.tap("装修");
+        assertTrue(shows("免费预约量房设计"));
+        screen.tap("免费预约量房设计");
+        assertTrue(shows("免费预约装修公司"));
+        screen.tap("免费预约");
+        assertTrue(screen.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        screen.open("native://ReserveList");
+        assertTrue(screen.texts().toString(), shows("已预约"));
+    }
+
     @Test
     public void accountTabSignedOutOffersLoginAndSignedInShowsTheUser() throws Exception {
         launch(new Intent());
