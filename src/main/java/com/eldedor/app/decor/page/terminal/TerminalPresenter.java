@@ -38,9 +38,10 @@ public class TerminalPresenter extends BasePresenter implements TerminalContract
     }
 
     @Override public boolean handleKey(String command, int keyCode, KeyEvent event) {
-        // Hardware Enter is matched by its event and the soft keyboard by action id. Everything
-        // else returns false so the field handles it.
-        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || keyCode == EditorInfo.IME_ACTION_SEND || keyCode == EditorInfo.IME_ACTION_DONE) {
+        // Hardware Enter is matched by its event and the soft keyboard by action id, which comes
+        // without an event (Back's key code 4 equals IME_ACTION_SEND). Everything else returns
+        // false so the field handles it.
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || event == null && (keyCode == EditorInfo.IME_ACTION_SEND || keyCode == EditorInfo.IME_ACTION_DONE)) {
             // Editor actions from the soft keyboard may come without a key event
             if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                 // Limit -1 keeps trailing empty strings, so text ending in a newline yields an

@@ -68,4 +68,14 @@ public class ToolsTest {
         screen.settle(200);
         assertTrue(field.getText().toString(), field.getText().toString().contains("务必传入一个合法的查询条件"));
     }
+
+    @Test
+    public void backInTheTerminalLeavesIt() {
+        screen.launch(LabActivity.class, new Intent(RuntimeEnvironment.getApplication(), LabActivity.class));
+        screen.tap("终端");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof TerminalActivity, 5000));
+        screen.type("$ 输入命令", "ls");
+        screen.back();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof LabActivity, 5000));
+    }
 }
