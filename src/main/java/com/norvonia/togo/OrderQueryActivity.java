@@ -38,7 +38,7 @@ public class OrderQueryActivity extends TogoBaseActivity {
     }
 
     @Override public int getLayoutId() {
-        return R.layout.activity_order_query;
+        return R.layout.activity_order_query_togo;
     }
 
     @Override public void initData() {
