@@ -46,7 +46,7 @@ public class ExpensesTest extends PageTest {
     @Test
     public void recordedExpensesShowOnTheTimeline() {
         login("13800001301");
-        recorded(1200, "硬装", "水电", "开槽布线");
+        recorded(1200, "人工", "水电", "开槽布线");
         screen.launch(DecorExpenseActivity.class, intent(DecorExpenseActivity.class));
         assertTrue(screen.texts().toString(), shows("开槽布线"));
         assertTrue(screen.texts().contains("水电"));
@@ -72,7 +72,7 @@ public class ExpensesTest extends PageTest {
     @Config(qualifiers = "w360dp-h1280dp") // the expense row under the book's summary
     public void anExpenseIsEditedFromTheTimeline() {
         login("13800001308");
-        recorded(1200, "硬装", "水电", "开槽布线");
+        recorded(1200, "人工", "水电", "开槽布线");
         openUrl("native://DecorExpense");
         screen.tap(waitShown("开槽布线"));
         assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
@@ -90,7 +90,7 @@ public class ExpensesTest extends PageTest {
     public void anEditTheServerRefusesIsShown() {
         server.fail("expense/update", "账目保存失败");
         login("13800001309");
-        recorded(1200, "硬装", "水电", "开槽布线");
+        recorded(1200, "人工", "水电", "开槽布线");
         openUrl("native://DecorExpense");
         screen.tap(waitShown("开槽布线"));
         assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
@@ -116,11 +116,11 @@ public class ExpensesTest extends PageTest {
     @Config(qualifiers = "w360dp-h1280dp") // the rows under the pie on one screen
     public void theTableGroupsExpensesByCategory() {
         login("13800001302");
-        recorded(1200, "硬装", "水电", "开槽布线");
-        recorded(800, "软装", "灯具", "客厅吊灯");
+        recorded(1200, "人工", "水电", "开槽布线");
+        recorded(800, "家居", "灯具", "客厅吊灯");
         screen.launch(ExpenseTableActivity.class, intent(ExpenseTableActivity.class));
-        assertTrue(screen.texts().toString(), shows("硬装"));
-        assertTrue(screen.texts().contains("软装"));
+        assertTrue(screen.texts().toString(), shows("人工"));
+        assertTrue(screen.texts().contains("家居"));
         assertTrue(screen.texts().contains("1,200.00"));
     }
 
@@ -128,7 +128,7 @@ public class ExpensesTest extends PageTest {
     public void aBudgetSetIsShownInItsDetail() {
         route("BudgetDetail", BudgetDetailActivity.class);
         login("13800001303");
-        recorded(1200, "硬装", "水电", "开槽布线");
+        recorded(1200, "人工", "水电", "开槽布线");
         screen.launch(BudgetSettingActivity.class, intent(BudgetSettingActivity.class));
         EditText budget = screen.current().findViewById(R.id.et_budget);
         budget.setText("50000");
@@ -136,7 +136,7 @@ public class ExpensesTest extends PageTest {
         assertTrue(screen.waitFor(() -> screen.current() instanceof BudgetDetailActivity, 8000));
         assertTrue(screen.texts().toString(), shows("50000.00"));
         // The category's row: no budget of its own, so its spending is over it.
-        assertTrue(screen.texts().toString(), shows("硬装"));
+        assertTrue(screen.texts().toString(), shows("人工"));
         assertTrue(screen.texts().contains("超出"));
         assertTrue(screen.texts().contains("1200.00"));
     }
