@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
 
 final class PinHandler extends Area {
 
@@ -116,13 +117,26 @@ final class PinHandler extends Area {
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
     }
 
-    /** The ware of wareId, with the id of the signed-in user's collection of it (0: not collected). */
+    /**
+     * The ware of wareId (one of the wares of data "wares", or a spec of one: its nature map names
+     * it) on the shared detail page, with the id of the signed-in user's collection of it (0: not
+     * collected).
+     */
     private JsonObject ware(Req r, int wareId) {
         JsonObject detail = data("getPinWareListDetail").getAsJsonObject();
         String id = String.valueOf(wareId);
-        if (Integer.parseInt(id) <= 0) {
+        JsonObject own = null;
+        for (JsonElement item : data("wares").getAsJsonArray()) {
+            for (JsonElement spec : item.getAsJsonObject().getAsJsonObject("ware").getAsJsonObject("ware_nature").getAsJsonArray("nature_map")) {
+                if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
+                    own = item.getAsJsonObject();
+                }
+            }
+        }
+        if (own == null) {
             throw new Reply.Failure(StandInServer.FAILED, "商品不存在");
         }
+        merge(detail, own);
         JsonObject ware = with(detail.getAsJsonObject("ware"), "ware_id", Integer.parseInt(id));
         // The chosen items of this ware are those its entry of the nature map names.
         JsonObject nature = ware.getAsJsonObject("ware_nature");
@@ -142,6 +156,17 @@ final class PinHandler extends Area {
         }
         JsonObject collected = collection(r, "pin", id);
         return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
+    }
+
+    /** Puts each field of from into into, the fields of an object field into that object. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            if (e.getValue().isJsonObject() && into.get(e.getKey()) != null && into.get(e.getKey()).isJsonObject()) {
+                merge(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     /**

@@ -19,15 +19,7 @@ final class StoreHandler extends Area {
     @Override
     void routes() {
         on("shang/material/material-list-config", content("getBuildFilter")); // getBuildFilter
-        on("shang/material/introduce", r -> {
-            String storeId = r.param("brander_id", "");
-            for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
-                if (store.getAsJsonObject().get("brander_id").getAsString().equals(storeId)) {
-                    return data("getBuildStoreDetail");
-                }
-            }
-            throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
-        }); // getBuildStoreDetail
+        on("shang/material/introduce", r -> detail(r.param("brander_id", ""))); // getBuildStoreDetail
         on("shang/material/material-list", r -> { // getBuildingStore: the category's stores, best rated first when sorted so
             List<JsonElement> stores = new ArrayList<>();
             String category = r.param("category", "");
@@ -60,5 +52,15 @@ final class StoreHandler extends Area {
             JsonObject reply = with(new JsonObject(), "is_collection", collected == null ? 0 : 1);
             return with(reply, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
         }); // isCollectedStore
+    }
+
+    /** The detail of the store brander_id. */
+    private JsonObject detail(String branderId) {
+        for (JsonElement detail : data("getBuildStoreDetail").getAsJsonArray()) {
+            if (detail.getAsJsonObject().get("brander_id").getAsString().equals(branderId)) {
+                return detail.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
     }
 }

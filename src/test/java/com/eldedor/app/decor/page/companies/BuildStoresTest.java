@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.companies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -50,6 +51,15 @@ public class BuildStoresTest extends PageTest {
         assertTrue(screen.texts().contains("仿古砖800x800"));
         assertTrue(screen.texts().contains("砖面平整，色差很小。"));
         assertTrue(screen.texts().contains("上海市普陀区真北路1108号红星美凯龙2楼"));
+    }
+
+    @Test
+    public void eachStoreShowsItsOwnDetail() {
+        openUrl("native://BuildStoreDetail?branderId=2");
+        assertTrue(screen.texts().toString(), shows("好评113条"));
+        assertTrue(screen.texts().contains("圣象地板"));
+        assertTrue(screen.texts().contains("实木复合地板15mm"));
+        assertFalse(screen.texts().contains("仿古砖800x800"));
     }
 
     @Test

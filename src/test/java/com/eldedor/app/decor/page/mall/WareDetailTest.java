@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h1280dp") // the bottom bar and the slices on one screen
 public class WareDetailTest {
 
-    private static final String TITLE = "欧派橱柜 | 欧派橱柜 整体橱柜套餐 3米";
+    private static final String TITLE = "箭牌 | 陶瓷台盆 60cm";
 
     private final Screen screen = new Screen();
 
@@ -81,10 +81,17 @@ public class WareDetailTest {
     public void showsTheWareWithItsSpecGroupsAndParameters() {
         openWare("native://PinWareDetail?ware_id=1");
         assertTrue(screen.current() instanceof PinWareActivity);
-        assertTrue(screen.texts().contains("已选：暖白"));
+        assertTrue(screen.texts().contains("已选：60cm"));
         assertTrue(screen.texts().contains("王女士的团"));
-        assertTrue(screen.texts().contains("E0级实木颗粒板"));
+        assertTrue(screen.texts().contains("高温陶瓷"));
         assertTrue(screen.texts().contains("发起拼团"));
+    }
+
+    @Test
+    public void eachWareShowsItsOwnTitleAndPrice() {
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://PinWareDetail?ware_id=2");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("九牧 | 恒温花洒 三出水"), 5000));
+        assertTrue(screen.texts().contains("2299"));
     }
 
     @Test
@@ -95,7 +102,7 @@ public class WareDetailTest {
         Bundle extras = confirmPage();
         assertEquals("1", extras.getString("ware_id"));
         assertEquals("1", extras.getString("alone"));
-        assertEquals("暖白", extras.getString("nature"));
+        assertEquals("60cm", extras.getString("nature"));
     }
 
     @Test
@@ -104,11 +111,11 @@ public class WareDetailTest {
         openWare("native://PinWareDetail?ware_id=1");
         screen.tap("发起拼团");
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.find("立即购买") != null, 3000));
-        screen.tap("胡桃木"); // the spec of ware 2
+        screen.tap("80cm"); // the spec of ware 8
         screen.tap("立即购买");
         Bundle extras = confirmPage();
-        assertEquals("2", extras.getString("ware_id"));
-        assertEquals("胡桃木", extras.getString("nature"));
+        assertEquals("8", extras.getString("ware_id"));
+        assertEquals("80cm", extras.getString("nature"));
         assertEquals("0", extras.getString("alone"));
     }
 

@@ -54,12 +54,12 @@ public class OrderPagesTest {
         Shopper.leave(screen);
     }
 
-    /** Confirms ware 2 (its spec 胡桃木) with the user's address and pays; the Alipay stand-in leaves it unpaid. */
+    /** Confirms ware 2 (its spec 三出水) with the user's address and pays; the Alipay stand-in leaves it unpaid. */
     private Activity placeOrder() {
         Shopper.addAddress(screen, "王小明", "13912345678");
         open(screen, PinOrderConfirmActivity.class, "ware_id", "2", "alone", "1");
         sees(screen, "王小明");
-        sees(screen, "胡桃木");
+        sees(screen, "三出水");
         sees(screen, "2张可用");
         screen.tap("立即支付");
         screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
@@ -97,7 +97,7 @@ public class OrderPagesTest {
         sees(screen, "请在24小时内完成支付，超时订单将自动取消");
         sees(screen, "去支付");
         Activity detail = screen.current();
-        assertEquals("欧派橱柜 整体橱柜套餐 3米", ((TextView) detail.findViewById(R.id.tv_ware_title)).getText().toString());
+        assertEquals("恒温花洒 三出水", ((TextView) detail.findViewById(R.id.tv_ware_title)).getText().toString());
         assertEquals("王小明", ((TextView) detail.findViewById(R.id.tv_express_name)).getText().toString());
         assertEquals("上海上海市浦东新区锦绣路100弄", ((TextView) detail.findViewById(R.id.tv_express_address)).getText().toString());
     }
@@ -121,7 +121,7 @@ public class OrderPagesTest {
         open(screen, PinOrderDetailsActivity.class, "order_id", orderId);
         screen.tap("去支付");
         screen.waitFor(() -> screen.current() instanceof PinOrderConfirmActivity, 8000);
-        sees(screen, "欧派橱柜 整体橱柜套餐 3米");
+        sees(screen, "恒温花洒 三出水");
         screen.tap("立即支付");
         screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
         assertEquals(orderId, lastOrderId());
