@@ -5,6 +5,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -73,7 +74,11 @@ final class JuHandler extends Area {
         on("ju/index/entrance", content("getDecorEntry")); // getDecorEntry
         on("home/design-config/get-info", paged("getDesignChannelInfo", "page")); // getDesignChannelInfo
         on("api/GetForward", content("getForward")); // getForward
-        on("loan/installment", content("getLoanInstallment")); // getLoanInstallment
+        on("loan/installment", r -> { // getLoanInstallment: the monthly repayment of the quote's half price, fee included
+            JsonObject terms = data("loanTerms").getAsJsonObject();
+            double total = r.intParam("half_price", 0) * (1 + terms.get("fee_rate").getAsDouble());
+            return new JsonPrimitive(Math.round(total / terms.get("months").getAsInt()));
+        });
         on("ju/provider/list", content("getProviderList")); // getProviderList
         on("ju/apply/get-detail", content("getUnitDesign")); // getUnitDesign
         on("store/provider/is-repeat-comment", done()); // isRepeatComment

@@ -20,11 +20,13 @@ final class StoreHandler extends Area {
     void routes() {
         on("shang/material/material-list-config", content("getBuildFilter")); // getBuildFilter
         on("shang/material/introduce", r -> detail(r.param("brander_id", ""))); // getBuildStoreDetail
-        on("shang/material/material-list", r -> { // getBuildingStore: the category's stores, best rated first when sorted so
+        on("shang/material/material-list", r -> { // getBuildingStore: the category's stores (有优惠: those whose detail offers a discount), best rated first when sorted so
             List<JsonElement> stores = new ArrayList<>();
             String category = r.param("category", "");
+            boolean discount = "discount".equals(r.param("screen", ""));
             for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
-                if (category.isEmpty() || store.getAsJsonObject().get("category").getAsString().equals(category)) {
+                if ((category.isEmpty() || store.getAsJsonObject().get("category").getAsString().equals(category))
+                        && (!discount || !detail(store.getAsJsonObject().get("brander_id").getAsString()).get("discount").isJsonNull())) {
                     stores.add(store);
                 }
             }

@@ -38,6 +38,11 @@ public class BuildStoresTest extends PageTest {
         screen.tap("地板");
         assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("马可波罗瓷砖"), 5000));
         assertTrue(screen.texts().toString(), shows("大自然地板"));
+        // Of these, those offering a discount.
+        screen.tap("筛选");
+        screen.tap("有优惠");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> !screen.texts().contains("大自然地板"), 5000));
+        assertTrue(screen.texts().toString(), shows("圣象地板"));
     }
 
     @Test

@@ -102,6 +102,8 @@ public class FormsTest extends PageTest {
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.current() instanceof OnlineQuoteSuccessActivity, 5000));
         // 90 m² and the four rooms of the default 1室1厅1卫1阳台: 90 * 600 + 4 * 3000 yuan, in 万元.
         assertTrue(screen.texts().toString(), shows("6.6"));
+        // Its half price over the stand-in's loan: 66000 * 1.06 / 36 months.
+        assertTrue(screen.texts().toString(), screen.texts().contains("使用兔狗装修贷，每月仅还1943元，点击了解详情"));
     }
 
     @Test
