@@ -23,7 +23,11 @@ final class PinHandler extends Area {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
         on("pin/ware/index", r -> ware(r, r.intParam("ware_id", 0))); // getPinWareDetail, getPinWareListDetail
-        on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
+        on("pin/detail-list/index", r -> { // getRecommendDetail: flag 1 and its collection_id once the signed-in user collected the list
+            JsonObject collected = collection(r, "qingdan", r.param("qingdan_id", ""));
+            JsonObject detail = with(data("getRecommendDetail").getAsJsonObject(), "flag", collected == null ? 0 : 1);
+            return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+        });
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
         on("pin/order/pay", r -> {
             if (r.intParam("order_id", 0) > 0) { // an open order paid again: the same order

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -87,6 +88,15 @@ public class WebArticlesTest {
         // The list's page names its id and title in its query.
         String url = "http://127.0.0.1/h5/recommend?qingdan_id=5&title=list";
         assertLoads(RecommendListDetailActivity.class, extras("url", url), url);
+    }
+
+    @Test
+    public void aRecommendListNotYetCollectedIsCollectedByTheFirstTap() throws Exception {
+        Session.login("13900003301");
+        Activity page = screen.launch(RecommendListDetailActivity.class, extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=6&title=list"));
+        screen.settle();
+        page.findViewById(R.id.recommend_web_collect).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
