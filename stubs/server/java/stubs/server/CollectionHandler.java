@@ -90,6 +90,33 @@ final class CollectionHandler extends Area {
             for (String[] field : new String[][]{{"title", "case_title"}, {"case_title", "case_title"}, {"image", "cover_img"}, {"cover_img", "cover_img"}}) {
                 with(item, field[0], listed.get(field[1]));
             }
+        } else if (type.equals("pin")) { // the ware's own title, price and picture, as its page shows them
+            JsonObject listed = PinHandler.ownWare(store, id);
+            if (listed == null) {
+                return Reply.fail(StandInServer.FAILED, "商品不存在");
+            }
+            JsonObject ware = listed.getAsJsonObject("ware");
+            with(item, "title", ware.get("title_brand").getAsString() + " " + ware.get("simple_title").getAsString());
+            with(item, "price", ware.get("price"));
+            with(item, "unit", ware.get("unit").getAsString().replaceFirst("^/", ""));
+            with(item, "cover_img", ware.getAsJsonArray("banner_image").get(0));
+            with(item, "url", listed.getAsJsonObject("share").get("link_url"));
+        } else if (type.equals("article")) { // the experience article's own title, picture and link
+            JsonObject article = null;
+            for (JsonElement listed : store.data("togo", "experienceArticles").getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("article_id").getAsString().equals(id)) {
+                    article = listed.getAsJsonObject();
+                }
+            }
+            if (article == null) {
+                return Reply.fail(StandInServer.FAILED, "文章不存在");
+            }
+            with(item, "title", article.get("title"));
+            for (String field : new String[]{"thumb", "cover_img", "cover_image_url", "thumb_image_url"}) {
+                with(item, field, article.get("thumb"));
+            }
+            with(item, "url", article.get("url"));
+            with(item, "link_url", article.get("url"));
         }
         list.add(item);
         with(reply, "collection_id", collectionId);
@@ -97,12 +124,12 @@ final class CollectionHandler extends Area {
         return with(reply, "flag", 1);
     }
 
-    /** The rows of an inspiration list whose ids the user collected, newest first, of the given type if one is asked. */
+    /** The rows of the inspiration lists of the ids the user collected, newest first, of the given type if one is asked. */
     private JsonArray listed(Req r, String kind, String list, String type) {
         JsonArray out = new JsonArray();
         for (JsonElement collected : array(mine(r, kind))) {
-            JsonObject row = find(store.data("inspiration", list).getAsJsonArray(), "id", collected.getAsJsonObject().get("id").getAsString());
-            if (type == null || row.get("type").getAsString().equals(type)) {
+            JsonObject row = InspirationHandler.row(store, list, collected.getAsJsonObject().get("id").getAsString());
+            if (row != null && (type == null || row.get("type").getAsString().equals(type))) {
                 out.add(with(row, "is_collect", true));
             }
         }

@@ -79,6 +79,25 @@ final class InspirationHandler extends Area {
         on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
     }
 
+    /**
+     * The row of id in an inspiration list (getImageList, getArticleList) or, of the same kind, in
+     * the home feed (getRecommendContent), or null.
+     */
+    static JsonObject row(Store store, String list, String id) {
+        for (JsonElement row : store.data("inspiration", list).getAsJsonArray()) {
+            if (row.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        String kind = list.equals("getImageList") ? "2" : "1";
+        for (JsonElement row : store.data("inspiration", "getRecommendContent").getAsJsonArray()) {
+            if (row.getAsJsonObject().get("product_type").getAsString().equals(kind) && row.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** One picture of the carousel by image_id (the first if none has it), with its comments, push and share. */
     private JsonObject pictureById(Req r) {
         JsonArray all = marked(r, data("getPictureDetailList").getAsJsonArray());

@@ -129,14 +129,7 @@ final class PinHandler extends Area {
     private JsonObject ware(Req r, int wareId) {
         JsonObject detail = data("getPinWareListDetail").getAsJsonObject();
         String id = String.valueOf(wareId);
-        JsonObject own = null;
-        for (JsonElement item : data("wares").getAsJsonArray()) {
-            for (JsonElement spec : item.getAsJsonObject().getAsJsonObject("ware").getAsJsonObject("ware_nature").getAsJsonArray("nature_map")) {
-                if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
-                    own = item.getAsJsonObject();
-                }
-            }
-        }
+        JsonObject own = ownWare(store, id);
         if (own == null) {
             throw new Reply.Failure(StandInServer.FAILED, "商品不存在");
         }
@@ -160,6 +153,18 @@ final class PinHandler extends Area {
         }
         JsonObject collected = collection(r, "pin", id);
         return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
+    }
+
+    /** The entry of data "wares" of the ware id (the ware or one of its specs), or null. */
+    static JsonObject ownWare(Store store, String id) {
+        for (JsonElement item : store.data("pin", "wares").getAsJsonArray()) {
+            for (JsonElement spec : item.getAsJsonObject().getAsJsonObject("ware").getAsJsonObject("ware_nature").getAsJsonArray("nature_map")) {
+                if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** Puts each field of from into into, the fields of an object field into that object. */

@@ -63,9 +63,13 @@ final class ProfileHandler extends Area {
         on("account/passport/get-account-id-by-mobile", r -> with(new JsonObject(), "account_id", // getAccountId
                 user(r.param("mobile", "")).get("user_id")));
         on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
-        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's count of what they collected
+        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's counts of what they collected and follow
             JsonObject index = data("getAccountIndex").getAsJsonObject();
-            return r.userOrNull() == null ? index : with(index, "collection_number", mine(r, "collect").size());
+            if (r.userOrNull() != null) {
+                with(index, "collection_number", collected(r));
+                with(index, "like_author_count", mine(r, "follow").size());
+            }
+            return index;
         });
         on("profile/vip/index", r -> { // getVipType
             r.user();
@@ -106,7 +110,10 @@ final class ProfileHandler extends Area {
             r.user();
             return data("getMyDecorFund");
         });
-        on("coupons/information", content("getCouponsInformation")); // getCouponsInformation
+        on("coupons/information", r -> { // getCouponsInformation: a signed-in user's count of what they collected
+            JsonObject information = data("getCouponsInformation").getAsJsonObject();
+            return r.userOrNull() == null ? information : with(information, "collection_number", collected(r));
+        });
         on("profile/account/register/captcha", this::sendCode); // sendSMSVerifyCode
         on("profile/account/passport/login-with-captcha", r -> { // loginWithCode
             checkCode(r);
@@ -167,6 +174,11 @@ final class ProfileHandler extends Area {
             mine(r, "address").remove(find(mine(r, "address"), r.param("id")));
             return new JsonObject();
         });
+    }
+
+    /** How many things the user collected: through api/AddCollection, and the pictures and articles of the inspiration pages. */
+    private int collected(Req r) {
+        return mine(r, "collect").size() + mine(r, "picture-collect").size() + mine(r, "article-collect").size();
     }
 
     private Object sendCode(Req r) {

@@ -63,9 +63,9 @@ public class CollectListsTest extends TogoPageTest {
     @Test
     public void collectedArticlesAreListedAndADeletedOneLeavesTheServer() {
         signIn("13900001501");
-        collectArticle("41");
+        collectArticle("104");
         Activity page = openExperiences();
-        assertTrue(screen.texts().toString(), shows("老房翻新避坑全攻略"));
+        assertTrue(screen.texts().toString(), shows("玄关柜做到顶"));
         assertTrue(screen.texts().contains("收藏的装修经验"));
 
         RecyclerView list = page.findViewById(R.id.ac_collect_dec_company_recy);

@@ -150,7 +150,7 @@ public class CollectPagesTest extends TogoPageTest {
         boolean[] company = {false}, site = {false}, article = {false};
         HttpMethods.getInstance().doAllCompanyCollect(collected(company), user.getUser_id(), user.getSkey(), "7", Const.APP_NAME);
         HttpMethods.getInstance().doAllLivesiteCollect(collected(site), user.getUser_id(), user.getSkey(), "3", Const.APP_NAME);
-        HttpMethods.getInstance().doAllArticleCollect(collected(article), user.getUser_id(), user.getSkey(), "41", Const.APP_NAME);
+        HttpMethods.getInstance().doAllArticleCollect(collected(article), user.getUser_id(), user.getSkey(), "104", Const.APP_NAME);
         screen.waitFor(() -> company[0] && site[0] && article[0], 5000);
 
         // opened as "my" page opens it: no extras

@@ -36,7 +36,9 @@ public class CollectionPageTest extends PageTest {
         assertTrue(screen.texts().contains("经验"));
 
         screen.tap("商品");
-        assertTrue(screen.texts().toString(), shows("全屋定制衣柜套餐"));
+        // Listed under its own title and price.
+        assertTrue(screen.texts().toString(), shows("马可波罗 仿古砖套餐"));
+        assertTrue(screen.texts().toString(), screen.texts().contains("3799套"));
     }
 
     @Test
@@ -54,14 +56,16 @@ public class CollectionPageTest extends PageTest {
         }
         login("13900002411");
         // As ImageDetail's and ArticleDetail's collect buttons do.
-        boolean[] collected = {false, false};
+        boolean[] collected = {false, false, false};
         ModelFactory.getImageDataSource().collectImage(5, true).subscribe(() -> collected[0] = true, e -> { });
         ModelFactory.getArticleDataSource().collectArticle(3, true).subscribe(() -> collected[1] = true, e -> { });
-        assertTrue(screen.waitFor(() -> collected[0] && collected[1], 5000));
+        ModelFactory.getImageDataSource().collectImage(31, true).subscribe(() -> collected[2] = true, e -> { }); // of the home feed
+        assertTrue(screen.waitFor(() -> collected[0] && collected[1] && collected[2], 5000));
 
         Router.jumpTo(RuntimeEnvironment.getApplication(), "native://Collection");
-        // The image's card (its author) on the 灵感 tab, the article on the 经验 tab.
+        // Each image's card (its author) on the 灵感 tab, the article on the 经验 tab.
         assertTrue(screen.texts().toString(), shows("刘师傅"));
+        assertTrue(screen.texts().toString(), screen.texts().contains("李建国"));
         screen.tap("经验");
         assertTrue(screen.texts().toString(), shows("现代简约客厅配色指南"));
     }
