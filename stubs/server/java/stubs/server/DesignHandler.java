@@ -5,6 +5,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,7 +28,22 @@ final class DesignHandler extends Area {
             return out;
         }); // getAttentionList: the authors the user follows
         on("tgjzapp/style-test/imageList", content("getSurveyImages")); // getSurveyImages
-        on("tgjzapp/style-test/test-result", content("submitStyleSurvey")); // submitStyleSurvey
+        on("tgjzapp/style-test/test-result", r -> { // submitStyleSurvey: the style liked most (test_result: likes by style id), the first of the survey on a tie; 0 (混搭) when none
+            JsonObject likes = JsonParser.parseString(r.param("test_result", "{}")).getAsJsonObject();
+            String best = "0";
+            int most = 0;
+            for (JsonElement image : data("getSurveyImages").getAsJsonArray()) {
+                String style = image.getAsJsonObject().get("style").getAsString();
+                if (likes.has(style) && likes.get(style).getAsInt() > most) {
+                    best = style;
+                    most = likes.get(style).getAsInt();
+                }
+            }
+            JsonObject result = data("submitStyleSurvey").getAsJsonObject();
+            find(data("surveyStyles").getAsJsonArray(), "style_id", best).entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+            result.remove("style_id");
+            return result;
+        });
         on("tgjzapp/design-detail/get-list", content("getDesignInfo")); // getDesignInfo
         on("tgjzapp/style-test/apply", r -> {
             saveForm(r);

@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class InspirationHandler extends Area {
 
@@ -49,7 +51,7 @@ final class InspirationHandler extends Area {
         on("tuku/index/getTagConfig", content("getPictureTagConfig")); // getPictureTagConfig
         on("tuku/index/getList", paged("getPictureList", "page")); // getPictureList
         on("article/article-list/getTagConfig", content("getArticleTagConfig")); // getArticleTagConfig
-        on("article/article-list/getList", paged("getArticleList", "page")); // getArticleList
+        on("article/article-list/getList", r -> page(tagged(r, "getArticleList"), r.intParam("page", 1))); // getArticleList
         on("tuku/index/querySameLevelTag", content("getPictureSameLevelTags")); // getPictureSameLevelTags
         on("article/article-list/querySameLevelTag", content("getArticleSameLevelTags")); // getArticleSameLevelTags
         on("tuku/index/tagIsConfig", content("judgePictureTagIsConfig")); // judgePictureTagIsConfig
@@ -65,16 +67,32 @@ final class InspirationHandler extends Area {
             }
             return data("followAuthor");
         }); // followAuthor
-        on("tuku/detail/get-by-id-by-new", content("getImageDetail")); // getImageDetail
-        on("tuku/index/get-list-by-new", paged("getImageList", "page")); // getImageList
+        on("tuku/detail/get-by-id-by-new", r -> { // getImageDetail: the image of image_id, with the signed-in user's like, collect and follow of its author
+            JsonObject image = listed("getImageDetail", "id", r.param("image_id", ""), "图片不存在");
+            JsonObject user = r.userOrNull();
+            if (user != null) {
+                String userId = user.get("user_id").getAsString();
+                with(image, "is_like", has(store.records("picture-like", userId), image.get("id").getAsString()));
+                with(image, "is_user_collect", has(store.records("picture-collect", userId), image.get("id").getAsString()));
+                with(image, "is_follow_author", mine(r, "follow").stream().anyMatch(f -> f.get("author_id").getAsString().equals(image.get("author_id").getAsString())));
+            }
+            return image;
+        });
+        on("tuku/index/get-list-by-new", r -> page(tagged(r, "getImageList"), r.intParam("page", 1))); // getImageList: those of the tags asked
         on("tgjzapp/app-index/get-rand-list", paged("getRecommendContent", "page")); // getRecommendContent
-        on("article/article-list/get-list-by-new", paged("getArticleList", "page")); // getArticleList
-        on("tgjzapp/app-index/get-tag-display-list", content("getTagContentTypeList")); // getTagContentTypeList
+        on("article/article-list/get-list-by-new", r -> page(tagged(r, "getArticleList"), r.intParam("page", 1))); // getArticleList: those of the tags asked
+        on("tgjzapp/app-index/get-tag-display-list", r -> { // getTagContentTypeList: how many images (type 0) and articles have the tags asked
+            JsonArray types = data("getTagContentTypeList").getAsJsonArray();
+            for (JsonElement type : types) {
+                with(type.getAsJsonObject(), "count", tagged(r, type.getAsJsonObject().get("type").getAsInt() == 0 ? "getImageList" : "getArticleList").size());
+            }
+            return types;
+        });
         on("tgjzapp/app-index/strategy-index", content("getStrategyList")); // getStrategyList
         on("tgjzapp/special-topic/get-list", paged("getTopicList", "page")); // getTopicList
         on("tgjzapp/special-topic/get-info", detail("getTopicDetail", "id", "id")); // getTopicDetail
         on("article/article-list/get-tag-config", content("getArticleTags")); // getArticleTags
-        on("article/detail/getInfoByNew", detail("getArticleDetail", "article_id", "article_id")); // getArticleDetail
+        on("article/detail/getInfoByNew", r -> listed("getArticleDetail", "article_id", r.param("article_id", ""), "文章不存在")); // getArticleDetail
         on("tuku/index/get-tag-config", content("getImageTags")); // getImageTags
         on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
     }
@@ -96,6 +114,33 @@ final class InspirationHandler extends Area {
             }
         }
         return null;
+    }
+
+    /** The item of a list entry whose field is id; else the refusal. */
+    private JsonObject listed(String list, String field, String id, String refusal) {
+        for (JsonElement item : data(list).getAsJsonArray()) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, refusal);
+    }
+
+    /**
+     * The rows of an inspiration list having the tags of tag_id_str (every one of them with
+     * is_intersection 1, else any; all rows when none is asked).
+     */
+    private JsonArray tagged(Req r, String list) {
+        List<String> asked = List.of(r.param("tag_id_str", "").split(","));
+        JsonArray out = new JsonArray();
+        for (JsonElement row : data(list).getAsJsonArray()) {
+            Set<String> tags = new HashSet<>();
+            row.getAsJsonObject().getAsJsonArray("tag").forEach(tag -> tags.add(tag.getAsJsonObject().get("id").getAsString()));
+            if (asked.equals(List.of("")) || (r.intParam("is_intersection", 0) == 1 ? tags.containsAll(asked) : asked.stream().anyMatch(tags::contains))) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     /** One picture of the carousel by image_id (the first if none has it), with its comments, push and share. */

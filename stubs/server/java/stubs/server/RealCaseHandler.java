@@ -23,14 +23,16 @@ final class RealCaseHandler extends Area {
             return detail;
         });
         on("store/realcase/info", r -> { // getRealCaseInfo
-            // One case body serves every listed case, under that case's title; collection_id is
-            // the user's collection of it (0 when not collected).
+            // One case body serves every listed case, under that case's title, house type, area,
+            // cost, style and company; collection_id is the user's collection of it (0 when not collected).
             String id = r.param("realcase_id", "1");
             JsonObject info = data("getRealCaseInfo").getAsJsonObject();
             JsonObject listed = find(data("getRealCaseList").getAsJsonArray(), "realcase_id", id);
             JsonObject body = info.getAsJsonObject("case");
-            with(body, "case_title", listed.get("case_title"));
-            with(body, "style", listed.get("style"));
+            for (String[] field : new String[][]{{"case_title", "case_title"}, {"style", "style"}, {"house_type", "housetype"},
+                    {"area", "area"}, {"budget", "budget"}, {"provider_name", "provider_name"}}) {
+                with(body, field[0], listed.get(field[1]));
+            }
             JsonObject collected = collection(r, "realcase", id);
             with(info, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
             return info;

@@ -52,7 +52,13 @@ final class TogoHandler extends Area {
             for (java.util.Map.Entry<String, JsonElement> stage : data("experienceCategory").getAsJsonObject().entrySet()) {
                 for (JsonElement category : stage.getValue().getAsJsonArray()) {
                     if (category.getAsJsonArray().get(1).getAsString().equals(r.param("category", ""))) {
-                        return data("experienceCategoryDetail");
+                        com.google.gson.JsonArray articles = new com.google.gson.JsonArray();
+                        for (JsonElement article : data("experienceArticles").getAsJsonArray()) {
+                            if (article.getAsJsonObject().get("category").getAsString().equals(r.param("category", ""))) {
+                                articles.add(article);
+                            }
+                        }
+                        return with(data("experienceCategoryDetail").getAsJsonObject(), "articleList", articles);
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.articles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -82,8 +83,17 @@ public class TagsAndImagesTest {
     }
 
     @Test
+    public void tagResultsListWhatHasTheTag() {
+        open("native://TagResult?tag_ids=31&tag_name=收纳&type=0", TagResultPagerActivity.class, "#收纳#");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("文章"), 5000));
+        screen.tap("文章");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("小户型收纳的十个妙招"), 5000));
+        assertFalse(screen.texts().toString(), screen.texts().contains("北欧风三居室改造实录"));
+    }
+
+    @Test
     public void pictureOpensItsDetailFromTheResults() {
-        Activity results = open("native://TagResult?tag_ids=1&tag_name=客厅&type=0", TagResultPagerActivity.class, "#客厅#");
+        Activity results = open("native://TagResult?tag_ids=3&tag_name=厨房&type=0", TagResultPagerActivity.class, "#厨房#");
         // The list comes with the pager's first page; its loading row gives way to the pictures once they come.
         assertTrue(screen.waitFor(() -> {
             RecyclerView shown = results.findViewById(R.id.recycleTagResult);
@@ -93,14 +103,16 @@ public class TagsAndImagesTest {
         RecyclerView list = results.findViewById(R.id.recycleTagResult);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 10000));
-        assertTrue(screen.waitFor(() -> "张晓梅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
-        assertEquals("12", text(screen.current(), R.id.tvViewCount));
+        // The kitchen's first picture, 刘师傅's, with his article.
+        assertTrue(screen.waitFor(() -> "刘师傅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
+        assertEquals("40", text(screen.current(), R.id.tvViewCount));
+        assertEquals("89平两居室温馨日式风", text(screen.current(), R.id.tvRelatedArticleTitle));
     }
 
     @Test
     public void contentFilterHandsBackTheChosenTags() {
         EventBus.getDefault().register(this);
-        open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "张晓梅");
+        open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "客厅");
         screen.tap("确定");
         assertEquals(1, confirmed.size());
         assertEquals("2", confirmed.get(0).getTags());
@@ -110,7 +122,7 @@ public class TagsAndImagesTest {
     @Test
     public void contentFilterClearedHandsBackNoTags() {
         EventBus.getDefault().register(this);
-        open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "张晓梅");
+        open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "客厅");
         screen.tap("清空");
         screen.tap("确定");
         assertEquals("", confirmed.get(0).getTags());

@@ -57,7 +57,9 @@ public class RealCasesTest {
         screen.open(detail("2"));
         assertTrue(screen.waitFor(() -> screen.texts().contains("小户型收纳的十个妙招"), 5000));
         List<String> texts = screen.texts();
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("户型：三室两厅")));
+        // The case's own house type, area and cost.
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("户型：三室两厅\n面积：105㎡")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("费用：16万")));
 
         // The viewer pages through the loaded case's plan, its 3 pictures and 2 site photos.
         String plan = ModelFactory.getRealCaseService().getCachedRealCaseImages().getOverviewImage();

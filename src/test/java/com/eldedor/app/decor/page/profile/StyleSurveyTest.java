@@ -71,12 +71,12 @@ public class StyleSurveyTest {
         SignedIn.as("13800006601");
         StyleSurveyActivity page = open();
         assertTrue(screen.texts().toString(), screen.texts().contains("1/4"));
-        swipe(page, ItemTouchHelper.RIGHT);
-        assertTrue(screen.texts().contains("2/4"));
         swipe(page, ItemTouchHelper.LEFT);
-        swipe(page, ItemTouchHelper.RIGHT);
+        assertTrue(screen.texts().contains("2/4"));
+        swipe(page, ItemTouchHelper.RIGHT); // the one liked: the second card's style
+        swipe(page, ItemTouchHelper.LEFT);
         swipe(page, ItemTouchHelper.UP);
-        assertTrue(screen.waitFor(() -> screen.texts().contains("现代简约"), 5000));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("日式"), 5000));
 
         screen.tap("免费预约设计");
         assertTrue(screen.waitFor(() -> screen.texts().contains("预约成功"), 5000));
