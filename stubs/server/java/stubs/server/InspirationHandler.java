@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -206,7 +208,10 @@ final class InspirationHandler extends Area {
         // A user who set no picture comments with an empty avatar, as the app reads one always.
         Object avatar = user.has("avatar") ? user.get("avatar") : "";
         with(comment, "avatar", avatar);
-        with(comment, "create_time", LocalDate.now().toString());
+        // An article comment's time as the article page's comment binder reads it: it drops the last two
+        // characters (the ".0" of "2024-05-20 14:30:00.0"); a picture comment's is shown as it is.
+        with(comment, "create_time", type.equals("article")
+                ? LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.S")) : LocalDate.now().toString());
         with(comment, "id", comment.get("comment_id"));
         with(comment, "user", with(with(new JsonObject(), "nickname", user.get("nickname")), "avatar", avatar));
         store.records("comment/" + type, id).add(comment);

@@ -93,7 +93,7 @@ public class ArticleDetailTest {
     public void articleShowsItsTagsCountsAndComments() {
         openArticle();
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().containsAll(java.util.List.of("热评(12)", "张晓梅",
-                "水电改造要提前规划好插座位置，避免后期返工。")), 5000));
+                "水电改造要提前规划好插座位置，避免后期返工。", "2024-05-10 09:30:00")), 5000));
     }
 
     @Test
