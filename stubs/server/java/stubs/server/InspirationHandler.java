@@ -6,7 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 final class InspirationHandler extends Area {
 
@@ -49,7 +53,7 @@ final class InspirationHandler extends Area {
         on("tuku/index/getTagConfig", content("getPictureTagConfig")); // getPictureTagConfig
         on("tuku/index/getList", paged("getPictureList", "page")); // getPictureList
         on("article/article-list/getTagConfig", content("getArticleTagConfig")); // getArticleTagConfig
-        on("article/article-list/getList", paged("getArticleList", "page")); // getArticleList
+        on("article/article-list/getList", r -> page(tagged(r, "getArticleList"), r.intParam("page", 1))); // getArticleList
         on("tuku/index/querySameLevelTag", content("getPictureSameLevelTags")); // getPictureSameLevelTags
         on("article/article-list/querySameLevelTag", content("getArticleSameLevelTags")); // getArticleSameLevelTags
         on("tuku/index/tagIsConfig", content("judgePictureTagIsConfig")); // judgePictureTagIsConfig
@@ -65,18 +69,80 @@ final class InspirationHandler extends Area {
             }
             return data("followAuthor");
         }); // followAuthor
-        on("tuku/detail/get-by-id-by-new", content("getImageDetail")); // getImageDetail
-        on("tuku/index/get-list-by-new", paged("getImageList", "page")); // getImageList
+        on("tuku/detail/get-by-id-by-new", r -> { // getImageDetail: the image of image_id, with the signed-in user's like, collect and follow of its author
+            JsonObject image = listed("getImageDetail", "id", r.param("image_id", ""), "图片不存在");
+            JsonObject user = r.userOrNull();
+            if (user != null) {
+                String userId = user.get("user_id").getAsString();
+                with(image, "is_like", has(store.records("picture-like", userId), image.get("id").getAsString()));
+                with(image, "is_user_collect", has(store.records("picture-collect", userId), image.get("id").getAsString()));
+                with(image, "is_follow_author", mine(r, "follow").stream().anyMatch(f -> f.get("author_id").getAsString().equals(image.get("author_id").getAsString())));
+            }
+            return image;
+        });
+        on("tuku/index/get-list-by-new", r -> page(tagged(r, "getImageList"), r.intParam("page", 1))); // getImageList: those of the tags asked
         on("tgjzapp/app-index/get-rand-list", paged("getRecommendContent", "page")); // getRecommendContent
-        on("article/article-list/get-list-by-new", paged("getArticleList", "page")); // getArticleList
-        on("tgjzapp/app-index/get-tag-display-list", content("getTagContentTypeList")); // getTagContentTypeList
+        on("article/article-list/get-list-by-new", r -> page(tagged(r, "getArticleList"), r.intParam("page", 1))); // getArticleList: those of the tags asked
+        on("tgjzapp/app-index/get-tag-display-list", r -> { // getTagContentTypeList: how many images (type 0) and articles have the tags asked
+            JsonArray types = data("getTagContentTypeList").getAsJsonArray();
+            for (JsonElement type : types) {
+                with(type.getAsJsonObject(), "count", tagged(r, type.getAsJsonObject().get("type").getAsInt() == 0 ? "getImageList" : "getArticleList").size());
+            }
+            return types;
+        });
         on("tgjzapp/app-index/strategy-index", content("getStrategyList")); // getStrategyList
         on("tgjzapp/special-topic/get-list", paged("getTopicList", "page")); // getTopicList
         on("tgjzapp/special-topic/get-info", detail("getTopicDetail", "id", "id")); // getTopicDetail
         on("article/article-list/get-tag-config", content("getArticleTags")); // getArticleTags
-        on("article/detail/getInfoByNew", detail("getArticleDetail", "article_id", "article_id")); // getArticleDetail
+        on("article/detail/getInfoByNew", r -> listed("getArticleDetail", "article_id", r.param("article_id", ""), "文章不存在")); // getArticleDetail
         on("tuku/index/get-tag-config", content("getImageTags")); // getImageTags
         on("tuku/index/popup-windows", content("getImageFlowPopup")); // getImageFlowPopup
+    }
+
+    /**
+     * The row of id in an inspiration list (getImageList, getArticleList) or, of the same kind, in
+     * the home feed (getRecommendContent), or null.
+     */
+    static JsonObject row(Store store, String list, String id) {
+        for (JsonElement row : store.data("inspiration", list).getAsJsonArray()) {
+            if (row.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        String kind = list.equals("getImageList") ? "2" : "1";
+        for (JsonElement row : store.data("inspiration", "getRecommendContent").getAsJsonArray()) {
+            if (row.getAsJsonObject().get("product_type").getAsString().equals(kind) && row.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The item of a list entry whose field is id; else the refusal. */
+    private JsonObject listed(String list, String field, String id, String refusal) {
+        for (JsonElement item : data(list).getAsJsonArray()) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new Reply.Failure(StandInServer.FAILED, refusal);
+    }
+
+    /**
+     * The rows of an inspiration list having the tags of tag_id_str (every one of them with
+     * is_intersection 1, else any; all rows when none is asked).
+     */
+    private JsonArray tagged(Req r, String list) {
+        List<String> asked = List.of(r.param("tag_id_str", "").split(","));
+        JsonArray out = new JsonArray();
+        for (JsonElement row : data(list).getAsJsonArray()) {
+            Set<String> tags = new HashSet<>();
+            row.getAsJsonObject().getAsJsonArray("tag").forEach(tag -> tags.add(tag.getAsJsonObject().get("id").getAsString()));
+            if (asked.equals(List.of("")) || (r.intParam("is_intersection", 0) == 1 ? tags.containsAll(asked) : asked.stream().anyMatch(tags::contains))) {
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     /** One picture of the carousel by image_id (the first if none has it), with its comments, push and share. */
@@ -142,7 +208,10 @@ final class InspirationHandler extends Area {
         // A user who set no picture comments with an empty avatar, as the app reads one always.
         Object avatar = user.has("avatar") ? user.get("avatar") : "";
         with(comment, "avatar", avatar);
-        with(comment, "create_time", LocalDate.now().toString());
+        // An article comment's time as the article page's comment binder reads it: it drops the last two
+        // characters (the ".0" of "2024-05-20 14:30:00.0"); a picture comment's is shown as it is.
+        with(comment, "create_time", type.equals("article")
+                ? LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.S")) : LocalDate.now().toString());
         with(comment, "id", comment.get("comment_id"));
         with(comment, "user", with(with(new JsonObject(), "nickname", user.get("nickname")), "avatar", avatar));
         store.records("comment/" + type, id).add(comment);

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 final class PinHandler extends Area {
 
@@ -23,7 +24,11 @@ final class PinHandler extends Area {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
         on("pin/ware/index", r -> ware(r, r.intParam("ware_id", 0))); // getPinWareDetail, getPinWareListDetail
-        on("pin/detail-list/index", content("getRecommendDetail")); // getRecommendDetail
+        on("pin/detail-list/index", r -> { // getRecommendDetail: flag 1 and its collection_id once the signed-in user collected the list
+            JsonObject collected = collection(r, "qingdan", r.param("qingdan_id", ""));
+            JsonObject detail = with(data("getRecommendDetail").getAsJsonObject(), "flag", collected == null ? 0 : 1);
+            return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
+        });
         on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
         on("pin/order/pay", r -> {
             if (r.intParam("order_id", 0) > 0) { // an open order paid again: the same order
@@ -133,13 +138,19 @@ final class PinHandler extends Area {
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
     }
 
-    /** The ware of wareId, with the id of the signed-in user's collection of it (0: not collected). */
+    /**
+     * The ware of wareId (one of the wares of data "wares", or a spec of one: its nature map names
+     * it) on the shared detail page, with the id of the signed-in user's collection of it (0: not
+     * collected).
+     */
     private JsonObject ware(Req r, int wareId) {
         JsonObject detail = data("getPinWareListDetail").getAsJsonObject();
         String id = String.valueOf(wareId);
-        if (Integer.parseInt(id) <= 0) {
+        JsonObject own = ownWare(store, id);
+        if (own == null) {
             throw new Reply.Failure(StandInServer.FAILED, "商品不存在");
         }
+        merge(detail, own);
         JsonObject ware = with(detail.getAsJsonObject("ware"), "ware_id", Integer.parseInt(id));
         // The chosen items of this ware are those its entry of the nature map names.
         JsonObject nature = ware.getAsJsonObject("ware_nature");
@@ -159,6 +170,29 @@ final class PinHandler extends Area {
         }
         JsonObject collected = collection(r, "pin", id);
         return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id"));
+    }
+
+    /** The entry of data "wares" of the ware id (the ware or one of its specs), or null. */
+    static JsonObject ownWare(Store store, String id) {
+        for (JsonElement item : store.data("pin", "wares").getAsJsonArray()) {
+            for (JsonElement spec : item.getAsJsonObject().getAsJsonObject("ware").getAsJsonObject("ware_nature").getAsJsonArray("nature_map")) {
+                if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Puts each field of from into into, the fields of an object field into that object. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            if (e.getValue().isJsonObject() && into.get(e.getKey()) != null && into.get(e.getKey()).isJsonObject()) {
+                merge(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     /**
