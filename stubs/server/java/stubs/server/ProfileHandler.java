@@ -63,11 +63,15 @@ final class ProfileHandler extends Area {
         on("account/passport/get-account-id-by-mobile", r -> with(new JsonObject(), "account_id", // getAccountId
                 user(r.param("mobile", "")).get("user_id")));
         on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
-        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's counts of what they collected and follow
+        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's counts of what they collected and follow; a guest has none
             JsonObject index = data("getAccountIndex").getAsJsonObject();
             if (r.userOrNull() != null) {
                 with(index, "collection_number", collected(r));
                 with(index, "like_author_count", mine(r, "follow").size());
+            } else {
+                for (String count : new String[] {"collection_number", "like_author_count", "coupon_number", "consumable_credit"}) {
+                    with(index, count, 0);
+                }
             }
             return index;
         });
