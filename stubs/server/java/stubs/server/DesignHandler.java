@@ -49,11 +49,23 @@ final class DesignHandler extends Area {
             saveForm(r);
             return data("reserveStyleSurvey");
         }); // reserveStyleSurvey
-        on("tuku/index/get-list-by-author-by-new", paged("getAuthorImageList", "page")); // getAuthorImageList
-        on("home/author-display/get-info", r -> {
-            JsonObject author = find(data("getAuthorDetail").getAsJsonArray(), "id", String.valueOf(r.intParam("author_id", 1)));
-            return with(author, "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
-        }); // getAuthorDetail
+        on("tuku/index/get-list-by-author-by-new", r -> { // getAuthorImageList: the author's own images
+            JsonArray images = new JsonArray();
+            for (JsonElement image : data("getAuthorImageList").getAsJsonArray()) {
+                if (image.getAsJsonObject().getAsJsonObject("author").get("id").getAsString().equals(r.param("author_id", ""))) {
+                    images.add(image);
+                }
+            }
+            return page(images, r.intParam("page", 1));
+        });
+        on("home/author-display/get-info", r -> { // getAuthorDetail: the author of author_id, with the signed-in user's follow; an unknown one is refused
+            for (JsonElement author : data("getAuthorDetail").getAsJsonArray()) {
+                if (author.getAsJsonObject().get("id").getAsString().equals(r.param("author_id", ""))) {
+                    return with(author.getAsJsonObject(), "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
+                }
+            }
+            throw new Reply.Failure(StandInServer.FAILED, "作者不存在");
+        });
         on("home/author-display/get-article-by-author", r -> { // getAuthorArticleList: the author's own articles
             JsonArray articles = new JsonArray();
             for (JsonElement article : data("getAuthorArticleList").getAsJsonArray()) {

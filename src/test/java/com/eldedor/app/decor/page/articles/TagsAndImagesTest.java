@@ -14,6 +14,7 @@ import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.authordetail.AuthorDetailActivity;
 import com.eldedor.app.decor.page.contentfilter.ContentFilterActivity;
 import com.eldedor.app.decor.page.contentfilter.TagConfirmEvent;
 import com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity;
@@ -107,6 +108,10 @@ public class TagsAndImagesTest {
         assertTrue(screen.waitFor(() -> "刘师傅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
         assertEquals("40", text(screen.current(), R.id.tvViewCount));
         assertEquals("89平两居室温馨日式风", text(screen.current(), R.id.tvRelatedArticleTitle));
+        // His name opens his own page.
+        screen.current().findViewById(R.id.tvAuthorName).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof AuthorDetailActivity
+                && "刘师傅".equals(text(screen.current(), R.id.tvTitleName)), 10000));
     }
 
     @Test
