@@ -39,15 +39,15 @@ final class StoreHandler extends Area {
         });
         on("shang/material/comment-config", content("getCommentTags")); // getCommentTags
         on("shang/material/add-comment", content("commitStoreComment")); // commitStoreComment
-        on("material/CommentList", r -> {
+        on("material/CommentList", r -> { // getProprietorCommentList: the comments of the store brander_id
             String storeId = r.param("brander_id", "");
-            for (JsonElement store : data("getBuildingStore").getAsJsonArray()) {
-                if (store.getAsJsonObject().get("brander_id").getAsString().equals(storeId)) {
-                    return data("getProprietorCommentList");
+            for (JsonElement comments : data("getProprietorCommentList").getAsJsonArray()) {
+                if (comments.getAsJsonObject().get("brander_id").getAsString().equals(storeId)) {
+                    return comments;
                 }
             }
             throw new Reply.Failure(StandInServer.FAILED, "商家不存在");
-        }); // getProprietorCommentList
+        });
         on("shang/material/is-repeat-comment", done()); // isRepeatComment
         on("shang/material/is-collection", r -> {
             JsonObject collected = collection(r, "brander", r.param("brander_id", ""));
