@@ -101,6 +101,19 @@ final class CollectionHandler extends Area {
             with(item, "unit", ware.get("unit").getAsString().replaceFirst("^/", ""));
             with(item, "cover_img", ware.getAsJsonArray("banner_image").get(0));
             with(item, "url", listed.getAsJsonObject("share").get("link_url"));
+        } else if (type.equals("picture")) { // the MeiTu picture's own title, picture and link, as its list shows them
+            JsonObject picture = null;
+            for (JsonElement listed : store.data("meitu", "getMeiTuSingleList").getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("pic_id").getAsString().equals(id)) {
+                    picture = listed.getAsJsonObject();
+                }
+            }
+            if (picture == null) {
+                return Reply.fail(StandInServer.FAILED, "图片不存在");
+            }
+            for (String field : new String[]{"original_img", "forward_title", "forward_image", "forward_url"}) {
+                with(item, field, picture.get(field));
+            }
         } else if (type.equals("article")) { // the experience article's own title, picture and link
             JsonObject article = null;
             for (JsonElement listed : store.data("togo", "experienceArticles").getAsJsonArray()) {
