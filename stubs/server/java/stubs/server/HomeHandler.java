@@ -12,7 +12,11 @@ final class HomeHandler extends Area {
 
     @Override
     void routes() {
-        on("home/index", paged("getPinWares", "page")); // getPinWares
+        on("home/index", r -> { // getPinWares: the wares as the ware pages show them
+            JsonObject wares = page(data("getPinWares"), r.intParam("page", 1)).getAsJsonObject();
+            wares.getAsJsonArray("pin_wares").forEach(row -> PinHandler.listedWare(store, row.getAsJsonObject(), "image_url"));
+            return wares;
+        });
         on("tgjzapp/app-index/get-list", content("getHomePageConfig")); // getHomePageConfig
         on("tgjzapp/app-index/get-index-config", content("fetchHomeIndex")); // fetchHomeIndex
         on("home/message/popup-window/get-popup-window", content("getHomePopupWindow")); // getHomePopupWindow

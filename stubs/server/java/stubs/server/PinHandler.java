@@ -29,7 +29,11 @@ final class PinHandler extends Area {
             JsonObject detail = with(data("getRecommendDetail").getAsJsonObject(), "flag", collected == null ? 0 : 1);
             return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
         });
-        on("pin/ware/getRecommend", content("getRecommend")); // getRecommend
+        on("pin/ware/getRecommend", r -> { // getRecommend: the wares as the ware pages show them
+            JsonObject recommend = data("getRecommend").getAsJsonObject();
+            recommend.getAsJsonArray("ware").forEach(row -> listedWare(store, row.getAsJsonObject(), "image_url"));
+            return recommend;
+        });
         on("pin/order/pay", r -> {
             if (r.intParam("order_id", 0) > 0) { // an open order paid again: the same order
                 return with(data("payOrder").getAsJsonObject(), "order_id", order(r).get("order_id").getAsString());
@@ -184,6 +188,19 @@ final class PinHandler extends Area {
         return null;
     }
 
+    /**
+     * A list row of the ware of its ware_id with the ware's own title, price and unit (as the other
+     * ware rows give them: 恒温花洒 三出水, 2299, 套) and picture (of data "wares", as its detail
+     * page shows them), the picture under imageField.
+     */
+    static JsonObject listedWare(Store store, JsonObject row, String imageField) {
+        JsonObject ware = ownWare(store, row.get("ware_id").getAsString()).getAsJsonObject("ware");
+        with(row, "title", ware.get("simple_title"));
+        with(row, "price", ware.get("price").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        with(row, "unit", ware.get("unit").getAsString().replaceFirst("^/", ""));
+        return with(row, imageField, ware.getAsJsonArray("banner_image").get(0));
+    }
+
     /** Puts each field of from into into, the fields of an object field into that object. */
     private static void merge(JsonObject into, JsonObject from) {
         for (Map.Entry<String, JsonElement> e : from.entrySet()) {
@@ -218,6 +235,7 @@ final class PinHandler extends Area {
     private JsonObject bargain(Req r) {
         JsonObject info = data("getBargainGroupInfo").getAsJsonObject();
         String wareId = r.param("ware_id", "");
+        info.getAsJsonArray("recommend").forEach(row -> listedWare(store, row.getAsJsonObject(), "image"));
         for (JsonElement item : info.getAsJsonArray("recommend")) {
             JsonObject ware = item.getAsJsonObject();
             if (ware.get("ware_id").getAsString().equals(wareId)) {

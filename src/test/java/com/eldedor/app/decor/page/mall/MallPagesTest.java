@@ -73,7 +73,7 @@ public class MallPagesTest {
         BargainActivity page = screen.launch(BargainActivity.class, intent(BargainActivity.class).putExtra("ware_id", "2"));
         TextView title = page.findViewById(com.eldedor.app.decor.R.id.tv_ware_title);
         assertTrue(screen.texts().toString(),
-                screen.waitFor(() -> "小户型收纳的十个妙招".equals(title.getText().toString()), 5000));
+                screen.waitFor(() -> "恒温花洒 三出水".equals(title.getText().toString()), 5000));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.eldedor.app.decor.page.orders.Shopper.open;
 import static com.eldedor.app.decor.page.orders.Shopper.route;
 import static com.eldedor.app.decor.page.orders.Shopper.sees;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -168,9 +169,11 @@ public class OrderPagesTest {
     @Test
     public void olderOrderListShowsTheOrderAndOpensItsDetail() {
         placeOrder();
-        open(screen, PinOrderListActivity.class);
+        Activity list = open(screen, PinOrderListActivity.class);
         sees(screen, "拼装成功");
-        sees(screen, "北欧风三居室改造实录");
+        // The order's row names its ware.
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> list.findViewById(R.id.tv_item_title) != null
+                && "恒温花洒 三出水".equals(((TextView) list.findViewById(R.id.tv_item_title)).getText().toString()), 8000));
         screen.tap("待付款");
         screen.waitFor(() -> screen.current() instanceof PinOrderDetailsActivity, 8000);
         sees(screen, "请在24小时内完成支付，超时订单将自动取消");
