@@ -78,7 +78,9 @@ final class CollectionHandler extends Area {
                 || type.equals("provider") || type.equals("build");
         JsonElement template = data(own ? "collected_" + type : "collected_other");
         JsonObject item = template.getAsJsonObject();
-        int collectionId = store.nextId();
+        // A 必买清单 is cancelled with the id of the list its detail page opened (the page keeps that id
+        // until it collects again), so its collection carries the list's id.
+        int collectionId = type.equals("qingdan") ? Integer.parseInt(id) : store.nextId();
         with(item, "collection_id", collectionId);
         with(item, type.equals("pin") ? "ware_id" : type.equals("picture") ? "pic_id"
                 : type.equals("article") ? "article_id" : "id", Integer.parseInt(id));

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 7, pages opened for a result or showing a web article: native://ExperienceArticle and
@@ -97,6 +98,28 @@ public class WebArticlesTest {
         screen.settle();
         page.findViewById(R.id.recommend_web_collect).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void aCollectedRecommendListOpenedAgainIsUncollectedByItsTap() throws Exception {
+        Session.login("13900003302");
+        Intent list = extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=8&title=list");
+        Activity page = screen.launch(RecommendListDetailActivity.class, list);
+        screen.settle();
+        page.findViewById(R.id.recommend_web_collect).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        page.finish();
+        // Opened again, it shows the list collected; its tap takes the collection back.
+        Activity again = screen.launch(RecommendListDetailActivity.class, list);
+        View collect = again.findViewById(R.id.recommend_web_collect);
+        assertTrue(screen.waitFor(() -> ReflectionHelpers.getField(collect, "isChecked"), 5000));
+        // The app reuses a toast still showing for the next message; this one has gone by then.
+        screen.settle(2500);
+        collect.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        screen.open("native://NewMyCollection");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("必买清单"), 5000));
+        assertEquals(screen.texts().toString(), "0", screen.texts().get(screen.texts().indexOf("必买清单") + 1));
     }
 
     @Test
