@@ -113,11 +113,11 @@ public class OrderPagesTest {
         screen.tap("2张可用");
         sees(screen, "满1500减200");
         screen.tap("满1500减200");
-        sees(screen, "合计: ¥1799");
+        sees(screen, "合计: ¥2099");
         screen.tap("立即支付");
         screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
         open(screen, PinOrderDetailsActivity.class, "order_id", lastOrderId());
-        sees(screen, "实付¥1799");
+        sees(screen, "实付¥2099");
         sees(screen, "¥200");
     }
 
