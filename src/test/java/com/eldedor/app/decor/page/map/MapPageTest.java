@@ -25,7 +25,8 @@ public class MapPageTest extends PageTest {
     public void giftMapLinkShowsThePlaceAndItsIconOffersNavigation() {
         login("13900002421");
         Router.jumpTo(RuntimeEnvironment.getApplication(), "native://VipGift?orderId=71");
-        assertTrue(shows("查看地图"));
+        // The link shows before the gift's answer; until the place is loaded it leads nowhere.
+        assertTrue(shows("上海世博展览馆1号馆"));
         screen.tap("查看地图");
         assertTrue(screen.waitFor(() -> screen.current() instanceof MapActivity, 5000));
         Activity page = screen.current();
