@@ -47,6 +47,7 @@ public class TagsAndImagesTest {
 
     private final Screen screen = new Screen();
     private final List<TagConfirmEvent> confirmed = new ArrayList<>();
+    private final Tags tags = new Tags(confirmed);
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -55,12 +56,26 @@ public class TagsAndImagesTest {
 
     @After
     public void cleanUp() {
+        EventBus.getDefault().unregister(tags);
         Session.leaveNothing();
     }
 
-    @Subscribe
-    public void onTagConfirm(TagConfirmEvent event) {
-        confirmed.add(event);
+    /**
+     * Hears the tags the filter hands back, as the tag results page does. A subscriber of its own:
+     * JUnit reads the test class's annotations before Robolectric's sandbox runs, where a
+     * {@code @Subscribe} here would load EventBus's ThreadMode outside it.
+     */
+    public static class Tags {
+        private final List<TagConfirmEvent> confirmed;
+
+        Tags(List<TagConfirmEvent> confirmed) {
+            this.confirmed = confirmed;
+        }
+
+        @Subscribe
+        public void onTagConfirm(TagConfirmEvent event) {
+            confirmed.add(event);
+        }
     }
 
     private Activity open(String url, Class<? extends Activity> page, String shown) {
@@ -116,7 +131,7 @@ public class TagsAndImagesTest {
 
     @Test
     public void contentFilterHandsBackTheChosenTags() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(tags);
         open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "客厅");
         screen.tap("确定");
         assertEquals(1, confirmed.size());
@@ -126,7 +141,7 @@ public class TagsAndImagesTest {
 
     @Test
     public void contentFilterClearedHandsBackNoTags() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(tags);
         open("native://ContentFilter?content_type=0&tags=1,2", ContentFilterActivity.class, "客厅");
         screen.tap("清空");
         screen.tap("确定");
