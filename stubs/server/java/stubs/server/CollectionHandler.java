@@ -132,6 +132,42 @@ final class CollectionHandler extends Area {
             }
             with(item, "url", article.get("url"));
             with(item, "link_url", article.get("url"));
+        } else if (type.equals("qingdan")) { // the 必买清单's own title, picture and link, as its detail page shares them
+            JsonObject listed = PinHandler.recommendList(store, id);
+            if (listed == null) {
+                return Reply.fail(StandInServer.FAILED, "清单不存在");
+            }
+            JsonObject share = listed.getAsJsonObject("forward_info");
+            with(item, "title", share.get("forward_title"));
+            with(item, "image", share.get("forward_img"));
+            with(item, "url", share.get("forward_url"));
+        } else if (type.equals("topic")) { // the experience topic's own title, banner and link, as its page shows them
+            JsonObject topic = null;
+            for (JsonElement listed : store.data("togo", "experienceTopics").getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("feature_id").getAsString().equals(id)) {
+                    topic = listed.getAsJsonObject().getAsJsonObject("info");
+                }
+            }
+            if (topic == null) {
+                return Reply.fail(StandInServer.FAILED, "专题不存在");
+            }
+            with(item, "title", topic.get("forward_title"));
+            with(item, "image", topic.get("banner"));
+            with(item, "cover_img", topic.get("banner"));
+            with(item, "url", topic.get("forward_url"));
+        } else if (type.equals("brander")) { // the store's own name, logo and link, as its detail page shows them
+            JsonObject shop = null;
+            for (JsonElement listed : store.data("store", "getBuildStoreDetail").getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("brander_id").getAsString().equals(id)) {
+                    shop = listed.getAsJsonObject().getAsJsonObject("BaseInfo");
+                }
+            }
+            if (shop == null) {
+                return Reply.fail(StandInServer.FAILED, "商家不存在");
+            }
+            with(item, "title", shop.get("name"));
+            with(item, "image", shop.get("logo"));
+            with(item, "url", shop.get("forward_url"));
         }
         list.add(item);
         with(reply, "collection_id", collectionId);

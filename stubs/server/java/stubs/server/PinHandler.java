@@ -24,9 +24,13 @@ final class PinHandler extends Area {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
         on("pin/ware/index", r -> ware(r, r.intParam("ware_id", 0))); // getPinWareDetail, getPinWareListDetail
-        on("pin/detail-list/index", r -> { // getRecommendDetail: flag 1 and its collection_id once the signed-in user collected the list
+        on("pin/detail-list/index", r -> { // getRecommendDetail: the list's own, flag 1 and its collection_id once the signed-in user collected it
+            JsonObject listed = recommendList(store, r.param("qingdan_id", ""));
+            if (listed == null) {
+                return Reply.fail(StandInServer.FAILED, "清单不存在");
+            }
             JsonObject collected = collection(r, "qingdan", r.param("qingdan_id", ""));
-            JsonObject detail = with(data("getRecommendDetail").getAsJsonObject(), "flag", collected == null ? 0 : 1);
+            JsonObject detail = with(listed, "flag", collected == null ? 0 : 1);
             return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
         });
         on("pin/ware/getRecommend", r -> { // getRecommend: the wares as the ware pages show them
@@ -183,6 +187,16 @@ final class PinHandler extends Area {
                 if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
                     return item.getAsJsonObject();
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The 必买清单 qingdan_id (its share title, picture and link), or null if there is none. */
+    static JsonObject recommendList(Store store, String id) {
+        for (JsonElement listed : store.data("pin", "getRecommendDetail").getAsJsonArray()) {
+            if (listed.getAsJsonObject().get("qingdan_id").getAsString().equals(id)) {
+                return listed.getAsJsonObject();
             }
         }
         return null;
