@@ -17,7 +17,13 @@ final class HomeHandler extends Area {
             wares.getAsJsonArray("pin_wares").forEach(row -> PinHandler.listedWare(store, row.getAsJsonObject(), "image_url"));
             return wares;
         });
-        on("tgjzapp/app-index/get-list", content("getHomePageConfig")); // getHomePageConfig
+        on("tgjzapp/app-index/get-list", r -> { // getHomePageConfig: its wares as the ware pages show them
+            JsonObject config = data("getHomePageConfig").getAsJsonObject();
+            for (String list : new String[]{"pin_wares", "ware_list"}) {
+                config.getAsJsonArray(list).forEach(row -> PinHandler.listedWare(store, row.getAsJsonObject(), "image_url"));
+            }
+            return config;
+        });
         on("tgjzapp/app-index/get-index-config", content("fetchHomeIndex")); // fetchHomeIndex
         on("home/message/popup-window/get-popup-window", content("getHomePopupWindow")); // getHomePopupWindow
         on("tgjzapp/v341/get-user-popup-info", content("getPopup")); // getPopup, getSplashAndPopups

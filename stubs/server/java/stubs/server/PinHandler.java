@@ -113,7 +113,18 @@ final class PinHandler extends Area {
             }
             return chosen == null ? confirm : with(confirm, "address", chosen);
         }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user
-        on("tgjzapp/credit/index", content("getRedeemList")); // checkNewCredit, getRedeemList
+        on("tgjzapp/credit/index", r -> { // checkNewCredit, getRedeemList: the wares as the ware pages show them
+            JsonObject redeem = data("getRedeemList").getAsJsonObject();
+            redeem.getAsJsonArray("ware_list").forEach(row -> {
+                JsonObject ware = listedWare(store, row.getAsJsonObject(), "image_url");
+                with(ware, "price_description", ware.get("price").getAsString() + "/" + ware.get("unit").getAsString());
+            });
+            redeem.getAsJsonObject("super_ware").getAsJsonArray("list").forEach(row -> {
+                JsonObject product = listedWare(store, row.getAsJsonObject(), "first_banner");
+                with(product, "full_price", product.get("price").getAsBigDecimal());
+            });
+            return redeem;
+        });
         on("pin/order/pay-success", content("paySuccess")); // paySuccess
         on("pin/payment/index", r -> { // getPaySuccess: an order paid in instalments (status 11); the payment stand-in leaves others unpaid
             for (JsonObject grading : mine(r, "grading")) {
