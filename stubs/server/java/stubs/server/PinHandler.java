@@ -24,9 +24,13 @@ final class PinHandler extends Area {
         on("pin/wares/get", content("getPinList")); // getPinList, getPinSortList, getWares
         on("pin/ware/get", content("getPinWareDetailLegacy")); // getPinWareDetailLegacy
         on("pin/ware/index", r -> ware(r, r.intParam("ware_id", 0))); // getPinWareDetail, getPinWareListDetail
-        on("pin/detail-list/index", r -> { // getRecommendDetail: flag 1 and its collection_id once the signed-in user collected the list
+        on("pin/detail-list/index", r -> { // getRecommendDetail: the list's own, flag 1 and its collection_id once the signed-in user collected it
+            JsonObject listed = recommendList(store, r.param("qingdan_id", ""));
+            if (listed == null) {
+                return Reply.fail(StandInServer.FAILED, "清单不存在");
+            }
             JsonObject collected = collection(r, "qingdan", r.param("qingdan_id", ""));
-            JsonObject detail = with(data("getRecommendDetail").getAsJsonObject(), "flag", collected == null ? 0 : 1);
+            JsonObject detail = with(listed, "flag", collected == null ? 0 : 1);
             return with(detail, "collection_id", collected == null ? 0 : collected.get("collection_id").getAsInt());
         });
         on("pin/ware/getRecommend", r -> { // getRecommend: the wares as the ware pages show them
@@ -109,7 +113,18 @@ final class PinHandler extends Area {
             }
             return chosen == null ? confirm : with(confirm, "address", chosen);
         }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user
-        on("tgjzapp/credit/index", content("getRedeemList")); // checkNewCredit, getRedeemList
+        on("tgjzapp/credit/index", r -> { // checkNewCredit, getRedeemList: the wares as the ware pages show them
+            JsonObject redeem = data("getRedeemList").getAsJsonObject();
+            redeem.getAsJsonArray("ware_list").forEach(row -> {
+                JsonObject ware = listedWare(store, row.getAsJsonObject(), "image_url");
+                with(ware, "price_description", ware.get("price").getAsString() + "/" + ware.get("unit").getAsString());
+            });
+            redeem.getAsJsonObject("super_ware").getAsJsonArray("list").forEach(row -> {
+                JsonObject product = listedWare(store, row.getAsJsonObject(), "first_banner");
+                with(product, "full_price", product.get("price").getAsBigDecimal());
+            });
+            return redeem;
+        });
         on("pin/order/pay-success", content("paySuccess")); // paySuccess
         on("pin/payment/index", r -> { // getPaySuccess: an order paid in instalments (status 11); the payment stand-in leaves others unpaid
             for (JsonObject grading : mine(r, "grading")) {
@@ -183,6 +198,16 @@ final class PinHandler extends Area {
                 if (spec.getAsJsonObject().get("ware_id").getAsString().equals(id)) {
                     return item.getAsJsonObject();
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The 必买清单 qingdan_id (its share title, picture and link), or null if there is none. */
+    static JsonObject recommendList(Store store, String id) {
+        for (JsonElement listed : store.data("pin", "getRecommendDetail").getAsJsonArray()) {
+            if (listed.getAsJsonObject().get("qingdan_id").getAsString().equals(id)) {
+                return listed.getAsJsonObject();
             }
         }
         return null;
