@@ -30,6 +30,9 @@ public class StagesTest extends PageTest {
 
     @Test
     public void unknownStageIsReportedAndLeft() {
+        // The app keeps its first application's preferences for the whole run, so a stage saved by
+        // an earlier test would still be there.
+        ModelFactory.getHomeService().savePersonalData(0, "");
         MyDecorStageActivity page = screen.launch(MyDecorStageActivity.class, intent(MyDecorStageActivity.class));
         assertEquals("获取装修阶段出错, 请稍后再试", toast());
         assertTrue(page.isFinishing());
