@@ -22,8 +22,14 @@ final class TogoHandler extends Area {
     void routes() {
         on("provider/GetTotalApplyNum", content("serviceNumber")); // getServiceNumber, HttpMethods.getAllService
         on("provider/GetOneMinuteApply", content("oneMinuteApply")); // DecorNeedsActivity.loadOneMinuteCompany
-        // CompanyDetailsActivity.loadCompanyDetails: a company, its cases, sites, comments and designers (its tabs)
-        on("provider", r -> collected(r, find(data("providers").getAsJsonArray(), "provider_id", r.param("id", "")), "provider", r.param("id", "")));
+        // CompanyDetailsActivity.loadCompanyDetails: the listed company of the id, its cases, sites, comments and designers (its tabs)
+        on("provider", r -> {
+            JsonObject company = company(store, r.param("id", ""));
+            if (company == null) {
+                return Reply.fail(StandInServer.FAILED, "装修公司不存在");
+            }
+            return collected(r, company, "provider", r.param("id", ""));
+        });
         // HttpMethods.getAllLiveSiteDetails: a building site, its stages
         on("api/GetBuildDetail", r -> collected(r, find(data("buildDetails").getAsJsonArray(), "build_id", r.param("build_id", "")), "build", r.param("build_id", "")));
         on("region/GetProvinceCity", content("regions")); // HttpMethods.getAllProvinceCity
@@ -253,6 +259,35 @@ final class TogoHandler extends Area {
     }
 
     /** A detail marked with the user's collection of it (is_collection 1 and its collection_id), else 0 and "". */
+    /**
+     * The decoration company provider_id as a city's company list shows it (its row of companyList:
+     * name, logo, owners served, praise and score) with the rest of its detail (about, address, its
+     * tabs) from "providers", or null if no list has it.
+     */
+    static JsonObject company(Store store, String id) {
+        JsonObject row = null;
+        for (java.util.Map.Entry<String, JsonElement> city : store.data("togo", "companyList").getAsJsonObject().entrySet()) {
+            for (JsonElement listed : city.getValue().getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("provider_id").getAsString().equals(id)) {
+                    row = listed.getAsJsonObject();
+                }
+            }
+        }
+        for (JsonElement provider : store.data("togo", "providers").getAsJsonArray()) {
+            JsonObject detail = provider.getAsJsonObject();
+            if (row != null && detail.get("provider_id").getAsString().equals(id)) {
+                JsonObject info = detail.getAsJsonObject("ProviderInfo");
+                with(info, "short_name", row.get("short_name"));
+                with(info, "logo", row.get("logo"));
+                with(info, "server_owners", "已服务 " + row.get("serve_owners").getAsString() + " 位业主");
+                with(info, "praise", "好评率 " + row.get("praise").getAsString());
+                with(info, "score", row.get("score"));
+                return detail;
+            }
+        }
+        return null;
+    }
+
     private static JsonObject collected(Req r, JsonObject detail, String type, String id) {
         JsonObject collected = collection(r, type, id);
         with(detail, "is_collection", collected == null ? 0 : 1);

@@ -52,7 +52,7 @@ public class OlderDetailPagesTest extends TogoPageTest {
 
         assertTrue(screen.waitFor(() -> screen.current() instanceof CompanyDetailsActivity, 5000));
         Activity page = screen.current();
-        assertTrue(screen.texts().toString(), shows("已服务 2316 位业主"));
+        assertTrue(screen.texts().toString(), shows("已服务 1280 位业主"));
         assertTrue(screen.texts().toString(), screen.texts().containsAll(java.util.Arrays.asList("匠心装饰", "好评率 98%", "4.9",
                 "装修实景", "工地实拍", "业主点评", "品牌简介", "免费预约设计")));
         assertTrue(org.robolectric.util.ReflectionHelpers.<Boolean>getField(page.findViewById(R.id.heart_button), "isChecked")); // marked collected
@@ -99,7 +99,7 @@ public class OlderDetailPagesTest extends TogoPageTest {
     @Test
     public void aCompanyWithoutCasesShowsTheEmptyImage() {
         Activity page = screen.launch(CompanyDetailsActivity.class, intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "8"));
-        assertTrue(shows("新居装饰"));
+        assertTrue(shows("木子家装"));
         screen.settle();
         android.view.View empty = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.norvonia.togo.fragment.RealCaseFragment).findFirst().get()
