@@ -168,6 +168,26 @@ final class CollectionHandler extends Area {
             with(item, "title", shop.get("name"));
             with(item, "image", shop.get("logo"));
             with(item, "url", shop.get("forward_url"));
+        } else if (type.equals("provider")) { // the decoration company's own name and logo, as its list row and detail page show them
+            JsonObject company = TogoHandler.company(store, id);
+            if (company == null) {
+                return Reply.fail(StandInServer.FAILED, "装修公司不存在");
+            }
+            JsonObject info = company.getAsJsonObject("ProviderInfo");
+            with(item, "short_name", info.get("short_name"));
+            with(item, "logo", info.get("logo"));
+        } else if (type.equals("build")) { // the building site's own name and picture, as its detail page shows them
+            JsonObject site = null;
+            for (JsonElement listed : store.data("togo", "buildDetails").getAsJsonArray()) {
+                if (listed.getAsJsonObject().get("build_id").getAsString().equals(id)) {
+                    site = listed.getAsJsonObject().getAsJsonObject("Baseinfo");
+                }
+            }
+            if (site == null) {
+                return Reply.fail(StandInServer.FAILED, "工地不存在");
+            }
+            with(item, "name", site.get("building_name"));
+            with(item, "cover_img", site.get("forward_image"));
         }
         list.add(item);
         with(reply, "collection_id", collectionId);
