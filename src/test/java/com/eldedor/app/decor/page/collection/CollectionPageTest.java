@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.page.companies.PageTest;
 import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.base.BaseLogic;
+import com.eldedor.app.model.base.PrefManager;
 import com.eldedor.app.model.profile.ProfileLogic;
 
 import org.junit.Test;
@@ -55,6 +57,11 @@ public class CollectionPageTest extends PageTest {
             ProfileLogic.getInstance().logout();
         }
         login("13900002411");
+        // Three things liked or collected bring the reservation offer up over the page the user sees
+        // (DesignRepository.shouldShowSocialDialog, kept in the app's preferences, which outlive a
+        // test): this user has had it, so the list is not covered whatever earlier tests collected.
+        PrefManager.INSTANCE.getAppPreference(BaseLogic.getContext()).edit()
+                .putStringSet("social_reserve_dialog", java.util.Set.of("img5", "article3", "img31")).commit();
         // As ImageDetail's and ArticleDetail's collect buttons do.
         boolean[] collected = {false, false, false};
         ModelFactory.getImageDataSource().collectImage(5, true).subscribe(() -> collected[0] = true, e -> { });
