@@ -443,6 +443,11 @@ public class Screen {
         return find(text, false);
     }
 
+    /** The view showing the text where the user can see it (not on a ViewPager's next page); null if none. */
+    public View findInSight(String text) {
+        return find(text, true);
+    }
+
     /** With inSight, only a view the user can see: not scrolled or paged (a ViewPager's next page) out of sight. */
     private View find(String text, boolean inSight) {
         return find(roots(), view -> view instanceof TextView

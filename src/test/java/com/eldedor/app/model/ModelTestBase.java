@@ -42,10 +42,13 @@ public abstract class ModelTestBase {
         ModelFactory.initialize(RuntimeEnvironment.getApplication(), false, "test", server.baseUrl());
     }
 
-    /** Gives the main thread back to the tests that follow (the pages run on the real one). */
+    /** Gives the main thread back to the tests that follow (the pages run on the real one), signed out. */
     @After
     public void restoreMainThread() {
         RxAndroidPlugins.reset();
+        if (ProfileLogic.getInstance().isUserLogin()) {
+            ProfileLogic.getInstance().logout();
+        }
     }
 
     /** Logs a new user in with a phone code, as the login page does. */

@@ -79,6 +79,11 @@ public abstract class PageTest {
     /** Logs a user in with a phone code, as the login page does. */
     protected void login(String phone) {
         ProfileLogic profile = ProfileLogic.getInstance();
+        // A user an earlier test left signed in would end the wait below before this one is in,
+        // and the test would go on as that user.
+        if (profile.isUserLogin()) {
+            profile.logout();
+        }
         // A phone signed in by an earlier test already has a code: wait for the new one.
         String earlier = server.lastCode(phone);
         profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });

@@ -98,6 +98,8 @@ public class AccountOrderPagesTest {
         route(screen, "native://OrderQuery", TuanOrderQueryActivity.class);
         sees(screen, "索菲亚衣柜");
         sees(screen, "¥200");
+        // Each tab loads its own list; the next tab's may come first, out of sight.
+        assertTrue(screen.waitFor(() -> screen.findInSight("索菲亚衣柜") != null, 8000));
         screen.tap("索菲亚衣柜");
         screen.waitFor(() -> screen.current() instanceof TuanOrderDetailActivity, 8000);
         assertSame(TuanOrderDetailActivity.class, screen.current().getClass());

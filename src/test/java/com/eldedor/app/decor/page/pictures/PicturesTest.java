@@ -23,6 +23,7 @@ import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.like.LikeButton;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class PicturesTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
+    }
+
+    /** The user a test signed in does not reach the next tests. */
+    @After
+    public void signOut() {
+        Session.logout();
     }
 
     private static Intent extras(String... pairs) {

@@ -19,6 +19,7 @@ import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.realcase.RealCaseInterface;
 import com.like.LikeButton;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class RealCasesTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
+    }
+
+    /** The user a test signed in does not reach the next tests. */
+    @After
+    public void signOut() {
+        Session.logout();
     }
 
     private static String detail(String id) {
