@@ -57,6 +57,8 @@ public abstract class PageTest {
     /** What a test leaves (a logged-in user, routed pages, open pages) does not reach the next ones. */
     @After
     public void logout() {
+        // Pages left open would still toast their late answers (a feed's 5 条新内容) into the next test.
+        screen.close();
         if (ProfileLogic.getInstance().isUserLogin()) {
             ProfileLogic.getInstance().logout();
         }

@@ -91,6 +91,7 @@ public class MainTabsTest {
 
     @After
     public void leaveNothing() throws Exception {
+        screen.close();
         Backend.start().fail(RECOMMENDED_LIST, null);
         if (ProfileLogic.getInstance().isUserLogin()) {
             ProfileLogic.getInstance().logout();
