@@ -47,6 +47,7 @@ public class ArticleDetailTest {
 
     @After
     public void signOut() {
+        screen.close();
         Session.leaveNothing();
     }
 

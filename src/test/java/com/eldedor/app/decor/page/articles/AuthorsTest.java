@@ -40,6 +40,7 @@ public class AuthorsTest {
 
     @After
     public void signOut() {
+        screen.close();
         Session.leaveNothing();
     }
 

@@ -29,6 +29,7 @@ public class DecorChannelTest {
 
     @After
     public void cleanUp() {
+        screen.close();
         Session.leaveNothing();
     }
 

@@ -37,6 +37,7 @@ public class InspirationListTest {
 
     @After
     public void cleanUp() {
+        screen.close();
         Session.leaveNothing();
     }
 

@@ -56,6 +56,7 @@ public class TagsAndImagesTest {
 
     @After
     public void cleanUp() {
+        screen.close();
         EventBus.getDefault().unregister(tags);
         Session.leaveNothing();
     }

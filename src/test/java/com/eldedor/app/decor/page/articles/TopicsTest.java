@@ -41,6 +41,7 @@ public class TopicsTest {
 
     @After
     public void cleanUp() {
+        screen.close();
         Session.leaveNothing();
     }
 

@@ -45,6 +45,7 @@ public class WebArticlesTest {
 
     @After
     public void cleanUp() {
+        screen.close();
         Session.leaveNothing();
     }
 

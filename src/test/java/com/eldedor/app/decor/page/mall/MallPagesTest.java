@@ -43,6 +43,7 @@ public class MallPagesTest {
 
     @After
     public void logout() {
+        screen.close();
         ProfileLogic.getInstance().logout();
     }
 

@@ -50,6 +50,7 @@ public class VipPagesTest {
 
     @After
     public void logout() {
+        screen.close();
         ProfileLogic.getInstance().logout();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

@@ -52,6 +52,7 @@ public class WareDetailTest {
 
     @After
     public void logout() {
+        screen.close();
         ProfileLogic.getInstance().logout();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(PinWareFragment.class, "sNumber", 0);

@@ -36,6 +36,7 @@ public class NoticesTest {
 
     @After
     public void signOut() {
+        screen.close();
         SignedIn.out();
     }
 

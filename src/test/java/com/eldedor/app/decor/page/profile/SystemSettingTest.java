@@ -48,6 +48,7 @@ public class SystemSettingTest {
 
     @After
     public void signOut() {
+        screen.close();
         SignedIn.out();
     }
 

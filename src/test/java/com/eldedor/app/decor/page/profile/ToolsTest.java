@@ -39,6 +39,7 @@ public class ToolsTest {
 
     @After
     public void forgetToast() {
+        screen.close();
         SignedIn.out();
     }
 
