@@ -94,16 +94,25 @@ abstract class Area {
 
     /** The item whose field equals id; else the first item, given that id (any listed id opens). */
     static JsonObject find(JsonArray items, String field, String id) {
+        JsonObject found = lookUp(items, field, id);
+        if (found != null) {
+            return found;
+        }
+        JsonObject first = items.get(0).getAsJsonObject();
+        JsonPrimitive old = first.getAsJsonPrimitive(field);
+        first.add(field, old != null && old.isNumber() ? new JsonPrimitive(Integer.parseInt(id)) : new JsonPrimitive(id));
+        return first;
+    }
+
+    /** The item whose field equals id, or null if there is none. */
+    static JsonObject lookUp(JsonArray items, String field, String id) {
         for (JsonElement item : items) {
             JsonElement value = item.getAsJsonObject().get(field);
             if (value != null && value.isJsonPrimitive() && value.getAsString().equals(id)) {
                 return item.getAsJsonObject();
             }
         }
-        JsonObject first = items.get(0).getAsJsonObject();
-        JsonPrimitive old = first.getAsJsonPrimitive(field);
-        first.add(field, old != null && old.isNumber() ? new JsonPrimitive(Integer.parseInt(id)) : new JsonPrimitive(id));
-        return first;
+        return null;
     }
 
     /** A record made of the named request parameters, plus a new "id". */

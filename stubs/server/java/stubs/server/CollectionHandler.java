@@ -104,12 +104,7 @@ final class CollectionHandler extends Area {
             with(item, "cover_img", ware.getAsJsonArray("banner_image").get(0));
             with(item, "url", listed.getAsJsonObject("share").get("link_url"));
         } else if (type.equals("picture")) { // the MeiTu picture's own title, picture and link, as its list shows them
-            JsonObject picture = null;
-            for (JsonElement listed : store.data("meitu", "getMeiTuSingleList").getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("pic_id").getAsString().equals(id)) {
-                    picture = listed.getAsJsonObject();
-                }
-            }
+            JsonObject picture = lookUp(store.data("meitu", "getMeiTuSingleList").getAsJsonArray(), "pic_id", id);
             if (picture == null) {
                 return Reply.fail(StandInServer.FAILED, "图片不存在");
             }
@@ -117,12 +112,7 @@ final class CollectionHandler extends Area {
                 with(item, field, picture.get(field));
             }
         } else if (type.equals("article")) { // the experience article's own title, picture and link
-            JsonObject article = null;
-            for (JsonElement listed : store.data("togo", "experienceArticles").getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("article_id").getAsString().equals(id)) {
-                    article = listed.getAsJsonObject();
-                }
-            }
+            JsonObject article = lookUp(store.data("togo", "experienceArticles").getAsJsonArray(), "article_id", id);
             if (article == null) {
                 return Reply.fail(StandInServer.FAILED, "文章不存在");
             }
@@ -142,29 +132,21 @@ final class CollectionHandler extends Area {
             with(item, "image", share.get("forward_img"));
             with(item, "url", share.get("forward_url"));
         } else if (type.equals("topic")) { // the experience topic's own title, banner and link, as its page shows them
-            JsonObject topic = null;
-            for (JsonElement listed : store.data("togo", "experienceTopics").getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("feature_id").getAsString().equals(id)) {
-                    topic = listed.getAsJsonObject().getAsJsonObject("info");
-                }
-            }
-            if (topic == null) {
+            JsonObject listed = lookUp(store.data("togo", "experienceTopics").getAsJsonArray(), "feature_id", id);
+            if (listed == null) {
                 return Reply.fail(StandInServer.FAILED, "专题不存在");
             }
+            JsonObject topic = listed.getAsJsonObject("info");
             with(item, "title", topic.get("forward_title"));
             with(item, "image", topic.get("banner"));
             with(item, "cover_img", topic.get("banner"));
             with(item, "url", topic.get("forward_url"));
         } else if (type.equals("brander")) { // the store's own name, logo and link, as its detail page shows them
-            JsonObject shop = null;
-            for (JsonElement listed : store.data("store", "getBuildStoreDetail").getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("brander_id").getAsString().equals(id)) {
-                    shop = listed.getAsJsonObject().getAsJsonObject("BaseInfo");
-                }
-            }
-            if (shop == null) {
+            JsonObject listed = lookUp(store.data("store", "getBuildStoreDetail").getAsJsonArray(), "brander_id", id);
+            if (listed == null) {
                 return Reply.fail(StandInServer.FAILED, "商家不存在");
             }
+            JsonObject shop = listed.getAsJsonObject("BaseInfo");
             with(item, "title", shop.get("name"));
             with(item, "image", shop.get("logo"));
             with(item, "url", shop.get("forward_url"));
@@ -177,15 +159,11 @@ final class CollectionHandler extends Area {
             with(item, "short_name", info.get("short_name"));
             with(item, "logo", info.get("logo"));
         } else if (type.equals("build")) { // the building site's own name and picture, as its detail page shows them
-            JsonObject site = null;
-            for (JsonElement listed : store.data("togo", "buildDetails").getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("build_id").getAsString().equals(id)) {
-                    site = listed.getAsJsonObject().getAsJsonObject("Baseinfo");
-                }
-            }
-            if (site == null) {
+            JsonObject listed = lookUp(store.data("togo", "buildDetails").getAsJsonArray(), "build_id", id);
+            if (listed == null) {
                 return Reply.fail(StandInServer.FAILED, "工地不存在");
             }
+            JsonObject site = listed.getAsJsonObject("Baseinfo");
             with(item, "name", site.get("building_name"));
             with(item, "cover_img", site.get("forward_image"));
         }

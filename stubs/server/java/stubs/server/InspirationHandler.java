@@ -120,12 +120,11 @@ final class InspirationHandler extends Area {
 
     /** The item of a list entry whose field is id; else the refusal. */
     private JsonObject listed(String list, String field, String id, String refusal) {
-        for (JsonElement item : data(list).getAsJsonArray()) {
-            if (item.getAsJsonObject().get(field).getAsString().equals(id)) {
-                return item.getAsJsonObject();
-            }
+        JsonObject item = lookUp(data(list).getAsJsonArray(), field, id);
+        if (item == null) {
+            throw new Reply.Failure(StandInServer.FAILED, refusal);
         }
-        throw new Reply.Failure(StandInServer.FAILED, refusal);
+        return item;
     }
 
     /**

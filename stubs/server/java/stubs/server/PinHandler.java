@@ -205,12 +205,7 @@ final class PinHandler extends Area {
 
     /** The 必买清单 qingdan_id (its share title, picture and link), or null if there is none. */
     static JsonObject recommendList(Store store, String id) {
-        for (JsonElement listed : store.data("pin", "getRecommendDetail").getAsJsonArray()) {
-            if (listed.getAsJsonObject().get("qingdan_id").getAsString().equals(id)) {
-                return listed.getAsJsonObject();
-            }
-        }
-        return null;
+        return lookUp(store.data("pin", "getRecommendDetail").getAsJsonArray(), "qingdan_id", id);
     }
 
     /**

@@ -267,25 +267,20 @@ final class TogoHandler extends Area {
     static JsonObject company(Store store, String id) {
         JsonObject row = null;
         for (java.util.Map.Entry<String, JsonElement> city : store.data("togo", "companyList").getAsJsonObject().entrySet()) {
-            for (JsonElement listed : city.getValue().getAsJsonArray()) {
-                if (listed.getAsJsonObject().get("provider_id").getAsString().equals(id)) {
-                    row = listed.getAsJsonObject();
-                }
-            }
+            JsonObject listed = lookUp(city.getValue().getAsJsonArray(), "provider_id", id);
+            row = listed != null ? listed : row;
         }
-        for (JsonElement provider : store.data("togo", "providers").getAsJsonArray()) {
-            JsonObject detail = provider.getAsJsonObject();
-            if (row != null && detail.get("provider_id").getAsString().equals(id)) {
-                JsonObject info = detail.getAsJsonObject("ProviderInfo");
-                with(info, "short_name", row.get("short_name"));
-                with(info, "logo", row.get("logo"));
-                with(info, "server_owners", "已服务 " + row.get("serve_owners").getAsString() + " 位业主");
-                with(info, "praise", "好评率 " + row.get("praise").getAsString());
-                with(info, "score", row.get("score"));
-                return detail;
-            }
+        JsonObject detail = row == null ? null : lookUp(store.data("togo", "providers").getAsJsonArray(), "provider_id", id);
+        if (detail == null) {
+            return null;
         }
-        return null;
+        JsonObject info = detail.getAsJsonObject("ProviderInfo");
+        with(info, "short_name", row.get("short_name"));
+        with(info, "logo", row.get("logo"));
+        with(info, "server_owners", "已服务 " + row.get("serve_owners").getAsString() + " 位业主");
+        with(info, "praise", "好评率 " + row.get("praise").getAsString());
+        with(info, "score", row.get("score"));
+        return detail;
     }
 
     private static JsonObject collected(Req r, JsonObject detail, String type, String id) {
