@@ -77,9 +77,8 @@ public class CommentCompanyTest extends PageTest {
         assertTrue(screen.current() instanceof CommentCompanyActivity);
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h1280dp") // the camera cell on screen
-    public void aPictureFromTheAlbumOpensInTheImageBrowser() throws Exception {
+    /** Opens the page and picks one picture from the album through the camera cell; the picture grid. */
+    private GridView aPictureFromTheAlbum() throws Exception {
         open();
         screen.picture(new File("src/main/res/drawable-xhdpi/ic_article_comment.png"));
         screen.tap("iv_pic"); // the camera cell
@@ -88,6 +87,13 @@ public class CommentCompanyTest extends PageTest {
         screen.tap("确定");
         GridView pictures = screen.current().findViewById(R.id.grid_camera);
         assertTrue(screen.waitFor(() -> pictures.getCount() == 2, 5000)); // the picture, then the camera cell
+        return pictures;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the camera cell on screen
+    public void aPictureFromTheAlbumOpensInTheImageBrowser() throws Exception {
+        GridView pictures = aPictureFromTheAlbum();
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         assertTrue(screen.waitFor(() -> screen.current() instanceof ImageBrowserActivity, 5000));
         assertTrue(screen.texts().toString(), shows("1/1"));
@@ -96,14 +102,7 @@ public class CommentCompanyTest extends PageTest {
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the camera cell on screen
     public void theAlbumOpenedAgainKeepsThePictureOnce() throws Exception {
-        open();
-        screen.picture(new File("src/main/res/drawable-xhdpi/ic_article_comment.png"));
-        screen.tap("iv_pic"); // the camera cell
-        screen.tap("从相册选择");
-        screen.tap("img_pic");
-        screen.tap("确定");
-        GridView pictures = screen.current().findViewById(R.id.grid_camera);
-        assertTrue(screen.waitFor(() -> pictures.getCount() == 2, 5000)); // the picture, then the camera cell
+        GridView pictures = aPictureFromTheAlbum();
         pictures.performItemClick(pictures.getChildAt(1), 1, 1); // the camera cell, after the picture
         screen.settle();
         screen.tap("从相册选择");
