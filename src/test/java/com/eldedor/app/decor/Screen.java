@@ -85,6 +85,10 @@ public class Screen {
     private int startId;
     private MediaStoreStandIn mediaStore;
 
+    public Screen() {
+        dropExpiryHandler();
+    }
+
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         runServices();
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
@@ -178,6 +182,16 @@ public class Screen {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).close();
         }
+        dropExpiryHandler();
+    }
+
+    /**
+     * The main page's view model sets the app-wide Rx error handler that signs the user out on an
+     * expired answer; left to later tests, a late expired answer of an earlier test's request
+     * would sign out their user. A screen starts, and ends, without it.
+     */
+    private static void dropExpiryHandler() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
     }
 
     /**

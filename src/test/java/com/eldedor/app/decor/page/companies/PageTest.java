@@ -1,5 +1,7 @@
 package com.eldedor.app.decor.page.companies;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -86,12 +88,15 @@ public abstract class PageTest {
         if (profile.isUserLogin()) {
             profile.logout();
         }
-        // A phone signed in by an earlier test already has a code: wait for the new one.
+        // A phone signed in by an earlier test already has a code: wait for the new one. Each
+        // wait ends once its answer is in; a busy machine may take longer than a user's phone.
         String earlier = server.lastCode(phone);
         profile.sendLoginVerifyCode(phone).subscribe(() -> { }, e -> { });
-        screen.waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(earlier), 5000);
+        assertTrue("no code sent to " + phone, screen.waitFor(
+                () -> server.lastCode(phone) != null && !server.lastCode(phone).equals(earlier), 20000));
         profile.loginWithCode(phone, server.lastCode(phone), "").subscribe(u -> { }, e -> { });
-        screen.waitFor(profile::isUserLogin, 5000);
+        // A page that needs the user would open the login page in its place.
+        assertTrue("not signed in as " + phone, screen.waitFor(profile::isUserLogin, 20000));
     }
 
     /** Opens an app URL through the app's Router, as a link in the app does; the page it opened. */

@@ -267,7 +267,10 @@ public class MainTabsTest {
 
     @Test
     public void jumpUrlOpensItsPageOverTheTabs() {
-        launch(new Intent().putExtra(MainActivityKt.EXTRA_JUMP_URL, "native://ArticleDetail?id=22"));
+        // The tabs are built when their config comes, and a stopped main page hears it only on
+        // coming back: on a busy machine the linked page is on top first, so only it is awaited.
+        screen.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivityKt.EXTRA_JUMP_URL, "native://ArticleDetail?id=22"));
         assertTrue(screen.waitFor(() -> screen.current() instanceof ArticleDetailActivity, 5000));
         assertEquals("22", screen.current().getIntent().getStringExtra("id"));
     }
