@@ -8,7 +8,6 @@ import com.eldedor.app.decor.page.companies.PageTest;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.base.BaseLogic;
 import com.eldedor.app.model.base.PrefManager;
-import com.eldedor.app.model.profile.ProfileLogic;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +21,6 @@ public class CollectionPageTest extends PageTest {
 
     @Test
     public void waresTabListsTheCollectedWare() {
-        // A user an earlier test left signed in would make login() return before this one is.
-        if (ProfileLogic.getInstance().isUserLogin()) {
-            ProfileLogic.getInstance().logout();
-        }
         login("13900001311");
         Integer[] collected = {null};
         ModelFactory.getPinService().collectWare(7, 0).subscribe(id -> collected[0] = id, e -> { });
@@ -53,9 +48,6 @@ public class CollectionPageTest extends PageTest {
 
     @Test
     public void contentTabsListTheCollectedImageAndArticle() {
-        if (ProfileLogic.getInstance().isUserLogin()) {
-            ProfileLogic.getInstance().logout();
-        }
         login("13900002411");
         // Three things liked or collected bring the reservation offer up over the page the user sees
         // (DesignRepository.shouldShowSocialDialog, kept in the app's preferences, which outlive a
