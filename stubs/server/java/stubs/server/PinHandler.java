@@ -5,8 +5,11 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -14,6 +17,12 @@ final class PinHandler extends Area {
 
     /** The order status of each status group of the older order list (PinOrderStatus codes). */
     private static final int[] GROUP_STATUS = {-1, 42, 41, 40};
+    /** A bargain can be cut down to this share of its ware's price (ware 3 at 259: 155.4). */
+    private static final BigDecimal BARGAIN_LOW_SHARE = new BigDecimal("0.6");
+    /** Each cut takes this share of what is left above the lowest price (at least 0.01, at most all of it). */
+    private static final BigDecimal BARGAIN_CUT_SHARE = new BigDecimal("0.3");
+    /** A bargain runs this many seconds from its start (24 hours). */
+    private static final long BARGAIN_SECONDS = 24 * 60 * 60;
 
     PinHandler() {
         super("pin");
@@ -146,14 +155,24 @@ final class PinHandler extends Area {
             order(r);
             return data("getDeliveryInfo");
         }); // getDeliveryInfo
-        on("pin/grading/index", r -> with(data("getInstallmentDetail").getAsJsonObject(), "mobile", r.user().get("mobile"))); // getInstallmentDetail: the code goes to the user's phone
+        on("pin/grading/index", r -> { // getInstallmentDetail: the order's paid sum spread over each period count; the code goes to the user's phone
+            JsonObject order = order(r);
+            BigDecimal sum = order.get("money").getAsBigDecimal();
+            JsonObject detail = with(data("getInstallmentDetail").getAsJsonObject(), "order_id", order.get("order_id").getAsInt());
+            with(detail, "gradable_money", sum);
+            for (JsonElement item : detail.getAsJsonArray("grading_items")) {
+                BigDecimal months = item.getAsJsonObject().get("grading_num").getAsBigDecimal();
+                with(item.getAsJsonObject(), "per_money", sum.divide(months, 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            }
+            return with(detail, "mobile", r.user().get("mobile"));
+        });
         on("pin/grading/captcha", content("getCaptcha")); // getCaptcha
         on("pin/grading/confirmGrading", r -> { // verifyCaptcha: the order's instalments, kept for its pay result
             mine(r, "grading").add(record(r, "order_id", "grading_num"));
             return new JsonObject();
         });
         on("pin/bargain-detail/create", this::bargain); // getBargainGroupInfo
-        on("pin/bargain-detail/cut", content("cutBargainPrice")); // cutBargainPrice
+        on("pin/bargain-detail/cut", this::cut); // cutBargainPrice: the amount cut
         on("pin/bargain-detail/update-share-num", done()); // increaseBargainShareCount
     }
 
@@ -251,7 +270,11 @@ final class PinHandler extends Area {
         return with(into, "nature", nature.toString());
     }
 
-    /** The user's bargain on ware_id (one of the wares the bargain page recommends), made the first time. */
+    /**
+     * The user's bargain on ware_id (one of the wares the bargain page recommends), made the first
+     * time at the ware's price: its lowest price (a share of that, BARGAIN_LOW_SHARE), the current
+     * price, the cuts done and their log, newest first, and the seconds left of its time.
+     */
     private JsonObject bargain(Req r) {
         JsonObject info = data("getBargainGroupInfo").getAsJsonObject();
         String wareId = r.param("ware_id", "");
@@ -263,6 +286,14 @@ final class PinHandler extends Area {
                 JsonObject mine = bargains.stream().filter(b -> b.get("ware_id").getAsString().equals(wareId)).findFirst().orElse(null);
                 if (mine == null) {
                     mine = record(r, "ware_id");
+                    BigDecimal price = ware.get("price").getAsBigDecimal();
+                    with(mine, "normal_price", price);
+                    with(mine, "low_price", price.multiply(BARGAIN_LOW_SHARE).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros());
+                    with(mine, "current_price", price);
+                    with(mine, "deadline", System.currentTimeMillis() / 1000 + BARGAIN_SECONDS);
+                    with(mine, "done_num", 0);
+                    with(mine, "self_done_num", 0);
+                    with(mine, "log", new JsonArray());
                     bargains.add(mine);
                 }
                 JsonObject bargain = with(info.getAsJsonObject("bargain"), "id", mine.get("id"));
@@ -270,11 +301,51 @@ final class PinHandler extends Area {
                 with(bargain, "title", ware.get("title"));
                 with(bargain, "ware_image_url", ware.get("image"));
                 with(bargain, "ware_unit", ware.get("unit"));
-                with(bargain, "normal_price_text", ware.get("price"));
+                with(bargain, "normal_price_text", mine.get("normal_price"));
+                with(bargain, "low_price_text", mine.get("low_price"));
+                with(bargain, "current_price_text", mine.get("current_price"));
+                with(bargain, "deadline", mine.get("deadline"));
+                with(bargain, "surplus_second", Math.max(0, mine.get("deadline").getAsLong() - System.currentTimeMillis() / 1000));
+                with(bargain, "done_num", mine.get("done_num"));
+                with(bargain, "self_done_num", mine.get("self_done_num"));
+                with(bargain, "log", mine.get("log").deepCopy());
                 return info;
             }
         }
         throw new Reply.Failure(StandInServer.FAILED, "砍价商品不存在");
+    }
+
+    /**
+     * The user's cut of their bargain bargain_id: a share (BARGAIN_CUT_SHARE) of what is left above
+     * its lowest price comes off its current price, goes into its log (in fen, as the page reads the
+     * log's money) and counts as one more cut done; the answer is the amount cut, in yuan. A bargain
+     * at its lowest price is not cut further.
+     */
+    private Object cut(Req r) {
+        JsonObject user = r.user();
+        JsonObject mine = lookUp(array(mine(r, "bargain")), "id", r.param("bargain_id", ""));
+        if (mine == null) {
+            throw new Reply.Failure(StandInServer.FAILED, "砍价不存在");
+        }
+        BigDecimal current = mine.get("current_price").getAsBigDecimal();
+        BigDecimal left = current.subtract(mine.get("low_price").getAsBigDecimal());
+        if (left.signum() <= 0) {
+            throw new Reply.Failure(StandInServer.FAILED, "已砍至最低价");
+        }
+        BigDecimal cut = left.multiply(BARGAIN_CUT_SHARE).setScale(2, RoundingMode.HALF_UP).max(new BigDecimal("0.01")).min(left);
+        with(mine, "current_price", current.subtract(cut).stripTrailingZeros());
+        with(mine, "done_num", mine.get("done_num").getAsInt() + 1);
+        with(mine, "self_done_num", mine.get("self_done_num").getAsInt() + 1);
+        JsonObject log = with(new JsonObject(), "bargain_id", mine.get("id"));
+        with(log, "avatar_url", user.has("avatar_url") ? user.get("avatar_url") : "");
+        with(log, "money", cut.movePointRight(2).stripTrailingZeros());
+        with(log, "nickname", user.get("nickname"));
+        with(log, "create_time", LocalDate.now().toString());
+        JsonArray logs = new JsonArray();
+        logs.add(log);
+        logs.addAll(mine.getAsJsonArray("log"));
+        with(mine, "log", logs);
+        return new JsonPrimitive(cut.stripTrailingZeros());
     }
 
     /** The logged-in user's address named by address_id, the one the order goes to. */

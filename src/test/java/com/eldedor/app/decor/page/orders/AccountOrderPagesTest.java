@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.orders;
 
+import static com.eldedor.app.decor.page.orders.Shopper.open;
 import static com.eldedor.app.decor.page.orders.Shopper.route;
 import static com.eldedor.app.decor.page.orders.Shopper.sees;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.eldedor.app.decor.page.couponlist.CouponListActivity;
 import com.eldedor.app.decor.page.installmentresult.InstallmentResultActivity;
 import com.eldedor.app.decor.page.mydecorfund.MyDecorFundActivity;
 import com.eldedor.app.decor.page.payresult.PayResultActivity;
+import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
 import com.eldedor.app.decor.page.redeemorders.RedeemOrderActivity;
 import com.eldedor.app.decor.page.tuanorderdetail.TuanOrderDetailActivity;
 import com.eldedor.app.decor.page.tuanorderquery.TuanOrderQueryActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The account's other order pages, each opened by its app URL: coupons, redeemed wares, group buy
@@ -115,12 +118,19 @@ public class AccountOrderPagesTest {
         sees(screen, "1：北欧风三居室改造实录");
     }
 
-    /** Instalments: confirming waits for a code, then the pay result shows the order paid. */
+    /** Instalments of the user's order (ware 2, 2299): confirming waits for a code, then the pay result shows the order paid. */
     @Test
     public void installmentConfirmedWithTheCodeOpensThePaidResult() {
-        Activity page = route(screen, "native://InstallmentResult?order_id=1", InstallmentResultActivity.class);
-        sees(screen, "¥ 1999.0");
+        Shopper.addAddress(screen, "王小明", "13912345678");
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "2", "alone", "1");
+        sees(screen, "王小明");
+        screen.tap("立即支付");
+        screen.waitFor(() -> screen.current() instanceof PayResultActivity, 8000);
+        int orderId = ReflectionHelpers.getStaticField(PayResultActivity.class, "mOrderId");
+        Activity page = route(screen, "native://InstallmentResult?order_id=" + orderId, InstallmentResultActivity.class);
+        sees(screen, "¥ 2299.0");
         sees(screen, "12期");
+        sees(screen, "191.58"); // 2299 over 12 months
         sees(screen, "您的手机号为：" + Shopper.phone);
         screen.tap("确认分期");
         assertSame(page, screen.current());
