@@ -1,16 +1,22 @@
 // Stand-in backend (not the real server): the endpoints of the app's CouponService, answered from
 // data/coupon.json (a redeem code redeems once, its coupons kept as the user's); and the older
 // screens' coupons (HttpMethods: open cities, a user's unused, used and expired coupons by
-// category, using one), the coupons a user used kept in memory.
+// category, using one), the coupons a user used kept in memory. The user's unused coupons also make
+// an order's coupons (PinHandler) and the 我的 count (ProfileHandler).
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class CouponHandler extends Area {
+    /** The least price of a coupon, in the title the app shows (满1500减200). */
+    private static final Pattern THRESHOLD = Pattern.compile("满(\\d+)");
 
     CouponHandler() {
         super("coupon");
@@ -22,9 +28,7 @@ final class CouponHandler extends Area {
             JsonObject lists = data("getCouponsList").getAsJsonObject();
             JsonObject user = r.userOrNull();
             if (user != null) {
-                JsonArray unused = array(store.records("redeemed-coupon", user.get("user_id").getAsString()));
-                unused.addAll(lists.getAsJsonArray("not_used"));
-                lists.add("not_used", unused);
+                lists.add("not_used", unused(store, user));
             }
             return lists;
         });
@@ -101,5 +105,28 @@ final class CouponHandler extends Area {
             used.add(record(r, "coupon_id"));
             return Reply.ok("使用成功", new JsonObject());
         });
+    }
+
+    /** The user's unused coupons: those they redeemed (newest first), then the data's not_used. */
+    static JsonArray unused(Store store, JsonObject user) {
+        JsonArray unused = array(store.records("redeemed-coupon", user.get("user_id").getAsString()));
+        unused.addAll(store.data("coupon", "getCouponsList").getAsJsonObject().getAsJsonArray("not_used"));
+        return unused;
+    }
+
+    /**
+     * The coupons of an order at this price (getPinOrderConfirm's order_item list): the user's
+     * unused ones (none for a guest), usable where the price meets the 满N of their title (a title
+     * without one: any price), each with its message as the description the order page reads.
+     */
+    static JsonObject offered(Store store, JsonObject user, BigDecimal price) {
+        JsonArray usable = new JsonArray();
+        JsonArray unusable = new JsonArray();
+        for (JsonElement item : user == null ? new JsonArray() : unused(store, user)) {
+            JsonObject coupon = with(item.getAsJsonObject().deepCopy(), "description", item.getAsJsonObject().get("message"));
+            Matcher least = THRESHOLD.matcher(coupon.get("title").getAsString());
+            (!least.find() || price.compareTo(new BigDecimal(least.group(1))) >= 0 ? usable : unusable).add(coupon);
+        }
+        return with(with(new JsonObject(), "usable", usable), "unusable", unusable);
     }
 }

@@ -1,9 +1,13 @@
 // Stand-in backend (not the real server): the endpoints of the app's CreditApi, answered from
-// data/credit.json.
+// data/credit.json; a user's 狗粮 log (what the daily credit added) kept in memory.
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
 
 final class CreditHandler extends Area {
 
@@ -22,6 +26,49 @@ final class CreditHandler extends Area {
             with(history, "last_page", Math.max(1, (orders.size() + PAGE_SIZE - 1) / PAGE_SIZE));
             return with(history, "data", page(orders, page));
         });
-        on("tgjzapp/credit/user-detail", content("getUserBpHistory")); // getUserBpHistory
+        on("tgjzapp/credit/user-detail", r -> { // getUserBpHistory: the user's log and balance
+            JsonObject history = data("getUserBpHistory").getAsJsonObject();
+            JsonArray log = log(store, r.user());
+            with(history, "credit_log", log);
+            return with(history, "balance", balance(log));
+        });
+    }
+
+    /**
+     * The user's 狗粮 log, newest first: what they earned here (the daily credit), then the data's
+     * credit_log, every user's start. The data's balance (1999) disagreed with that log (1 + 2 + 3
+     * + 4): a balance is the sum of the log, so a user starts with 10.
+     */
+    static JsonArray log(Store store, JsonObject user) {
+        JsonArray log = array(store.records("credit", user.get("user_id").getAsString()));
+        log.addAll(store.data("credit", "getUserBpHistory").getAsJsonObject().getAsJsonArray("credit_log"));
+        return log;
+    }
+
+    static int balance(JsonArray log) {
+        int balance = 0;
+        for (JsonElement entry : log) {
+            balance += entry.getAsJsonObject().get("credit").getAsInt();
+        }
+        return balance;
+    }
+
+    /** Adds credit to the user's log, dated today; false if an entry of that description is already dated today. */
+    static boolean earnToday(Store store, JsonObject user, int credit, String description) {
+        String today = LocalDate.now().toString();
+        List<JsonObject> earned = store.records("credit", user.get("user_id").getAsString());
+        if (earned.stream().anyMatch(e -> e.get("description").getAsString().equals(description)
+                && e.get("create_time").getAsString().equals(today))) {
+            return false;
+        }
+        JsonObject entry = with(new JsonObject(), "create_time", today);
+        with(entry, "credit", credit);
+        with(entry, "description", description);
+        with(entry, "id", store.nextId());
+        with(entry, "order_id", 0);
+        with(entry, "status", 1);
+        with(entry, "update_time", today);
+        earned.add(with(entry, "user_id", user.get("user_id")));
+        return true;
     }
 }

@@ -62,8 +62,7 @@ final class PinHandler extends Area {
             // The coupon chosen (prim_id_list, one of the confirm's usable coupons) comes off the ware's price.
             BigDecimal price = order.getAsJsonObject("ware").get("price").getAsBigDecimal();
             BigDecimal coupon = BigDecimal.ZERO;
-            JsonObject coupons = data("getPinOrderConfirm").getAsJsonObject().getAsJsonArray("order_item").get(0).getAsJsonObject();
-            for (JsonElement usable : coupons.getAsJsonObject("list").getAsJsonArray("usable")) {
+            for (JsonElement usable : CouponHandler.offered(store, r.user(), price).getAsJsonArray("usable")) {
                 if (usable.getAsJsonObject().get("coupon_id").getAsString().equals(r.param("prim_id_list", ""))) {
                     coupon = usable.getAsJsonObject().get("money").getAsBigDecimal();
                 }
@@ -104,6 +103,8 @@ final class PinHandler extends Area {
             JsonObject confirm = data("getPinOrderConfirm").getAsJsonObject();
             JsonObject ware = bought(r, confirm.getAsJsonObject("ware"));
             with(confirm, "total_price", ware.get("price"));
+            with(confirm.getAsJsonArray("order_item").get(0).getAsJsonObject(), "list",
+                    CouponHandler.offered(store, r.userOrNull(), ware.get("price").getAsBigDecimal()));
             JsonObject chosen = null;
             for (JsonObject address : mine(r, "address")) {
                 if (address.get("id").getAsString().equals(r.param("address_id", ""))
@@ -112,7 +113,7 @@ final class PinHandler extends Area {
                 }
             }
             return chosen == null ? confirm : with(confirm, "address", chosen);
-        }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user
+        }); // getPinOrderConfirm, getPinOrderConfirmRx: the chosen or default address of the user, the coupons of theirs the ware's price meets usable
         on("tgjzapp/credit/index", r -> { // checkNewCredit, getRedeemList: the wares as the ware pages show them
             JsonObject redeem = data("getRedeemList").getAsJsonObject();
             redeem.getAsJsonArray("ware_list").forEach(row -> {

@@ -56,18 +56,23 @@ final class ProfileHandler extends Area {
         on("user/AddComment", this::comment); // addDecorComment
         on("material/AddComment", this::comment); // addBuildComment
         on("api/Setting", this::setting); // updateAva, updateProfile, updateProfileAvatar, updateProfileInfo
-        on("tgjzapp/passport/credit/daily-credit", r -> { // dailySignIn
-            r.user();
-            return data("dailySignIn");
+        on("tgjzapp/passport/credit/daily-credit", r -> { // dailySignIn: up_count 狗粮 into the user's log, once a day
+            JsonObject daily = data("dailySignIn").getAsJsonObject();
+            if (!CreditHandler.earnToday(store, r.user(), daily.get("up_count").getAsInt(), "每日签到")) {
+                return Reply.fail(StandInServer.FAILED, "今日已签到");
+            }
+            return daily;
         });
         on("account/passport/get-account-id-by-mobile", r -> with(new JsonObject(), "account_id", // getAccountId
                 user(r.param("mobile", "")).get("user_id")));
         on("profile/account/register/remind", content("getRegisterCoupon")); // getRegisterCoupon
-        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's counts of what they collected and follow; a guest has none
+        on("profile/home/index", r -> { // getAccountIndex, getHomeIndex: a signed-in user's counts of what they collected, follow and hold (unused coupons, 狗粮 balance); a guest has none
             JsonObject index = data("getAccountIndex").getAsJsonObject();
             if (r.userOrNull() != null) {
                 with(index, "collection_number", collected(r));
                 with(index, "like_author_count", mine(r, "follow").size());
+                with(index, "coupon_number", CouponHandler.unused(store, r.user()).size());
+                with(index, "consumable_credit", CreditHandler.balance(CreditHandler.log(store, r.user())));
             } else {
                 for (String count : new String[] {"collection_number", "like_author_count", "coupon_number", "consumable_credit"}) {
                     with(index, count, 0);

@@ -230,10 +230,10 @@ public class MainTabsTest {
         login("13900000502");
         Activity main = launch(new Intent());
         screen.tap("我的");
-        // Once the index is in (its coupons), the collect and follow counts are the user's: nothing collected or followed yet.
+        // Once the index is in, the counts are the user's: the 3 unused coupons every user holds, nothing collected or followed yet.
         assertTrue(screen.texts().toString(), screen.waitFor(() -> {
             List<String> texts = screen.texts();
-            return "12".equals(texts.get(texts.indexOf("优惠券") - 1)) && "0".equals(texts.get(texts.indexOf("收藏") - 1))
+            return "3".equals(texts.get(texts.indexOf("优惠券") - 1)) && "0".equals(texts.get(texts.indexOf("收藏") - 1))
                     && "0".equals(texts.get(texts.indexOf("关注") - 1));
         }, 5000));
 

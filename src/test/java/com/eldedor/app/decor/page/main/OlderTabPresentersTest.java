@@ -108,7 +108,7 @@ public class OlderTabPresentersTest {
 
         open(OlderTabPresentersTest::my);
         TextView coupons = screen.current().findViewById(R.id.tv_mine_coupon_number);
-        assertTrue(screen.waitFor(() -> "12".contentEquals(coupons.getText()), 5000));
+        assertTrue(screen.waitFor(() -> "3".contentEquals(coupons.getText()), 5000));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class AccountOrderPagesTest {
     public void couponListShowsTheUnusedCoupons() {
         route(screen, "native://CouponList", CouponListActivity.class);
         sees(screen, "未使用");
-        sees(screen, "北欧风三居室改造实录");
+        sees(screen, "满1000减100");
     }
 
     /** The redeem button waits for a code; a code the server holds is taken once, then refused. */
