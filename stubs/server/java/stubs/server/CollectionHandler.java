@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.List;
 
 final class CollectionHandler extends Area {
@@ -87,6 +88,11 @@ final class CollectionHandler extends Area {
         with(item, type + "_id", id); // as the older screens' lists read it (provider_id, build_id, topic_id)
         with(item, "type", type);
         with(item, "target_id", id);
+        // The day it was collected, as the collection lists show it (yyyy-MM-dd; the 经验 list reads add_date).
+        with(item, "add_time", LocalDate.now().toString());
+        if (type.equals("article")) {
+            with(item, "add_date", item.get("add_time"));
+        }
         if (type.equals("realcase")) { // the case's own title and cover, as the case list shows them
             JsonObject listed = find(store.data("realcase", "getRealCaseList").getAsJsonArray(), "realcase_id", id);
             for (String[] field : new String[][]{{"title", "case_title"}, {"case_title", "case_title"}, {"image", "cover_img"}, {"cover_img", "cover_img"}}) {

@@ -61,7 +61,9 @@ final class DesignHandler extends Area {
         on("home/author-display/get-info", r -> { // getAuthorDetail: the author of author_id, with the signed-in user's follow; an unknown one is refused
             for (JsonElement author : data("getAuthorDetail").getAsJsonArray()) {
                 if (author.getAsJsonObject().get("id").getAsString().equals(r.param("author_id", ""))) {
-                    return with(author.getAsJsonObject(), "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
+                    // Its fans: those of the data file and the users who follow it here.
+                    JsonObject detail = with(author.getAsJsonObject(), "fans_count", author.getAsJsonObject().get("fans_count").getAsInt() + followers(r.param("author_id", "")));
+                    return with(detail, "is_user_follow", r.userOrNull() != null && follows(r).contains(r.param("author_id", "")));
                 }
             }
             throw new Reply.Failure(StandInServer.FAILED, "作者不存在");
@@ -91,6 +93,17 @@ final class DesignHandler extends Area {
         }); // getReserveList
         on("ju/apply/is-apply", r -> with(new JsonObject(), "is_apply",
                 !store.records("form", r.param("mobile", "")).isEmpty())); // getUserReserveState
+    }
+
+    /** How many users follow the author. */
+    private int followers(String authorId) {
+        int count = 0;
+        for (JsonObject user : store.users.values()) {
+            if (store.records("follow", user.get("user_id").getAsString()).stream().anyMatch(f -> f.get("author_id").getAsString().equals(authorId))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The ids of the authors the logged-in user follows (see InspirationHandler's follow). */

@@ -23,7 +23,10 @@ final class JuHandler extends Area {
             r.user();
             return Reply.ok("点评成功", new JsonObject());
         });
-        on("ju/real-case/apply", this::saveForm); // applyCompany
+        on("ju/real-case/apply", r -> { // applyCompany: a mobile that is no phone number is refused
+            ProfileHandler.checkPhone(r.param("mobile", ""));
+            return saveForm(r);
+        });
         on("api/GetFreeDesign", r -> { // getDecorCompanyDesign, getDesign: the mobile sent, prices for the area and rooms sent
             saveForm(r);
             JsonObject design = with(data("getDesign").getAsJsonObject(), "mobile", r.param("mobile", ""));

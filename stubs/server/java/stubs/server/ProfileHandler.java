@@ -185,11 +185,16 @@ final class ProfileHandler extends Area {
         return mine(r, "collect").size() + mine(r, "picture-collect").size() + mine(r, "article-collect").size();
     }
 
+    /** Refuses what is no phone number (eleven digits from 1), as the sign-in does. */
+    static void checkPhone(String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Reply.Failure(StandInServer.FAILED, "请输入正确的手机号");
+        }
+    }
+
     private Object sendCode(Req r) {
         String mobile = r.param("mobile", "");
-        if (!mobile.matches("1\\d{10}")) {
-            return Reply.fail(StandInServer.FAILED, "请输入正确的手机号");
-        }
+        checkPhone(mobile);
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         store.codes.put(mobile, code);
         StandInServer.log("sms code for " + mobile + ": " + code);
