@@ -29,6 +29,9 @@ final class CouponHandler extends Area {
             JsonObject user = r.userOrNull();
             if (user != null) {
                 lists.add("not_used", unused(store, user));
+                JsonArray used = array(store.records("used-coupon", user.get("user_id").getAsString()));
+                used.addAll(lists.getAsJsonArray("used"));
+                lists.add("used", used);
             }
             return lists;
         });
@@ -107,10 +110,13 @@ final class CouponHandler extends Area {
         });
     }
 
-    /** The user's unused coupons: those they redeemed (newest first), then the data's not_used. */
+    /** The user's unused coupons: those they redeemed (newest first), then the data's not_used, less those an order of theirs used. */
     static JsonArray unused(Store store, JsonObject user) {
         JsonArray unused = array(store.records("redeemed-coupon", user.get("user_id").getAsString()));
         unused.addAll(store.data("coupon", "getCouponsList").getAsJsonObject().getAsJsonArray("not_used"));
+        for (JsonObject used : store.records("used-coupon", user.get("user_id").getAsString())) {
+            unused.remove(lookUp(unused, "coupon_id", used.get("coupon_id").getAsString()));
+        }
         return unused;
     }
 

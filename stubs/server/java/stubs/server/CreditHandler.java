@@ -36,8 +36,7 @@ final class CreditHandler extends Area {
 
     /**
      * The user's 狗粮 log, newest first: what they earned here (the daily credit), then the data's
-     * credit_log, every user's start. The data's balance (1999) disagreed with that log (1 + 2 + 3
-     * + 4): a balance is the sum of the log, so a user starts with 10.
+     * credit_log, every user's start (10 on sign-up); the balance is the sum of the log.
      */
     static JsonArray log(Store store, JsonObject user) {
         JsonArray log = array(store.records("credit", user.get("user_id").getAsString()));

@@ -74,6 +74,7 @@ final class PinHandler extends Area {
             for (JsonElement usable : CouponHandler.offered(store, r.user(), price).getAsJsonArray("usable")) {
                 if (usable.getAsJsonObject().get("coupon_id").getAsString().equals(r.param("prim_id_list", ""))) {
                     coupon = usable.getAsJsonObject().get("money").getAsBigDecimal();
+                    mine(r, "used-coupon").add(usable.getAsJsonObject()); // no longer the user's to use
                 }
             }
             BigDecimal paid = price.subtract(coupon).max(BigDecimal.ZERO);
