@@ -293,8 +293,6 @@ final class PinHandler extends Area {
                     with(mine, "low_price", price.multiply(BARGAIN_LOW_SHARE).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros());
                     with(mine, "current_price", price);
                     with(mine, "deadline", System.currentTimeMillis() / 1000 + BARGAIN_SECONDS);
-                    with(mine, "done_num", 0);
-                    with(mine, "self_done_num", 0);
                     with(mine, "log", new JsonArray());
                     bargains.add(mine);
                 }
@@ -308,8 +306,8 @@ final class PinHandler extends Area {
                 with(bargain, "current_price_text", mine.get("current_price"));
                 with(bargain, "deadline", mine.get("deadline"));
                 with(bargain, "surplus_second", Math.max(0, mine.get("deadline").getAsLong() - System.currentTimeMillis() / 1000));
-                with(bargain, "done_num", mine.get("done_num"));
-                with(bargain, "self_done_num", mine.get("self_done_num"));
+                with(bargain, "done_num", mine.getAsJsonArray("log").size());
+                with(bargain, "self_done_num", mine.getAsJsonArray("log").size());
                 with(bargain, "log", mine.get("log").deepCopy());
                 return info;
             }
@@ -320,7 +318,7 @@ final class PinHandler extends Area {
     /**
      * The user's cut of their bargain bargain_id: a share (BARGAIN_CUT_SHARE) of what is left above
      * its lowest price comes off its current price, goes into its log (in fen, as the page reads the
-     * log's money) and counts as one more cut done; the answer is the amount cut, in yuan. A bargain
+     * log's money; the cuts done are the log's entries); the answer is the amount cut, in yuan. A bargain
      * at its lowest price is not cut further.
      */
     private Object cut(Req r) {
@@ -336,8 +334,6 @@ final class PinHandler extends Area {
         }
         BigDecimal cut = left.multiply(BARGAIN_CUT_SHARE).setScale(2, RoundingMode.HALF_UP).max(new BigDecimal("0.01")).min(left);
         with(mine, "current_price", current.subtract(cut).stripTrailingZeros());
-        with(mine, "done_num", mine.get("done_num").getAsInt() + 1);
-        with(mine, "self_done_num", mine.get("self_done_num").getAsInt() + 1);
         JsonObject log = with(new JsonObject(), "bargain_id", mine.get("id"));
         with(log, "avatar_url", user.has("avatar_url") ? user.get("avatar_url") : "");
         with(log, "money", cut.movePointRight(2).stripTrailingZeros());

@@ -329,9 +329,7 @@ final class TogoHandler extends Area {
     /** Sends (logs) a code for the phone number; the token the app posts back with it. */
     private Object sendCode(Req r) {
         String mobile = r.param("mobile", "");
-        if (!mobile.matches("1\\d{10}")) {
-            return Reply.fail(StandInServer.FAILED, "请输入正确的手机号");
-        }
+        ProfileHandler.checkPhone(mobile);
         String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         store.codes.put(mobile, code);
         StandInServer.log("sms code for " + mobile + ": " + code);
