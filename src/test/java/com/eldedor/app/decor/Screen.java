@@ -87,6 +87,7 @@ public class Screen {
 
     public Screen() {
         dropExpiryHandler();
+        dropKeptToast();
     }
 
     public <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
@@ -183,6 +184,7 @@ public class Screen {
             stack.remove(stack.size() - 1).close();
         }
         dropExpiryHandler();
+        dropKeptToast();
     }
 
     /**
@@ -192,6 +194,15 @@ public class Screen {
      */
     private static void dropExpiryHandler() {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+    }
+
+    /**
+     * Doge reuses its last toast until a timer on the main looper forgets it; the looper is
+     * emptied between tests, so a toast kept from an earlier test would show a later message
+     * under its old text. A screen starts, and ends, without it.
+     */
+    private static void dropKeptToast() {
+        ReflectionHelpers.setStaticField(com.eldedor.app.core.foundation.Doge.class, "doge", null);
     }
 
     /**
