@@ -57,7 +57,10 @@ public class AddressAndCouponPagesTest {
         screen.settle();
     }
 
-    /** The manager's add button opens the form; the region comes from the server's region list. */
+    /**
+     * The manager's add button opens the form; the region comes from the server's region list.
+     * Saving goes back, starting the main page, whose own messages may follow 提交成功.
+     */
     @Test
     public void savedAddressIsListedByTheManagerWithItsRegion() {
         open(screen, AddressManagerActivity.class);
@@ -66,7 +69,7 @@ public class AddressAndCouponPagesTest {
         AddressForm.fill(screen, "王小明", "13912345678", "锦绣路100弄");
         sees(screen, "上海上海市浦东新区");
         screen.tap("保存");
-        assertTrue(screen.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("提交成功"), 8000));
         screen.close();
         open(screen, AddressManagerActivity.class);
         sees(screen, "上海上海市浦东新区锦绣路100弄");
@@ -82,7 +85,7 @@ public class AddressAndCouponPagesTest {
         sees(screen, "上海上海市浦东新区");
         ((EditText) screen.current().findViewById(R.id.et_name)).setText("王大明");
         screen.tap("保存");
-        assertTrue(screen.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(screen.waitFor(() -> ShadowToast.showedToast("提交成功"), 8000));
         screen.close();
         open(screen, AddressManagerActivity.class);
         sees(screen, "王大明");
