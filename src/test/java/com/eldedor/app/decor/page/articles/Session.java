@@ -1,13 +1,10 @@
 package com.eldedor.app.decor.page.articles;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.model.profile.ProfileLogic;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import org.robolectric.util.ReflectionHelpers;
 
 /** Signs a user in with a phone code, as the login page does, before a page is opened. */
 final class Session {
@@ -27,14 +24,10 @@ final class Session {
         ProfileLogic.getInstance().logout();
     }
 
-    /**
-     * What a test leaves does not reach the next ones: the user is logged out; the toast the app keeps for reuse by its next message (its timer
-     * runs on the looper of the test that showed it) is forgotten.
-     */
+    /** What a test leaves does not reach the next ones: the user is logged out. */
     static void leaveNothing() {
         if (ProfileLogic.getInstance().isUserLogin()) {
             logout();
         }
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldedor.app.decor.Backend;
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Screen;
@@ -51,9 +50,6 @@ public abstract class PageTest {
         // ButterKnife re-enables clicks from a post on the main looper; one left pending when an
         // earlier test ended would keep every later click ignored.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // The app reuses its last toast for about two seconds; one made in an earlier test would
-        // be shown to that test's application, so this test would read no toast at all.
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     /** What a test leaves (a logged-in user, routed pages, open pages) does not reach the next ones. */
@@ -65,9 +61,6 @@ public abstract class PageTest {
             ProfileLogic.getInstance().logout();
         }
         Router.isRouterTableLoaded = routerLoaded;
-        // The app keeps its last toast for reuse; one kept from this test would carry the next
-        // test's text without showing it.
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
@@ -22,7 +21,6 @@ import com.eldedor.app.decor.page.main.mall.MallFragment;
 import com.eldedor.app.decor.page.main.mall.MallPresenter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +65,6 @@ public class DesignAndMallTabsTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
-    }
-
-    @Before
-    public void freshToast() {
-        // Doge reuses an earlier test's toast, changing only its view's text.
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     @After

@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.core.router.Mapping;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
@@ -85,8 +84,6 @@ public class MainTabsTest {
                 new Mapping("13902", "PinOrderList", PinOrderListsActivity.class, true),
                 new Mapping("NewMyCollection", NewMyCollectionActivity.class, true)));
         Router.isRouterTableLoaded = true;
-        // Doge reuses an earlier test's toast, changing only its view's text.
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     @After

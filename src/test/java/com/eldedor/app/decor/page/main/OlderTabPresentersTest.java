@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
@@ -21,13 +20,11 @@ import com.eldedor.app.decor.page.main.recommended.RecommendedPresenter;
 import com.eldedor.app.model.profile.ProfileLogic;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Supplier;
 
@@ -47,12 +44,6 @@ public class OlderTabPresentersTest {
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
-    }
-
-    @Before
-    public void freshToast() {
-        // Doge reuses an earlier test's toast, changing only its view's text.
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 
     @After

@@ -1,13 +1,10 @@
 package com.eldedor.app.decor.page.profile;
 
-import com.eldedor.app.core.foundation.Doge;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.model.profile.ProfileLogic;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import org.robolectric.util.ReflectionHelpers;
 
 /** Signs a user in with a phone code, as the login page does, before a page is opened. */
 final class SignedIn {
@@ -23,12 +20,8 @@ final class SignedIn {
         RxAndroidPlugins.reset();
     }
 
-    /**
-     * Signs out, and drops the toast Doge keeps for reuse: made under this test's application, it
-     * would otherwise show the next test's messages with its old text.
-     */
+    /** Signs out. */
     static void out() {
         ProfileLogic.getInstance().logout();
-        ReflectionHelpers.setStaticField(Doge.class, "doge", null);
     }
 }
