@@ -1,5 +1,5 @@
 // Stand-in backend (not the real server): the endpoints of the app's CreditApi, answered from
-// data/credit.json; a user's 狗粮 log (what the daily credit added) kept in memory.
+// data/credit.json; a user's 狗粮 log (what registering and the daily credit added) kept in memory.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -34,14 +34,17 @@ final class CreditHandler extends Area {
         });
     }
 
-    /**
-     * The user's 狗粮 log, newest first: what they earned here (the daily credit), then the data's
-     * credit_log, every user's start (10 on sign-up); the balance is the sum of the log.
-     */
+    /** The user's 狗粮 log, newest first: what they earned here (on registering, the daily credit); the balance is its sum. */
     static JsonArray log(Store store, JsonObject user) {
-        JsonArray log = array(store.records("credit", user.get("user_id").getAsString()));
-        log.addAll(store.data("credit", "getUserBpHistory").getAsJsonObject().getAsJsonArray("credit_log"));
-        return log;
+        return array(store.records("credit", user.get("user_id").getAsString()));
+    }
+
+    /** A user made by a sign-in earns the data's credit_log (新用户注册 +10), dated that day. */
+    static void registered(Store store, JsonObject user) {
+        for (JsonElement start : store.data("credit", "getUserBpHistory").getAsJsonObject().getAsJsonArray("credit_log")) {
+            JsonObject entry = start.getAsJsonObject();
+            earnToday(store, user, entry.get("credit").getAsInt(), entry.get("description").getAsString());
+        }
     }
 
     static int balance(JsonArray log) {

@@ -56,6 +56,8 @@ final class PinHandler extends Area {
             with(order, "order_id", id);
             with(order, "status", 1);
             with(order, "status_text", "待付款");
+            with(order, "date", LocalDate.now().toString()); // placed today
+            with(order, "create_time", LocalDate.now().toString());
             with(order, "address_id", r.param("address_id", ""));
             with(order, "ware_id_list", r.param("ware_id_list", ""));
             JsonObject address = address(r);

@@ -221,6 +221,7 @@ final class ProfileHandler extends Area {
             with(user, "user_id", id);
             with(user, "mobile", k.startsWith("wx:") ? "" : k);
             with(user, "nickname", "业主" + id);
+            CreditHandler.registered(store, user);
             return user;
         });
     }

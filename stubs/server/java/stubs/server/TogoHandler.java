@@ -217,6 +217,7 @@ final class TogoHandler extends Area {
             with(user, "mobile", r.param("mobile", ""));
             with(user, "nickname", "业主" + user.get("user_id").getAsString());
             with(user, "password", r.param("password", ""));
+            CreditHandler.registered(store, user);
             account.add(user);
             return signIn(r, user);
         });
@@ -245,6 +246,7 @@ final class TogoHandler extends Area {
                 with(user, "user_id", String.valueOf(store.nextId()));
                 with(user, "mobile", r.param("mobile", ""));
                 with(user, "password", "");
+                CreditHandler.registered(store, user);
                 account.add(user);
             }
             JsonObject user = account.get(0);
