@@ -40,7 +40,7 @@ inline val RecyclerView.LayoutManager.firstCompletelyVisibleItemPosition: Int
         is LinearLayoutManager -> this.findFirstCompletelyVisibleItemPosition()
         is StaggeredGridLayoutManager -> IntArray(this.spanCount).also {
             this.findFirstCompletelyVisibleItemPositions(it)
-        }.max() ?: 0
+        }.min() ?: 0
         else -> throw RuntimeException("不支持的 Layout Manager")
     }
 
