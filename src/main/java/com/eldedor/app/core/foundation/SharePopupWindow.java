@@ -151,8 +151,8 @@ public class SharePopupWindow {
             // px and density 3, the columns take 540 px, gap is 135, and width is 540 + 270 = 810.
             int gap = (DimensionKit.getDisplayWidth(context) - DimensionKit.dp2px(context, 60) * 3) / 4;
             int width = DimensionKit.dp2px(context, 60) * 3 + gap * 2;
-            params.leftMargin = px2dp(context, gap);
-            params.rightMargin = px2dp(context, gap);
+            params.leftMargin = gap;
+            params.rightMargin = gap;
             params.width = width;
             grid.setLayoutParams(params);
             grid.setHorizontalSpacing(gap);
@@ -332,6 +332,9 @@ public class SharePopupWindow {
             if (!bean.isAvailable) {
                 holder.img.setAlpha((float) 0.2);
                 holder.tv.setAlpha((float) 0.2);
+            } else {
+                holder.img.setAlpha(1f);
+                holder.tv.setAlpha(1f);
             }
 
             holder.img.setImageDrawable(bean.getDrawable());
