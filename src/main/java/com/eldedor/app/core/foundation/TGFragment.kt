@@ -87,8 +87,9 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // This passes the host Activity rather than the given context, so both attach overloads
-        // hand the same kind of value to onAttachCompat.
-        onAttachCompat(activity)
+        // hand the same kind of value to onAttachCompat. With a host Activity, super already
+        // forwards to the Activity overload, which calls it.
+        if (activity == null) onAttachCompat(activity)
     }
 
     /**
@@ -127,7 +128,7 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
             }
         }
 
-        viewModel.requestState.observe(this, Observer {
+        viewModel.requestState.observe(viewLifecycleOwner, Observer {
             // Fetching is checked first. Any other state not listed in the when below is ignored.
             if (it is RequestState.Fetching) {
                 showFetching()
@@ -148,17 +149,17 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
             }
         })
 
-        viewModel.messageHub.observe(this, Observer {
+        viewModel.messageHub.observe(viewLifecycleOwner, Observer {
 
             showMessage(it)
 
         })
 
-        viewModel.navigator.observe(this, Observer { target ->
+        viewModel.navigator.observe(viewLifecycleOwner, Observer { target ->
             target?.also { this@TGFragment.navigate(target) }
         })
 
-        viewModel.shareSignal.observe(this, Observer {
+        viewModel.shareSignal.observe(viewLifecycleOwner, Observer {
             // The share signal carries the model, the click action and the callback, unpacked here
             // by destructuring.
             it.also { (model, action, listener) ->
@@ -181,7 +182,7 @@ abstract class TGFragment<VM : TGViewModel> : Fragment(), Corgi {
             }
         })
 
-        viewModel.manualPageShowSignal.observe(this, Observer {
+        viewModel.manualPageShowSignal.observe(viewLifecycleOwner, Observer {
             TraceKit.manualPageShow(this)
         })
 
