@@ -189,7 +189,8 @@ public class ShareUtils {
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-      onResult(share_media, false, throwable.getMessage());
+      String message = throwable.getMessage();
+      onResult(share_media, false, message == null ? "分享失败" : message);
     }
 
     @Override
