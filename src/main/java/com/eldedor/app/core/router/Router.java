@@ -71,6 +71,9 @@ public class Router {
     Log.d(TAG, url);
 
     Uri uri = Uri.parse(url);
+    if (uri.getScheme() == null) {
+      return;
+    }
     switch (uri.getScheme()) {
       case "app":
       case "eldedor":
@@ -164,6 +167,9 @@ public class Router {
       }
     }
     Intent[] jumpIntentAry = intents.toArray(new Intent[0]);
+    if (!(context instanceof Activity) && jumpIntentAry.length > 0) {
+      jumpIntentAry[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     context.startActivities(jumpIntentAry);
   }
 
@@ -173,6 +179,9 @@ public class Router {
    */
   private static Intent getIntentForUri(Context context, String url) {
     Uri uri = Uri.parse(url);
+    if (uri.getScheme() == null) {
+      return null;
+    }
     switch (uri.getScheme()) {
       case "app":
       case "eldedor":
@@ -228,7 +237,7 @@ public class Router {
   private static Intent getIntentWithAppUrl(Context context, Uri uri) {
     String nativeFlag = mApp2NativeJumpMap.get(uri.getHost());
     if (ValidateKit.assertNotEmpty(nativeFlag)) {
-      String nativeUrl = String.format("native://%s/?%s", nativeFlag, uri.getQuery());
+      String nativeUrl = String.format("native://%s/?%s", nativeFlag, uri.getEncodedQuery());
       return getIntentWithNativeUrl(context, Uri.parse(nativeUrl));
     } else {
       Log.e(TAG, "未匹配的App协议");
@@ -455,7 +464,7 @@ public class Router {
 
     String nativeFlag = mApp2NativeJumpMap.get(uri.getHost());
     if (ValidateKit.assertNotEmpty(nativeFlag)) {
-      String nativeUrl = String.format("native://%s/?%s", nativeFlag, uri.getQuery());
+      String nativeUrl = String.format("native://%s/?%s", nativeFlag, uri.getEncodedQuery());
       startActivityWithNativeUrl(context, Uri.parse(nativeUrl));
     } else {
       // 跳转的页面属于新版才有的功能 旧版本不能够进行Router跳转 需要升级
