@@ -144,7 +144,7 @@ object JsBridge : Corgi {
             Pair(
                     "login",
                     BridgeHandler { data, function ->
-                        val source = asJsonObject(data)?.getString("source")
+                        val source = asJsonObject(data)?.getStringOrNull("source")
                         latestBridgeCallback.onLogin(source ?: "", object : LoginCallBack {
                             override fun loginSuccess(user: UserBean) {
                                 callback(function) {
