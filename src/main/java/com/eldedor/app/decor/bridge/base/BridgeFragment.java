@@ -281,5 +281,9 @@ public abstract class BridgeFragment<T extends BridgePresenter> extends BaseFrag
     public void onDestroy() {
         final BridgeWebView webView = mBridgeWebView;
         super.onDestroy();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 }
