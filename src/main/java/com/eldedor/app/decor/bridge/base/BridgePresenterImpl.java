@@ -66,7 +66,7 @@ public abstract class BridgePresenterImpl<V extends BridgeView> extends BasePres
             String longitude = uri.getQueryParameter("y");
             String query = uri.getQuery();
             // The name is the last query segment taken whole: "x=1&y=2&name=A" gives "name=A".
-            String[] split = query.split("&");
+            String[] split = query != null ? query.split("&") : new String[0];
             String name = "";
             if (Empty.isNotEmpty(split)) {
                 name = split[split.length - 1];
