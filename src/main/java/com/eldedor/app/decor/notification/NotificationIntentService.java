@@ -12,6 +12,10 @@ import com.umeng.message.PushAgent;
 
 public class NotificationIntentService extends IntentService {
 
+    public NotificationIntentService() {
+        this(NotificationIntentService.class.getSimpleName());
+    }
+
     public NotificationIntentService(String name) {
         super(name);
     }
