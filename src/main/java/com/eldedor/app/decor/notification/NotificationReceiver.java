@@ -30,11 +30,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         if (!PopupNotification.isInitialized()) {
             PopupNotification.newInstance(context,
-                                          url -> {
-                                              handleGIOPushClick(event);
-                                              handleByIntentService(context, messageId);
+                                          packet -> {
+                                              handleGIOPushClick(packet.event);
+                                              handleByIntentService(context, packet.messageId);
                                               try {
-                                                  Router.jumpTo(context, url);
+                                                  Router.jumpTo(context, packet.jumpUrl);
                                               } catch (RuntimeException e) {
                                                   Yeast.showToast(context, e.getMessage(), Toast.LENGTH_LONG);
                                               }
@@ -42,7 +42,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         handleGIOPush(event);
         PopupNotification.getInstance()
-                         .prepare(new PopupNotification.Packet(title, jumpUrl));
+                         .prepare(new PopupNotification.Packet(title, jumpUrl, event, messageId));
     }
 
     private void handleByIntentService(Context context, String messageId) {
