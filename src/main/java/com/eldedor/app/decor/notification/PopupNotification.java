@@ -83,7 +83,9 @@ public class PopupNotification {
         public void onAnimationEnd(Animator animation) {
             mNotificationAnimating = false;
 
-            mTimer.start();
+            if (!mNotificationRemoved) {
+                mTimer.start();
+            }
         }
     };
     private TextView mTvTitle;
@@ -102,7 +104,9 @@ public class PopupNotification {
             mNotificationAnimating = false;
 
             mNotification.setVisibility(View.GONE);
-            tryShowPopup();
+            if (!mNotificationRemoved) {
+                tryShowPopup();
+            }
         }
     };
     /**
@@ -148,8 +152,10 @@ public class PopupNotification {
         mComputeHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, metrics);
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // TYPE_TOAST on API 19 to 24, TYPE_PHONE otherwise.
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+        // TYPE_APPLICATION_OVERLAY on API 26 and up, TYPE_TOAST on API 19 to 24, TYPE_PHONE otherwise.
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N ?
                 WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         // The window never takes key focus, so key input goes to the windows behind it.
@@ -175,6 +181,9 @@ public class PopupNotification {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mNotificationAnimating) {
+                    return;
+                }
                 mWaitingNotificationStack.clear();
                 dismiss();
             }
@@ -191,14 +200,14 @@ public class PopupNotification {
 
                 mWaitingNotificationStack.clear();
                 dismiss();
-                clickListener.onClick(mCurrPacket.jumpUrl);
+                clickListener.onClick(mCurrPacket);
             }
         });
 
         try {
             mWindowManager.addView(mNotification, params);
-        }catch (Exception ignore){
-
+        }catch (Exception e){
+            Debug.d("Failed to add notification window: " + e);
         }
 
         final GestureDetector gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -214,7 +223,8 @@ public class PopupNotification {
             }
         });
 
-        // Pressing pauses auto-dismiss, and releasing restarts the full 3000 ms. Returning false
+        // Pressing pauses auto-dismiss, and releasing restarts the full 3000 ms unless a slide is
+        // running. Returning false
         // lets the view still see the touch, so the click listener keeps working.
         mNotification.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -227,7 +237,9 @@ public class PopupNotification {
 
                     case MotionEvent.ACTION_UP:
                         Debug.d("松开, 重新计时");
-                        mTimer.start();
+                        if (!mNotificationAnimating) {
+                            mTimer.start();
+                        }
                         break;
 
                     default:
@@ -334,7 +346,9 @@ public class PopupNotification {
      * After this, any show or dismiss through this instance throws.
      */
     public void destroy() {
-        mWindowManager.removeView(mNotification);
+        if (mNotification.getParent() != null) {
+            mWindowManager.removeView(mNotification);
+        }
         mTimer.cancel();
         mNotificationRemoved = true;
     }
@@ -382,11 +396,13 @@ public class PopupNotification {
      */
     static class Packet {
 
-        String title, jumpUrl;
+        String title, jumpUrl, event, messageId;
 
-        Packet(String title, String jumpUrl) {
+        Packet(String title, String jumpUrl, String event, String messageId) {
             this.title = title;
             this.jumpUrl = jumpUrl;
+            this.event = event;
+            this.messageId = messageId;
         }
 
         @Override
@@ -400,6 +416,6 @@ public class PopupNotification {
 
     public interface OnClickListener {
 
-        void onClick(String jumpUrl);
+        void onClick(Packet packet);
     }
 }
