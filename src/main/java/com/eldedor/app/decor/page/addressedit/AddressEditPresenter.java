@@ -78,7 +78,8 @@ class AddressEditPresenter extends BasePresenter implements AddressEditContract.
      * old values.
      */
     private boolean compareAddress(AddressBean oldAddressBean, @NonNull AddressBean addressBean) {
-        return oldAddressBean.getDetailAddress().equals(addressBean.getDetailAddress())
+        return oldAddressBean != null
+                && oldAddressBean.getDetailAddress().equals(addressBean.getDetailAddress())
                 && oldAddressBean.getPhone().equals(addressBean.getPhone())
                 && oldAddressBean.getName().equals(addressBean.getName())
                 && oldAddressBean.getProvince().equals(addressBean.getProvince())
