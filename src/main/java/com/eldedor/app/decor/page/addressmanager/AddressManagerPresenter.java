@@ -143,16 +143,17 @@ class AddressManagerPresenter extends BasePresenter implements AddressManagerCon
 
     @Override
     public void setAddressDefault(int i) {
-        // The updated list from the server is rendered but not stored in mAddressList.
+        // The updated list from the server is stored in mAddressList and rendered.
         String addressId = mAddressList.get(i).getId();
         mView.showLoadingIndicator("设置中...");
         mProfileInterface.setDefaultAddress(addressId, new ProfileInterface.SetDefaultAddressCallBack() {
             @Override
             public void onSuccess(@Nullable List<AddressBean> addressBeanList) {
-                mView.render(addressBeanList);
                 if (mView.noActive()) {
                     return;
                 }
+                mAddressList = addressBeanList;
+                mView.render(mAddressList);
                 mView.hideLoadingIndicator();
             }
 
