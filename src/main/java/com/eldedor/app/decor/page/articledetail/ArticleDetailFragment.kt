@@ -73,10 +73,10 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
             // List.
             register(List::class.java as Class<List<TagModel>>, ArticleTagViewBinder(viewModel))
         }
-        viewModel.articleDetailPageList.observe(this) {
+        viewModel.articleDetailPageList.observe(viewLifecycleOwner) {
             detailsAdapter.addModels(it)
         }
-        viewModel.articleCollect.observe(this) {
+        viewModel.articleCollect.observe(viewLifecycleOwner) {
             requireView().findViewById<TGTextView>(R.id.tvCollectCount).apply {
                 setChecked(it.isCollect)
                 // The first value (isInitial) only sets the checked state; later changes also play
@@ -86,7 +86,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
             requireView().findViewById<TGTextView>(R.id.tvCollectCount)
                 .displayText = it.count.toString()
         }
-        viewModel.articleLike.observe(this) {
+        viewModel.articleLike.observe(viewLifecycleOwner) {
             requireView().findViewById<TGTextView>(R.id.tvLikeCount).apply {
                 setChecked(it.isLike)
                 performToggle(!it.isInitial, false)
@@ -94,7 +94,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
             requireView().findViewById<TGTextView>(R.id.tvLikeCount)
                 .displayText = it.count.toString()
         }
-        viewModel.articleNewComment.observe(this) {
+        viewModel.articleNewComment.observe(viewLifecycleOwner) {
             requireView().findViewById<TGTextView>(R.id.tvCommentCount)
                 .displayText = it.count.toString()
             if (it.newComment != null) {
@@ -112,10 +112,10 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                     commentCount += 1
                     detailsAdapter.notifyItemChanged(commentBarIndex)
                 }
-                detailsAdapter.notifyItemChanged(detailsAdapter.items.indexOf(it))
+                detailsAdapter.notifyItemChanged(detailsAdapter.items.indexOf(it.newComment!!))
             }
         }
-        viewModel.articleCommentLike.observe(this) {
+        viewModel.articleCommentLike.observe(viewLifecycleOwner) {
             (detailsAdapter.items.firstOrNull { item ->
                 item is CommentModel && item.id == it.commentId
             } as CommentModel).apply {
@@ -125,7 +125,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 detailsAdapter.notifyItemChanged(detailsAdapter.items.indexOf(this))
             }
         }
-        viewModel.articleBottomBar.observe(this) {
+        viewModel.articleBottomBar.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tvBuyGood).visibility =
                 if (it.isShowBuy && viewModel.articleDetail.goodsCount != 0) {
                     View.VISIBLE
@@ -154,11 +154,11 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 .setDuration(400L)
                 .start()
         }
-        viewModel.notificationDialogSignal.observe(this) {
+        viewModel.notificationDialogSignal.observe(viewLifecycleOwner) {
             DialogKit.showEnableNotificationDialog(this, R.string.enable_notice_social)
         }
 
-        viewModel.dialogSignal.observe(this) {
+        viewModel.dialogSignal.observe(viewLifecycleOwner) {
             // A true signal shows the reserve dialog, and false shows the quote dialog. Each
             // tracks its close event under its own label.
             if (it) {
