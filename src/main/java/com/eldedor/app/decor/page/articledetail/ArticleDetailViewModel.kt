@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.articledetail
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.foundation.ShareModel
@@ -205,7 +206,7 @@ class ArticleDetailViewModel(val articleId: Int) : TGViewModel(), ArticleThumbDe
     }
 
     override fun onClickTag(tag: TagModel) {
-        navigate("native://TagResult?tag_ids=${tag.id}&tag_name=${tag.name}&type=${articleDetail.articleInfo.type}")
+        navigate("native://TagResult?tag_ids=${tag.id}&tag_name=${Uri.encode(tag.name)}&type=${articleDetail.articleInfo.type}")
     }
 
     override fun onClickArticle(article: ArticleInListModel) {
