@@ -63,7 +63,7 @@ public class CommentListHolder extends BaseHolder<CommentListTapEventHandler> {
   public void insertNewComments(
       @NonNull List<SingleCommentBean> newCommentList, boolean atTop
   ) {
-    int index = atTop ? 0 : mCommentListAdapter.getItemCount();
+    int index = atTop ? 0 : mCommentListAdapter.getData().size();
     mCommentListAdapter.addData(index, newCommentList);
     mCommentListAdapter.notifyDataSetChanged();
   }
@@ -181,6 +181,8 @@ public class CommentListHolder extends BaseHolder<CommentListTapEventHandler> {
       final TextView tvComment = (TextView) holder.findView(R.id.tv_comment_content);
       // The line count is known only after layout, hence the post. Only text longer than 6 lines
       // is collapsed.
+      tvComment.setMaxLines(Integer.MAX_VALUE);
+      readAll.setVisibility(View.GONE);
       tvComment.post(new Runnable() {
         @Override
         public void run() {
@@ -213,11 +215,15 @@ public class CommentListHolder extends BaseHolder<CommentListTapEventHandler> {
       } else {
         groupReply.setVisibility(View.GONE);
       }
-      // For a comment with no user, a toast is shown and the avatar and name are skipped. The rest
-      // of the row is already bound.
+      // For a comment with no user, a toast is shown and the avatar and name are reset to defaults.
+      // The rest of the row is already bound.
       if (singleComment.getUser() == null) {
         Log.d("CommentList", "User 怎么会是 null.");
         Yeast.showToast(holder.getContext(), "数据异常", Toast.LENGTH_SHORT);
+        ImageView imgAvatar = (ImageView) holder.findView(R.id.img_avatar);
+        Glide.with(holder.itemView).clear(imgAvatar);
+        imgAvatar.setImageResource(R.drawable.img_default_avatar);
+        holder.setText(R.id.tv_username, "");
         return;
       }
       // The avatar is circle-cropped, with a grey oval while loading and the default avatar if
