@@ -9,7 +9,10 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -85,7 +88,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
 
         // These observers use the fragment as owner and call requireView(). LiveData delivers only
         // to a started owner, so the view must exist by then.
-        viewModel.authorDetail.observe(this, Observer {
+        viewModel.authorDetail.observe(viewLifecycleOwner, Observer {
             val imgAvatar = requireView().findViewById<ImageView>(R.id.imgAvatar)
             Glide.with(imgAvatar).load(it.imageUrl).apply(RequestOptions().apply { asAvatar() }).into(imgAvatar)
             val imgTitleAvatar = requireView().findViewById<ImageView>(R.id.imgTitleAvatar)
@@ -98,7 +101,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
             requireView().findViewById<TextView>(R.id.tvReadCount).text = it.viewCount.toUnitStringEn()
             requireView().findViewById<TextView>(R.id.tvToDesign).visibility = if (it.jumpUrl.isNotNullAndEmpty()) View.VISIBLE else View.GONE
         })
-        viewModel.workList.observe(this, Observer {
+        viewModel.workList.observe(viewLifecycleOwner, Observer {
             // Categories with zero works get no tab. productsType 2 opens an image page; any other
             // type opens an article page filtered by the category name.
             val productPairList = it.filter { it.count > 0 }
@@ -114,13 +117,13 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
                         }
                     }
             // The adapter and tabs are rebuilt on every workList emission.
-            productPageAdapter = ProductPageAdapter(requireFragmentManager(), productPairList)
+            productPageAdapter = ProductPageAdapter(childFragmentManager, productPairList)
             requireView().findViewById<ViewPager>(R.id.pagerAuthorContent).adapter = productPageAdapter
             requireView().findViewById<TabLayout>(R.id.tabProducts).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.pagerAuthorContent))
             // Keeps up to four pages on each side alive, so switching tabs does not recreate them.
             requireView().findViewById<ViewPager>(R.id.pagerAuthorContent).offscreenPageLimit = 4
         })
-        viewModel.followed.observe(this, Observer {
+        viewModel.followed.observe(viewLifecycleOwner, Observer {
             if (it) {
                 requireView().findViewById<MaterialButton>(R.id.tvFollow).setIconResource(R.drawable.ic_followed)
                 // When followed, the button shows only the icon.
@@ -130,7 +133,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
                 requireView().findViewById<MaterialButton>(R.id.tvFollow).text = "关注"
             }
         })
-        viewModel.notificationDialogSignal.observe(this, Observer {
+        viewModel.notificationDialogSignal.observe(viewLifecycleOwner, Observer {
             DialogKit.showEnableNotificationDialog(this, R.string.enable_notice_reverse_design)
         })
 
@@ -163,11 +166,17 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
         requireView().findViewById<ImageView>(R.id.imgBack).setImageDrawable(backIcon)
         requireView().findViewById<ImageView>(R.id.imgBack).setOnClickListener { close() }
         requireView().findViewById<TextView>(R.id.tvToDesign).setOnClickListener { viewModel.tapToDesign() }
-        // Throttled so rapid taps send one follow request. The subscription is added to
-        // viewModel.disposable.
-        requireView().findViewById<MaterialButton>(R.id.tvFollow).clicksThrottleFirst {
+        // Throttled so rapid taps send one follow request. The subscription is disposed when
+        // the view is destroyed.
+        val followClicks = requireView().findViewById<MaterialButton>(R.id.tvFollow).clicksThrottleFirst {
             viewModel.tapFollow()
-        }.addTo(viewModel.disposable)
+        }
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onViewDestroyed() {
+                followClicks.dispose()
+            }
+        })
 
         requireView().findViewById<TabLayout>(R.id.tabProducts).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
