@@ -41,8 +41,9 @@ class AuthorDetailViewModel(val id: Int) : TGViewModel() {
             logout(Entry.AUTHOR_FOLLOW.sourceId)
             return
         }
-        // Requires a loaded author first; before that followed is null and the !! throws.
-        designDataSource.followAuthor(authorId = id, follow = !followed.value!!).subscribe({
+        // Requires a loaded author first; before that followed is null and the tap is ignored.
+        val current = followed.value ?: return
+        designDataSource.followAuthor(authorId = id, follow = !current).subscribe({
             // Local state flips only after the server call succeeds.
             followed.value = !followed.value!!
             followed.value?.apply {
