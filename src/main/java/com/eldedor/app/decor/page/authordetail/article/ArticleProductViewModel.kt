@@ -48,7 +48,7 @@ class ArticleProductViewModel(val type: String, val id: Int) : TGViewModel(),
                 } else {
                     requestState.value = RequestState.Failed(it.message ?: it.toString())
                 }
-                toast(it.message.toString())
+                toast(it.message ?: it.toString())
             }).addTo(disposable)
     }
 
