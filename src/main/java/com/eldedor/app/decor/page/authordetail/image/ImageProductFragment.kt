@@ -55,7 +55,7 @@ class ImageProductFragment : TGFragment<ImageProductViewModel>() {
 
         // Items already shown means this is a later page: an empty page ends paging and any other
         // page completes it. On the first page, load-more turns on only at 5 or more items.
-        viewModel.currentPageImageList.observe(this, Observer {
+        viewModel.currentPageImageList.observe(viewLifecycleOwner, Observer {
             val dataSources = productAdapter.data
             if (dataSources.isNotEmpty()) {
                 if (it.isEmpty()) {
@@ -73,10 +73,12 @@ class ImageProductFragment : TGFragment<ImageProductViewModel>() {
     }
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
-        productAdapter = ProductAdapter(authorViewModel.authorDetail.getRequiredValue(),
-                viewModel).apply {
-            setOnItemClickListener { _, _, pos ->
-                viewModel.tapItem(productAdapter.getItem(pos)!!)
+        if (!::productAdapter.isInitialized) {
+            productAdapter = ProductAdapter(authorViewModel.authorDetail.getRequiredValue(),
+                    viewModel).apply {
+                setOnItemClickListener { _, _, pos ->
+                    viewModel.tapItem(productAdapter.getItem(pos)!!)
+                }
             }
         }
         productAdapter.setOnLoadMoreListener({
