@@ -352,7 +352,11 @@ public abstract class BaseFragment<T extends BasePresenterInterface> extends Fra
 
     @Override
     public void close() {
-        getActivity().finish();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.finish();
     }
 
     @Override
