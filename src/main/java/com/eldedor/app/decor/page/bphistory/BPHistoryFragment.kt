@@ -27,17 +27,20 @@ class BPHistoryFragment : TGFragment<BPHistoryViewModel>() {
         timelineAdapter.register(BpHistoryModel.CreditLog::class.java, BpInfoBinder())
         // These observers read views through view!!, so they rely on the view existing whenever a
         // value is delivered.
-        viewModel.bpCount.observe(this, Observer { newBalance ->
+        viewModel.bpCount.observe(viewLifecycleOwner, Observer { newBalance ->
             view!!.findViewById<TextView>(R.id.tvBpCount).text = newBalance.toString()
         })
-        viewModel.bpButtonText.observe(this, Observer { newText ->
+        viewModel.bpButtonText.observe(viewLifecycleOwner, Observer { newText ->
             view!!.findViewById<MaterialButton>(R.id.btnGotoRedeemCenter).text = newText
         })
-        viewModel.bpTimeline.observe(this, Observer { newData ->
+        viewModel.bpTimeline.observe(viewLifecycleOwner, Observer { newData ->
             if (newData.isNullOrEmpty()) {
                 showPlaceholder()
             } else {
                 // The label and redeem button appear only when there is at least one log entry.
+                view!!.findViewById<LinearLayout>(R.id.layoutBpCount).visibility = View.VISIBLE
+                view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
+                view!!.findViewById<RecyclerView>(R.id.recyclerBpTimeline).visibility = View.VISIBLE
                 view!!.findViewById<TextView>(R.id.tvBp).visibility = View.VISIBLE
                 view!!.findViewById<MaterialButton>(R.id.btnGotoRedeemCenter).visibility = View.VISIBLE
                 timelineAdapter.models = newData
@@ -51,7 +54,7 @@ class BPHistoryFragment : TGFragment<BPHistoryViewModel>() {
         view!!.findViewById<View>(R.id.divider).visibility = View.GONE
         view!!.findViewById<RecyclerView>(R.id.recyclerBpTimeline).visibility = View.GONE
         // The stub has no parent once it has been inflated
-        if (view!!.findViewById<ViewStub>(R.id.stubEmpty).parent != null) {
+        if (view!!.findViewById<ViewStub>(R.id.stubEmpty)?.parent != null) {
             view!!.findViewById<ViewStub>(R.id.stubEmpty).inflate()
                     .findViewById<View>(com.norvonia.togo.R.id.tvButton)
                     .setOnClickListener {
