@@ -49,7 +49,7 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
     @Override
     public void saveBudgetSetting(String budget) {
         // Empty input stops here with a prompt. Text that is not an integer, or is outside int
-        // range, makes Integer.parseInt throw NumberFormatException in either branch below.
+        // range, is rejected with the same prompt in either branch below.
         if (ValidateKit.assertEmpty(budget)) {
             mView.showMessage("请设置预算金额");
             return;
@@ -77,7 +77,13 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
      * @param budget 预算
      */
     private void updateCategoryBudget(String budget) {
-        int curBudget = Integer.parseInt(budget);
+        int curBudget;
+        try {
+            curBudget = Integer.parseInt(budget);
+        } catch (NumberFormatException e) {
+            mView.showMessage("请设置预算金额");
+            return;
+        }
         // If the amount is the same as before, no request is sent.
         if (curBudget == mMoney) {
             mView.showMessage("您还未修改预算哦");
@@ -119,9 +125,16 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
         // zip waits for both the save and a 3 s timer, so the loading animation stays up at least
         // 3 seconds. A save that takes 1 s completes at 3 s; one that takes 5 s completes at 5 s.
         // A failed save goes straight to onError.
+        int amount;
+        try {
+            amount = Integer.parseInt(budget);
+        } catch (NumberFormatException e) {
+            mView.showMessage("请设置预算金额");
+            return;
+        }
         mView.showLoadingView();
         Observable
-                .zip(mExpenseInterface.saveBudget(0, Integer.parseInt(budget)).andThen(Observable.just(new Object())),
+                .zip(mExpenseInterface.saveBudget(0, amount).andThen(Observable.just(new Object())),
                      Single.timer(3, TimeUnit.SECONDS).toObservable(),
                      (o1, o2) -> o1
                 )
