@@ -105,6 +105,7 @@ public class BuildStoreFragment extends BaseFragment<BuildStoreContract.Presente
         if (mEmptyView == null) {
             initEmptyView();
         }
+        mEmptyView.setVisibility(View.VISIBLE);
         mBuildStoreAdapter.setEmptyView(mEmptyView);
     }
 
@@ -115,7 +116,9 @@ public class BuildStoreFragment extends BaseFragment<BuildStoreContract.Presente
 
     @Override
     public void hideEmptyView() {
-        mBuildStoreAdapter.removeHeaderView(mEmptyView);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -294,8 +297,11 @@ public class BuildStoreFragment extends BaseFragment<BuildStoreContract.Presente
 
     @OnClick(R.id.tv_category)
     public void showCategoryPopupWindow() {
-        // Mask first, then presenter, then popup; render() must already have created the popup or
-        // this throws.
+        // Mask first, then presenter, then popup; nothing happens until render() has created the
+        // popup.
+        if (mCategoryPopupWindow == null) {
+            return;
+        }
         showMask(true);
         mPresenter.categorySelected();
         mCategoryPopupWindow.show(mTvCategory);
@@ -330,6 +336,9 @@ public class BuildStoreFragment extends BaseFragment<BuildStoreContract.Presente
 
     @OnClick(R.id.tv_sort)
     public void showRankPopupWindow() {
+        if (mRankPopupWindow == null) {
+            return;
+        }
         showMask(true);
         mPresenter.sortSelected();
         mRankPopupWindow.show(mTvRank);
@@ -337,6 +346,9 @@ public class BuildStoreFragment extends BaseFragment<BuildStoreContract.Presente
 
     @OnClick(R.id.tv_screen)
     public void showScreenPopupWindow() {
+        if (mScreenPopupWindow == null) {
+            return;
+        }
         showMask(true);
         mPresenter.screenSelected();
         mScreenPopupWindow.show(mTvScreen);
