@@ -152,8 +152,9 @@ public class BuildStorePresenter extends BasePresenter implements BuildStoreCont
                 }
                 mView.hideLoadingIndicator();
                 mView.showNoMoreBuildStore();
-                // The empty view appears only when nothing has been loaded so far. Otherwise the
-                // end of the list is just reported.
+                // This path loads the first page, so an empty result clears the list and the
+                // empty view is shown.
+                mStoreBeanList.clear();
                 if (Empty.isNotEmpty(mStoreBeanList)) {
                     return;
                 }
