@@ -198,7 +198,7 @@ public class BuildStoreCommentFragment extends BaseFragment<BuildStoreCommentCon
 
   @Override
   public void showAddPhotoWindow() {
-    mAddPhotoWindow.showAtLocation(mPopupWindowView, Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
+    mAddPhotoWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
     // The listeners are set again on every show, replacing the previous ones rather than adding to
     // them.
     mPopupWindowView.findViewById(R.id.tv_photograph).setOnClickListener(new View.OnClickListener() {
