@@ -93,8 +93,10 @@ class BuildStoreCommentPresenter extends BasePresenter implements BuildStoreComm
         }
         // This returns null when no tags are selected.
         String tagString = trimTagString();
+        List<String> commentImages = new ArrayList<>(mCommentImageList);
+        commentImages.remove(IMAGE_PLACEHOLDER);
         mView.showLoadingIndicator("评论发布中...");
-        mStoreInterface.commitStoreComment(mProviderId, mRatingScore, tagString, introduction, mCommentImageList, area, houseType, mStyleList.get(mSelectStylePosition),
+        mStoreInterface.commitStoreComment(mProviderId, mRatingScore, tagString, introduction, commentImages, area, houseType, mStyleList.get(mSelectStylePosition),
                 new StoreInterface.CommitStoreCommentCallback() {
                     @Override
                     public void onSuccess() {
