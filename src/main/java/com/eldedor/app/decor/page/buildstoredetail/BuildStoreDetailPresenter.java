@@ -321,6 +321,9 @@ class BuildStoreDetailPresenter extends BasePresenter implements BuildStoreDetai
 
   @Override
   public void onPopupClick(@NonNull Activity activity, int position) {
+    if (mBaseInfo == null) {
+      return;
+    }
     ShareUtils.getInstance().share(activity, position, 2,
         mBaseInfo.getForwardTitle(),
         mBaseInfo.getForwardDescription(),
