@@ -35,6 +35,8 @@ public class CommentAdapter extends BaseQuickAdapter<IntroduceBean.Comment, Base
         // The reply block is made visible only when this comment has a reply.
         if (Empty.isNotEmpty(item.getReply())) {
             helper.setText(R.id.tv_reply, item.getReply()).setVisible(R.id.layout_apply, true);
+        } else {
+            helper.setText(R.id.tv_reply, "").setVisible(R.id.layout_apply, false);
         }
 
         List<String> imgList = Empty.isEmpty(item.getImages()) ? new ArrayList<>() : item.getImages();
