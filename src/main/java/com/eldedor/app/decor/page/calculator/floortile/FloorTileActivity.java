@@ -13,7 +13,7 @@ import com.eldedor.app.decor.page.base.BaseActivity;
 public class FloorTileActivity extends BaseActivity {
     /**
      * Reuses the fragment the FragmentManager restored after recreation, so a second copy is not
-     * stacked into content_frame. Only a newly made fragment gets a presenter here.
+     * stacked into content_frame. Both a newly made and a restored fragment get a presenter here.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -28,6 +28,8 @@ public class FloorTileActivity extends BaseActivity {
             FloorTilePresenter presenter = new FloorTilePresenter(floorTileFragment);
             floorTileFragment.setPresenter(presenter);
             addFragment(floorTileFragment, R.id.content_frame);
+        } else {
+            floorTileFragment.setPresenter(new FloorTilePresenter(floorTileFragment));
         }
     }
 }
