@@ -13,7 +13,7 @@ import com.eldedor.app.decor.page.base.BaseActivity;
 public class FloorWoodActivity extends BaseActivity {
     /**
      * Reuses the fragment the FragmentManager restored after recreation, so a second copy is not
-     * stacked into content_frame. Only a newly made fragment gets a presenter here.
+     * stacked into content_frame. A newly made and a restored fragment both get a presenter here.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -28,6 +28,8 @@ public class FloorWoodActivity extends BaseActivity {
             FloorWoodPresenter presenter = new FloorWoodPresenter(floorWoodFragment);
             floorWoodFragment.setPresenter(presenter);
             addFragment(floorWoodFragment, R.id.content_frame);
+        } else {
+            floorWoodFragment.setPresenter(new FloorWoodPresenter(floorWoodFragment));
         }
     }
 }
