@@ -21,8 +21,8 @@ class ChangeMobileViewModel(
     val codeCountDown = SingleLiveEvent<String>()
 
     /**
-     * Set only after the send request completes and cleared when the countdown finishes. While it
-     * is true, send taps are ignored.
+     * Set when a send request starts and cleared when the countdown finishes or the request fails.
+     * While it is true, send taps are ignored.
      */
     private var isVerifyCodeLocked = false
 
@@ -55,8 +55,9 @@ class ChangeMobileViewModel(
         if (isVerifyCodeLocked) {
             return
         }
-        // The countdown starts only if the request succeeds. A failure shows a toast and leaves
-        // the lock unset, so the user can retry at once.
+        isVerifyCodeLocked = true
+        // The countdown starts only if the request succeeds. A failure shows a toast and clears
+        // the lock, so the user can retry at once.
         profileDataSource.sendBindVerifyCode(mobile)
             .doOnComplete {
                 isVerifyCodeLocked = true
@@ -71,6 +72,7 @@ class ChangeMobileViewModel(
                 // "1s…" over about a minute.
                 codeCountDown.value = "${60 - it}s后重试"
             }, {
+                isVerifyCodeLocked = false
                 toast(it.message)
             }, {
                 isVerifyCodeLocked = false
