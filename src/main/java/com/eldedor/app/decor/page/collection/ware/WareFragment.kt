@@ -37,7 +37,7 @@ class WareFragment : TGFragment<WareViewModel>() {
             })
             .get(WareViewModel::class.java)
 
-        viewModel.wareList.observe(this, Observer {
+        viewModel.wareList.observe(viewLifecycleOwner, Observer {
             adapter.setNewData(it)
             // The empty view is set again on every emission, so its button listener is reattached
             // below each time.
@@ -87,7 +87,7 @@ class WareFragment : TGFragment<WareViewModel>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) viewModel.start()
+        if (!hidden) viewModel.start()
     }
 
 }
