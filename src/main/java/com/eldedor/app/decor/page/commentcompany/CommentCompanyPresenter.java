@@ -72,6 +72,7 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
     public void start(boolean loadData) {
         if (Empty.isEmpty(mProviderId)) {
             mView.goBack();
+            return;
         }
         if (loadData) {
             mView.showLoadingIndicator("加载中...");
@@ -92,7 +93,9 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
                         mTagBeanList.clear();
                         // Tags of the first setting group are shown initially; onStateItemClick
                         // refills this same list instance for other groups.
-                        mTagBeanList.addAll(mSettingBeanArrayList.get(0).getTag());
+                        if (!mSettingBeanArrayList.isEmpty()) {
+                            mTagBeanList.addAll(mSettingBeanArrayList.get(0).getTag());
+                        }
 
                         mView.showCommentView(mSettingBeanArrayList, mTagBeanList, mListBitmap);
 
