@@ -2,6 +2,7 @@ package com.eldedor.app.decor.page.commentcompany.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,11 +64,12 @@ public class CommentStateAdapter extends TogoBaseAdapter {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop();
+        Glide.with(mContext).clear(btnViewHolder.target);
         if (mLastPosition == position) {
             // The anonymous target can capture only an effectively final local. btnViewHolder is
             // assigned in two places, so it is copied first.
             BtnViewHolder finalBtnViewHolder = btnViewHolder;
-            Glide.with(mContext)
+            finalBtnViewHolder.target = Glide.with(mContext)
                     .asBitmap()
                     .load(mCommentList.get(position).getPicture().get(1))
                     .apply(options)
@@ -76,10 +78,15 @@ public class CommentStateAdapter extends TogoBaseAdapter {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             finalBtnViewHolder.ivItem.setImageBitmap(resource);
                         }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            finalBtnViewHolder.ivItem.setImageDrawable(placeholder);
+                        }
                     });
         } else {
             BtnViewHolder finalBtnViewHolder = btnViewHolder;
-            Glide.with(mContext)
+            finalBtnViewHolder.target = Glide.with(mContext)
                     .asBitmap()
                     .load(mCommentList.get(position).getPicture().get(0))
                     .apply(options)
@@ -87,6 +94,11 @@ public class CommentStateAdapter extends TogoBaseAdapter {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             finalBtnViewHolder.ivItem.setImageBitmap(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            finalBtnViewHolder.ivItem.setImageDrawable(placeholder);
                         }
                     });
         }
@@ -97,5 +109,6 @@ public class CommentStateAdapter extends TogoBaseAdapter {
     private class BtnViewHolder {
         private ImageView ivItem;
         private TextView tvItem;
+        private SimpleTarget<Bitmap> target;
     }
 }
