@@ -32,6 +32,8 @@ class FilterTagView @JvmOverloads constructor(
 
     private val selectedIds = ArraySet<Int>()
     private val selectedTagsMap = ArrayMap<Int, TagModel>()
+    // Group of each section by its index in the last setTagGroups call; null for empty sections.
+    private val sectionGroups = ArrayList<RadioGroup?>()
 
     private var showSelectionTitle = true
     private var tagBgRes = -1
@@ -73,6 +75,7 @@ class FilterTagView @JvmOverloads constructor(
         with(this) {
             this.selectedIds.clear()
             selectedTagsMap.clear()
+            sectionGroups.clear()
             this.removeAllViews()
             // Fill the selection before building buttons, because buttons are pre-checked from it.
             // The parameter shadows the field, hence the explicit this.
@@ -92,11 +95,16 @@ class FilterTagView @JvmOverloads constructor(
             for ((id, name, tags) in tagGroups) {
                 // Empty sections get neither a title nor a group. The group builder also reads
                 // tags.first(), which would throw on an empty list.
-                if (tags.isEmpty()) continue
+                if (tags.isEmpty()) {
+                    sectionGroups.add(null)
+                    continue
+                }
                 if (showSelectionTitle) {
                     this.addView(generateSectionTitleView(name, lp))
                 }
-                this.addView(generateTagsOfSingleChoiceSection(tags, lp2))
+                val group = generateTagsOfSingleChoiceSection(tags, lp2)
+                sectionGroups.add(group)
+                this.addView(group)
             }
         }
     }
@@ -208,9 +216,8 @@ class FilterTagView @JvmOverloads constructor(
     }
 
     fun deselect(sectionIndex: Int, tagIndex: Int) {
-        // Index sectionIndex*2+1 assumes each section is a title followed by its group. It holds
-        // only with titles shown and no empty sections skipped.
-        with(getChildAt((sectionIndex) * 2 + 1) as RadioGroup) {
+        // The group is looked up by the section's index in the list given to setTagGroups.
+        with(sectionGroups[sectionIndex] as RadioGroup) {
             (this[tagIndex] as RadioButton).isChecked = false
         }
     }
