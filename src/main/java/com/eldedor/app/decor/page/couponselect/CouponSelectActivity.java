@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.couponselect;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -19,18 +20,27 @@ public class CouponSelectActivity extends BaseActivity {
 
         // On recreation the framework restores the fragment. Creating and replacing it again here
         // would stack a second one.
+        CouponSelectFragment fragment = null;
         if (null != savedInstanceState) {
-            return;
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CouponSelectFragment) {
+                    fragment = (CouponSelectFragment) f;
+                }
+            }
         }
-
-        CouponSelectFragment fragment = new CouponSelectFragment();
+        boolean restored = null != fragment;
+        if (!restored) {
+            fragment = new CouponSelectFragment();
+        }
 
         // The preselected coupon id is read from the intent under DEFAULT_SELECT_COUPON_ID.
         mPresenter = new CouponSelectPresenter(fragment,getIntArgument(DEFAULT_SELECT_COUPON_ID));
 
         fragment.setPresenter(mPresenter);
 
-        replaceFragment(fragment);
+        if (!restored) {
+            replaceFragment(fragment);
+        }
     }
 
     @Override
