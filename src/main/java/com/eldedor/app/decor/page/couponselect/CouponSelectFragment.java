@@ -148,7 +148,7 @@ public class CouponSelectFragment extends BaseFragment<CouponSelectContract.Pres
                 ((TextView)(helper.getView(R.id.tv_coupon_item_money))).setTextColor(getResources().getColor(R.color.bg_m_black));
                 ((TextView)(helper.getView(R.id.tv_coupon_item_time))).setTextColor(getResources().getColor(R.color.bg_m_black));
                 ((TextView)(helper.getView(R.id.tv_coupon_item_message))).setTextColor(getResources().getColor(R.color.bg_m_black));
-                helper.getView(R.id.layout_expand_coupon_info).setEnabled(false);
+                helper.getView(R.id.layout_expand_coupon_info).setEnabled(true);
 
             }
         }
