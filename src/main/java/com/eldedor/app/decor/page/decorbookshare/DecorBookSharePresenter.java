@@ -13,11 +13,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class DecorBookSharePresenter extends BasePresenter implements DecorBookShareContract.Presenter {
 
     private final DecorBookShareContract.View mView;
-    private final UserBean mUser;
+    private UserBean mUser;
 
     public DecorBookSharePresenter(DecorBookShareContract.View view) {
         mView = view;
-        // The login user is read once, at construction. A later login does not update mUser.
+        // The login user is read at construction and read again on each confirm.
         mUser = ModelFactory.getProfileService().getLoginUserBean();
     }
 
@@ -28,6 +28,7 @@ public class DecorBookSharePresenter extends BasePresenter implements DecorBookS
     @Override
     public void onClickDialogConfirm() {
         // Sharing needs the user's nickname and id, so a missing login user goes to login first.
+        mUser = ModelFactory.getProfileService().getLoginUserBean();
         if (mUser == null) {
             mView.gotoLogin();
             return;
