@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.decorcompanydetail;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.eldedor.app.decor.page.base.BasePresenter;
@@ -56,7 +57,7 @@ class DecorCompanyDetailPresenter extends BasePresenter implements DecorCompanyD
                     return;
                 }
                 String company_name = mCompanyDetailBean.getProviderInfo().getShortName();
-                String uri = "native://CommentCompany?provider_id=" + mCompanyId + "&company_name=" + company_name;
+                String uri = "native://CommentCompany?provider_id=" + mCompanyId + "&company_name=" + Uri.encode(company_name);
                 mView.jumpTo(uri);
             }
 
