@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.decorcompanydetail.brandprofile;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -143,7 +144,9 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
             // instead of scrolling by itself.
             mQualityRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             mQualityRecycler.setNestedScrollingEnabled(false);
-            mQualityRecycler.addItemDecoration(new SpaceDecoration(0, 10));
+            if (mQualityRecycler.getItemDecorationCount() == 0) {
+                mQualityRecycler.addItemDecoration(new SpaceDecoration(0, 10));
+            }
             mQualityRecycler.setAdapter(qualityAdapter);
         } else {
             mCardViewQuality.setVisibility(View.GONE);
@@ -246,9 +249,8 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
             } else {
                 mLayoutFavourableThree.setVisibility(View.GONE);
             }
-            // The card is hidden when all three lists are empty. If any of them is null, size()
-            // throws and the catch below hides the card as well.
-            if (profile.getDiscount().get(0).getCouponSet().size()==0&&profile.getDiscount().get(0).getCouponActivity().size()==0&&profile.getDiscount().get(0).getCouponNormalName().size()==0){
+            // The card is hidden when all three lists are null or empty.
+            if (Empty.isEmpty(profile.getDiscount().get(0).getCouponSet())&&Empty.isEmpty(profile.getDiscount().get(0).getCouponActivity())&&Empty.isEmpty(couponNormalName)){
                 mCardViewFavourable.setVisibility(View.GONE);
             }
         }catch (Exception e){
@@ -397,6 +399,9 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
                         return tv;
                     }
                 });
+            } else {
+                TagFlowLayout tagFlowLayout = helper.getView(R.id.layout_comment);
+                tagFlowLayout.removeAllViews();
             }
             Glide.with(getActivity())
                     .load(item.getUserAvatar())
@@ -416,12 +421,17 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
             // The address line is filled only when the community is set.
             if (item.getCommunity()!=null) {
                 helper.setText(R.id.tv_address_comment, item.getCommunity()+" "+item.getArea()+"m² "+item.getHousestyle());
+            } else {
+                helper.setText(R.id.tv_address_comment, "");
             }
             // The reply block is shown only for a non-empty reply.
             if (item.getReply()!=null&&item.getReply().length()>0){
                 LinearLayout layout = helper.getView(R.id.layout_apply);
                 layout.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_reply,item.getReply());
+            } else {
+                LinearLayout layout = helper.getView(R.id.layout_apply);
+                layout.setVisibility(View.GONE);
             }
 
             RecyclerView recyclerView = helper.getView(R.id.recylerview_comment);
@@ -429,7 +439,9 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
             // with the comment list.
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             recyclerView.setNestedScrollingEnabled(false);
-            recyclerView.addItemDecoration(new SpaceDecoration(8, 8));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceDecoration(8, 8));
+            }
             final ImageCommentAdapter commentAdapter = new ImageCommentAdapter(R.layout.item_imageview_comment,
                     item.getImages());
             recyclerView.setAdapter(commentAdapter);
@@ -441,7 +453,7 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
                     // The tapped image's URL is passed as the imageUrl query value of the viewer
                     // route.
                     jumpTo("native://RealCaseImageViewer?imageUrl="
-                            + (String) commentAdapter.getItem(position));
+                            + Uri.encode((String) commentAdapter.getItem(position)));
                 }
             });
         }
@@ -450,7 +462,7 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
     /** Opens a case of the profile in the real case detail, as the company's case tab does. */
     private void gotoRealCaseDetailsActivity(CompanyDetailBean.ProviderInfoBean.IndexRealCaseBean item) {
         jumpTo("native://RealCaseDetail?real_case_id=" + item.getId()
-                + "&real_case_title=" + item.getCaseTitle() + "&from=provider");
+                + "&real_case_title=" + Uri.encode(item.getCaseTitle()) + "&from=provider");
     }
 
     /**
