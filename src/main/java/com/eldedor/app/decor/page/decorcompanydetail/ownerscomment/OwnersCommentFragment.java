@@ -107,9 +107,11 @@ public class OwnersCommentFragment extends BaseFragment<OwnersCommentContract.Pr
                     .into((ImageView) helper.getView(R.id.img_avatar));
 
             // Shows only the first character followed by "***", e.g. "abc" becomes "a***"; an
-            // empty name sets no text.
+            // empty name clears the text.
             if (!Empty.isEmpty(item.getUsername())){
                 helper.setText(R.id.tv_commenter_name, item.getUsername().substring(0, 1)+"***");
+            } else {
+                helper.setText(R.id.tv_commenter_name, "");
             }
             helper.setText(R.id.tv_review, item.getContent())
                     .setText(R.id.tv_address, item.getCommunity())
@@ -120,6 +122,8 @@ public class OwnersCommentFragment extends BaseFragment<OwnersCommentContract.Pr
             if (!Empty.isEmpty(item.getReply())){
                 helper.setVisible(R.id.layout_apply, true);
                 helper.setText(R.id.tv_reply, item.getReply());
+            } else {
+                helper.getView(R.id.layout_apply).setVisibility(View.GONE);
             }
 
             List<String> picList;
