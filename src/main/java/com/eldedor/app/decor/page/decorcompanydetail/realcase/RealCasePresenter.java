@@ -1,5 +1,7 @@
 package com.eldedor.app.decor.page.decorcompanydetail.realcase;
 
+import android.net.Uri;
+
 import com.eldedor.app.decor.page.base.BasePresenter;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.model.ju.bean.CompanyDetailBean;
@@ -34,7 +36,7 @@ public class RealCasePresenter extends BasePresenter implements RealCaseContract
         //跳装修实景详情页
         mView.jumpTo("native://RealCaseDetail" +
                 "?real_case_id=" +bean.getId() +
-                "&real_case_title=" + bean.getCaseTitle() +
+                "&real_case_title=" + Uri.encode(bean.getCaseTitle()) +
                 "&from=provider");
     }
 
