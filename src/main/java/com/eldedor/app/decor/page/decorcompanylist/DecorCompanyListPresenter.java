@@ -48,7 +48,7 @@ class DecorCompanyListPresenter extends BasePresenter implements DecorCompanyLis
                 }
                 mView.hideLoadingIndicator();
                 // Page 1 replaces the list, so a refresh discards old rows; later pages append.
-                if(mPage==1){
+                if(currentPage==1){
                     mDecorCompanyBeanList.clear();
                 }
                 mDecorCompanyBeanList.addAll(companyBeanList);
