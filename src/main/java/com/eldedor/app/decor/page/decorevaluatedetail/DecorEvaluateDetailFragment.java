@@ -395,7 +395,7 @@ public class DecorEvaluateDetailFragment extends BaseFragment<DecorEvaluateDetai
         mRatingBarProduct.setRating(decorEvaluateBean.getRankGoods());
 
         mRatingBarBuildService.setTouchable(false);
-        mRatingBarBuildService.setRating(decorEvaluateBean.getRankGoods());
+        mRatingBarBuildService.setRating(decorEvaluateBean.getRankService());
 
         mEtVillage.setEnabled(false);
         mEtVillage.setTextColor(Color.parseColor("#444444"));
@@ -490,7 +490,7 @@ public class DecorEvaluateDetailFragment extends BaseFragment<DecorEvaluateDetai
         initStyleOptions();
         initUpdateCommentCon(pics);
         mRatingBarProduct.setRating(decorEvaluateBean.getRankGoods());
-        mRatingBarBuildService.setRating(decorEvaluateBean.getRankGoods());
+        mRatingBarBuildService.setRating(decorEvaluateBean.getRankService());
 
         mEtVillage.setText(decorEvaluateBean.getCommunity());
         mTvVillageStyle.setText(decorEvaluateBean.getHouseStyle());

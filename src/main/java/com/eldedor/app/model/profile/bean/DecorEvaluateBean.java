@@ -88,6 +88,8 @@ public class DecorEvaluateBean {
         private String branderId;
         @SerializedName("rank_goods")
         private int rankGoods;
+        @SerializedName("rank_service")
+        private int rankService;
         private String community;
         @SerializedName("housestyle")
         private String houseStyle;
@@ -133,6 +135,10 @@ public class DecorEvaluateBean {
 
         public int getRankGoods() {
             return rankGoods;
+        }
+
+        public int getRankService() {
+            return rankService;
         }
 
         public String getCommunity() {
