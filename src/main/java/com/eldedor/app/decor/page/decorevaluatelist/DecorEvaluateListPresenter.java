@@ -132,6 +132,7 @@ class DecorEvaluateListPresenter extends BasePresenter implements DecorEvaluateL
                     return;
                 }
                 mView.hideLoadingIndicator();
+                mView.showMessage(message);
             }
 
             @Override
