@@ -74,6 +74,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        swipeListeners.remove(listener);
+    }
+
     public void setShowMode(ShowMode mode) {
         showMode = mode;
         requestLayout();

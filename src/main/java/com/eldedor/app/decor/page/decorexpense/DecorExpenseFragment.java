@@ -99,6 +99,22 @@ public class DecorExpenseFragment extends BaseFragment<DecorExpenseContract.Pres
         @NonNull
         private final OnExpenseClickListener mExpenseClickListener;
         /**
+         * One listener shared by all expense rows, so a recycled row keeps a single registration.
+         */
+        private final SimpleSwipeListener mMenuSwipeListener = new SimpleSwipeListener() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+                super.onOpen(layout);
+                isMenuShown = true;
+            }
+
+            @Override
+            public void onClose(SwipeLayout layout) {
+                super.onClose(layout);
+                isMenuShown = false;
+            }
+        };
+        /**
          * Server dates come as yyyy-MM-dd. Labels drop the year when it matches the current year.
          */
         private SimpleDateFormat mServerDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -166,19 +182,8 @@ public class DecorExpenseFragment extends BaseFragment<DecorExpenseContract.Pres
                     SwipeLayout swipeLayout = (SwipeLayout) helper.itemView;
                     View deleteView = helper.findView(R.id.layout_delete_expense);
                     swipeLayout.addDrag(SwipeLayout.DragEdge.Right, deleteView);
-                    swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                        @Override
-                        public void onOpen(SwipeLayout layout) {
-                            super.onOpen(layout);
-                            isMenuShown = true;
-                        }
-
-                        @Override
-                        public void onClose(SwipeLayout layout) {
-                            super.onClose(layout);
-                            isMenuShown = false;
-                        }
-                    });
+                    swipeLayout.removeSwipeListener(mMenuSwipeListener);
+                    swipeLayout.addSwipeListener(mMenuSwipeListener);
 
                     // The position is read when the click happens, not at bind time, so it stays
                     // right after rows are removed.
