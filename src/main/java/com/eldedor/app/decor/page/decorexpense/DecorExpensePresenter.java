@@ -62,8 +62,8 @@ class DecorExpensePresenter extends BasePresenter implements DecorExpenseContrac
 
         mView.showLoadingIndicator("获取装修记账");
 
-        // 清空数据列表
-        mDecorMultiItems.clear();
+        // 新的数据列表，成功后才替换
+        final List<DecorMultiItem> newItems = new ArrayList<>();
         mExpenseInterface.getExpenseBook()
                 .flatMapObservable(new Function<ExpenseBookModel, ObservableSource<SingleExpenseModel>>() {
                     @Override
@@ -98,7 +98,7 @@ class DecorExpensePresenter extends BasePresenter implements DecorExpenseContrac
                         // group's records. Records are appended in arrival order, so a header is
                         // followed only by its own records while same-day records arrive together.
                         // partlyRefresh relies on this header-then-records layout.
-                        mDecorMultiItems.add(new TimelineDateItem(it.getKey()));
+                        newItems.add(new TimelineDateItem(it.getKey()));
 
                         // 把消费记录加入列表
                         it.subscribe(new Observer<SingleExpenseModel>() {
@@ -109,7 +109,7 @@ class DecorExpensePresenter extends BasePresenter implements DecorExpenseContrac
 
                             @Override
                             public void onNext(SingleExpenseModel singleExpenseModel) {
-                                mDecorMultiItems.add(new ExpenseItem(singleExpenseModel));
+                                newItems.add(new ExpenseItem(singleExpenseModel));
                             }
 
                             @Override
@@ -134,6 +134,8 @@ class DecorExpensePresenter extends BasePresenter implements DecorExpenseContrac
                     @Override
                     public void onComplete() {
                         // 更新列表
+                        mDecorMultiItems.clear();
+                        mDecorMultiItems.addAll(newItems);
                         mView.showExpenseList(mDecorMultiItems);
                         mView.hideLoadingIndicator();
                     }
@@ -205,11 +207,13 @@ class DecorExpensePresenter extends BasePresenter implements DecorExpenseContrac
                     return;
                 }
 
+                mView.hideLoadingIndicator();
                 mView.showMessage(msg);
             }
 
             @Override
             public void onAuthFailed() {
+                mView.hideLoadingIndicator();
                 mView.gotoLogin();
             }
         });
