@@ -26,7 +26,7 @@ class DecorExperiencePagerFragment : TGFragment<DecorExperiencePagerViewModel>()
         // Order is before, during, after, matching the adapter's titles. A missing argument gives
         // an empty tag id string.
         val tagLists = listOf(arguments?.get("before","") ?: "",arguments?.get("ing","") ?: "",arguments?.get("after","") ?: "")
-        requireView().findViewById<ViewPager>(R.id.vpDecorExperience).adapter = DecorExperiencePagerAdapter(tagLists, fragmentManager)
+        requireView().findViewById<ViewPager>(R.id.vpDecorExperience).adapter = DecorExperiencePagerAdapter(tagLists, childFragmentManager)
         // With three pages, a limit of 2 keeps every page alive whichever tab is shown.
         requireView().findViewById<ViewPager>(R.id.vpDecorExperience).offscreenPageLimit = 2
         // A missing or unknown pos opens the first tab.
