@@ -21,6 +21,14 @@ public class ExpenseTableActivity extends EldedorActivity {
       // The fragment and presenter hold each other.
       fragment.setPresenter(new ExpenseTablePresenter(fragment));
       replaceFragment(fragment);
+    } else {
+      // A restored fragment comes back without its presenter, so attach a new one.
+      for (androidx.fragment.app.Fragment restored : getSupportFragmentManager().getFragments()) {
+        if (restored instanceof ExpenseTableFragment) {
+          ExpenseTableFragment fragment = (ExpenseTableFragment) restored;
+          fragment.setPresenter(new ExpenseTablePresenter(fragment));
+        }
+      }
     }
   }
 
