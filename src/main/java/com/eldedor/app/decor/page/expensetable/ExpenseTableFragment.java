@@ -120,6 +120,7 @@ public class ExpenseTableFragment extends BaseFragment<ExpenseTableContract.Pres
       if (expenseBookModel.getRemainBudgetMoney() > 0) {
         progressBarBudget.setProgress(
             Math.round(expenseBookModel.getTotalExpense()));
+        progressBarBudget.setSecondaryProgress(0);
       } else {
         progressBarBudget.setProgress(expenseBookModel.getBudgetMoney());
         progressBarBudget.setSecondaryProgress(
