@@ -91,7 +91,7 @@ public class ExpensePie extends View {
         super.onDraw(canvas);
         if (Empty.isEmpty(mExpenseData)) return;
 
-        canvas.translate(mTotalWidth / 2, mTotalHeight / 2);
+        canvas.translate(getPaddingLeft() + mTotalWidth / 2, getPaddingTop() + mTotalHeight / 2);
 
         // drawArc's 0 degrees is 3 o'clock and angles grow clockwise, so -90 starts the first
         // slice at the top.
