@@ -35,8 +35,8 @@ public class ExperienceArticlePresenter extends BridgePresenterImpl<ExperienceAr
     private String mShareUrl;
 
     /**
-     * True while a share tap is waiting for share info. The share callbacks then either open the
-     * popup or hide the loader.
+     * True while a share tap is waiting for share info. The share callbacks then hide the loader
+     * and, on success, open the popup.
      */
     private boolean mWaitingArticleShare = false;
 
@@ -107,6 +107,7 @@ public class ExperienceArticlePresenter extends BridgePresenterImpl<ExperienceAr
                 // A share tap made before the data arrived opens the popup now.
                 if (mWaitingArticleShare) {
                     mWaitingArticleShare = false;
+                    mView.hideLoadingIndicator();
                     mView.showSharePop();
                 }
             }
