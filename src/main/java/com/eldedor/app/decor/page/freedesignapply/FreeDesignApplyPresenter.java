@@ -44,11 +44,11 @@ class FreeDesignApplyPresenter extends BasePresenter implements FreeDesignApplyC
     }
 
     @Override
-    protected void start(boolean isResume) {
-        // The phone is prefilled only when a user is logged in; otherwise the field keeps its
-        // current text.
+    protected void start(boolean firstStart) {
+        // The phone is prefilled only on the first start and when a user is logged in; otherwise
+        // the field keeps its current text.
         UserBean userBean = mProfileInterface.getLoginUserBean();
-        if (userBean != null) {
+        if (firstStart && userBean != null) {
             mView.showDefaultPhoneNum(userBean.getMobile());
         }
         // These six type codes get the half/full package choice, 301203 and 301202 get the
