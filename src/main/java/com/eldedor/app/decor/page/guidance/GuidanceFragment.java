@@ -203,7 +203,7 @@ public class GuidanceFragment extends BaseFragment<GuidanceContract.Presenter> i
                 ((TextView) view.findViewById(R.id.tv_guidance_title)).setText(guidance.getTitle());
                 ((TextView) view.findViewById(R.id.tv_guidance_sub_title)).setText(guidance.getSubTitle());
 
-                mViews.add(view);
+                mViews.set(realPosition, view);
                 // The adapter adds the view to the container itself. isViewFromObject then matches
                 // on the returned view.
                 container.addView(view);
