@@ -76,7 +76,7 @@ public class HackJumpFragment extends BaseFragment<HackJumpContract.Presenter> i
     }
 
     private String clearSchema(String str) {
-        return str.replaceAll("(.*)://", "");
+        return str.replaceFirst("^[^:/?#]*://", "");
     }
 
     @OnClick(R.id.btn_hack_jump)
@@ -85,7 +85,12 @@ public class HackJumpFragment extends BaseFragment<HackJumpContract.Presenter> i
         // A URI containing PayResult needs a numeric order id. Integer.parseInt throws
         // NumberFormatException on an empty or non-numeric field.
         if (uri.contains("PayResult")) {
-            PayResultActivity.setOrderId(Integer.parseInt(mEditHackOrderId.getText().toString()));
+            try {
+                PayResultActivity.setOrderId(Integer.parseInt(mEditHackOrderId.getText().toString()));
+            } catch (NumberFormatException e) {
+                showMessage("订单号无效");
+                return;
+            }
         }
         jumpTo(uri);
     }
