@@ -63,7 +63,7 @@ public class Statistics {
 
 
     public static void onUserIDLogin(String id) {
-        MobclickAgent.onProfileSignIn("userID");
+        MobclickAgent.onProfileSignIn(id);
     }
 
     /**
@@ -75,7 +75,7 @@ public class Statistics {
     public static void onUserIDLogin(String id, String appendix) {
         // appendix goes first as the provider argument, so the same user ID signed in through
         // different providers is tagged with that provider.
-        MobclickAgent.onProfileSignIn(appendix, "userID");
+        MobclickAgent.onProfileSignIn(appendix, id);
     }
 
 
