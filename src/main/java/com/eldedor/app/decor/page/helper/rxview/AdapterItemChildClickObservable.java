@@ -60,7 +60,9 @@ final class AdapterItemChildClickObservable extends Observable<Pair<View,Integer
          */
         @Override
         protected void onDispose() {
-            mAdapter.setOnItemChildClickListener(null);
+            if (mAdapter.getOnItemChildClickListener() == this) {
+                mAdapter.setOnItemChildClickListener(null);
+            }
         }
 
         @Override
