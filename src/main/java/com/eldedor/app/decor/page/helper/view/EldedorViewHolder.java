@@ -85,7 +85,7 @@ public class EldedorViewHolder extends BaseViewHolder {
         if (requestOptions == null) {
             // The image already in the view is used as the placeholder, so a recycled row keeps
             // its old picture until the new one loads.
-            builder.apply(sDefaultRequestOptions.placeholder(imageView.getDrawable()));
+            builder.apply(sDefaultRequestOptions.clone().placeholder(imageView.getDrawable()));
         } else {
             builder.apply(requestOptions);
         }
