@@ -7,6 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
+import com.eldedor.app.decor.page.imagebrowser.event.ImageBrowserEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ImageBrowserActivity extends BaseActivity {
 
@@ -26,6 +29,10 @@ public class ImageBrowserActivity extends BaseActivity {
             imageBrowserFragment.setPresenter(new ImageBrowserPresenter(imageBrowserFragment, getIntArgument(USAGE,
                 ImageBrowserPresenter.ONLY_SHOW)));
             replaceFragment(imageBrowserFragment);
+        } else if (EventBus.getDefault().getStickyEvent(ImageBrowserEvent.class) == null) {
+            // The retained fragment keeps its presenter on a configuration change. After a process
+            // restore the images the opener posted are gone, so there is nothing to browse.
+            finish();
         }
     }
 }
