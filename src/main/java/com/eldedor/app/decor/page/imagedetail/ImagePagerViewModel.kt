@@ -62,6 +62,7 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
             // through this cache observer, which replaces the whole list.
             updateObserver = { _, _ ->
                 this.imageList.value = imageDataSource.getCachedImageListById(cacheId)
+                requestState.value = RequestState.Success
             }
             imageDataSource.addContentCacheUpdateObserver(updateObserver!!)
         }
@@ -100,6 +101,7 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
 
     /** 请求图片列表 */
     private fun fetchImageList() {
+        requestState.value = RequestState.Fetching
         val imageListSource = getImageListSource(page + 1, tagIds ?: "", false, false)
         imageListSource.subscribe(
             {
