@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.imagedetail.item
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.pelredex.eldedor.mirror.logger.debug
 import com.pelredex.eldedor.mirror.logger.error
@@ -82,7 +83,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
                 author?.isFollow = it.isFollowing
             }
         }, {
-
+            toast(it.message)
         }).addTo(disposable)
     }
 
@@ -100,7 +101,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
 
         val disposable = designDataSource.followAuthor(imageModel.requiredValue.id, imageModel.requiredValue.authorId, toFollow)
             .subscribe({
-                toast("关注成功")
+                toast(if (toFollow) "关注成功" else "取消关注成功")
             }, {
                 isAuthorFollow.value = beforeFollow
                 toast(it.message)
@@ -170,7 +171,10 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
         /*
         Switch the state and append one request.
          */
-        val beforeCollect = isImageCollect.requiredValue
+        val beforeCollect = isImageCollect.value ?: let {
+            toast("网络繁忙, 请稍后再试。")
+            return false
+        }
         val afterCollect = !beforeCollect
         isCollecting = true
         // As with likes, the collect state is only switched when the server confirms it.
@@ -252,7 +256,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
      * Handle the clicking behavior on a certain tag.
      */
     override fun onClickTag(tag: TagModel) {
-        navigate("native://TagResult?tag_ids=${tag.id}&tag_name=${tag.name}&type=0")
+        navigate("native://TagResult?tag_ids=${tag.id}&tag_name=${Uri.encode(tag.name)}&type=0")
     }
 
     /**
