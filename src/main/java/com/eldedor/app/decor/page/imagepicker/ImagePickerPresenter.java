@@ -90,7 +90,9 @@ class ImagePickerPresenter extends BasePresenter implements ImagePickerContract.
 
             @Override
             public void onError(Throwable e) {
-
+                mGalleryList = new ArrayList<>();
+                mView.showGallery(mGalleryList);
+                mView.showMessage(e.getMessage());
             }
         });
     }
