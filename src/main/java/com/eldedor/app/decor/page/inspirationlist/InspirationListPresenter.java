@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.inspirationlist;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
@@ -219,6 +220,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     mView.changeToNetErrorView();
                 } else {
                     mView.loadMoreArticleFailed();
+                    mCurrentPage--;
                 }
                 return true;
             }
@@ -272,6 +274,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 mView.showMessage(errorText);
                 if (mCurrentPage > 1) {
                     mView.loadMoreArticleFailed();
+                    mCurrentPage--;
                 } else {
                     mView.changeToNetBusyView();
                 }
@@ -301,6 +304,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                     mView.changeToNetErrorView();
                 } else {
                     mView.loadMorePictureFailed();
+                    mCurrentPage--;
                 }
                 return true;
             }
@@ -351,6 +355,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
                 mView.showMessage(errorText);
                 if (mCurrentPage > 1) {
                     mView.loadMorePictureFailed();
+                    mCurrentPage--;
                 } else {
                     mView.changeToNetBusyView();
                 }
@@ -536,12 +541,12 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
         // builds them.
         if (item.getItemType() == 0) {
             ArticleBean data = ((ArticleEntity) item).getArticleBean();
-            String url = "native://ArticleDetail?id=" + data.getId() + "&url=" + data.getAppUrl() + "&cover=" + data.getImageUrl() + "&title=" + data.getTitle();
+            String url = "native://ArticleDetail?id=" + data.getId() + "&url=" + Uri.encode(data.getAppUrl()) + "&cover=" + Uri.encode(data.getImageUrl()) + "&title=" + Uri.encode(data.getTitle());
             mView.jumpTo(url);
         } else {
             ImageEntity entity = (ImageEntity) item;
             ArticleBean data = ((ImageEntity) item).getArticleBean();
-            String url = "native://PictureGallery?id=" + data.getId() + "&cover=" + data.getImageUrl() + "&page=" + entity.getPage();
+            String url = "native://PictureGallery?id=" + data.getId() + "&cover=" + Uri.encode(data.getImageUrl()) + "&page=" + entity.getPage();
             mView.jumpTo(url);
         }
     }
@@ -731,6 +736,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
     public void onOffsetChanged(int verticalOffset) {
         // Toggles the popup when the offset differs from mLastVerticalOffset by more than 40.
         if (Math.abs(mLastVerticalOffset - verticalOffset) > 40) {
+            mLastVerticalOffset = verticalOffset;
             mView.switchPopWidow();
         }
     }
