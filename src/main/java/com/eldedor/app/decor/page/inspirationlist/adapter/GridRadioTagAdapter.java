@@ -94,6 +94,7 @@ public class GridRadioTagAdapter extends BaseAdapter {
     RadioButton root = (RadioButton) convertView;
 
     root.setText(mList.get(position).getTagBean().getName());
+    root.setOnCheckedChangeListener(null);
     root.setChecked(mList.get(position).isChecked());
 
     // The listener is replaced on every bind, so position always refers to the row bound most
