@@ -98,8 +98,8 @@ public class InspirationAllTagPopupWindow extends SupportPopupWindow{
         allTagListAdapter = new AllTagListAdapter(allTagList, new CheckTagListener() {
             @Override
             public void getCheckedTag(int parentPosition, int position) {
-                TagBean tagBean = tagsList.get(parentPosition)
-                        .getTagList().get(position);
+                TagBean tagBean = allTagList.get(parentPosition)
+                        .getChildTagList().get(position).getTagBean();
                 // replace the tag already selected from the same parent group
                 int index = 0;
                 for (TagBean selectedTagBean : selectingTagList) {
