@@ -18,7 +18,7 @@ public class InstallmentResultActivity extends BaseActivity {
 
         // The order id comes from the launch arguments. A value of -1 shows a toast and finishes
         // the activity.
-        int orderId = getIntArgument(EXTRA_ORDER_ID, 1229307);
+        int orderId = getIntArgument(EXTRA_ORDER_ID, -1);
         if (orderId == -1) {
             Toast toast = Toast.makeText(this, "出现了未知的问题，请重试", Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
@@ -27,16 +27,19 @@ public class InstallmentResultActivity extends BaseActivity {
                 VdsAgent.showToast(toast);
             }
             finish();
+            return;
         }
 
-        // After recreation the fragment is already attached to content_frame. A new fragment and
-        // presenter are built only when none is found there.
+        // After recreation the fragment is already attached to content_frame. A new fragment is
+        // built only when none is found there; a presenter is always attached.
         InstallmentResultFragment fragment = (InstallmentResultFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = new InstallmentResultFragment();
             InstallmentResultPresenter presenter = new InstallmentResultPresenter(fragment, orderId);
             fragment.setPresenter(presenter);
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new InstallmentResultPresenter(fragment, orderId));
         }
     }
 }
