@@ -302,10 +302,11 @@ public class InstallmentResultFragment extends BaseFragment<InstallmentResultCon
         protected void convert(final BaseViewHolder holder, InstallmentDetailBean.GradingItemsBean item) {
             holder.setText(R.id.tv_installment_stage, item.getGradingNum() + "期");
 
-            // Every bind starts from the unselected look. Rebinding the previous position through
-            // notifyItemChanged clears its highlight.
-            holder.itemView.setBackground(mUnselectedDrawable);
-            ((TextView) holder.itemView).setTextColor(mUnselectedTextColor);
+            // Every bind paints the look of the stored selection. Rebinding the previous position
+            // through notifyItemChanged clears its highlight.
+            boolean selected = holder.getAdapterPosition() == mPreviousSelectedIndex;
+            holder.itemView.setBackground(selected ? mSelectedDrawable : mUnselectedDrawable.getConstantState().newDrawable());
+            ((TextView) holder.itemView).setTextColor(selected ? mSelectedTextColor : mUnselectedTextColor);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
