@@ -63,7 +63,9 @@ class InstallmentResultPresenter extends BasePresenter implements InstallmentRes
 				// Only a gradable value of 1 allows installments for this order.
 				if (installmentDetailBean.getGradable() != 1) {
 					mView.showMessage("该订单不支持分期");
+					mView.hideLoadingIndicator();
 					mView.goBack();
+					return;
 				}
 
 				mInstallmentDetail = installmentDetailBean;
