@@ -8,6 +8,7 @@ import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /*
  * 逻辑控制器
@@ -50,8 +51,8 @@ public class LoanCalculatorPresenter extends BasePresenter implements LoanCalcul
 
     // Example: amount 10 (10万) gives 10 * 0.39 * 0.01 * 10000 = 390 yuan interest per period.
     float stageInterest = amountValue * 0.39f * 0.01f * 10000;  //每期需要还的利息，计算公式：贷款总额 * 月利率，其中 0.39f 为月利率，乘以 0.01f 是百分数转换至实际数，最后乘以 10000 是将单位换算至 “元”
-    NumberFormat numberFormat = NumberFormat.getNumberInstance(); //用于格式化输出的 format 类
-    // The default-locale instance adds grouping separators, which the replaceAll calls below
+    NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US); //用于格式化输出的 format 类
+    // The US-locale instance adds comma grouping separators, which the replaceAll calls below
     // strip.
     numberFormat.setMaximumFractionDigits(2);//最多显示两位小数，为精度要求
 
