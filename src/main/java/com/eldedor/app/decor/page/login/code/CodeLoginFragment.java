@@ -138,7 +138,9 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
      */
     @OnClick(R.id.tv_protocol)
     public void onTvProtocolClicked() {
-        jumpTo("https://m.company.example/app/privacy-explain/index");
+        if (mTvProtocol.getSelectionStart() == -1 && mTvProtocol.getSelectionEnd() == -1) {
+            jumpTo("https://m.company.example/app/privacy-explain/index");
+        }
     }
 
     @Override
