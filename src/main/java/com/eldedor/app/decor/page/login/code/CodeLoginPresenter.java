@@ -307,11 +307,13 @@ public class CodeLoginPresenter extends BaseLoginPresenter implements LoginContr
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            mWeChatState = 0;
             mView.showMessage(share_media.name() + "授权失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            mWeChatState = 0;
             mView.showMessage(share_media.name() + "授权取消");
         }
 
