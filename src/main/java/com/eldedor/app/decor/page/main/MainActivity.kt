@@ -184,7 +184,7 @@ class MainActivity : TGActivity(), Corgi {
 
     private fun setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
-        viewModel.navigator.observeForever { Router.jumpTo(this@MainActivity, it) }
+        viewModel.navigator.observe(this, Observer { Router.jumpTo(this@MainActivity, it) })
         // 加载导航栏
         viewModel.bottomTabs.observe(this, Observer {
             // When the bar has been slid away, it is slid back first and the redeem badge is
