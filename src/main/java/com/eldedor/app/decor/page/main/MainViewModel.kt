@@ -131,9 +131,8 @@ class MainViewModel : TGViewModel() {
                         // Falls back to the bundled icon unless both remote icons are present
                         val drawable: Drawable? = if (icon.isNullOrEmpty() || iconHighlight.isNullOrEmpty()) {
                             // Only four bundled icons exist, so a fifth tab without remote icons
-                            // fails the stream with an index error. That error goes to the error
-                            // callback and bottomTabs stays unset.
-                            defaultTabIcons[index]
+                            // gets no icon.
+                            defaultTabIcons.getOrNull(index)
                         } else {
                             val drawableState = StateListDrawable()
                             // StateListDrawable uses the first state set that matches. The checked
