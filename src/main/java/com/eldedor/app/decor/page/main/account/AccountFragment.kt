@@ -66,7 +66,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
         viewModel.fetchProfile()
         viewModel.getCollectionGuideStatus()
 
-        viewModel.accountIndex.observe(this, Observer {
+        viewModel.accountIndex.observe(viewLifecycleOwner, Observer {
             tvCollectCount.text = it.collectionCount.toUnitStringEn()
             tvFollowCount.text = it.likeAuthorCount.toUnitStringEn()
             tvCouponCount.text = it.couponCount.toUnitStringEn()
@@ -101,7 +101,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                 // set from its laid-out width and the bitmap's aspect ratio. For example, width
                 // 1080 and a 750x200 bitmap give 1080 * 200 / 750 = 288. The 1.0f forces float
                 // division, so the ratio is not truncated to 0.
-                Glide.with(requireContext()).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
+                Glide.with(this@AccountFragment).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Scale the ad's height to keep the bitmap's aspect ratio
                         val w = imgAd.layoutParams
@@ -119,7 +119,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                 viewDivider.visibility = View.VISIBLE
             }
         })
-        viewModel.profile.observe(this, Observer {
+        viewModel.profile.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 tvName.text = it.nickname
                 Glide.with(imgAvatar).load(FormatKit.toTGImageUrl(it.avatarURL))
@@ -132,7 +132,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                         .into(imgAvatar)
             }
         })
-        viewModel.unreadBean.observe(this, Observer {
+        viewModel.unreadBean.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 viewRedTip.visibility = View.GONE
             } else {
@@ -143,19 +143,19 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                 viewRedTip.visibility = if (unread > 0) View.VISIBLE else View.GONE
             }
         })
-        viewModel.showCollectionGuide.observe(this, Observer {
+        viewModel.showCollectionGuide.observe(viewLifecycleOwner, Observer {
             // INVISIBLE keeps the guide's layout space, so surrounding views do not shift when it
             // toggles.
             imgCollectionGuide.visibility = if (it) View.VISIBLE else View.INVISIBLE
         })
-        viewModel.showUpdateBadge.observe(this, Observer {
+        viewModel.showUpdateBadge.observe(viewLifecycleOwner, Observer {
             badgeUpdate.appear(it)
         })
-        viewModel.resetAccountCard.observe(this, Observer {
+        viewModel.resetAccountCard.observe(viewLifecycleOwner, Observer {
             resetAccountCard()
         })
 
-        viewModel.showLoginGuide.observe(this, Observer {
+        viewModel.showLoginGuide.observe(viewLifecycleOwner, Observer {
             imgLoginGuide.visibility = if (it) View.VISIBLE else View.GONE
             hitAreaLoginGuide.visibility = if (it) View.VISIBLE else View.GONE
         })
@@ -165,7 +165,7 @@ class AccountFragment : TGFragment<AccountViewModel>() {
     // login prompt.
     private fun resetAccountCard() {
         imgVip.visibility = View.GONE
-        imgBg.load(R.drawable.bg_profile_login)
+        imgBg.load(R.drawable.bg_profile_unlogin)
         tvName.text = "立即登录"
         Glide.with(imgAvatar).load(R.drawable.ic_avatar_default)
                 .apply(RequestOptions().transform(RoundedCorners(DimensionKit.dp2px(requireContext(), 2f).toInt())))
