@@ -179,6 +179,7 @@ public class AccountPresenter extends BasePresenter implements AccountContract.P
 
     @Override
     public void clickAdBanner() {
+        if (mHomeIndexBean == null || mHomeIndexBean.getAdvertisement() == null) return;
         mView.jumpTo(mHomeIndexBean.getAdvertisement().getLinkUrl());
     }
 
