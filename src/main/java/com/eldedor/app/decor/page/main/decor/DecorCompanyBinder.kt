@@ -83,14 +83,17 @@ class DecorCompanyBinder(delegate: DecorCompanyDelegate) :
             this.onClickCompany(item)
         }
         // 领取装修券
+        holder.imgDecorCoupon.tag = item
         holder.imgDecorCoupon.setOnClickListener {
             // Marked as received before the request; the callback then overwrites it with the
             // reported result.
             item.haveReceived = true
             this.onClickReceive(item) { haveReceived ->
                 item.haveReceived = haveReceived
-                // This refresh checks only the reservation state, not item.haveReceived.
-                updateCouponAppearance(holder, isCompanyReserved(item.id))
+                // Refreshes only while this holder still shows the same item.
+                if (holder.imgDecorCoupon.tag === item) {
+                    updateCouponAppearance(holder, item.haveReceived || isCompanyReserved(item.id))
+                }
             }
         }
         // 用户评论
