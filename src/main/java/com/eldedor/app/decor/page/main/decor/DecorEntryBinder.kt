@@ -4,7 +4,8 @@ import android.graphics.drawable.Drawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelredex.eldedor.kit.ui.DimensionKit
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import android.widget.ImageView
+import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.eldedor.app.core.recyclerview.TGItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
@@ -22,7 +23,7 @@ class DecorEntryBinder(delegate: DecorEntryDelegate) : TGItemViewBinder<DecorEnt
     override fun onBindViewHolder(item: DecorEntryModel, holder: TGViewHolder) = with(holder) {
         Glide.with(imgBanner)
                 .load(item.banner.image)
-                .into(object : SimpleTarget<Drawable>() {
+                .into(object : ViewTarget<ImageView, Drawable>(imgBanner) {
 
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
