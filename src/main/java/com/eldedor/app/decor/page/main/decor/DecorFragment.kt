@@ -61,17 +61,17 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
         decorAdapter.register(DecorCaseModel::class.java, DecorCaseBinder(viewModel))
         decorAdapter.register(StickyAd::class.java, StickyAdBinder(viewModel))
 
-        viewModel.decorList.observe(this, Observer { models ->
+        viewModel.decorList.observe(viewLifecycleOwner, Observer { models ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = false
             decorAdapter.models = models
         })
 
-        viewModel.reserveDialogSignal.observe(this, Observer {
+        viewModel.reserveDialogSignal.observe(viewLifecycleOwner, Observer {
             ReserveCompanyDialog.of(Entry.DECOR_CHANNEL.sourceId)
                 .show(childFragmentManager, "reserve_company")
         })
 
-        viewModel.reserveCouponDialogSignal.observe(this, Observer { stringRes ->
+        viewModel.reserveCouponDialogSignal.observe(viewLifecycleOwner, Observer { stringRes ->
             ReserveDialog.of(
                 "免费量房设计券",
                 Entry.DECOR_COUPON.sourceId,
@@ -128,7 +128,9 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
     override fun scrollToTop(refresh: Boolean) {
         // Shown before the reload starts; the decorList observer clears it when the new list
         // arrives.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = true
+        if (refresh) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = true
+        }
         requireView().findViewById<RecyclerView>(R.id.recyclerDecor).layoutManager?.let { layoutManager ->
             // Jump close to the top first so the smooth scroll stays short
             if (layoutManager.getFirstVisibleItemPosition() > 3) {
@@ -137,7 +139,9 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
                 requireView().findViewById<RecyclerView>(R.id.recyclerDecor).scrollToPosition(3)
             }
             requireView().findViewById<RecyclerView>(R.id.recyclerDecor).smoothScrollToPosition(0)
-            viewModel.refresh()
+            if (refresh) {
+                viewModel.refresh()
+            }
         }
     }
 }
