@@ -152,8 +152,9 @@ class DecorViewModel : TGViewModel(),
 
     @Subscribe
     fun onReserveCouponSuccess(event: ReserveDialog.ReserveEvent) {
-        // Ignored when no receive request is pending. The pending request is left in place.
+        // Ignored when no receive request is pending. The pending request is cleared once reported.
         val (_, onResult) = pendingCompanyReq ?: return
+        pendingCompanyReq = null
 
         onResult.invoke(true)
     }
@@ -181,6 +182,7 @@ class DecorViewModel : TGViewModel(),
         // Retry the pending receive request once the user is logged in
         pendingCompanyReq?.also { pair ->
             if (requestCode == 32 && ModelFactory.getProfileService().isUserLogin) {
+                pendingCompanyReq = null
                 onClickReceive(pair.first, pair.second)
             }
         }
