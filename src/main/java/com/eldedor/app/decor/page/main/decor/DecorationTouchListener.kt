@@ -21,7 +21,7 @@ class DecorationTouchListener(
         recyclerView.context,
         object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
-                if (e.y > 0 && e.y < stickyHeight) {
+                if (e.y > 0 && e.y < stickyHeight && recyclerView.childCount > 0) {
                     val viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(0))
                     if (viewHolder.adapterPosition > 1) {
                         onSingleTap()
@@ -39,7 +39,7 @@ class DecorationTouchListener(
 
         // Once the first visible row is past position 1, taps in the top band are claimed here
         // instead of reaching the rows beneath.
-        if (e.action == MotionEvent.ACTION_DOWN && e.y > 0 && e.y < stickyHeight) {
+        if (e.action == MotionEvent.ACTION_DOWN && e.y > 0 && e.y < stickyHeight && recyclerView.childCount > 0) {
             val viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(0))
             if (viewHolder.adapterPosition > 1) {
                 return true
