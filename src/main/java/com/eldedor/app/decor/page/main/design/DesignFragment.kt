@@ -44,7 +44,7 @@ class DesignFragment : TGFragment<DesignViewModel>(),ScrollToTopable {
         viewModel = ViewModelProviders.of(this).get(DesignViewModel::class.java)
         viewModel.fetchDesignInfo()
         viewModel.fetchBranchCity()
-        viewModel.designModel.observe(this, Observer {
+        viewModel.designModel.observe(viewLifecycleOwner, Observer {
             val models = ArrayList<Any>()
             models.add(BannerClass(it.bannerData))
             models.add(it.serveInfo)
@@ -53,11 +53,12 @@ class DesignFragment : TGFragment<DesignViewModel>(),ScrollToTopable {
             if (ModelFactory.getDesignDataSource().showAd()) {
                 models.add(AdClass)
             }
-            if (it.smallList.isNotEmpty()) {
+            // The content row has six fixed slots, so it is added only with at least four small items.
+            if (it.smallList.size >= 4) {
                 val list = ArrayList<Any>(it.smallList)
 
-                // Needs at least two serveItem entries and at least two small items. For example,
-                // small [a,b,c] becomes [s0,a,b,s1,c].
+                // Needs at least two serveItem entries. For example, small [a,b,c,d] becomes
+                // [s0,a,b,s1,c,d].
                 list.add(0, it.serveInfo.serveItem[0])
                 list.add(3, it.serveInfo.serveItem[1])
                 models.add(ContentClass(list))
@@ -136,13 +137,15 @@ class DesignFragment : TGFragment<DesignViewModel>(),ScrollToTopable {
         requireView().findViewById<RecyclerView>(R.id.recycleDesign).smoothScrollToPosition(0)
         // Setting isRefreshing in code does not fire the OnRefreshListener, so the refresh is
         // started by hand below.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = true
-        // The refresh starts 1000 ms after the smooth scroll begins.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).postDelayed(
-            {
-                viewModel.refreshPage()
-            }, 1000
-        )
+        if (refresh) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = true
+            // The refresh starts 1000 ms after the smooth scroll begins.
+            requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).postDelayed(
+                {
+                    viewModel.refreshPage()
+                }, 1000
+            )
+        }
         context?.let { ContextCompat.getSystemService(it, Vibrator::class.java) }?.oneShot(30, 10)
 
     }
