@@ -52,7 +52,7 @@ object ConnectionManager {
         // receiver.
         this.isSetup = true
         this.impl.setConnectionCallback { isAvailable ->
-            observers.forEach {
+            synchronized(observers) { observers.toList() }.forEach {
                 it(isAvailable)
             }
         }
@@ -69,11 +69,11 @@ object ConnectionManager {
         // 确保网络监听器已经打开
         if (!isSetup) setupConnectionListener()
         // Observers only hear about later changes; nothing is delivered when they register.
-        observers.add(observer)
+        synchronized(observers) { observers.add(observer) }
         // Removing the observer on ON_DESTROY stops it being called after its owner is destroyed.
         owner.lifecycle.addObserver(object : ConnectionLifecycleObserver {
             override fun onDestroy() {
-                observers.remove(observer)
+                synchronized(observers) { observers.remove(observer) }
             }
         })
     }
