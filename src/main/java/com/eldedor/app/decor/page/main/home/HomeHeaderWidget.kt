@@ -104,9 +104,10 @@ class HomeHeaderWidget(
         val url = adList.first().picUrl
         val request = Glide.with(containerView.findViewById<ImageView>(R.id.imgAd))
         if (url.endsWith(".gif",true)) {
-            request.asGif()
+            request.asGif().load(url).into(containerView.findViewById<ImageView>(R.id.imgAd))
+        } else {
+            request.load(url).into(containerView.findViewById<ImageView>(R.id.imgAd))
         }
-        request.load(url).into(containerView.findViewById<ImageView>(R.id.imgAd))
         imgAd.visibility = View.VISIBLE
         imgAd.setOnClickListener { onAdClick(0) }
     }
