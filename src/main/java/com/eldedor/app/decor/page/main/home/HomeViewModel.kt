@@ -158,6 +158,9 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
                 if (DecorApplication.INSTANCE.isUpdateDialogShown.not()) {
                     DecorApplication.INSTANCE.isUpdateDialogShown = true
                     updatePopup.value = it
+                } else {
+                    // A shown dialog completes this step when it is dismissed.
+                    popupCommander.complete("update")
                 }
             }, {
                 // On failure the step completes here so the chain moves on.
@@ -176,10 +179,12 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
 
                 if (it.isPromotionPopup) {
                     promotionPopup.value = it
+                } else {
+                    popupCommander.complete("promotion")
                 }
             }, {
-                // Success does not complete this step; clickPromotionPopup or closePromotionPopup
-                // does.
+                // A shown promotion popup's step is completed by clickPromotionPopup or
+                // closePromotionPopup.
                 popupCommander.complete("promotion")
             })
             .addTo(disposable)
