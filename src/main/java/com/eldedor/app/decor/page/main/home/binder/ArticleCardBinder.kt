@@ -80,20 +80,24 @@ class ArticleCardBinder(
                 info("Binder: ${if (!btnLike.isChecked) "取消点赞" else "点赞"}, old: $countTextBefore, new: $likeCount")
 
                 val binder = this@ArticleCardBinder
+                val position = holder.adapterPosition
+                val isLike = btnLike.isChecked
                 binder
-                    .onClickLikeArticle(item, btnLike.isChecked, holder.adapterPosition)
+                    .onClickLikeArticle(item, isLike, position)
                     .subscribe(Action {
                         // The new like state and count are written into the adapter item, so a
                         // later rebind shows them.
-                        adapter.changeItemAt<ArticleInListModel>(holder.adapterPosition) { copy(isLike = btnLike.isChecked, likeCount = likeCount) }
+                        adapter.changeItemAt<ArticleInListModel>(position) { copy(isLike = isLike, likeCount = likeCount) }
                     }, Consumer<Throwable> { error ->
-                        tvLikeCount.text = countTextBefore
-                        // Code 1001 forces the button to checked and 2001 forces it to unchecked.
-                        // Any other error flips it back.
-                        when (error.resultCode) {
-                            1001 -> btnLike.isChecked = true
-                            2001 -> btnLike.isChecked = false
-                            else -> btnLike.toggle()
+                        if (holder.adapterPosition == position) {
+                            tvLikeCount.text = countTextBefore
+                            // Code 1001 forces the button to checked and 2001 forces it to unchecked.
+                            // Any other error flips it back.
+                            when (error.resultCode) {
+                                1001 -> btnLike.isChecked = true
+                                2001 -> btnLike.isChecked = false
+                                else -> btnLike.toggle()
+                            }
                         }
                     })
             }
