@@ -61,6 +61,7 @@ class ImageCardBinder(
             hitAuthor.setOnClickListener { onClickAuthor(item.author) }
 
             btnLike.isChecked = item.isLike
+            btnLike.tag = item
             tvLikeCount.setIntegerNumber(item.likeCount)
             // The login check sits before the throttle, so taps while logged out do not open the
             // 360 ms window. Repeated taps inside the window are dropped.
@@ -93,18 +94,26 @@ class ImageCardBinder(
         tvLikeCount.setIntegerNumber(count)
 
         // On success, the new count and state are written into the adapter item so a later rebind
-        // shows them. Position is read when the result arrives.
-        onClickLikeImage(image, btnLike.isChecked, adapterPosition)
+        // shows them. The state and position are taken at tap time; the holder's current position
+        // is used only while it still shows this item.
+        val isLike = btnLike.isChecked
+        val position = adapterPosition
+        onClickLikeImage(image, isLike, position)
             .subscribe(
-                { adapter.changeItemAt<ImageInListModel>(adapterPosition) { copy(likeCount = count, isLike = btnLike.isChecked) } },
                 {
-                    // Roll back the count and settle the like state from the error code
-                    tvLikeCount.text = originCount
-                    // Codes outside these two simply undo the earlier toggle.
-                    when (it.resultCode) {
-                        1001 -> btnLike.isChecked = true
-                        2001 -> btnLike.isChecked = false
-                        else -> btnLike.toggle()
+                    val pos = if (btnLike.tag === image) adapterPosition else position
+                    if (pos >= 0) adapter.changeItemAt<ImageInListModel>(pos) { if (this == image) copy(likeCount = count, isLike = isLike) else this }
+                },
+                {
+                    if (btnLike.tag === image) {
+                        // Roll back the count and settle the like state from the error code
+                        tvLikeCount.text = originCount
+                        // Codes outside these two simply undo the earlier toggle.
+                        when (it.resultCode) {
+                            1001 -> btnLike.isChecked = true
+                            2001 -> btnLike.isChecked = false
+                            else -> btnLike.toggle()
+                        }
                     }
                 }
             )
