@@ -91,7 +91,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         // read once per view model.
         viewModel = ViewModelProviders.of(this, factory).get(HomeContentListViewModel::class.java)
 
-        viewModel.dialogSignal.observe(this, Observer { showDialog(it) })
+        viewModel.dialogSignal.observe(viewLifecycleOwner, Observer { showDialog(it) })
 
         contentAdapter.apply {
             register(ImageInListModel::class.java, ImageCardBinder(viewModel, viewModel.isMixedList()))
@@ -242,7 +242,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         })
 
         //观察数据
-        viewModel.contentList.observe(this, ContentListObserver(this))
+        viewModel.contentList.observe(viewLifecycleOwner, ContentListObserver(this))
     }
 
     private fun showLoadingView() {
@@ -259,8 +259,8 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
         }
 
         imgLoadingView.visibility = View.VISIBLE
-        // The alpha pulses from 1 to 0.38 and back, 1600ms each way, until hideLoadingView cancels
-        // it.
+        // The alpha pulses from 1 to 0.38 and back, 1600ms each way, until it is cancelled.
+        loadingAnim?.cancel()
         loadingAnim = ObjectAnimator
             .ofFloat(
                 requireView().findViewById<ImageView>(
@@ -384,6 +384,8 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
     }
 
     override fun onDestroyView() {
+        loadingAnim?.cancel()
+        loadingAnim = null
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
