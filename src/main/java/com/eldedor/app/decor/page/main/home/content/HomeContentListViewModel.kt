@@ -210,7 +210,7 @@ class HomeContentListViewModel(
                 )
             )
         } else if (contentType == CONTENT_TYPE_RECOMMEND) {
-            dataSource.clearImageListCacheById("recommend")
+            dataSource.clearImageListCacheById("recommended")
         }
     }
 
