@@ -10,7 +10,7 @@ class HomePagingModel(selectedTag: String = "", firstRequest: Boolean = false) :
 
 
     override fun clearPaging() {
-        savedCurrentPaging = HomePagingModel(selectedTag, isFirstRequest)
+        savedCurrentPaging = HomePagingModel(selectedTag, isFirstRequest).also { it.currentPage = currentPage }
         this.currentPage = 0
     }
 
