@@ -64,6 +64,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -262,10 +263,11 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
         RecommendHolder recommendHolder = new RecommendHolder(homePageConfigBean.getRecommends());
         mRecyclerViewAdapter.addHeaderView(recommendHolder.createView());
 
-        // The time-limit block is added only when promotion wares exist. TimeLimitOrderViewHolder
-        // then reads the first three entries.
+        // The time-limit block is added only when at least three promotion wares exist.
+        // TimeLimitOrderViewHolder then reads the first three entries.
         if (homePageConfigBean.getPromotionWares() != null
-                && !Empty.isEmpty(homePageConfigBean.getPromotionWares().getWareList())) {
+                && !Empty.isEmpty(homePageConfigBean.getPromotionWares().getWareList())
+                && homePageConfigBean.getPromotionWares().getWareList().size() >= 3) {
             mTimeLimitOrderViewHolder = new TimeLimitOrderViewHolder(homePageConfigBean.getPromotionWares());
             View timeLimitOrderView = mTimeLimitOrderViewHolder.createView();
             mRecyclerViewAdapter.addHeaderView(timeLimitOrderView);
@@ -340,12 +342,14 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
     @Override
     public void updateTimeLimitUi(long countdown) {
         // Valid only after render has created the time-limit block, which happens only when
-        // promotion wares were present.
+        // at least three promotion wares were present.
+        if (mTimeLimitOrderViewHolder == null) return;
         mTimeLimitOrderViewHolder.updateCountdownText(countdown);
     }
 
     @Override
     public void showCountDownEnded() {
+        if (mTimeLimitOrderViewHolder == null) return;
         mTimeLimitOrderViewHolder.updateCountdownText(0);
         // The block is dimmed and disabled rather than removed, so the header list keeps its
         // layout.
@@ -747,9 +751,9 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
         }
 
         String generatePriceString(float price) {
-            // ".00" always gives two decimals. For example, 199 becomes "¥199.00" and 12.5 becomes
-            // "¥12.50".
-            DecimalFormat format = new DecimalFormat(".00");
+            // "0.00" always gives two decimals. For example, 199 becomes "¥199.00" and 0.5 becomes
+            // "¥0.50".
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
             return String.format(Locale.CHINA, "¥%s", format.format(price));
         }
 
@@ -860,8 +864,8 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
                     // jump. Logged-out users go straight to clickRegisterGift.
                     if (!TextUtil.isEmpty(url) && url.contains("16000")) {
                         if (ModelFactory.getProfileService().isUserLogin()) {
-                            // The call is asynchronous. The indicator is hidden again in onSuccess
-                            // and onFailed.
+                            // The call is asynchronous. The indicator is hidden again in every
+                            // callback.
                             showLoadingIndicator("请稍后...");
                             ModelFactory.getCouponService().getRegisteredGiftDate(new CouponInterface.GetRegisteredGiftDateCallBack() {
                                 @Override
@@ -877,7 +881,7 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
 
                                 @Override
                                 public void onHaveNotReceiveGift() {
-
+                                    hideLoadingIndicator();
                                 }
 
                                 @Override
@@ -1048,6 +1052,10 @@ public class HomePageFragment extends BaseFragment<HomePageContract.Presenter>
     @Override
     public void onDestroy() {
         mPresenter.forceTrackDuration();
+        if (mLuckyMoneyLayer != null) {
+            ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(mLuckyMoneyLayer);
+            mLuckyMoneyLayer = null;
+        }
         // Releases the binding made in bindNotificationService.
         getActivity().unbindService(mServiceConnection);
         super.onDestroy();
