@@ -566,6 +566,7 @@ public class InspirationFragment extends BaseFragment<InspirationContract.Presen
         void updateView(InspirationPageConfigBean.InspirationStageBean stageBean)
         {
             mTvStageHeader.setText(stageBean.getName());
+            inspirationStage = stageBean;
             stageDes = stageBean.getName();
             adapter.setNewData(stageBean.getTagList());
 
