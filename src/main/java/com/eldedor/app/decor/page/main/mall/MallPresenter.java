@@ -256,6 +256,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
                 // countdown reloads, so old entries are cleared first.
                 mView.clearHeaderList();
                 mHomePageConfigBean = content;
+                mCurrentPinWarePage = 1;
                 // 轮播图数据
                 if (Empty.isNotEmpty(mHomePageConfigBean.getBanners())) {
                     List<String> imageUrlList = new ArrayList<>();
@@ -343,6 +344,8 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
                 mCountdown--;
                 if(mCountdown <= 0){
                     mTimer.cancel();
+                    onFinish();
+                    return;
                 }
 
                 if(mView.noActive()){
@@ -484,6 +487,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
 
             @Override
             public void onFailed(int statusCode, @NonNull String errorMessage) {
+                mCurrentPinWarePage--;
                 if (mView.noActive()) {
                     return;
                 }
