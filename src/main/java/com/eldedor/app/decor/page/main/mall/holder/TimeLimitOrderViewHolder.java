@@ -19,6 +19,7 @@ import com.eldedor.app.decor.util.ImageURLFormat;
 import com.eldedor.app.model.home.bean.HomePageConfigBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
 
@@ -127,10 +128,10 @@ public class TimeLimitOrderViewHolder {
     }
 
     private String generatePriceString(float price){
-        // ".00" always gives two decimals and no leading integer digit: 12.5 becomes "12.50" and
-        // 0.5 becomes ".50". The decimal separator follows the device's default locale, not
-        // Locale.CHINA.
-        DecimalFormat decimalFormat=new DecimalFormat(".00");
+        // "0.00" always gives two decimals and at least one integer digit: 12.5 becomes "12.50" and
+        // 0.5 becomes "0.50". The decimal separator follows Locale.CHINA, not the device's default
+        // locale.
+        DecimalFormat decimalFormat=new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
         return String.format(Locale.CHINA, "¥%s", decimalFormat.format(price));
     }
 
