@@ -234,7 +234,6 @@ public class MyPresenter extends BasePresenter implements MyContract.Presenter {
                         // response instead.
                         mView.showEvalNotice(bean.getCommentOrder().getWaitingEvalOrderCount(), bean.getCommentOrder().getPromotion());
                     }
-                    mView.hideNewNotificationBadge();
                 }
 
                 @Override
