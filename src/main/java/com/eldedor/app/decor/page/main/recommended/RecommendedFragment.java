@@ -41,7 +41,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -212,14 +212,14 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
                                    .transforms(new CenterCrop(), new RoundedCorners(mRadius))
                                    .error(R.drawable.bgjianli)
                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // This is the ratio of the loaded, transformed bitmap; for example,
                             // 800 x 600 gives 1.333. It is set only once the load succeeds, so the
                             // jump methods pass whatever ratio the entity holds at click time.
                             item.setAspectRatio(resource.getWidth() * 1f / resource.getHeight());
-                            imageView.setImageBitmap(resource);
+                            super.onResourceReady(resource, transition);
                         }
                     });
         }
@@ -244,7 +244,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
                                    .transforms(new CenterCrop(), new RoundedCorners(mRadius))
                                    .error(R.drawable.bgjianli)
                                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int w = resource.getWidth();
@@ -252,7 +252,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
                             // Follows the same rule as image rows: 1080 x 720 gives 1.5.
                             item.setAspectRatio(w * 1f / h);
 
-                            imageView.setImageBitmap(resource);
+                            super.onResourceReady(resource, transition);
                         }
                     });
         }
@@ -362,7 +362,8 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
             // page.
             mScrolledDistance += dy;
 
-            int headerLayoutHeight = mDailyRecommendedListAdapter.getHeaderLayout().getMeasuredHeight();
+            View headerLayout = mDailyRecommendedListAdapter.getHeaderLayout();
+            int headerLayoutHeight = headerLayout == null ? 0 : headerLayout.getMeasuredHeight();
             // Pages are measured in a fixed 1334 px step, not the device's real screen height.
             int screenHeight = 1334;
 
