@@ -52,7 +52,7 @@ class RedeemCenterViewModel : TGViewModel(),
                 list.addAll(it.wareList)
                 redeemCenterList.value = list
             },{
-
+                error(it, it.message)
             }).addTo(disposable)
     }
 
