@@ -129,12 +129,12 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
                             setOnClickListener {
                                 // currentSelectIndex is read at click time, so whichever of the
                                 // two cards is showing acts on the selected product.
-                                delegate.onClickProduct(data.productList[currentSelectIndex])
+                                this@SuperBrandViewHolder.data?.let { delegate.onClickProduct(it.productList[currentSelectIndex]) }
                             }
 
                             val btnBuy = findViewById<Button>(R.id.btnBuy)
                             btnBuy.setOnClickListener {
-                                val product = data.productList[currentSelectIndex]
+                                val product = this@SuperBrandViewHolder.data?.productList?.get(currentSelectIndex) ?: return@setOnClickListener
                                 when (product.status) {
                                     // Only status 5 (buy) and status 4 (remind) react. Any other
                                     // status ignores the tap.
@@ -276,7 +276,7 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
                             product.originPrice, 1
                         )
                         (paint as TextPaint).apply {
-                            flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
                     }
 
