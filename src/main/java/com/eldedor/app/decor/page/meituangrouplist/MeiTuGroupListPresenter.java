@@ -22,6 +22,11 @@ public class MeiTuGroupListPresenter extends BasePresenter implements MeiTuGroup
     private int page = 0;
 
     /**
+     * Incremented on every list request. Only the response to the latest request is applied.
+     */
+    private int mRequestSerial = 0;
+
+    /**
      * The 'all' entry is placed first in every popup list. Choosing it sets that filter's id back
      * to 0.
      */
@@ -72,6 +77,10 @@ public class MeiTuGroupListPresenter extends BasePresenter implements MeiTuGroup
 
                     // 'All' goes in at index 0, so each label list is one longer than its category
                     // list. Popup position n maps to category n - 1.
+                    mTypeList.clear();
+                    mAreaList.clear();
+                    mColorList.clear();
+                    mStyleList.clear();
                     mTypeList.add(mAll);
                     mAreaList.add(mAll);
                     mColorList.add(mAll);
@@ -103,7 +112,7 @@ public class MeiTuGroupListPresenter extends BasePresenter implements MeiTuGroup
 
                 @Override
                 public void onFailed(int code, @NonNull String msg) {
-
+                    mView.showMessage(msg);
                 }
             });
 
@@ -147,10 +156,11 @@ public class MeiTuGroupListPresenter extends BasePresenter implements MeiTuGroup
 
     @Override
     public void loadMoreMeiTu() {
+        final int serial = ++mRequestSerial;
         mMeiTuInterface.getMeiTuGroupList(mTypeId, mAreaId, mStyleId, mColorId, page, new MeiTuInterface.GetMeiTuGroupListCallBack() {
             @Override
             public void onSuccess(@NonNull MeiTuGroupListBean result) {
-                if (mView.noActive()) {
+                if (mView.noActive() || serial != mRequestSerial) {
                     return;
                 }
 
