@@ -49,7 +49,7 @@ public class MeiTuImageViewerFragment extends BaseFragment<MeiTuImageViewerContr
     private SharePopupWindow mSharePopupWindow;
 
     /**
-     * Updated only by the page change listener. Like, unlike and share requests all read it as the
+     * Set by render and updated by the page change listener. Like, unlike and share requests all read it as the
      * current page.
      */
     private int mCurrentPos;
@@ -135,10 +135,11 @@ public class MeiTuImageViewerFragment extends BaseFragment<MeiTuImageViewerContr
     @Override
     public void render(List<String> shopImageBeanList, int currentPosition) {
         // Builds a fresh adapter on every call. The listener is attached after setCurrentItem, so
-        // that initial jump does not reach mCurrentPos.
+        // mCurrentPos is set directly for that initial jump.
         ShowPicViewAdapter adapter = new ShowPicViewAdapter(getActivity(), shopImageBeanList);
         mRvShopPic.setAdapter(adapter);
         mRvShopPic.setCurrentItem(currentPosition);
+        mCurrentPos = currentPosition;
         mRvShopPic.addOnPageChangeListener(mOnPageChangeListener);
     }
 
@@ -233,15 +234,15 @@ public class MeiTuImageViewerFragment extends BaseFragment<MeiTuImageViewerContr
         // The offsets come from the views' current heights. Before layout these are 0, so the bars
         // do not move.
         if (isShowed) {
-            mTogoToolbar.animate().translationY(0)
-                    .setInterpolator(new DecelerateInterpolator(2));
-            mViewBottom.animate().translationY(0)
-                    .setInterpolator(new DecelerateInterpolator(2));
-            isShowed = false;
-        } else {
             mTogoToolbar.animate().translationY(-mTogoToolbar.getHeight())
                     .setInterpolator(new DecelerateInterpolator(2));
             mViewBottom.animate().translationY(mViewBottom.getHeight())
+                    .setInterpolator(new DecelerateInterpolator(2));
+            isShowed = false;
+        } else {
+            mTogoToolbar.animate().translationY(0)
+                    .setInterpolator(new DecelerateInterpolator(2));
+            mViewBottom.animate().translationY(0)
                     .setInterpolator(new DecelerateInterpolator(2));
             isShowed = true;
         }
