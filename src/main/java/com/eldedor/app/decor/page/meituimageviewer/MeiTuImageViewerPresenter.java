@@ -27,13 +27,13 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
      */
     private int mPosition;
     /**
-     * Set only by a successful collect and reset to 0 by a successful cancel. Cancel does nothing
-     * while it is 0.
+     * Set only by a successful collect and reset to 0 by a successful cancel. While it is 0, cancel
+     * falls back to isShow for the starting item and otherwise does nothing.
      */
     private int mCollectionId;
     /**
-     * Collection id of the starting item as loaded; 0 means not collected. It is set only in
-     * start, so later likes do not change it.
+     * Collection id of the starting item as loaded; 0 means not collected. It is set in start and
+     * cleared when that collection is cancelled; later likes do not change it.
      */
     private int isShow;
 
@@ -95,11 +95,12 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
                 if (mView.noActive()) {
                     return;
                 }
-                // Only code 8001 is treated as a logout; other failures are ignored.
+                // Only code 8001 is treated as a logout; other failures show the message.
                 if (code == 8001) {
                     mView.logOutShowLogIn();
                     return;
                 }
+                mView.showMessage(message);
             }
         });
     }
@@ -115,7 +116,7 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
             return;
         }
 
-        if (isShow != 0) {
+        if (position == mPosition && isShow != 0) {
             return;
         }
 
@@ -152,14 +153,18 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
             return;
         }
 
-        if (mCollectionId == 0) {
+        final int collectionId = mCollectionId != 0 ? mCollectionId : (position == mPosition ? isShow : 0);
+        if (collectionId == 0) {
             return;
         }
 
-        mJuInterface.cancelCollection(mCollectionId, new JuInterface.CancelCollectionCallBack() {
+        mJuInterface.cancelCollection(collectionId, new JuInterface.CancelCollectionCallBack() {
             @Override
             public void onSuccess() {
 
+                if (collectionId == isShow) {
+                    isShow = 0;
+                }
                 mCollectionId = 0;
                 if (!mView.noActive()) {
                     mView.showMessage("取消收藏成功");
