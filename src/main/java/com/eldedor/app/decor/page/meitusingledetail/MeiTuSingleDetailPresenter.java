@@ -23,6 +23,7 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
     private int mPicId;
     private String mImgUrl;
     private int mCollectionId;
+    private int mCollectionPicId;
     private int isShow;
 
     MeiTuSingleDetailPresenter( MeiTuSingleDetailContract.View mView,
@@ -66,6 +67,7 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
         // The id is read from the shared list at click time, not at construction, so it follows
         // mImgPosition.
         mPicId = MeiTuSingleListPresenter.meiTuSingleListBeans.get( MeiTuSingleListPresenter.mImgPosition ).getPicId();
+        final int picId = mPicId;
 
         mMeiTuInterface.getMeiTuSingleCollect( String.valueOf( mPicId ), new MeiTuInterface.GetMeiTuSingleCollectCallBack() {
             @Override
@@ -79,6 +81,7 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
                 // Stored even if the view is gone, so a later cancel can still target this
                 // collection. Zero means no collection id is known.
                 mCollectionId = collectionId;
+                mCollectionPicId = picId;
 
             }
 
@@ -107,7 +110,8 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
 
         // Only a successful addCollectMeiTu in this presenter sets mCollectionId. For an item that
         // was already collected when the page opened, it stays 0 and cancel does nothing.
-        if ( mCollectionId == 0 ) return;
+        if ( mCollectionId == 0
+                || mCollectionPicId != MeiTuSingleListPresenter.meiTuSingleListBeans.get( MeiTuSingleListPresenter.mImgPosition ).getPicId() ) return;
 
         mJuInterface.cancelCollection( mCollectionId, new JuInterface.CancelCollectionCallBack() {
             @Override
