@@ -24,10 +24,12 @@ public class MeiTuSingleListActivity extends BaseActivity {
         MeiTuSingleListFragment fragment = ( MeiTuSingleListFragment ) getSupportFragmentManager()
                 .findFragmentById( R.id.content_frame );
 
-        // A fragment already in content_frame (after recreation) is reused, and no new presenter
+        // A fragment already in content_frame (after recreation) is reused, and a new presenter
         // is built for it here.
-        if ( fragment == null ) {
+        boolean restored = fragment != null;
+        if ( !restored ) {
             fragment = new MeiTuSingleListFragment();
+        }
 
             MeiTuSingleListPresenter presenter = new MeiTuSingleListPresenter(
                     fragment,
@@ -37,6 +39,7 @@ public class MeiTuSingleListActivity extends BaseActivity {
 
             fragment.setPresenter( presenter );
 
+        if ( !restored ) {
             addFragment( fragment, R.id.content_frame );
         }
     }
