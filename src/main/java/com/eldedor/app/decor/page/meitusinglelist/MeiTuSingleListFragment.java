@@ -287,6 +287,10 @@ public class MeiTuSingleListFragment extends BaseFragment< MeiTuSingleListContra
         // after the first load.
         mRecyclerViewAdapter.addData( pictureListBeen );
 
+        mRecyclerView.setVisibility( View.VISIBLE );
+
+        mFrameLayoutNone.setVisibility( View.GONE );
+
         mRecyclerViewAdapter.loadMoreComplete();
 
     }
@@ -294,8 +298,8 @@ public class MeiTuSingleListFragment extends BaseFragment< MeiTuSingleListContra
     @Override
     public void showNoMoreMeiTu() {
 
-        // Stops further paging and swaps the grid for the empty-state layout. Nothing in this
-        // class makes the grid visible again.
+        // Stops further paging and swaps the grid for the empty-state layout. showMoreMeiTu
+        // makes the grid visible again.
         mRecyclerViewAdapter.loadMoreEnd();
 
         // The empty-state layout only when nothing was loaded; an empty later page just ends it.
