@@ -82,6 +82,10 @@ public class MeiTuSingleListPresenter extends BasePresenter implements MeiTuSing
 
                     // The "all" entry has to go in first: the change* methods subtract one from
                     // the popup position because of it.
+                    mSpaceList.clear();
+                    mPartList.clear();
+                    mColorList.clear();
+                    mStyleList.clear();
                     mSpaceList.add(mAll);
                     mPartList.add(mAll);
                     mColorList.add(mAll);
@@ -118,7 +122,7 @@ public class MeiTuSingleListPresenter extends BasePresenter implements MeiTuSing
 
                 @Override
                 public void onFailed(int errorCode, @NonNull String errorMessage) {
-
+                    mView.showMessage(errorMessage);
                 }
             });
 
