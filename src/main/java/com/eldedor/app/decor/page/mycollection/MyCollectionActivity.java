@@ -19,7 +19,8 @@ public class MyCollectionActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         // After recreation the fragment manager restores the existing fragment. A new fragment and
-        // presenter are created only when none is found, so content_frame never holds two.
+        // presenter are created only when none is found, so content_frame never holds two; a restored
+        // fragment gets a new presenter.
         MyCollectionFragment fragment = (MyCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
         if (fragment == null) {
@@ -27,6 +28,8 @@ public class MyCollectionActivity extends BaseActivity {
             MyCollectionPresenter myCollectionPresenter = new MyCollectionPresenter(myCollectionFragment);
             myCollectionFragment.setPresenter(myCollectionPresenter);
             addFragment(myCollectionFragment,R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MyCollectionPresenter(fragment));
         }
     }
 }
