@@ -90,7 +90,7 @@ public class MyCommonCollectionFragment extends BaseFragment<MyCommonCollectionC
             // A long press deletes at once, with no confirmation. The id is read from the
             // adapter's data at that position.
             mPresenter.delete(mRecyclerViewAdapter.getData().get(position).getCollectionId(), position);
-            return false;
+            return true;
         }
     };
 
