@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.myjingyancollection;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
@@ -13,7 +14,7 @@ public class MyJingYanCollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
         // The fragment and presenter are built only on first creation. When state is restored,
-        // nothing new is created here.
+        // the restored fragment is given a new presenter.
         if (null == savedInstanceState) {
             MyJingYanCollectionFragment myJingYanCollectionFragment = new MyJingYanCollectionFragment();
             MyJingYanCollectionPresenter myJingYanCollectionPresenter = new MyJingYanCollectionPresenter(myJingYanCollectionFragment);
@@ -22,6 +23,13 @@ public class MyJingYanCollectionActivity extends BaseActivity {
             myJingYanCollectionFragment.setPresenter(myJingYanCollectionPresenter);
 
             replaceFragment(myJingYanCollectionFragment);
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MyJingYanCollectionFragment) {
+                    MyJingYanCollectionFragment restoredFragment = (MyJingYanCollectionFragment) fragment;
+                    restoredFragment.setPresenter(new MyJingYanCollectionPresenter(restoredFragment));
+                }
+            }
         }
     }
 }
