@@ -71,10 +71,10 @@ public class MyJingYanCollectionFragment extends BaseFragment<MyJingYanCollectio
     private BaseQuickAdapter.OnItemLongClickListener mOnItemChildLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-            // Deletes using the tapped row's collection id. Returning false reports the long press
-            // as not consumed.
+            // Deletes using the tapped row's collection id. Returning true reports the long press
+            // as consumed.
             mPresenter.delete(mRecyclerViewAdapter.getData().get(position).getCollectionId(), position);
-            return false;
+            return true;
         }
     };
 
@@ -118,8 +118,8 @@ public class MyJingYanCollectionFragment extends BaseFragment<MyJingYanCollectio
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         // The helper has to exist before enableDragItem, which is given this same instance.
         itemTouchHelper.attachToRecyclerView(mRecyclerJingyanCollection);
-        // The swipe-to-delete directions are up and down.
-        itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN);
+        // The swipe-to-delete directions are start and end.
+        itemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
         // 开启滑动删除
         mRecyclerViewAdapter.enableSwipeItem();
         mRecyclerViewAdapter.enableDragItem(itemTouchHelper);
