@@ -79,9 +79,10 @@ public class MyMeiTuCollectionFragment extends BaseFragment<MyMeiTuCollectionCon
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             // The id is read from the adapter's own data at this position, so it matches the rows
-            // on screen. Returning false leaves the long press unconsumed.
+            // on screen. Returning true consumes the long press so no click follows it.
             mPresenter.delete(mRecyclerViewAdapter.getData().get(position).getCollectionId(), position);
-            return false;
+            mRecyclerViewAdapter.remove(position);
+            return true;
         }
     };
 
