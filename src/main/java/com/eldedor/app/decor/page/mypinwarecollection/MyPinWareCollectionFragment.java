@@ -119,13 +119,14 @@ public class MyPinWareCollectionFragment extends BaseFragment<MyPinWareCollectio
 
     /**
      * A long press also requests deletion, with i indexing the adapter's current data. It returns
-     * false, reporting the press as not consumed.
+     * true, reporting the press as consumed.
      */
     private BaseQuickAdapter.OnItemLongClickListener mOnItemChildLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
             mPresenter.detele(mRecyclerViewAdapter.getData().get(i).getCollectionId(), i);
-            return false;
+            mRecyclerViewAdapter.remove(i);
+            return true;
         }
     };
 
