@@ -31,6 +31,8 @@ public class MyRealCaseCollectionActivity extends BaseActivity {
             fragment.setPresenter(presenter);
 
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MyRealCaseCollectionPresenter(fragment));
         }
 
     }
