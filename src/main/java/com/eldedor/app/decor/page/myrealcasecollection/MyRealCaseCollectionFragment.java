@@ -129,7 +129,8 @@ public class MyRealCaseCollectionFragment extends BaseFragment<MyRealCaseCollect
             // No header is added, so position indexes getData() directly. Long press and swipe
             // both request deletion.
             mPresenter.delete(mRecyclerViewAdapter.getData().get(position).getCollectionId(), position);
-            return false;
+            mRecyclerViewAdapter.remove(position);
+            return true;
         }
     };
 
