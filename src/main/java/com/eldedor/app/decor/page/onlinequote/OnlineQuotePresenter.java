@@ -115,7 +115,12 @@ class OnlineQuotePresenter extends BasePresenter implements OnlineQuoteContract.
         if (!Empty.isEmpty(size) && mSelectCity != -1 &&
                 !Empty.isEmpty(phone)) {
             // An area under 1 is rejected before any request is sent.
-            if (Float.valueOf(size) < 1) {
+            try {
+                if (Float.valueOf(size) < 1) {
+                    mView.showMessage("请检查房屋面积信息填写是否正确");
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 mView.showMessage("请检查房屋面积信息填写是否正确");
                 return;
             }
@@ -140,20 +145,24 @@ class OnlineQuotePresenter extends BasePresenter implements OnlineQuoteContract.
                                         return;
                                     }
                                     mView.hideLoadingIndicator();
-                                    // Only the URL fields go through Uri.encode. The other values
-                                    // are added as they are. With size "90" and houseType "3",
+                                    String shareTitle = shareBean == null ? "" : Uri.encode(shareBean.getTitle());
+                                    String shareMsg = shareBean == null ? "" : Uri.encode(shareBean.getDescription());
+                                    String shareImgUrl = shareBean == null ? "" : Uri.encode(shareBean.getImg_url());
+                                    String shareJumpUrl = shareBean == null ? "" : Uri.encode(shareBean.getJump_url());
+                                    // The share fields and the link and image URLs go through Uri.encode.
+                                    // The other values are added as they are. With size "90" and houseType "3",
                                     // house_message becomes "<city> / 90 m² / 3".
                                     mView.jumpTo("native://OnlineQuoteSuccess?half_price=" + o.getHalfPrice() +
                                             "&house_message=" + String.format("%s / %s m² / %s", cityName, size, houseType) +
                                             "&material_price=" + o.getMaterialsPrice() +
                                             "&labour_price=" + o.getLabourPrice() +
                                             "&installment_cost=" + buyNowCost +
-                                            "&share_title=" + shareBean.getTitle() +
-                                            "&share_msg=" + shareBean.getDescription() +
-                                            "&share_img_url=" + shareBean.getImg_url() +
-                                            "&share_jump_url=" + Uri.encode(shareBean.getJump_url()) +
+                                            "&share_title=" + shareTitle +
+                                            "&share_msg=" + shareMsg +
+                                            "&share_img_url=" + shareImgUrl +
+                                            "&share_jump_url=" + shareJumpUrl +
                                             "&get_more_url=" + Uri.encode(o.getLoanUrl()) +
-                                            "&ad_img_url=" + o.getTuanPicUrl() +
+                                            "&ad_img_url=" + Uri.encode(o.getTuanPicUrl()) +
                                             "&ad_url=" + Uri.encode(o.getTuanUrl()));
                                 }
 
@@ -192,6 +201,9 @@ class OnlineQuotePresenter extends BasePresenter implements OnlineQuoteContract.
 
     @Override
     public void clickPopupItem(int position) {
+        if (shareBean == null) {
+            return;
+        }
         ShareUtils.getInstance().share(mView.getActivity(), position, 5, shareBean.getTitle(), shareBean.getDescription(),
                 shareBean.getJump_url(), shareBean.getImg_url());
     }
