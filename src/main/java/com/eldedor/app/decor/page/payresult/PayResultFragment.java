@@ -357,6 +357,18 @@ public class PayResultFragment extends BaseFragment<PayResultContract.Presenter>
     }
 
     @Override
+    public void onDestroyView() {
+        if (mViewOverlayShare != null) {
+            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+            if (windowManager != null && mViewOverlayShare.getParent() != null) {
+                windowManager.removeView(mViewOverlayShare);
+            }
+            mViewOverlayShare = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showShareCouponDialog(@NonNull String imageUrl) {
         // A dialog already registered under this tag is reused. Listeners are attached only when a
         // new dialog is built.
@@ -375,6 +387,9 @@ public class PayResultFragment extends BaseFragment<PayResultContract.Presenter>
                             showShareCouponLayer();
                         }
                     }).build();
+        }
+        if (dialog.isAdded()) {
+            return;
         }
         FragmentManager manager = getChildFragmentManager();
         dialog.show(manager, TAG_SHARE_COUPON);
