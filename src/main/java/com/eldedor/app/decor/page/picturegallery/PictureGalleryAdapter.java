@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.picturegallery;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -84,6 +85,9 @@ public class PictureGalleryAdapter
         // convert.
         final LinearLayout mHolderContainer = holder.getView(R.id.pic_detail_container);
         final FrameLayout frameContainer = holder.getView(R.id.frame);
+        // Marks the current bind, so a delayed fetch from an earlier bind adds nothing.
+        final Object bindToken = new Object();
+        mHolderContainer.setTag(R.id.pic_detail_container, bindToken);
         // A reused holder still carries views from its earlier bind. Those are views 1..n of the
         // container and the last frame child, the comment bar. They are dropped before new ones
         // are added, or sections would repeat.
@@ -110,6 +114,7 @@ public class PictureGalleryAdapter
                                 // The container has been detached from its parent, so nothing is
                                 // added.
                                 if (mHolderContainer == null || mHolderContainer.getParent() == null) return;
+                                if (mHolderContainer.getTag(R.id.pic_detail_container) != bindToken) return;
 
                                 SuggestPicHolder suggestPicHolder = new SuggestPicHolder();
                                 suggestPicHolder.setSuggestPictureList(inspirationRecommendedPictures);
@@ -120,7 +125,7 @@ public class PictureGalleryAdapter
                                         InspirationRecommendedPicture item = inspirationRecommendedPictures.get(index);
                                         // Opening a recommended picture routes back to this
                                         // gallery with its id and cover.
-                                        Router.jumpTo(mContext, String.format("native://PictureGallery?id=%s&cover=%s", item.getId(), item.getImageUrl()));
+                                        Router.jumpTo(mContext, String.format("native://PictureGallery?id=%s&cover=%s", item.getId(), Uri.encode(item.getImageUrl())));
                                     }
                                 });
                             }
