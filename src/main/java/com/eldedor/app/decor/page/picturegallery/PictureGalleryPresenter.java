@@ -84,9 +84,11 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
 
   @Override
   protected void start(boolean isPageActive) {
-    // Each activation reloads the current page (DIRECTION_NONE).
+    // Each activation reloads the current page (DIRECTION_NONE) into a new, empty view, so the
+    // list it mirrors starts empty too.
     if (isPageActive) {
       mView.render();
+      mPictureDetailEntities.clear();
       fetchPictureGalleryData(DIRECTION_NONE);
     }
   }
