@@ -240,7 +240,7 @@ public class SinglePicDetailFragment extends BaseFragment<SinglePicDetailContrac
                 mImgCover.setImageBitmap(resource);
               }
             });
-    mImgPlaceholder.setImageResource(Empty.isEmpty(url) ?
+    mImgPlaceholder.setImageResource(!Empty.isEmpty(url) ?
             R.drawable.img_placeholder_inspiration_detail_with_cover :
             R.drawable.img_placeholder_inspiration_detail);
   }
