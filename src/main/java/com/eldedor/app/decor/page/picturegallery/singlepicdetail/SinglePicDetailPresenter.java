@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.picturegallery.singlepicdetail;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -340,7 +341,10 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
 
             @Override
             public void onFailed(int code, String message) {
+                if (mView.noActive())
+                    return;
 
+                mView.showMessage(message);
             }
 
             @Override
@@ -373,7 +377,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
     public void onTapImage(int position) {
         // The position indexes the recommended list as last delivered.
         InspirationRecommendedPicture picture = mRecommendedPictures.get(position);
-        mView.jumpTo(String.format("native://PictureGallery?id=%s&cover=%s", picture.getId(), picture.getImageUrl()));
+        mView.jumpTo(String.format("native://PictureGallery?id=%s&cover=%s", picture.getId(), Uri.encode(picture.getImageUrl())));
     }
 
     @Override
