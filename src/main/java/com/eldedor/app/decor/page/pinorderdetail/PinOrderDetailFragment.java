@@ -179,7 +179,9 @@ public class PinOrderDetailFragment extends BaseFragment<PinOrderDetailContract.
             // end edge instead of the start.
             linearLayoutManager.setStackFromEnd(true);
             mButtonViews.setLayoutManager(linearLayoutManager);
-            mButtonViews.addItemDecoration(new DividerHorizontal(false, true, DisplayUtils.dp2px(getActivity(), 8)));
+            if (mButtonViews.getItemDecorationCount() == 0) {
+                mButtonViews.addItemDecoration(new DividerHorizontal(false, true, DisplayUtils.dp2px(getActivity(), 8)));
+            }
             mButtonViews.setAdapter(adapter);
         }
 
@@ -247,6 +249,7 @@ public class PinOrderDetailFragment extends BaseFragment<PinOrderDetailContract.
         if (Empty.isEmpty(bean.getPayText())) {
             mTvBuyNow.setVisibility(View.INVISIBLE);
         } else {
+            mTvBuyNow.setVisibility(View.VISIBLE);
             mTvBuyNow.setText(bean.getPayText());
         }
     }
@@ -283,7 +286,9 @@ public class PinOrderDetailFragment extends BaseFragment<PinOrderDetailContract.
             });
 
             PinOrderDetailRowAdapter adapter = new PinOrderDetailRowAdapter(aboutExpress);
-            mRecycleAboutExpress.addItemDecoration(new DividerVertical(true, true, com.eldedor.app.decor.util.DisplayUtils.dp2px(getActivity(), 1)));
+            if (mRecycleAboutExpress.getItemDecorationCount() == 0) {
+                mRecycleAboutExpress.addItemDecoration(new DividerVertical(true, true, com.eldedor.app.decor.util.DisplayUtils.dp2px(getActivity(), 1)));
+            }
             mRecycleAboutExpress.setAdapter(adapter);
         }
 
