@@ -57,7 +57,8 @@ class PinOrderDetailPresenter extends BasePresenter implements PinOrderDetailCon
         if (pinOrderBean.getIsBalance() > 0) {
 
             // 判断是否已经分期
-            String installNum = pinOrderBean.getInstallOrderBean().getInstallNum();
+            String installNum = pinOrderBean.getInstallOrderBean() != null
+                    ? pinOrderBean.getInstallOrderBean().getInstallNum() : null;
             if (!Empty.isEmpty(installNum) && Integer.parseInt(installNum) > 0) {
                 aboutOrderList.add(new RowItem("尾款支付金额(已选择分期)",
                         Format.moneyFormat(pinOrderBean.getBalanceMoney()), true));
