@@ -134,6 +134,7 @@ public class PinOrderDetailsPresenter extends BasePresenter implements PinOrderD
                 if (mView.noActive())
                     return;
 
+                mView.hideLoadingIndicator();
                 mView.showMessage(message);
                 isCancelingOrder = false;
             }
@@ -143,6 +144,7 @@ public class PinOrderDetailsPresenter extends BasePresenter implements PinOrderD
                 if (mView.noActive())
                     return;
 
+                mView.hideLoadingIndicator();
                 mView.gotoLogin();
                 isCancelingOrder = false;
             }
