@@ -197,7 +197,10 @@ public class PinOrderListActivity extends BaseActivity {
      * Each tab gets its own presenter, tied to its fragment and its list type.
      */
     private PinOrderListFragment getListFragment(PinOrderListType orderListType, String tabTitle) {
-        PinOrderListFragment fragment = new PinOrderListFragment();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.view_pager + ":" + orderListType.ordinal());
+        PinOrderListFragment fragment = restored instanceof PinOrderListFragment
+                ? (PinOrderListFragment) restored : new PinOrderListFragment();
         fragment.setTabTile(tabTitle);
         PinOrderListPresenter presenter = new PinOrderListPresenter(fragment, orderListType);
         fragment.setPresenter(presenter);
