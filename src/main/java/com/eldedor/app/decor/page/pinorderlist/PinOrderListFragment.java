@@ -203,7 +203,7 @@ public class PinOrderListFragment extends BaseFragment<PinOrderListContract.Pres
                     }
                     String url = orderBean.getButtonList().get(buttonNumber).getUrl();
                     Uri uri = Uri.parse(url);
-                    if (uri.getHost().contains("http") && Empty.isEmpty(uri.getQueryParameter("title"))) {
+                    if (uri.getScheme() != null && uri.getScheme().startsWith("http") && Empty.isEmpty(uri.getQueryParameter("title"))) {
                         Uri.Builder builder = uri.buildUpon();
                         builder.appendQueryParameter("title",orderBean.getButtonList().get(buttonNumber).getTitle());
                         url = builder.toString();
