@@ -121,7 +121,12 @@ public class PinOrderListsActivity extends EldedorActivity {
         List<String> titleList = new ArrayList<>(pinOrderListTypes.size());
         mPinOrderListFragments = new ArrayList<>(pinOrderListTypes.size());
         for (PinOrderListType pinOrderListType : pinOrderListTypes) {
-            PinOrderListFragment f = new PinOrderListFragment();
+            // After recreation the fragment manager has already restored the page under the
+            // adapter's default tag, so that instance is reused and given a presenter.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + mPagerOrderList.getId() + ":" + mPinOrderListFragments.size());
+            PinOrderListFragment f = restored instanceof PinOrderListFragment
+                    ? (PinOrderListFragment) restored : new PinOrderListFragment();
             PinOrderListPresenter pinOrderListPresenter = new PinOrderListPresenter(f, pinOrderListType);
             f.setPresenter(pinOrderListPresenter);
             titleList.add(pinOrderListType.typeString);
