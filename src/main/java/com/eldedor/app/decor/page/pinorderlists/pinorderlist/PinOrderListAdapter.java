@@ -70,6 +70,7 @@ public class PinOrderListAdapter extends BaseQuickAdapter<PinOrder, BaseViewHold
         holder.getView(R.id.btn_order_pay).setVisibility(View.GONE);
         holder.getView(R.id.btn_order_hexiao).setVisibility(View.GONE);
         holder.getView(R.id.btn_order_cancel).setVisibility(View.GONE);
+        holder.getView(R.id.btn_order_delivery).setVisibility(View.GONE);
 
         TextView wareBtnPrice = holder.getView(R.id.tv_ware_pay_price);
         // Reset here because the verified-ware branch below turns this text grey.
