@@ -60,10 +60,9 @@ public class PinOrderListPresenter extends BasePresenter implements PinOrderList
 
     @Override
     public void refreshOrderList() {
-        // Both are reset before the fetch, so the request asks for page 1 and the result replaces
-        // the adapter data.
+        // The page count is reset before the fetch, so the request asks for page 1 and the result
+        // replaces the adapter data and the local list.
         mCurrentPage = 0;
-        mPinOrderList.clear();
         fetchPinOrderListData();
     }
 
@@ -81,14 +80,18 @@ public class PinOrderListPresenter extends BasePresenter implements PinOrderList
                         // page count unchanged.
                         if (Empty.isEmpty(pinOrderList.getPinOrderList())) {
                             if (mCurrentPage == 0) {
+                                mPinOrderList.clear();
+                                mView.showPinOrderList(new ArrayList<>(), false);
                                 mView.showNoPinOrder();
                             }
                             return;
                         }
+                        // A page count of zero before the increment means this is the first page,
+                        // either initially or after a refresh.
+                        boolean isFirstPage = mCurrentPage == 0;
                         mCurrentPage++;
-                        // An empty local list means this is the first page, either initially or
-                        // after a refresh.
-                        if (Empty.isEmpty(mPinOrderList)) {
+                        if (isFirstPage) {
+                            mPinOrderList.clear();
                             // Compared after the increment. Example: page 1 loaded with lastPage 3
                             // gives 1 < 3, so load-more is enabled.
                             boolean hasNext = mCurrentPage < pinOrderList.getLastPage();
