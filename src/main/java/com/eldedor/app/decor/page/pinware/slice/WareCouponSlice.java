@@ -43,6 +43,7 @@ import com.eldedor.app.model.pin.bean.WareCouponInfoModel;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -54,10 +55,12 @@ import java.util.List;
 public class WareCouponSlice extends BaseWareSlice {
 
     /**
-     * Only the most recent coupon request is kept here for disposal in onSliceRemoved.
+     * The most recent coupon request; every request is also kept in disposables for disposal in
+     * onSliceRemoved.
      */
     @Nullable
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.tv_coupon_state)
     TextView mTvCouponState;
     private TGSheetDialog mCouponSheet;
@@ -222,9 +225,10 @@ public class WareCouponSlice extends BaseWareSlice {
                         new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                // Replaces any earlier handle, so only the latest request is
-                                // disposed on removal.
+                                // Every request is kept, so all pending ones are disposed on
+                                // removal.
                                 disposable = d;
+                                disposables.add(d);
                             }
 
                             @Override
@@ -264,6 +268,7 @@ public class WareCouponSlice extends BaseWareSlice {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        disposables.clear();
         super.onSliceRemoved();
     }
 
@@ -334,6 +339,9 @@ public class WareCouponSlice extends BaseWareSlice {
             final View.OnClickListener clickListener =
                     view -> cbExpand.toggle();
 
+            cbExpand.setOnCheckedChangeListener(null);
+            cbExpand.setChecked(false);
+            tvDescription.setMaxLines(Integer.MAX_VALUE);
             // Line count is known only after layout, so this runs once the text below is set and
             // laid out; it then folds to one line.
             tvDescription.post(
