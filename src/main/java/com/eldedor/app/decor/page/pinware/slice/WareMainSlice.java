@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -100,6 +101,7 @@ public class WareMainSlice extends BaseWareSlice {
   @Nullable
   private Disposable mCountDownDisposable;
   private long mCountDownTime;
+  private float mPriceLabelTextSize;
 
   public WareMainSlice(@NonNull LifecycleOwner lifecycleOwner,
     @NonNull WareSliceDelegate sliceDelegate) {
@@ -125,10 +127,11 @@ public class WareMainSlice extends BaseWareSlice {
         @Override
         public void onPageSelected(int position) {
           mTvPhotoIndex.setText(String.format(Locale.CHINA, "%d/%d", position + 1,
-            ware.getBannerImg().size()));
+            sliceDelegate.getWareDetail().getWare().getBannerImg().size()));
         }
       });
 
+    mPriceLabelTextSize = mTvWarePriceLabel.getTextSize();
     onWareChanged();
   }
 
@@ -192,6 +195,8 @@ public class WareMainSlice extends BaseWareSlice {
     mTvWarePriceLabel.setTextColor(creditWare
       ? ContextCompat.getColor(getContext(), R.color.creditPrimaryDark)
       : Color.WHITE);
+    mTvWarePriceLabel.setPaintFlags(mTvWarePriceLabel.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+    mTvWarePriceLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPriceLabelTextSize);
 
     // The description label wins over the group label. With neither, the label is hidden.
     if (ValidateKit.assertNotEmpty(priceLabelDescription)) {
@@ -202,7 +207,7 @@ public class WareMainSlice extends BaseWareSlice {
       if (ware.isCreaditWareStyle()) {
         mTvWarePriceLabel.setBackground(null);
         mTvWarePriceLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.common_grey_999));
-        mTvWarePriceLabel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvWarePriceLabel.setPaintFlags(mTvWarePriceLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvWarePriceLabel.setTextSize(12);
       }
     } else {
@@ -294,6 +299,8 @@ public class WareMainSlice extends BaseWareSlice {
         }
 
         mBanner1111Holder.showWithCountdown(activityWare.getEndTimestamp());
+      } else if (mBanner1111Holder != null) {
+        mBanner1111Holder.destroy();
       }
       return;
     }
@@ -358,10 +365,13 @@ public class WareMainSlice extends BaseWareSlice {
       if (ValidateKit.assertNotEmpty(pictureShowBean.getButtonLabel())) {
         mTvLimitLabel.setVisibility(View.VISIBLE);
         mTvLimitLabel.setText(pictureShowBean.getButtonLabel());
+      } else {
+        mTvLimitLabel.setText(null);
       }
 
       // 货品数量
       if (pictureShowBean.getLimit() > 0) {
+        mTvWareLimitCount.setVisibility(View.VISIBLE);
         mTvWareLimitCount
           .setText(String.format(Locale.CHINA, "还剩%d件", pictureShowBean.getLimit()));
       }
