@@ -315,6 +315,8 @@ public final class WareSpecificSlice extends BaseWareSlice {
         // When the selection is the ware already shown, the confirm state set by updateUI stays.
         if (wareId == mTempWareDetail.getWare().getWareId()) {
             // 所选规格对应的就是当前商品，无需处理
+            mDisposables.clear();
+            updateUI();
             return;
         }
 
@@ -334,6 +336,7 @@ public final class WareSpecificSlice extends BaseWareSlice {
         // The request is held in mDisposables so that dismiss or slice removal cancels it. On
         // success the fetched detail becomes the one reported on dismiss. On failure a toast shows
         // the error message.
+        mDisposables.clear();
         mDisposables.add(sliceDelegate.getPinDataSource().getPinWareDetail(wareId)
                 .doOnSubscribe(__ -> mSpecificSheet.showLoading())
                 .doFinally(() -> mSpecificSheet.showLoadFinished())
