@@ -98,19 +98,16 @@ public class PinHorizontalFragment extends BaseFragment<PinWareListContract.Hori
     @Override
     public void onStart() {
         super.onStart();
-        // Posted so it runs after the tab views are attached. It reads the private fields
-        // mTabStrip and mTextView by name. If either is not found, the exception is printed and
-        // the tabs keep their default size. If showWare has not yet run, the strip has no children
+        // Posted so it runs after the tab views are attached. It takes the tab strip as the
+        // TabLayout's first child and each tab's text as the tab view's first TextView child; a tab
+        // without one keeps its default size. If showWare has not yet run, the strip has no children
         // and nothing changes.
         mTabLayout.post(new Runnable() {
             @Override
             public void run() {
                 try {
                     //拿到tabLayout的mTabStrip属性
-                    Field mTabStrip = mTabLayout.getClass().getDeclaredField("mTabStrip");
-                    mTabStrip.setAccessible(true);
-
-                    LinearLayout linearLayout = (LinearLayout) mTabStrip.get(mTabLayout);
+                    LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
                     int padding = 10;
                     // The 10dp gap is converted to px for the current screen, e.g. 30px at density
                     // 3.
@@ -118,10 +115,10 @@ public class PinHorizontalFragment extends BaseFragment<PinWareListContract.Hori
 
                     for (int i = 0; i < linearLayout.getChildCount(); i++) {
                         View child = linearLayout.getChildAt(i);
-                        Field mTextView = child.getClass().getDeclaredField("mTextView");
-                        mTextView.setAccessible(true);
-
-                        TextView mTextViewTab = (TextView) mTextView.get(child);
+                        TextView mTextViewTab = findTabText(child);
+                        if (mTextViewTab == null) {
+                            continue;
+                        }
                         // Padding is cleared so the tab view is exactly as wide as its text.
                         child.setPadding(0, 0, 0, 0);
 
@@ -145,13 +142,24 @@ public class PinHorizontalFragment extends BaseFragment<PinWareListContract.Hori
 
                         child.invalidate();
                     }
-                } catch (NoSuchFieldException e) {
-                    e.printStackTrace();
-                } catch (IllegalAccessException e) {
+                } catch (ClassCastException e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    private static TextView findTabText(View tabView) {
+        if (tabView instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) tabView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View c = group.getChildAt(i);
+                if (c instanceof TextView) {
+                    return (TextView) c;
+                }
+            }
+        }
+        return null;
     }
 
     @NonNull
