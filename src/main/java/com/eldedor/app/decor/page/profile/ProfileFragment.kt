@@ -85,7 +85,8 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
     private val popupWindow: PhotoPopupWindow by lazy {
         PhotoPopupWindow(activity, view, object : PhotoPopupWindow.OnPopupClickListener {
             override fun onTakePhoto() {
-                rxPermissions.request(Manifest.permission.CAMERA).subscribe {
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe { granted ->
+                    if (!granted) return@subscribe
                     val intent = Intent("android.media.action.IMAGE_CAPTURE")
                     val sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(sdcard, "/temp")))
@@ -109,7 +110,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
     override fun onCreateViewModel() {
         rxPermissions = RxPermissions(this)
         viewModel = ViewModelProviders.of(this).get(ProfileViewModel::class.java)
-        viewModel.userProfile.observe(this, Observer { userBean ->
+        viewModel.userProfile.observe(viewLifecycleOwner, Observer { userBean ->
             requireView().findViewById<ImageView>(R.id.imgAvatar).apply {
                 Glide.with(this@apply).load(userBean.avatarURL).apply(RequestOptions().also { it.asRounded(2.dp) }).into(this)
             }
@@ -141,7 +142,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
 
         })
 
-        viewModel.callWxSignal.observe(this, Observer {
+        viewModel.callWxSignal.observe(viewLifecycleOwner, Observer {
             if (it) {
                 umengApi.doOauthVerify(activity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
                     override fun onComplete(shareMedia: SHARE_MEDIA, i: Int, map: Map<String, String>) {
