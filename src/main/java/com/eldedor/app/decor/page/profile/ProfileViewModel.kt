@@ -46,11 +46,13 @@ class ProfileViewModel : TGViewModel() {
     }
 
     fun updateAvatar(avatar: Bitmap) {
-        profileDataSource.updateAvatar(avatar).subscribe { it ->
+        profileDataSource.updateAvatar(avatar).subscribe({ it ->
             // Only the avatar field is replaced, with the returned path passed through FormatKit;
             // other fields keep their local values.
             this.userProfile.value = this.userProfile.value?.copy(avatar = FormatKit.toTGImageUrl(it.avatar))
-        }.addTo(disposable)
+        }, {
+            // errors are ignored
+        }).addTo(disposable)
     }
 
     fun updateNickname(nickname: String) {
