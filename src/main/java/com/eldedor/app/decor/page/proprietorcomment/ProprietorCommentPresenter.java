@@ -104,8 +104,12 @@ class ProprietorCommentPresenter extends BasePresenter implements ProprietorComm
                     @Override
                     public void onResponse(int commentState) {
                         mCommentState = commentState;
-                        mView.jumpTo("native://BuildStoreComment?provider_id=" + ProprietorCommentPresenter
-                                .this.mStoreId);
+                        if (mCommentState == 0) {
+                            mView.showMessage("不能重复评论");
+                        } else if (mCommentState == 1) {
+                            mView.jumpTo("native://BuildStoreComment?provider_id=" + ProprietorCommentPresenter
+                                    .this.mStoreId);
+                        }
                     }
 
                     @Override
