@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.realcasedetail;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.eldedor.app.decor.page.base.BasePresenter;
@@ -168,7 +169,7 @@ class RealCaseDetailPresenter extends BasePresenter implements RealCaseDetailCon
     @Override
     public void clickHouseMap(@NonNull String imgUrl) {
         mView.jumpTo("native://RealCaseImageViewer?" +
-                "imageUrl=" + imgUrl);
+                "imageUrl=" + Uri.encode(imgUrl));
     }
 
     @Override
@@ -185,7 +186,7 @@ class RealCaseDetailPresenter extends BasePresenter implements RealCaseDetailCon
     public void clickRecommendedCase(String caseId, String caseName) {
         mView.jumpTo("native://RealCaseDetail?" +
                 "real_case_id=" + caseId +
-                "&real_case_title=" + caseName);
+                "&real_case_title=" + Uri.encode(caseName));
     }
 
     @Override
@@ -274,13 +275,13 @@ class RealCaseDetailPresenter extends BasePresenter implements RealCaseDetailCon
         mRealCaseInterface.cancelCollectRealCase(String.valueOf(mCollectionId), new RealCaseInterface.CancelCollectCallback() {
             @Override
             public void onSuccess() {
-                if (mView.noActive()) {
-                    return;
-                }
-
                 // Zero marks the case as not collected, so the next like sends an add request
                 // again.
                 mCollectionId = 0;
+
+                if (mView.noActive()) {
+                    return;
+                }
 
                 mView.showMessage("取消收藏成功");
             }
@@ -313,6 +314,9 @@ class RealCaseDetailPresenter extends BasePresenter implements RealCaseDetailCon
      */
     @Override
     public void clickPopupItem(int postion) {
+        if (mCaseInfoBean == null) {
+            return;
+        }
         // The popup index is passed as the share platform.
         mView.shareRealCase(mCaseInfoBean.getCaseBean(), postion);
     }
