@@ -163,6 +163,12 @@ class RealCaseInfoAdapter extends BaseMultiItemQuickAdapter<AbstractCaseInfoItem
             @Override
             protected void convert(BaseViewHolder helper, RealCaseInfoBean.CaseBean.MeituBean item) {
                 helper.setText(R.id.tv_meitu_group_title, item.getTitle());
+                LinearLayout groupLayout = (LinearLayout) helper.itemView;
+                for (int i = groupLayout.getChildCount() - 1; i >= 0; i--) {
+                    if (groupLayout.getChildAt(i).getTag(R.layout.item_case_detail_single_meitu) != null) {
+                        groupLayout.removeViewAt(i);
+                    }
+                }
                 for (RealCaseInfoBean.CaseBean.MeituBean.SingleMeituBean singleMeituBean : item.getSingleMeituList()) {
                     LinearLayout linearLayout = (LinearLayout) helper.itemView;
                     // Inflated with attachToRoot false and then added explicitly to the group
@@ -176,6 +182,7 @@ class RealCaseInfoAdapter extends BaseMultiItemQuickAdapter<AbstractCaseInfoItem
                     ImageView meituImageView = findAndBindImageView(view, R.id.img_case_meitu, ImageURLFormat.formatImageUrl(singleMeituBean.getPicUrl()));
                     loadImage(meituImageView, ImageURLFormat.formatImageUrl(singleMeituBean.getPicUrl()));
 
+                    view.setTag(R.layout.item_case_detail_single_meitu, Boolean.TRUE);
                     linearLayout.addView(view);
                 }
             }
