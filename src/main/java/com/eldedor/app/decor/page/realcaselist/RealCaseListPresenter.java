@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.realcaselist;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -95,13 +96,14 @@ class RealCaseListPresenter extends BasePresenter implements RealCaseListContrac
                             return;
                         }
                         mView.showRefreshing(false);
-                        if (Empty.isEmpty(object)) {
-                            mView.showLoadMoreEnded("没有更多数据");
-                            return;
-                        }
                         // Replaced rather than appended so that it matches setNewData on the
                         // adapter.
                         mCaseBeanList.clear();
+                        if (Empty.isEmpty(object)) {
+                            mView.changeRecyclerData(new ArrayList<RealCaseListBean>());
+                            mView.showLoadMoreEnded("没有更多数据");
+                            return;
+                        }
                         mCaseBeanList.addAll(object);
                         mView.changeRecyclerData(object);
                     }
@@ -202,7 +204,7 @@ class RealCaseListPresenter extends BasePresenter implements RealCaseListContrac
         // The position must be within mCaseBeanList, or get throws.
         RealCaseListBean bean = mCaseBeanList.get(position);
         String url = "native://RealCaseDetail?real_case_id=" + bean.getRealcaseId()
-                + "&real_case_title=" + bean.getCaseTitle();
+                + "&real_case_title=" + Uri.encode(bean.getCaseTitle());
         mView.jumpTo(url);
     }
 
