@@ -25,6 +25,10 @@ public class RecommendListDetailPresenter extends BridgePresenterImpl<RecommendL
      * returns, which cancelCollection later uses. 0 means there is nothing to cancel.
      */
     private int mRecommendId;
+    /**
+     * The list id from the URL; used for the detail request and for collecting.
+     */
+    private int mListId;
     private RecommendListDetailContract.View mView;
     private ProfileInterface mProfileInterface;
     private JuInterface mJuInterface;
@@ -57,12 +61,13 @@ public class RecommendListDetailPresenter extends BridgePresenterImpl<RecommendL
             String title = uri.getQueryParameter("title");
             mView.showTitle(title);
             String recommendId = uri.getQueryParameter("qingdan_id");
-            mRecommendId = Integer.parseInt(recommendId);
+            mListId = Integer.parseInt(recommendId);
+            mRecommendId = mListId;
             mView.showWebView(mWebUrl, null);
         }
         // Runs on every start, not only the lazy one, so the like state is refreshed each time the
         // page starts.
-        mPinInterface.getRecommendDetail(mRecommendId, new PinInterface.GetRecommendDetailCallBack() {
+        mPinInterface.getRecommendDetail(mListId, new PinInterface.GetRecommendDetailCallBack() {
             @Override
             public void onSuccess(RecommendDetailBean recommendDetailBean) {
                 if (mView.noActive()) {
@@ -105,7 +110,7 @@ public class RecommendListDetailPresenter extends BridgePresenterImpl<RecommendL
             mView.jumpTo("native://Login?login_source=" + Entry.RECOMMENDED_LIST_DETAIL_COLLECT.sourceId);
             return;
         }
-        mCollectionInterface.getRecommendCollect(mRecommendId, new CollectionInterface.RecommendListDetailCallBack() {
+        mCollectionInterface.getRecommendCollect(mListId, new CollectionInterface.RecommendListDetailCallBack() {
             @Override
             public void onSuccess(Integer data) {
                 if (!mView.noActive()) {
