@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.scheduleaddmemo;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
 
@@ -74,19 +75,36 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
 
     private void addListBitmap(final List<String> imageUrls){
         mView.showLoadingIndicator("图片加载中...");
-        for(String imageUrl : imageUrls){
+        final Bitmap[] loaded = new Bitmap[imageUrls.size()];
+        final int[] finished = {0};
+        for(int i = 0; i < imageUrls.size(); i++){
+            final int index = i;
             Glide.with(mView.getActivity())
                     .asBitmap()
-                    .load(imageUrl)
+                    .load(imageUrls.get(i))
                     .apply(new RequestOptions().centerCrop())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            mListBitmap.add(resource);
+                            loaded[index] = resource;
+                            int pos = 0;
+                            for (int j = 0; j < index; j++) {
+                                if (loaded[j] != null) pos++;
+                            }
+                            mListBitmap.add(pos, resource);
                             mView.render(mListBitmap);
-                            // The indicator is hidden only when the bitmap count equals the URL
-                            // count.
-                            if(mListBitmap.size() == imageUrls.size()){
+                            // The indicator is hidden once every URL has finished loading or
+                            // failed.
+                            finished[0]++;
+                            if(finished[0] == imageUrls.size()){
+                                mView.hideLoadingIndicator();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            finished[0]++;
+                            if(finished[0] == imageUrls.size()){
                                 mView.hideLoadingIndicator();
                             }
                         }
@@ -136,6 +154,9 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
                         // Each path goes through addBitmap, which rejects images beyond the cap
                         // one by one.
                         for (String imagePath : listPhoto) {
+                            if (mListImagePath.contains(imagePath)) {
+                                continue;
+                            }
                             Bitmap preBitmap = BitmapUtils.getBitmapFromPath(mView.getActivity(), imagePath);
                             addBitmap(preBitmap,imagePath);
                         }
