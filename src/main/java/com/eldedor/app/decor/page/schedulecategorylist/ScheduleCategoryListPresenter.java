@@ -122,7 +122,7 @@ public class ScheduleCategoryListPresenter extends BasePresenter implements Sche
                     }
                 }
                 // Guarded so an empty list doesn't fail on get(select).
-                if (Empty.isNotEmpty(scheduleHomeBean.getScheduleSectionList())) {
+                if (!sectionItems.isEmpty()) {
                     mSelectSectionId = sectionItems.get(select).getSectionBean().getIndexId();
                 }
                 mView.showTopView(headImageURL, percent);
@@ -196,6 +196,8 @@ public class ScheduleCategoryListPresenter extends BasePresenter implements Sche
             mScheduleInterface.aKeyComplete(mLongClickId, new BaseInterface.SimpleAuthCallBack() {
                 @Override
                 public void onAuthFailed() {
+                    if (mView.noActive())
+                        return;
                     mView.gotoLogin();
                     mView.hideLoadingIndicator();
                 }
@@ -212,6 +214,7 @@ public class ScheduleCategoryListPresenter extends BasePresenter implements Sche
                     if (mView.noActive())
                         return;
                     mView.hideLoadingIndicator();
+                    mView.showMessage(message);
                 }
             });
         } else {
