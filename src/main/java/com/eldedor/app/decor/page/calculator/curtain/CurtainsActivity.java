@@ -24,6 +24,8 @@ public class CurtainsActivity extends BaseActivity {
             CurtainsContract.Presenter presenter = new CurtainsPresenter(curtainsFragment);
             curtainsFragment.setPresenter(presenter);
             addFragment(curtainsFragment, R.id.content_frame);
+        } else {
+            curtainsFragment.setPresenter(new CurtainsPresenter(curtainsFragment));
         }
     }
 }
