@@ -20,6 +20,8 @@ public class PaintActivity extends BaseActivity {
             fragment = new PaintFragment();
             fragment.setPresenter(new PaintPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new PaintPresenter(fragment));
         }
     }
 }
