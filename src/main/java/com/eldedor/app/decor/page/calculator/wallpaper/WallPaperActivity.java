@@ -17,6 +17,8 @@ public class WallPaperActivity extends BaseActivity {
             fragment = new WallPaperFragment();
             fragment.setPresenter(new WallPaperPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new WallPaperPresenter(fragment));
         }
     }
 }
