@@ -17,6 +17,8 @@ public class CalculatorActivity extends BaseActivity {
             fragment = new CalculatorFragment();
             fragment.setPresenter(new CalculatorPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new CalculatorPresenter(fragment));
         }
     }
 }
