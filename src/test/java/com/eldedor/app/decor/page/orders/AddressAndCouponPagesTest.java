@@ -133,6 +133,20 @@ public class AddressAndCouponPagesTest {
     }
 
     @Test
+    public void couponPageTurnedGoesBackOnBack() {
+        open(screen, PinOrderConfirmActivity.class, "ware_id", "1");
+        sees(screen, "2张可用");
+        screen.tap("2张可用");
+        screen.waitFor(() -> screen.current() instanceof CouponSelectActivity, 8000);
+        sees(screen, "满1000减100");
+        screen.current().recreate(); // the phone is turned
+        screen.settle();
+        Activity select = screen.current();
+        screen.back();
+        assertEquals(200, shadowOf(select).getResultCode());
+    }
+
+    @Test
     public void tuanOrderDetailShowsTheOrder() {
         open(screen, TuanOrderDetailActivity.class, "order_id", "1");
         sees(screen, "欧派橱柜");
