@@ -2,6 +2,7 @@ package com.eldedor.app.decor.page.calculator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.eldedor.app.decor.Backend;
@@ -19,8 +20,10 @@ import com.eldedor.app.decor.widget.layout.CommonCalculatorLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +133,20 @@ public class CalculatorPagesTest {
             screen.tap("计算");
             assertEquals(page.getSimpleName(), "请填写完整信息", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void floorTileRestoredAfterItsProcessEndedStillCalculates() {
+        ActivityController<FloorTileActivity> before = Robolectric.buildActivity(FloorTileActivity.class).setup();
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<FloorTileActivity> after = Robolectric.buildActivity(FloorTileActivity.class).setup(saved);
+        enter(after.get(), R.id.floor_tile_room_area, "20");
+        enter(after.get(), R.id.floor_tile_length, "600");
+        enter(after.get(), R.id.floor_tile_width, "600");
+        after.get().findViewById(R.id.toolbar_tv_right).performClick();
+        assertTrue(screen.texts().toString(), shows("60"));
+        after.pause().stop().destroy();
     }
 
     @Test
