@@ -24,6 +24,8 @@ public class BuildStoreDetailActivity extends BaseActivity {
                     getIntArgument(BRANDER_ID, -1));
             fragment.setPresenter(presenter);
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new BuildStoreDetailPresenter(fragment, getIntArgument(BRANDER_ID, -1)));
         }
     }
 }
