@@ -22,6 +22,8 @@ public class DecorChannelActivity extends BaseActivity {
             DecorChannelPresenter presenter = new DecorChannelPresenter(fragment);
             fragment.setPresenter(presenter);
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new DecorChannelPresenter(fragment));
         }
 
     }
