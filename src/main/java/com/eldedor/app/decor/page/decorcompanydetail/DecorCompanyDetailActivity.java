@@ -25,6 +25,8 @@ public class DecorCompanyDetailActivity extends BaseActivity {
             decorCompanyDetailFragment.setPresenter(detailPresenter);
 
             addFragment(decorCompanyDetailFragment, R.id.content_frame);
+        } else {
+            decorCompanyDetailFragment.setPresenter(new DecorCompanyDetailPresenter(decorCompanyDetailFragment,getIntArgument(COMPANY_ID,-1)));
         }
     }
 }
