@@ -20,6 +20,8 @@ public class DecorCompanyListActivity extends BaseActivity {
 
             decorCompanyListFragment.setPresenter(new DecorCompanyListPresenter(decorCompanyListFragment));
             addFragment(decorCompanyListFragment, R.id.content_frame);
+        } else {
+            decorCompanyListFragment.setPresenter(new DecorCompanyListPresenter(decorCompanyListFragment));
         }
 
     }
