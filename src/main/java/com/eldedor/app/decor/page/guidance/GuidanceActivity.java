@@ -21,6 +21,8 @@ public class GuidanceActivity extends BaseActivity {
             GuidanceFragment fragment = new GuidanceFragment();
             fragment.setPresenter(new GuidancePresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            guidanceFragment.setPresenter(new GuidancePresenter(guidanceFragment));
         }
     }
 }
