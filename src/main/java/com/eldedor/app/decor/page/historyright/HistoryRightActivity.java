@@ -22,6 +22,8 @@ public class HistoryRightActivity extends BaseActivity{
             HistoryRightContract.Presenter historyRightPresenter = new HistoryRightPresenter(historyRightFragment);
             historyRightFragment.setPresenter(historyRightPresenter);
             addFragment(historyRightFragment, R.id.content_frame);
+        } else {
+            historyRightFragment.setPresenter(new HistoryRightPresenter(historyRightFragment));
         }
     }
 
