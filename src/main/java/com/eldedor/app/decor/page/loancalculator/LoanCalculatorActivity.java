@@ -17,6 +17,8 @@ public class LoanCalculatorActivity extends BaseActivity {
             fragment = new LoanCalculatorFragment();
             fragment.setPresenter(new LoanCalculatorPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new LoanCalculatorPresenter(fragment));
         }
     }
 }
