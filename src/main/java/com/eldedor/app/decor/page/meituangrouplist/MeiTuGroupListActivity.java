@@ -23,6 +23,8 @@ public class MeiTuGroupListActivity extends BaseActivity {
             meiTuGroupListFragment = new MeiTuGroupListFragment();
             meiTuGroupListFragment.setPresenter(new MeiTuGroupListPresenter(meiTuGroupListFragment));
             addFragment(meiTuGroupListFragment, R.id.content_frame);
+        } else {
+            meiTuGroupListFragment.setPresenter(new MeiTuGroupListPresenter(meiTuGroupListFragment));
         }
     }
 }
