@@ -25,6 +25,8 @@ public class MeiTuImageViewerActivity extends BaseActivity {
             fragment = new MeiTuImageViewerFragment();
             fragment.setPresenter(new MeiTuImageViewerPresenter(fragment, getIntArgument(POSITION)));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MeiTuImageViewerPresenter(fragment, getIntArgument(POSITION)));
         }
     }
 }
