@@ -21,6 +21,8 @@ public class MeiTuListActivity extends BaseActivity {
             fragment = new MeiTuListFragment();
             fragment.setPresenter(new MeiTuListPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MeiTuListPresenter(fragment));
         }
     }
 }
