@@ -20,6 +20,8 @@ public class MyMeiTuCollectionActivity extends BaseActivity {
             MyMeiTuCollectionPresenter notifySettingsPresenter = new MyMeiTuCollectionPresenter(fragment);
             fragment.setPresenter(notifySettingsPresenter);
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MyMeiTuCollectionPresenter(fragment));
         }
     }
 }
