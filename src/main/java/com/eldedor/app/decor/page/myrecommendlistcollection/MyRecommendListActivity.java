@@ -23,6 +23,8 @@ public class MyRecommendListActivity extends BaseActivity {
             fragment = new MyRecommendListFragment();
             fragment.setPresenter(new MyRecommendListPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new MyRecommendListPresenter(fragment));
         }
     }
 }
