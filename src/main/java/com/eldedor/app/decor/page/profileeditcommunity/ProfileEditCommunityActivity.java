@@ -21,6 +21,8 @@ public class ProfileEditCommunityActivity extends BaseActivity {
             profileEditCommunityFragment = new ProfileEditCommunityFragment();
             profileEditCommunityFragment.setPresenter(new ProfileEditCommunityPresenter(profileEditCommunityFragment));
             addFragment(profileEditCommunityFragment, R.id.content_frame);
+        } else {
+            profileEditCommunityFragment.setPresenter(new ProfileEditCommunityPresenter(profileEditCommunityFragment));
         }
     }
 }
