@@ -24,6 +24,8 @@ public class ProfileEditNicknameActivity extends BaseActivity {
             fragment = new ProfileEditNicknameFragment();
             fragment.setPresenter(new ProfileEditNicknamePresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new ProfileEditNicknamePresenter(fragment));
         }
     }
 }
