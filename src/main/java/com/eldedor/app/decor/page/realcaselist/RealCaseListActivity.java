@@ -24,6 +24,8 @@ public class RealCaseListActivity extends BaseActivity {
             fragment = new RealCaseListFragment();
             fragment.setPresenter(new RealCaseListPresenter(fragment, getIntArgument(STYLE_ID)));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new RealCaseListPresenter(fragment, getIntArgument(STYLE_ID)));
         }
     }
 }
