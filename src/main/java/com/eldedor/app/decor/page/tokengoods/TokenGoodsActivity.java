@@ -29,6 +29,8 @@ public class TokenGoodsActivity extends BaseActivity {
             fragment.setPresenter(presenter);
 
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new TokenGoodsPresenter(fragment, getIntArgument(ORDER_ID, -1), getIntArgument(ISSUE_ID, -1)));
         }
     }
 }
