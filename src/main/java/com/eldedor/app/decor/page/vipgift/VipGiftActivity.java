@@ -25,6 +25,8 @@ public class VipGiftActivity extends BaseActivity {
             VipGiftPresenter vipGiftPresenter = new VipGiftPresenter(fragment, getIntArgument(ORDER_ID, -1));
             fragment.setPresenter(vipGiftPresenter);
             addFragment(fragment, R.id.content_frame);
+        } else {
+            fragment.setPresenter(new VipGiftPresenter(fragment, getIntArgument(ORDER_ID, -1)));
         }
     }
 }
