@@ -20,6 +20,8 @@ public class ZxingActivity extends BaseActivity{
             ZxingPresenter zxingPresenter = new ZxingPresenter(zxingFragment);
             zxingFragment.setPresenter(zxingPresenter);
             addFragment(zxingFragment,R.id.content_frame);
+        } else {
+            zxingFragment.setPresenter(new ZxingPresenter(zxingFragment));
         }
 
 
