@@ -82,6 +82,7 @@ public class EvaluationsTest extends PageTest {
         assertTrue(screen.texts().toString(), shows("送货及时，铺贴效果好"));
         assertTrue(screen.texts().contains("阳光花园"));
         assertTrue(screen.texts().contains("修改"));
+        assertEquals(4f, this.<BaseRatingBar>view(R.id.ratingbar_build_service).getRating(), 0f);
     }
 
     @Test
