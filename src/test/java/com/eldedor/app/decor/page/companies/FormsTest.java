@@ -2,10 +2,13 @@ package com.eldedor.app.decor.page.companies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,6 +84,20 @@ public class FormsTest extends PageTest {
         assertFalse(screen.current().findViewById(R.id.btn_apply).isEnabled());
         screen.tap("立即申请");
         assertTrue(screen.current() instanceof FreeDesignApplyActivity);
+    }
+
+    @Test
+    public void anEditedPhoneStaysWhenTheUserComesBack() {
+        login("13800001204");
+        Activity page = screen.launch(FreeDesignApplyActivity.class, intent(FreeDesignApplyActivity.class, "type", "301003",
+                "title", "免费设计", "apply", "立即申请"));
+        EditText phone = page.findViewById(R.id.et_phone);
+        assertEquals("13800001204", phone.getText().toString());
+        screen.type("手机号码", "13900001204");
+        openUrl("native://About");
+        screen.back();
+        assertSame(page, screen.current());
+        assertEquals("13900001204", phone.getText().toString());
     }
 
     private void askForQuote(String area, String phone) {
