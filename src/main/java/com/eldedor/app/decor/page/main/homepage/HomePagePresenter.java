@@ -364,6 +364,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
                 mView.clearHeaderList();
 
                 mHomePageConfigBean = homePageConfigBean;
+                mCurrentPinWarePage = 1;
 
                 // The feast URL changes only when the entry is shown and present. Otherwise the
                 // previous value is kept.
@@ -430,6 +431,8 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
 
                 if (mCountdown <= 0) {
                     mTimer.cancel();
+                    onFinish();
+                    return;
                 }
                 if (mView.noActive()) {
                     return;
@@ -558,6 +561,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
 
             @Override
             public void onFailed(int errorCode, @NonNull String errorMessage) {
+                mCurrentPinWarePage--;
                 if (mView.noActive()) {
                     return;
                 }
