@@ -943,11 +943,13 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            mWeChatState = STATE_DEFAULT;
             Toast.makeText(getActivity(), share_media.name() + "授权失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            mWeChatState = STATE_DEFAULT;
             Toast.makeText(getActivity(), share_media.name() + "授权取消", Toast.LENGTH_SHORT).show();
         }
     };
