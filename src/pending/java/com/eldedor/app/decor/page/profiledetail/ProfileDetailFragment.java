@@ -384,11 +384,13 @@ public class ProfileDetailFragment extends BaseFragment<ProfileDetailContract.Pr
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            mStateLogin = 0;
             showMessage("授权失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
+            mStateLogin = 0;
             showMessage("授权取消");
         }
 
