@@ -164,6 +164,17 @@ public class CalculatorPagesTest {
     }
 
     @Test
+    public void loanCalculatorKeepsTheDecimalsWhereTheLocaleWritesAComma() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            loanCalculatorSplitsTheLoanIntoPeriods();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void loanCalculatorRefusesAMissingAmountOrPeriod() {
         Activity page = open(LoanCalculatorActivity.class);
         screen.tap("计算");
