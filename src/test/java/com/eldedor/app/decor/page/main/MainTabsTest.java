@@ -179,6 +179,19 @@ public class MainTabsTest {
         assertTrue(at[1] < RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels);
     }
 
+    /** An update offered earlier in this run is not offered again; the popups after it still come. */
+    @Test
+    public void homePopupsFollowAnUpdateOfferedEarlierInTheRun() throws Exception {
+        Backend.start().release("7.0.0");
+        com.eldedor.app.decor.DecorApplication.INSTANCE.setUpdateDialogShown(true);
+        try {
+            launch(new Intent());
+            assertTrue(screen.waitFor(() -> Screen.roots().size() > 1, 5000));
+        } finally {
+            Backend.start().release(null);
+        }
+    }
+
     @Test
     public void decorAndRedeemTabsShowWhatTheServerServes() {
         launch(new Intent());
