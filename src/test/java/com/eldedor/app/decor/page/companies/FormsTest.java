@@ -155,6 +155,13 @@ public class FormsTest extends PageTest {
     }
 
     @Test
+    public void quoteWithAnAreaThatIsNoNumberIsRefused() {
+        askForQuote("90平", "13800001203");
+        assertEquals("请检查房屋面积信息填写是否正确", toast());
+        assertTrue(screen.current() instanceof OnlineQuoteActivity);
+    }
+
+    @Test
     public void quoteWithMalformedPhoneIsRefused() {
         askForQuote("90", "12345");
         assertEquals("请输入正确的手机号码", toast());
