@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,6 +115,8 @@ public class MyCollectionsTest {
         }
         row.performLongClick();
         screen.settle();
+        // The uncollected case leaves the list at once.
+        assertFalse(screen.texts().toString(), screen.texts().contains("90平北欧三居室实景"));
 
         // Opened again, the page reads the list anew and finds nothing collected.
         Screen again = new Screen();
