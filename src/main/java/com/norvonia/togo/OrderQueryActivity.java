@@ -16,7 +16,6 @@ import com.norvonia.togo.fragment.ConstructionOrderFragment;
 import com.norvonia.togo.fragment.MaterialOrderFragment;
 import com.eldedor.app.decor.util.DisplayUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,13 +62,9 @@ public class OrderQueryActivity extends TogoBaseActivity {
     }
 
     private void processTabLayout() {
-        Class<?> tabClass = tabOrder.getClass();
         try {
-            // Reads TabLayout's private "mTabStrip" field by reflection. If the field is not
-            // found, the exception is caught and the tabs keep their default layout.
-            Field tabStrip = tabClass.getDeclaredField("mTabStrip");
-            tabStrip.setAccessible(true);
-            LinearLayout llTab = (LinearLayout) tabStrip.get(tabOrder);
+            // The tab strip is the TabLayout's first child.
+            LinearLayout llTab = (LinearLayout) tabOrder.getChildAt(0);
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
                 child.setPadding(0, 0, 0, 0);
@@ -85,9 +80,7 @@ public class OrderQueryActivity extends TogoBaseActivity {
                 child.setLayoutParams(params);
                 child.invalidate();
             }
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
+        } catch (ClassCastException e) {
             e.printStackTrace();
         }
     }
