@@ -102,6 +102,24 @@ public class WebArticlesTest {
     }
 
     @Test
+    public void aRecommendListCollectedAgainAfterItsCancelIsCollected() throws Exception {
+        Session.login("13900003303");
+        Intent list = extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=7&title=list");
+        Activity page = screen.launch(RecommendListDetailActivity.class, list);
+        screen.settle();
+        View collect = page.findViewById(R.id.recommend_web_collect);
+        for (String shown : new String[]{"收藏成功", "取消收藏成功", "收藏成功"}) {
+            // The app reuses a toast still showing for the next message; let it go by first.
+            screen.settle(2500);
+            collect.performClick();
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        }
+        page.finish();
+        View again = screen.launch(RecommendListDetailActivity.class, list).findViewById(R.id.recommend_web_collect);
+        assertTrue(screen.waitFor(() -> ReflectionHelpers.getField(again, "isChecked"), 5000));
+    }
+
+    @Test
     public void aCollectedRecommendListOpenedAgainIsUncollectedByItsTap() throws Exception {
         Session.login("13900003302");
         Intent list = extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=8&title=list");
