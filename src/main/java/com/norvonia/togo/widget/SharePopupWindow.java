@@ -123,8 +123,8 @@ public class SharePopupWindow implements View.OnClickListener {
     // The grid spans three cells and the two inner gaps, so 540 + 270 = 810px in the example
     // above.
     int w = 3 * DisplayUtils.dp2px(context, 60F) + 2 * space;
-    lp.leftMargin = DisplayUtils.px2dp(context, space);
-    lp.rightMargin = DisplayUtils.px2dp(context, space);
+    lp.leftMargin = space;
+    lp.rightMargin = space;
     lp.width = w;
     grid.setLayoutParams(lp);
     grid.setHorizontalSpacing(space);
