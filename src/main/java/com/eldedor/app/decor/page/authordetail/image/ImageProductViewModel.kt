@@ -44,7 +44,7 @@ class ImageProductViewModel(
                 } else {
                     requestState.value = RequestState.Failed(it.message ?: it.toString())
                 }
-                toast(it.message.toString())
+                toast(it.message ?: it.toString())
             })
             .addTo(disposable)
     }
