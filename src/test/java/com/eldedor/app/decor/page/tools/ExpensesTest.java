@@ -148,4 +148,14 @@ public class ExpensesTest extends PageTest {
         screen.tap("保存");
         assertEquals("请设置预算金额", toast());
     }
+
+    @Test
+    public void aBudgetWithDecimalsIsRefused() {
+        login("13800001306");
+        screen.launch(BudgetSettingActivity.class, intent(BudgetSettingActivity.class));
+        ((EditText) screen.current().findViewById(R.id.et_budget)).setText("5000.5");
+        screen.tap("保存");
+        assertEquals("请设置预算金额", toast());
+        assertTrue(screen.current() instanceof BudgetSettingActivity);
+    }
 }
