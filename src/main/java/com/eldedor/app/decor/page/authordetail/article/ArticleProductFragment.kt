@@ -48,7 +48,7 @@ class ArticleProductFragment : TGFragment<ArticleProductViewModel>() {
         // An empty adapter means this is the first page, and load-more is switched on only if that
         // page has at least 4 items. On later pages, an empty result ends load-more and any other
         // result completes it.
-        viewModel.currentPageList.observe(this, Observer<List<AuthorArticleModel>> {
+        viewModel.currentPageList.observe(viewLifecycleOwner, Observer<List<AuthorArticleModel>> {
             productAdapter.run {
                 if (data.isNotEmpty()) {
                     if (it.isEmpty()) {
@@ -63,7 +63,7 @@ class ArticleProductFragment : TGFragment<ArticleProductViewModel>() {
             }
         })
 
-        viewModel.contentUpdateModel.observe(this, Observer {
+        viewModel.contentUpdateModel.observe(viewLifecycleOwner, Observer {
             // The position indexes articleList, which receives the same pages in the same order as
             // the adapter, so it matches the adapter row.
             productAdapter.notifyItemChanged(it.first)
