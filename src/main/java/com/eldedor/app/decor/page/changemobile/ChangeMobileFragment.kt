@@ -35,20 +35,20 @@ class ChangeMobileFragment : TGFragment<ChangeMobileViewModel>() {
             }
         }).get(ChangeMobileViewModel::class.java)
         // Observers are tied to this fragment's lifecycle, so updates stop once it is destroyed.
-        viewModel.confirmEnable.observe(this, Observer {
+        viewModel.confirmEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<MaterialButton>(R.id.btnConfirm).isEnabled = it
         })
-        viewModel.sendCodeEnable.observe(this, Observer {
+        viewModel.sendCodeEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.btnSendCode).isEnabled = it
         })
         // Fires only after a successful mobile change. The payload is ignored and the page just
         // closes.
-        viewModel.mobileChanged.observe(this, Observer {
+        viewModel.mobileChanged.observe(viewLifecycleOwner, Observer {
             close()
         })
         // During the countdown the send-code button's label is replaced with the remaining
         // seconds. It is restored when the countdown ends.
-        viewModel.codeCountDown.observe(this, Observer {
+        viewModel.codeCountDown.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<TextView>(R.id.btnSendCode).text = it
         })
     }
