@@ -21,7 +21,7 @@ class ContentFragment : TGFragment<ContentViewModel>() {
         viewModel.fetchContentList()
         // Owned by the fragment but uses requireView(). Each emitted list builds a new adapter and
         // rebinds the tabs.
-        viewModel.contentList.observe(this, Observer {
+        viewModel.contentList.observe(viewLifecycleOwner, Observer {
             //创建适配器
             val pagerAdapter = PagerAdapter(it, childFragmentManager)
             //ViewPager与适配器绑定
