@@ -75,12 +75,12 @@ class CollectionContentFragment : TGFragment<CollectionContentViewModel>() {
             register(TGMultiAdapter.State.Error::class, ErrorViewBinder(viewModel))
 
         }
-        viewModel.newArticleList.observe(this, Observer {
+        viewModel.newArticleList.observe(viewLifecycleOwner, Observer {
             // The diff is taken against what the adapter currently shows, so list updates animate
             // instead of rebuilding everything.
             resultAdapter.setModelsByDiff(it, diffCallback.changeData(resultAdapter.items, it))
         })
-        viewModel.newImageList.observe(this, Observer {
+        viewModel.newImageList.observe(viewLifecycleOwner, Observer {
             resultAdapter.setModelsByDiff(it, diffCallback.changeData(resultAdapter.items, it))
         })
 
