@@ -42,14 +42,14 @@ class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
             }
         }).get(ContentFilterViewModel::class.java)
         selectedTagAdapter.register(TagModel::class.java, SelectedTagViewBinder(viewModel))
-        viewModel.tagGroups.observe(this,  Observer {
+        viewModel.tagGroups.observe(viewLifecycleOwner,  Observer {
             requireView().filterTagView.setTagGroups(it, viewModel.getInitialTags())
         })
-        viewModel.selectedTags.observe(this, Observer {
+        viewModel.selectedTags.observe(viewLifecycleOwner, Observer {
             // The adapter shows the map's values in the map's own iteration order.
             selectedTagAdapter.models = it.values.toList()
         })
-        viewModel.tagToInsert.observe(this, Observer {
+        viewModel.tagToInsert.observe(viewLifecycleOwner, Observer {
             selectedTagAdapter.addModels(listOf(it))
             // Posting defers the scroll until after the adapter change, so itemCount - 1 is the
             // tag just appended.
@@ -57,7 +57,7 @@ class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
                 requireView().recycleSelectedTags.scrollToPosition(selectedTagAdapter.itemCount - 1)
             }
         })
-        viewModel.tagToUpdate.observe(this, Observer {
+        viewModel.tagToUpdate.observe(viewLifecycleOwner, Observer {
             val (index, tagModel) = it
             // A changed tag always ends up last. For example, index 1 of 3 items is removed and
             // re-added at index 2. If it is already last, it is updated in place.
@@ -71,7 +71,7 @@ class ContentFilterFragment : TGFragment<ContentFilterViewModel>() {
                 requireView().recycleSelectedTags.scrollToPosition(selectedTagAdapter.itemCount - 1)
             }
         })
-        viewModel.tagToDeselect.observe(this, Observer {
+        viewModel.tagToDeselect.observe(viewLifecycleOwner, Observer {
             val (group, position, selectedPosition) = it
             requireView().filterTagView.deselect(group, position)
             selectedTagAdapter.removeModel(selectedPosition)
