@@ -33,7 +33,7 @@ class DecorEvaluationListFragment : TGFragment<DecorEvaluationListViewModel>() {
         // The first page fills an empty adapter. Later, an empty page ends paging and a non-empty
         // page is appended. An empty first page leaves the adapter empty, so the next result is
         // again treated as the first page.
-        viewModel.evaluationList.observe(this, Observer { models ->
+        viewModel.evaluationList.observe(viewLifecycleOwner, Observer { models ->
             if (evaluationAdapter.items.isNotEmpty()) {
                 if (models.isEmpty()) {
                     evaluationAdapter.setFetchEnded()
