@@ -39,7 +39,7 @@ class DecorExperienceFragment : TGFragment<DecorExperienceViewModel>() {
 
         // The first emission replaces the list. Later ones append a page, and an empty later page
         // marks the end of fetching.
-        viewModel.articleList.observe(this, Observer {
+        viewModel.articleList.observe(viewLifecycleOwner, Observer {
             if (experienceAdapter.items.isNotEmpty()) {
                 if (it.isEmpty()) {
                     experienceAdapter.setFetchEnded()
