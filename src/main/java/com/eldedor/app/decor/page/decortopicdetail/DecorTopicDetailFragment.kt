@@ -74,7 +74,7 @@ class DecorTopicDetailFragment : TGFragment<DecorTopicDetailViewModel>() {
             })
         }
 
-        viewModel.topicDetail.observe(this, Observer {
+        viewModel.topicDetail.observe(viewLifecycleOwner, Observer {
             // The header model goes first and the articles follow, all in one list for the
             // multi-type adapter.
             mutableListOf<Any>(DecorTopicContentModel(it.title, it.desc))
