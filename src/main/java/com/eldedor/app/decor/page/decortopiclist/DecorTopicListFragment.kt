@@ -48,7 +48,7 @@ class DecorTopicListFragment : TGFragment<DecorTopicListViewModel>() {
         }
 
         viewModel.apply {
-            topicList.observe(this@DecorTopicListFragment, Observer {
+            topicList.observe(viewLifecycleOwner, Observer {
                 // 第一次fetch始终是没有数据的
                 if (decorTopicAdapter.items.isNotEmpty()) {
                     if (it.isEmpty()) {
