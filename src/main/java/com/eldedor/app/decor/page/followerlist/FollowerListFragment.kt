@@ -31,7 +31,7 @@ class FollowerListFragment : TGFragment<FollowerListViewModel>() {
         viewModel = vm
         // Each emission is diffed against the adapter's current items, so only the changed rows
         // are redrawn.
-        viewModel.followerList.observe(this, Observer {
+        viewModel.followerList.observe(viewLifecycleOwner, Observer {
             followerAdapter.setModelsByDiff(it, viewModel.getAttentionListCallback(followerAdapter.items))
         })
         // The first load happens when the view model is set up. onStart reloads only when
