@@ -65,14 +65,14 @@ class ImagePagerFragment : TGFragment<ImagePagerViewModel>() {
             }).get(ImagePagerViewModel::class.java)
 
         with(viewModel) {
-            widgetsVisibility.observe(this@ImagePagerFragment, Observer {
+            widgetsVisibility.observe(viewLifecycleOwner, Observer {
                 if (it) {
                     showWidgets()
                 } else {
                     hideWidgets()
                 }
             })
-            imageList.observe(this@ImagePagerFragment, Observer {
+            imageList.observe(viewLifecycleOwner, Observer {
                 // First delivery, with the adapter still empty, jumps to initialPosition. Later
                 // deliveries keep the page being viewed, so replacing the data doesn't move the
                 // user. This needs imagePagerAdapter assigned before the first delivery.
@@ -85,7 +85,7 @@ class ImagePagerFragment : TGFragment<ImagePagerViewModel>() {
                 imagePagerAdapter.changeDataSet(it)
                 requireView().findViewById<ViewPager>(R.id.pagerImageDetail).setCurrentItem(initialIndex, false)
             })
-            dialogSignal.observe(this@ImagePagerFragment, Observer {
+            dialogSignal.observe(viewLifecycleOwner, Observer {
                 val product = Entry.IMAGE_RESERVE_POPUP.sourceId
                 ReserveDialog.of("喜欢这些灵感美图吗？\n免费获取设计方案", product).apply {
                     setDismissListener {
