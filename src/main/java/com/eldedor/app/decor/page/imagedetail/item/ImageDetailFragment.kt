@@ -83,7 +83,7 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
         }).get(ImageDetailViewModel::class.java)
 
         // parent
-        pagerViewModel.widgetsVisibility.observe(this, Observer {
+        pagerViewModel.widgetsVisibility.observe(viewLifecycleOwner, Observer {
             showOrHideWidgets(it)
         })
 
@@ -91,17 +91,17 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
         with(viewModel) {
 
             // The follow button is hidden once the author is followed.
-            isAuthorFollow.observe(this@ImageDetailFragment, Observer {
+            isAuthorFollow.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<MaterialButton>(R.id.btnFollowAuthor)
                         .isGone = it
             })
 
-            isImageCollect.observe(this@ImageDetailFragment, Observer {
+            isImageCollect.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TGTextView>(R.id.imgCollect)
                         .isChecked = it
             })
 
-            isImageLike.observe(this@ImageDetailFragment, Observer {
+            isImageLike.observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<TGTextView>(R.id.imgLike)
                         .isChecked = it
             })
@@ -127,7 +127,7 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
                         }
                     })
 
-            notificationDialogSignal.observe(this@ImageDetailFragment, Observer {
+            notificationDialogSignal.observe(viewLifecycleOwner, Observer {
                 DialogKit.showEnableNotificationDialog(this@ImageDetailFragment, it)
             })
         }
