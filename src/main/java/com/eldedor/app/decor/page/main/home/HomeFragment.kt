@@ -58,12 +58,12 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
         viewModel.fetchHomeConfigInfo()
         viewModel.fetchBranchCity()
         viewModel.fetchLocation()
-        viewModel.currentBranch.observe(this, object : Observer<BranchBean> {
+        viewModel.currentBranch.observe(viewLifecycleOwner, object : Observer<BranchBean> {
             override fun onChanged(branchBean: BranchBean) {
                 requireView().findViewById<TextView>(R.id.tvCity).text = branchBean.chineseName
             }
         })
-        viewModel.homeConfigModel.observe(this, object : Observer<HomeConfigBean> {
+        viewModel.homeConfigModel.observe(viewLifecycleOwner, object : Observer<HomeConfigBean> {
             override fun onChanged(config: HomeConfigBean) {
                 // homeHeader and homePagerAdapter are lateinit and set in onViewAppear, so this
                 // observer must not deliver before the view has been set up.
@@ -71,27 +71,27 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
                 showHomePagerTabs(config.topTitleList)
             }
         })
-        viewModel.promotionPopup.observe(this@HomeFragment, object : Observer<SplashOrPopupBean> {
+        viewModel.promotionPopup.observe(viewLifecycleOwner, object : Observer<SplashOrPopupBean> {
             override fun onChanged(popup: SplashOrPopupBean) {
                 showPromotionPopup(popup)
             }
         })
-        viewModel.updatePopup.observe(this@HomeFragment, object : Observer<UpdateModel> {
+        viewModel.updatePopup.observe(viewLifecycleOwner, object : Observer<UpdateModel> {
             override fun onChanged(update: UpdateModel) {
                 showUpdateAlert(update)
             }
         })
-        viewModel.newUserPopup.observe(this@HomeFragment, object : Observer<NewUserPopupModel> {
+        viewModel.newUserPopup.observe(viewLifecycleOwner, object : Observer<NewUserPopupModel> {
             override fun onChanged(popup: NewUserPopupModel) {
                 showNewUserPopup(popup)
             }
         })
-        viewModel.notificationDialog.observe(this@HomeFragment, object : Observer<Any> {
+        viewModel.notificationDialog.observe(viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(t: Any?) {
                 DialogKit.showEnableNotificationDialog(this@HomeFragment, R.string.enable_notice_index)
             }
         })
-        viewModel.unreadCount.observe(this@HomeFragment, object : Observer<Int> {
+        viewModel.unreadCount.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(count: Int) {
                 // The badge is visible only for a positive count. Zero hides it.
                 requireView().findViewById<View>(R.id.imgInboxBadge)
@@ -100,7 +100,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
         })
         // true starts watching connectivity and false unregisters, so the view model decides when
         // network changes matter.
-        viewModel.observeNetworkSignal.observe(this, object : Observer<Boolean> {
+        viewModel.observeNetworkSignal.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(ob: Boolean) {
                 if (ob) {
                     observeNetwork()
@@ -109,7 +109,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
                 }
             }
         })
-        viewModel.dailyBpUp.observe(this@HomeFragment, object : Observer<Int> {
+        viewModel.dailyBpUp.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(bp: Int) {
                 showDailyBpToast(bp)
             }
