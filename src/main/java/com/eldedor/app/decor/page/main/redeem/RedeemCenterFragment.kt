@@ -67,12 +67,12 @@ class RedeemCenterFragment : TGFragment<RedeemCenterViewModel>(), ScrollToTopabl
             register(String::class.java, RedeemTitleBinder())
             register(SuperBrandDayModel::class.java, SuperBrandDayBinder(viewModel))
         }
-        viewModel.entry.observe(this, object : Observer<EntryModel> {
+        viewModel.entry.observe(viewLifecycleOwner, object : Observer<EntryModel> {
             override fun onChanged(t: EntryModel) {
                 entryWidget.setState(t)
             }
         })
-        viewModel.redeemCenterList.observe(this, object : Observer<ArrayList<Any>> {
+        viewModel.redeemCenterList.observe(viewLifecycleOwner, object : Observer<ArrayList<Any>> {
             override fun onChanged(models: ArrayList<Any>) {
                 // Every new list ends the pull-to-refresh spinner, whether the refresh came from a
                 // swipe, scrollToTop(true) or a date change.
@@ -80,7 +80,7 @@ class RedeemCenterFragment : TGFragment<RedeemCenterViewModel>(), ScrollToTopabl
                 redeemAdapter.models = models
             }
         })
-        viewModel.haveNewPoint.observe(this, object : Observer<Int> {
+        viewModel.haveNewPoint.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(int: Int) {
                 entryWidget.updateBadge(int)
             }
