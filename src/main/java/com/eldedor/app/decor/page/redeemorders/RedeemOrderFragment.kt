@@ -54,7 +54,7 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
 
         // Each emission is a single fetched page, not the whole list. A null or empty page ends
         // load-more. A non-empty page is shown and loading continues.
-        viewModel.newOrders.observe(this, Observer {
+        viewModel.newOrders.observe(viewLifecycleOwner, Observer {
             if (it.isNullOrEmpty()) {
                 // The empty view is inflated once and kept for later empty pages.
                 if (orderAdapter.emptyView == null) {
@@ -81,7 +81,7 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
 
         // Replaces only the row at the given position after a local change such as a cancel,
         // without reloading the pages.
-        viewModel.orderLocalUpdate.observe(this, Observer {
+        viewModel.orderLocalUpdate.observe(viewLifecycleOwner, Observer {
             orderAdapter.setData(it.first, it.second)
         })
     }
