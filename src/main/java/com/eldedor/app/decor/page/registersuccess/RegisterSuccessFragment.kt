@@ -33,7 +33,7 @@ class RegisterSuccessFragment : TGFragment<RegisterSuccessViewModel>() {
         viewModel = ViewModelProviders.of(this).get(RegisterSuccessViewModel::class.java)
         // Replaces the tvGetCoupon text set in onViewAppear whenever couponText changes, whichever
         // branch ran.
-        viewModel.couponText.observe(this, Observer {
+        viewModel.couponText.observe(viewLifecycleOwner, Observer {
             view!!.findViewById<TextView>(R.id.tvGetCoupon).setText(it)
         })
     }
