@@ -34,7 +34,7 @@ class ReserveListFragment: TGFragment<ReserveListViewModel>() {
         }).get(ReserveListViewModel::class.java)
 
         // Updates from the view model replace the adapter's whole model list.
-        viewModel.reserveList.observe(this, Observer { models ->
+        viewModel.reserveList.observe(viewLifecycleOwner, Observer { models ->
             reserveListAdapter.setModels(models)
         })
 
