@@ -57,7 +57,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
             }
         }
         surveyImageAdapter.register(SurveyImageModel::class.java, SurveyImageBinder())
-        viewModel.surveyImages.observe(this, Observer {
+        viewModel.surveyImages.observe(viewLifecycleOwner, Observer {
             // Replaces the whole list and redraws every card, then stops the loading animation if
             // it was started.
             surveyImageAdapter.items = it
@@ -65,14 +65,14 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
             (imgLoading?.drawable as AnimationDrawable?)?.stop()
         })
         // The result replaces the card stack and progress counter with the result actions.
-        viewModel.surveyResult.observe(this, Observer { surveyResult ->
+        viewModel.surveyResult.observe(viewLifecycleOwner, Observer { surveyResult ->
             requireView().findViewById<RecyclerView>(R.id.recyclerSurveyImage).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tvSurveyProgress).visibility = View.GONE
             requireView().findViewById<ConstraintLayout>(R.id.layoutResultOperation).visibility = View.VISIBLE
             (imgLoading?.drawable as AnimationDrawable?)?.stop()
             setupResultView(surveyResult)
         })
-        viewModel.reserveSuccess.observe(this, Observer {
+        viewModel.reserveSuccess.observe(viewLifecycleOwner, Observer {
             CommonTextDialog.Builder(requireContext())
                 .setTitle("预约成功")
                 .setSubTitle("装修管家将在24小时内与您联系，请\n保持通话畅通哦~")
@@ -82,7 +82,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                 .show()
         })
         // Shown as "progress/total", e.g. 3/20.
-        viewModel.surveyProgress.observe(this, Observer { progress ->
+        viewModel.surveyProgress.observe(viewLifecycleOwner, Observer { progress ->
             requireView().findViewById<TextView>(R.id.tvSurveyProgress).text =
                 "$progress/${viewModel.surveyTotalCount}"
         })
