@@ -26,7 +26,7 @@ class TagResultPagerFragment : TGFragment<TagResultPagerViewModel>() {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T =
                 TagResultPagerViewModel(get(arguments, PARAM_TAG_IDS, ""), get(arguments, PARAM_TAG_NAME, ""), get(arguments, PARAM_FROM, 0)) as T
         }).get(TagResultPagerViewModel::class.java)
-        viewModel.contentTypeList.observe(this, Observer {
+        viewModel.contentTypeList.observe(viewLifecycleOwner, Observer {
             val adapter = TagResultPagerAdapter(it, childFragmentManager)
             requireView().findViewById<ViewPager>(R.id.pagerTagResult).adapter = adapter
             // Set after the adapter so the index is valid; indexOfFirst gives -1 when no type
