@@ -95,7 +95,7 @@ class TagResultFragment : TGFragment<TagResultViewModel>() {
     }
 
     // 观察数据
-    viewModel.articleList.observe(this, Observer<ArrayList<ArticleInListModel>> { list ->
+    viewModel.articleList.observe(viewLifecycleOwner, Observer<ArrayList<ArticleInListModel>> { list ->
       if (list.size == resultAdapter.items.size) {
         resultAdapter.setFetchEnded()
       } else {
@@ -105,7 +105,7 @@ class TagResultFragment : TGFragment<TagResultViewModel>() {
       resultAdapter.setModelsByDiff(list, viewModel.getDiffCallback(resultAdapter.items))
     })
 
-    viewModel.imageList.observe(this, Observer<ArrayList<ImageInListModel>> { list ->
+    viewModel.imageList.observe(viewLifecycleOwner, Observer<ArrayList<ImageInListModel>> { list ->
       if (list.size == resultAdapter.items.size) {
         resultAdapter.setFetchEnded()
       } else {
