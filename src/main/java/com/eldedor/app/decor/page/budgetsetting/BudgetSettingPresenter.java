@@ -48,16 +48,23 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
 
     @Override
     public void saveBudgetSetting(String budget) {
-        // Empty input stops here with a prompt. Text that is not an integer, or is outside int
-        // range, is rejected with the same prompt in either branch below.
+        // Empty input, text that is not an integer, or an amount outside int range stops here
+        // with a prompt.
         if (ValidateKit.assertEmpty(budget)) {
             mView.showMessage("请设置预算金额");
             return;
         }
+        int amount;
+        try {
+            amount = Integer.parseInt(budget);
+        } catch (NumberFormatException e) {
+            mView.showMessage("请设置预算金额");
+            return;
+        }
         if (ValidateKit.assertEmpty(mCategory)) {
-            setBudget(budget);
+            setBudget(amount);
         } else {
-            updateCategoryBudget(budget);
+            updateCategoryBudget(amount);
         }
     }
 
@@ -76,22 +83,15 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
      *
      * @param budget 预算
      */
-    private void updateCategoryBudget(String budget) {
-        int curBudget;
-        try {
-            curBudget = Integer.parseInt(budget);
-        } catch (NumberFormatException e) {
-            mView.showMessage("请设置预算金额");
-            return;
-        }
+    private void updateCategoryBudget(int budget) {
         // If the amount is the same as before, no request is sent.
-        if (curBudget == mMoney) {
+        if (budget == mMoney) {
             mView.showMessage("您还未修改预算哦");
             return;
         }
         mExpenseInterface.saveCategoryBudget(0,
                 mCategory,
-                Integer.parseInt(budget))
+                budget)
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -121,20 +121,13 @@ public class BudgetSettingPresenter extends BasePresenter implements BudgetSetti
      *
      * @param budget 预算
      */
-    private void setBudget(String budget) {
+    private void setBudget(int budget) {
         // zip waits for both the save and a 3 s timer, so the loading animation stays up at least
         // 3 seconds. A save that takes 1 s completes at 3 s; one that takes 5 s completes at 5 s.
         // A failed save goes straight to onError.
-        int amount;
-        try {
-            amount = Integer.parseInt(budget);
-        } catch (NumberFormatException e) {
-            mView.showMessage("请设置预算金额");
-            return;
-        }
         mView.showLoadingView();
         Observable
-                .zip(mExpenseInterface.saveBudget(0, amount).andThen(Observable.just(new Object())),
+                .zip(mExpenseInterface.saveBudget(0, budget).andThen(Observable.just(new Object())),
                      Single.timer(3, TimeUnit.SECONDS).toObservable(),
                      (o1, o2) -> o1
                 )
