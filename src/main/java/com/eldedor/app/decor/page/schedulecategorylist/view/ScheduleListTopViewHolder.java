@@ -86,8 +86,8 @@ public class ScheduleListTopViewHolder {
         int headIconWidthHalf = mImgHead.getMeasuredWidth() / 2;
         int progressWidth = mProgressBar.getMeasuredWidth();
         // Multiplying before dividing keeps integer precision. For example, width 300 and progress
-        // 49 give 300 * 50 / 100 = 150.
-        int progressToLeft = progressWidth * (progress + 1) / mProgressBar.getMax();
+        // 50 give 300 * 50 / 100 = 150.
+        int progressToLeft = progressWidth * progress / mProgressBar.getMax();
         int progressLeft = mProgressBar.getLeft();
         // This centres the head icon on the filled end of the bar. With bar left 20 and icon width
         // 40, the margin is 150 + 20 - 20 = 150.
