@@ -125,10 +125,12 @@ public class ScheduleTodoListFragment extends BaseFragment<ScheduleTodoListContr
                     .addOnClickListener(R.id.tv_todo_complate)
                     .addOnClickListener(R.id.tv_todo_ignore);
 
-            // The desc text comes from the first DescBean only, and is set only when the desc list
-            // is non-empty.
+            // The desc text comes from the first DescBean only, and is cleared when the desc list
+            // is empty.
             if (Empty.isNotEmpty(item.getDesc())) {
                 helper.setText(R.id.tv_todo_desc, item.getDesc().get(0).getTitle());
+            } else {
+                helper.setText(R.id.tv_todo_desc, "");
             }
 
             // Origin is the only status that passes true for layout_handle; every other status
