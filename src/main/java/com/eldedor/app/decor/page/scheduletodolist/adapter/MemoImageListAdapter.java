@@ -27,9 +27,8 @@ class MemoImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         //设置图片等宽高
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imgItem.getLayoutParams();
         // Makes each image square. The height is one third of the display width after taking away
-        // 48 + 16 = 64 units. For example, a width of 1080 gives (1080 - 64) / 3 = 338. The 48 and
-        // 16 are subtracted as they are, with no dp conversion.
-        int imageWidth = (DimensionKit.getDisplayWidth(mContext) - 48 - 16) / 3;
+        // 48 + 16 = 64 dp. For example, at density 1 a width of 1080 gives (1080 - 64) / 3 = 338.
+        int imageWidth = (DimensionKit.getDisplayWidth(mContext) - DimensionKit.dp2px(mContext, 48 + 16)) / 3;
         layoutParams.height = imageWidth;
         imgItem.setLayoutParams(layoutParams);
     }
