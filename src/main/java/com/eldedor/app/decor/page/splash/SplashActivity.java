@@ -44,10 +44,12 @@ public class SplashActivity extends EldedorActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean isMyRoot= getIntent() != null;
+        Intent launchIntent = getIntent();
+        boolean isMyRoot= launchIntent == null || !(launchIntent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && Intent.ACTION_MAIN.equals(launchIntent.getAction()));
 
-        // Finishes without showing anything only when this is not the task root and there is no
-        // intent.
+        // Finishes without showing anything only when this is not the task root and it was
+        // started by the launcher.
         if (!isTaskRoot() && !isMyRoot) {
             finish();
             return;
