@@ -146,6 +146,11 @@ public class SplashFragment extends BaseFragment<SplashContract.Presenter> imple
             if (Empty.isEmpty(umengPushLinkUrl)) {
                 return;
             }
+            Uri pushUri = Uri.parse(umengPushLinkUrl);
+            boolean isWebLink = "http".equals(pushUri.getScheme()) || "https".equals(pushUri.getScheme());
+            if (isWebLink && !isEldedorWebDeepLink(pushUri)) {
+                return;
+            }
 
             StringBuilder sb = new StringBuilder(umengPushLinkUrl);
             Set<String> keySet = bundle.keySet();
@@ -160,7 +165,7 @@ public class SplashFragment extends BaseFragment<SplashContract.Presenter> imple
                 } else {
                     sb.append("?");
                 }
-                sb.append(key).append("=").append(value);
+                sb.append(Uri.encode(key)).append("=").append(Uri.encode(value));
             }
             openUrl(sb.toString());
         }
@@ -172,8 +177,9 @@ public class SplashFragment extends BaseFragment<SplashContract.Presenter> imple
         if (scheme == null || host == null) {
             return false;
         }
+        String[] labels = host.toLowerCase(Locale.ROOT).split("\\.");
         return (scheme.equals("http") || scheme.equals("https"))
-            && host.contains("eldedor");
+            && labels.length >= 2 && labels[labels.length - 2].equals("eldedor");
     }
 
     public void openUrl(String umengPushLinkUrl) {
