@@ -110,7 +110,7 @@ class SplashPresenter extends BasePresenter implements SplashContract.Presenter 
             Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(1 + duration)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::jumpAndClose)
+                .doOnTerminate(this::jumpAndClose)
                 .subscribe(
                     aLong -> {
                         long leftSecond = duration - aLong;
