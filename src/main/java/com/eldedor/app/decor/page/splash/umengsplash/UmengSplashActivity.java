@@ -75,13 +75,13 @@ public class UmengSplashActivity extends UmengSplashMessageActivity {
                     if (UMENG_KEY.equals(key)) {
                         continue;
                     }
-                    String value = bundle.getString(key);
+                    Object value = bundle.get(key);
                     if (sb.toString().contains("?")) {
                         sb.append("&");
                     } else {
                         sb.append("?");
                     }
-                    sb.append(key).append("=").append(value);
+                    sb.append(key).append("=").append(Uri.encode(value == null ? "" : String.valueOf(value)));
                 }
                 openLinkAndClose(sb.toString());
                 return true;
@@ -147,7 +147,6 @@ public class UmengSplashActivity extends UmengSplashMessageActivity {
                 return;
             }
         }
-        DecorApplication.INSTANCE.initializeAfterGrantedPermission();
         onCustomPretreatment();
     }
 
