@@ -154,7 +154,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                     card.animate().alpha(0f).start()
                     when(direction) {
                         ItemTouchHelper.RIGHT -> {
-                            if (viewModel.isLikeButtonAnimating() == 1) {
+                            if (viewModel.isLikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
                                 return
                             }
                             // On a right swipe the like icon pops in. When that ends, haptic
@@ -165,7 +165,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                             }.start()
                         }
                         ItemTouchHelper.LEFT -> {
-                            if (viewModel.isDislikeButtonAnimating() == 1) {
+                            if (viewModel.isDislikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
                                 return
                             }
                             requireView().findViewById<ImageView>(R.id.imgDislike).show().withEndAction {
