@@ -134,9 +134,10 @@ abstract class StyleSurveyResultHolder(override val containerView: View) :
             val filePath = "$folderDir/装修风格测试海报_${System.currentTimeMillis()}.jpg"
             val file = File(filePath)
             val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            out.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            }
             val uri = Uri.fromFile(file)
             // The scan broadcast makes the new file appear in the gallery.
             application.sendBroadcast(
