@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.systemsetting;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Outline;
@@ -209,7 +210,11 @@ public class SystemSettingFragment extends BaseFragment<SystemSettingContract.Pr
     public void gotoRate() {
         Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("SystemSettingFragment", "No activity to handle rate intent", e);
+        }
     }
 
     @OnClick(R.id.layout_check_version)
