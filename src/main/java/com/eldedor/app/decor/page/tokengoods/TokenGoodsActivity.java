@@ -20,8 +20,8 @@ public class TokenGoodsActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         TokenGoodsFragment fragment = ((TokenGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame));
-        // A new fragment and presenter are made only when the container has none, so no second
-        // fragment is stacked on top.
+        // A new fragment is made only when the container has none, so no second fragment is
+        // stacked on top; a restored fragment is given a new presenter.
         if(null == fragment){
             fragment = new TokenGoodsFragment();
 
@@ -30,7 +30,8 @@ public class TokenGoodsActivity extends BaseActivity {
 
             addFragment(fragment, R.id.content_frame);
         } else {
-            fragment.setPresenter(new TokenGoodsPresenter(fragment, getIntArgument(ORDER_ID, -1), getIntArgument(ISSUE_ID, -1)));
+            TokenGoodsPresenter presenter = new TokenGoodsPresenter(fragment, getIntArgument(ORDER_ID, -1), getIntArgument(ISSUE_ID, -1));
+            fragment.setPresenter(presenter);
         }
     }
 }
