@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -168,11 +169,14 @@ public class CategorySelector extends FrameLayout {
   static class CategoryPagerAdapter extends FragmentPagerAdapter {
     final List<CategoryBean> mCategoryAdapterData;
     private final List<SubCategoryFragment> mSubCategoryFragmentList;
+    @Nullable
+    private final SubCategoryFragment.OnSubCategoryClickListener mListener;
 
     CategoryPagerAdapter(FragmentManager fm, List<CategoryBean> categoryAdapterData,
                          @Nullable SubCategoryFragment.OnSubCategoryClickListener listener) {
       super(fm);
       mCategoryAdapterData = categoryAdapterData;
+      mListener = listener;
       mSubCategoryFragmentList = new ArrayList<>(categoryAdapterData.size());
       for (CategoryBean bean : categoryAdapterData) {
         SubCategoryFragment subCategoryFragment =
@@ -202,6 +206,18 @@ public class CategorySelector extends FrameLayout {
     @Override
     public Fragment getItem(int position) {
       return mSubCategoryFragmentList.get(position);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+      SubCategoryFragment fragment =
+          (SubCategoryFragment) super.instantiateItem(container, position);
+      if (mListener != null) {
+        fragment.setSubCategoryClickListener(mListener);
+      }
+      mSubCategoryFragmentList.set(position, fragment);
+      return fragment;
     }
 
     @Override
