@@ -153,7 +153,10 @@ public class SubCategoryFragment extends Fragment {
    * listener.
    */
   public void selectDefaultItem() {
-    mRecyclerSubCategory.getChildAt(mSelectedPosition).performClick();
+    View child = mRecyclerSubCategory.getChildAt(mSelectedPosition);
+    if (child != null) {
+      child.performClick();
+    }
   }
 
   static class SubCategoryAdapter
