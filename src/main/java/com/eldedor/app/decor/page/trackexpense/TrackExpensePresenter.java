@@ -167,7 +167,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
                         // If the stored category name is not in the list, the page falls back to
                         // the first category. The loop then counts the sub-categories before the
                         // first one whose name equals the expense's subclass, and that count is
-                        // its index.
+                        // its index; a subclass not in the list falls back to the first one.
                         mCategoryPos = mDecorCategory.getCategoryNameList().indexOf(expenseModel.getCategory());
                         if (mCategoryPos < 0) mCategoryPos = 0;
                         mSubCategoryPos = 0;
@@ -178,6 +178,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
                             }
                             mSubCategoryPos++;
                         }
+                        if (mSubCategoryPos >= mDecorCategory.getCategoryList().get(mCategoryPos).getSubCategoryList().size()) mSubCategoryPos = 0;
                         mMoney = expenseModel.getMoney();
                         mRemark = expenseModel.getRemark();
                         // getAddTime is in seconds and the page works in milliseconds. The long
@@ -443,7 +444,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
 
     @Override
     public void clickChooseDate() {
-        mView.showDateDialog(new Date());
+        mView.showDateDialog(new Date(mDateInMillis));
     }
 
     private void notifyRequestComplete() {
@@ -488,7 +489,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
                 break;
             case REQUEST_TAKE_PHOTO:
                 String selectedPath;
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     selectedPath = data.getData().getEncodedPath();
                     Log.d("onActivityResult", "Photo: " + data.getData().getEncodedPath());
                 } else {
@@ -504,12 +505,14 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
                 mImageUrlList.addAll(list);
                 break;
         }
+        mImageEdited = true;
         mView.showSelectedImages(mImageUrlList);
     }
 
     @Override
     public void deletePhoto(int index) {
         mImageUrlList.remove(index);
+        mImageEdited = true;
         mView.showSelectedImages(mImageUrlList);
     }
 
