@@ -15,8 +15,14 @@ public class TuanDetailActivity extends EldedorActivity {
         setContentView(R.layout.activity_blank);
 
         // After recreation the fragment manager restores the existing fragment, so building
-        // another here would add a duplicate.
+        // another here would add a duplicate; the restored one only gets a new presenter.
         if (savedInstanceState != null) {
+            for (Object fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TuanDetailFragment) {
+                    TuanDetailFragment restored = (TuanDetailFragment) fragment;
+                    restored.setPresenter(new TuanDetailPresenter(restored));
+                }
+            }
             return;
         }
 
