@@ -125,7 +125,7 @@ public class TuanOrderDetailFragment extends BaseFragment<TuanOrderDetailContrac
             tvBusinessInfo.setText(businessBean.getAddress());
         }
         final TuanDetailBean.DiscountBean discountBean = tuanDetailBean.getDiscount();
-        if (discountBean != null) {
+        if (discountBean != null && discountBean.getDiscount() != null) {
             // A null discount object leaves tvDiscountInfo unchanged; only empty text hides it.
             Object discountObject = discountBean.getDiscount();
             if (!Empty.isEmpty(discountObject.toString())) {
