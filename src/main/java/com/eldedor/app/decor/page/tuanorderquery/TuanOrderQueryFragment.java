@@ -78,8 +78,8 @@ public class TuanOrderQueryFragment extends BaseFragment<TuanOrderQueryContract.
     public void render(@NonNull List<OrderQueyBean> queyBeanList, TuanOrderQueryContract.OrderType type) {
         mRecyclerView.setVisibility(View.VISIBLE);
         mEmptyLayout.setVisibility(View.GONE);
-        // The new items are appended after any the adapter already holds.
-        mRecyclerViewAdapter.addData(queyBeanList);
+        // The new items replace any the adapter already holds.
+        mRecyclerViewAdapter.setNewData(queyBeanList);
     }
 
     @NonNull
