@@ -43,6 +43,9 @@ class VipPresenter extends BasePresenter implements VipContract.Presenter {
                 @Override
                 public void branchNotOpenVip() {
                     mView.hideLoadingIndicator();
+                    if (mView.noActive()) {
+                        return;
+                    }
                     mView.showEmpty();
                 }
 
