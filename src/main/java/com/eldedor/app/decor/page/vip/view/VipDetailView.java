@@ -97,19 +97,23 @@ public class VipDetailView extends RecyclerView {
 
     private class VipDetailAdapter extends BaseQuickAdapter<VipPrivilegeBean.ItemBean, BaseViewHolder> {
 
+        private Integer mItemTopMargin;
+
         private VipDetailAdapter(@LayoutRes int layoutResId, @Nullable List<VipPrivilegeBean.ItemBean> data) {
             super(layoutResId, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, VipPrivilegeBean.ItemBean item) {
-            // Only the first data row, counted after any header, gets its top margin set to 0.
-            if (helper.getLayoutPosition() - getHeaderLayoutCount() == 0) {
-                FrameLayout view = helper.getView(R.id.layout_item_vip);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.topMargin = 0;
-                view.setLayoutParams(layoutParams);
+            // Only the first data row, counted after any header, gets its top margin set to 0;
+            // other rows get the layout's original top margin back.
+            FrameLayout view = helper.getView(R.id.layout_item_vip);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+            if (mItemTopMargin == null) {
+                mItemTopMargin = layoutParams.topMargin;
             }
+            layoutParams.topMargin = helper.getLayoutPosition() - getHeaderLayoutCount() == 0 ? 0 : mItemTopMargin;
+            view.setLayoutParams(layoutParams);
             GlideApp.with(mContext).load(Format.formatImageUrl(item.getBanner()))
                     .centerCrop().placeholder(R.drawable.ic_loading)
                     .into((ImageView) helper.getView(R.id.img_vip_detail_item));
