@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.vipgift;
 
 import android.app.Activity;
+import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.eldedor.app.decor.page.base.BasePresenter;
@@ -111,7 +112,7 @@ class VipGiftPresenter extends BasePresenter implements VipGiftContract.Presente
         // latitude 30.1 and longitude 120.2; any other shape is ignored silently.
         String[] split = mAddressMap.split(",");
         if (split.length == 2) {
-            mView.jumpTo("native://Map?latitude=" + split[0] + "&longitude=" + split[1]+"&name="+mAddress);
+            mView.jumpTo("native://Map?latitude=" + split[0] + "&longitude=" + split[1]+"&name="+Uri.encode(mAddress));
         }
     }
 
