@@ -18,9 +18,11 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_blank);
 
-		// On recreation the fragment manager restores the existing fragment, so no new fragment or
-		// presenter is built. In that case mFragment stays null.
+		// On recreation the fragment manager restores the existing fragment, so no new fragment is
+		// built; the restored one is kept in mFragment and gets a new presenter.
 		if (savedInstanceState != null) {
+			mFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			mFragment.setPresenter(new WebViewPresenter(mFragment, getStringArgument(PARAM_LINK_URL)));
 			return;
 		}
 
@@ -37,6 +39,8 @@ public class WebViewActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes results on so the fragment's presenter and the share SDK receive them.
-		mFragment.onActivityResult(requestCode, resultCode, data);
+		if (mFragment != null) {
+			mFragment.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 }
