@@ -14,8 +14,8 @@ public class BaseUrlMatch {
      * @return 是否
      */
     public static boolean isRightHttp(String url) {
-        // Accepts any URL that URLUtil considers valid, not only http and https.
-        boolean valid = URLUtil.isValidUrl(url);
+        // Accepts only http and https URLs that URLUtil considers valid.
+        boolean valid = URLUtil.isValidUrl(url) && (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url));
         if (valid) {
             return true;
         }
