@@ -66,7 +66,8 @@ object CalendarKit {
     fun addEvent(context: Context, title: String, description: String, startTimeInMills: Long, endTimeInMills: Long, previousMinute: Int): Completable =
             RxPermissions(context as FragmentActivity)
                     .request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
-                    .flatMapCompletable {
+                    .flatMapCompletable { granted ->
+                        if (!granted) return@flatMapCompletable Completable.error(SecurityException("Calendar permission denied"))
                         // Any exception from the insert is delivered as onError of the returned
                         // Completable.
                         Completable.fromCallable {
