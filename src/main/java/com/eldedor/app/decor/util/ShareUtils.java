@@ -35,10 +35,9 @@ public class ShareUtils {
     public static final int INDEX_QZONE = 4;
     public static final int INDEX_COPY_LINK = 5;
     /**
-     * Holds the activity of the most recent share. The default listener toasts on it, so each new
-     * share changes the toast target.
+     * Application context of the most recent share. The default listener toasts on it.
      */
-    private Activity mActivity;
+    private Context mAppContext;
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
@@ -46,17 +45,17 @@ public class ShareUtils {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            VdsAgent.showToast(Toast.makeText(mActivity, platform + "分享成功", Toast.LENGTH_SHORT));
+            VdsAgent.showToast(Toast.makeText(mAppContext, platform + "分享成功", Toast.LENGTH_SHORT));
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            VdsAgent.showToast(Toast.makeText(mActivity, platform + "分享失败", Toast.LENGTH_SHORT));
+            VdsAgent.showToast(Toast.makeText(mAppContext, platform + "分享失败", Toast.LENGTH_SHORT));
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            VdsAgent.showToast(Toast.makeText(mActivity, platform + "您取消分享了", Toast.LENGTH_SHORT));
+            VdsAgent.showToast(Toast.makeText(mAppContext, platform + "您取消分享了", Toast.LENGTH_SHORT));
         }
     };
     public static final int COMPANY_DETAIL = 4;
@@ -87,7 +86,7 @@ public class ShareUtils {
 
     public void share(final Activity activity, int index, final int type, final String shareTitle, final String content, final String currentUrl, final String singleImg, @Nullable final UMShareListener tempListener) {
 
-        this.mActivity = activity;
+        this.mAppContext = activity.getApplicationContext();
 
         ShareAction shareAction = new ShareAction(activity);
         // A caller's listener replaces the default toast listener entirely.
@@ -156,9 +155,9 @@ public class ShareUtils {
     }
 
     public void shareMiniProgram(Activity activity, String url, String image, String title, String description, String path, String userName) {
-        // Sets mActivity so the default listener toasts on this activity. This path takes no
-        // caller listener.
-        this.mActivity = activity;
+        // Sets mAppContext so the default listener toasts on this activity's application context.
+        // This path takes no caller listener.
+        this.mAppContext = activity.getApplicationContext();
 
         UMMin umMin = new UMMin(url);
         umMin.setThumb(new UMImage(activity, Format.formatImageUrl(image)));
