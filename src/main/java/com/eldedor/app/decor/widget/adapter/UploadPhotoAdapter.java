@@ -71,7 +71,7 @@ public class UploadPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         } else {
             // Detaches the shared upload view from a recycled row that held it. If it is not a
             // child of this row, removing it changes nothing.
-            if (mDefaultView != null && getItemCount() == mMaxSize) {
+            if (mDefaultView != null) {
                 group.removeView(mDefaultView);
             }
             delete.setOnClickListener(new View.OnClickListener() {
