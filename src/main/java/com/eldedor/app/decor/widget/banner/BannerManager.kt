@@ -36,7 +36,7 @@ class BannerManager @JvmOverloads constructor(context: Context, attrs: Attribute
         gesture = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
                 // A horizontal swipe keeps the parent from stealing the gesture.
-                if (distanceX > distanceY) {
+                if (Math.abs(distanceX) > Math.abs(distanceY)) {
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
                 return false
