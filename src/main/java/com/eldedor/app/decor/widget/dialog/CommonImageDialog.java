@@ -96,8 +96,8 @@ public class CommonImageDialog extends DialogFragment {
             localImage.setImageResource(local);
 
         }
-        // This is the same img_dialog view that the local resource may have been set on. The load
-        // below still targets it.
+        // This is the same img_dialog view that the local resource may have been set on, so the
+        // Glide load below runs only when there is a URL.
         AspectRatioImageView displayInDialog = (AspectRatioImageView) contentView.findViewById(R.id.img_dialog);
         if (customImageLoader == null) {
             //设置图片宽高比
@@ -117,7 +117,9 @@ public class CommonImageDialog extends DialogFragment {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate();
             }
-            load.apply(options).into(displayInDialog);
+            if (!Empty.isEmpty(remoteImage)) {
+                load.apply(options).into(displayInDialog);
+            }
         } else {
             //加载自定义图片,不设置宽高比
             customImageLoader.loadImage(displayInDialog, remoteImage);
