@@ -56,6 +56,8 @@ public class ModernDialog extends DialogFragment {
     @Nullable
     private DismissListener mDismissListener;
 
+    private boolean mClosedByCloseButton;
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -101,12 +103,10 @@ public class ModernDialog extends DialogFragment {
         // The close button is shown when the key is absent.
         if (getArguments().getBoolean("show_close_btn", true)) {
             mImgDialogClose.setVisibility(View.VISIBLE);
-            // dismiss() also triggers onDismiss below, so a close-button tap reaches the listener
-            // twice: first with true, then with false.
+            // dismiss() triggers onDismiss below, which reports the close-button tap to the
+            // listener once, with true.
             mImgDialogClose.setOnClickListener(v -> {
-                if (mDismissListener != null) {
-                    mDismissListener.onDismiss(true);
-                }
+                mClosedByCloseButton = true;
                 dismiss();
             });
         } else {
@@ -120,14 +120,15 @@ public class ModernDialog extends DialogFragment {
     }
 
     /**
-     * Every dismissal path reports false here, whatever caused it.
+     * Reports true when the close button caused the dismissal, false for every other path.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (mDismissListener != null) {
-            mDismissListener.onDismiss(false);
+            mDismissListener.onDismiss(mClosedByCloseButton);
         }
+        mClosedByCloseButton = false;
     }
 
     @Override
