@@ -16,7 +16,12 @@ import com.eldedor.app.model.inspiration.entity.TagModel
 class ReserveViewModel(private val companyId: Int, private val entryType: String) : ViewModel() {
 
     var cityList: List<TagModel>? = null
+        get() {
+            if (field == null && !loadingCities) loadCities()
+            return field
+        }
         private set
+    private var loadingCities = false
     val cityName = MutableLiveData<String>()
     var toast = SingleLiveEvent<String>()
     val closeSignal = SingleLiveEvent<Unit>()
@@ -35,13 +40,19 @@ class ReserveViewModel(private val companyId: Int, private val entryType: String
         ModelFactory.getProfileService().loginUserBean?.let {
             phoneNumber = it.mobile
         }
-        // Load errors are ignored, so cityList stays null and the dialog keeps asking to retry.
+        // On a load error cityList stays null; reading it again starts a new load.
+        loadCities()
+    }
+
+    private fun loadCities() {
+        loadingCities = true
         ModelFactory.getDecorService().openingBranchesRx.subscribe({
+            loadingCities = false
             cityList = it.map { bean ->
                 TagModel(bean.branchId, bean.chineseName, 0).apply { this.data = bean }
             }
         }, {
-
+            loadingCities = false
         })
     }
 
