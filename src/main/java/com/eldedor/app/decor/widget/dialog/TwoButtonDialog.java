@@ -79,9 +79,8 @@ public class TwoButtonDialog {
         } else {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(builder.title);
-            // -1 marks a color as unset, so the layout's color stays. Opaque white is also -1 as
-            // an int, so it is treated as unset.
-            if (builder.titleColor != -1) {
+            // A color that was never set leaves the layout's color in place.
+            if (builder.titleColorSet) {
                 tvTitle.setTextColor(builder.titleColor);
             }
         }
@@ -91,11 +90,11 @@ public class TwoButtonDialog {
         // Lets clickable spans in the content respond to taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvPositive.setText(builder.positiveText);
-        if (builder.positiveTextColor != -1) {
+        if (builder.positiveTextColorSet) {
             tvPositive.setTextColor(builder.positiveTextColor);
         }
         tvNegative.setText(builder.negativeText);
-        if (builder.negativeTextColor != -1) {
+        if (builder.negativeTextColorSet) {
             tvNegative.setTextColor(builder.negativeTextColor);
         }
         tvNegative.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +167,9 @@ public class TwoButtonDialog {
         private int               negativeTextColor      = -1;
         @ColorInt
         private int               positiveTextColor      = -1;
+        private boolean            titleColorSet          = false;
+        private boolean            negativeTextColorSet   = false;
+        private boolean            positiveTextColorSet   = false;
         @Nullable
         private OnPositiveListener onPositiveListener;
         @Nullable
@@ -205,6 +207,7 @@ public class TwoButtonDialog {
 
         public Builder setTitleColor(@ColorInt int titleColor) {
             this.titleColor = titleColor;
+            this.titleColorSet = true;
             return this;
         }
 
@@ -216,6 +219,7 @@ public class TwoButtonDialog {
 
         public Builder setNegativeTextColor(@ColorInt int negativeTextColor) {
             this.negativeTextColor = negativeTextColor;
+            this.negativeTextColorSet = true;
             return this;
         }
 
@@ -232,6 +236,7 @@ public class TwoButtonDialog {
 
         public Builder setPositiveTextColor(@ColorInt int positiveTextColor) {
             this.positiveTextColor = positiveTextColor;
+            this.positiveTextColorSet = true;
             return this;
         }
 
