@@ -130,12 +130,13 @@ public class CardViewCompat extends FrameLayout {
 
         int h = getMeasuredHeight();
         int w = getMeasuredWidth();
-        // The rect and path are rebuilt only when the measured size changes.
+        // The rect, path and gradient are rebuilt when the measured size changes.
         if (h != mLastHeight || w != mLastWidth) {
             mLastHeight = h;
             mLastWidth = w;
             mRect = null;
             mPath = null;
+            mLinearGradient = null;
         }
         if (mRect == null) {
             // Padding insets the card and leaves room for the shadow, which is drawn outside this
@@ -156,7 +157,8 @@ public class CardViewCompat extends FrameLayout {
             mPaint.setColor(mCardColor);
         } else if (mCardColorType == TYPE_GRADIENT) {
             if (mLinearGradient == null) {
-                // The gradient runs horizontally across the full width and is created only once.
+                // The gradient runs horizontally across the full width and is created again when
+                // the size changes.
                 mLinearGradient = new LinearGradient(0, 0, w, 0, new int[]{mCardColorStart, mCardColorEnd}, new float[]{0f, 1f}, Shader.TileMode.MIRROR);
             }
             mPaint.setShader(mLinearGradient);
@@ -164,6 +166,8 @@ public class CardViewCompat extends FrameLayout {
 
         if (mShadow) {
             mPaint.setShadowLayer(mShadowRadius, mShadowOffsetX, mShadowOffsetY, mShadowColor);
+        } else {
+            mPaint.clearShadowLayer();
         }
         setLayerType(LAYER_TYPE_SOFTWARE, mPaint);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
@@ -184,6 +188,7 @@ public class CardViewCompat extends FrameLayout {
      */
     public void setCardRadius(float cardRadius) {
         mCardRadius = (int) DimensionKit.dp2px(getContext(), cardRadius);
+        mPath = null;
         invalidate();
     }
 
@@ -199,5 +204,6 @@ public class CardViewCompat extends FrameLayout {
 
     public void setShadow(boolean shadow) {
         mShadow = shadow;
+        invalidate();
     }
 }
