@@ -75,6 +75,10 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
 
     public CommonCalculatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        inflate(context, R.layout.calculatorlayout,this);
+        initAttrs(context,attrs);
+        initView();
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
