@@ -115,7 +115,7 @@ class WeightRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
         // 10: (400 - 30) / 4 = 92. A weight of zero makes this division throw.
         val childWidth = (availableWidth - (totalWeight - 1) * horizontalSpacing) / totalWeight
         val childWidthSpec = View.MeasureSpec.makeMeasureSpec(parentWidth - paddingStart, View.MeasureSpec.getMode(widthMeasureSpec))
-        val childHeightSpec = View.MeasureSpec.makeMeasureSpec(specHeight - (paddingTop + paddingBottom), View.MeasureSpec.getMode(heightMeasureSpec))
+        val childHeightSpec = View.MeasureSpec.makeMeasureSpec(specHeight, View.MeasureSpec.getMode(heightMeasureSpec))
 
         // measure each item
         var cdl = paddingStart
@@ -134,7 +134,6 @@ class WeightRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
             childView.measure(newWidthSpec, newHeightSpec)
 
             // 计算item左上角的位置坐标
-            cdb = Math.max(cdb, childView.measuredHeight)
             // cdr includes the trailing gap. The wrap test subtracts it so the last item in a row
             // needs no spacing after it. On wrap, the next row starts below the tallest item of
             // the previous row plus verticalSpacing.
@@ -145,6 +144,7 @@ class WeightRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
                 cdr = cdl + childWidth + horizontalSpacing
                 cdb = childView.measuredHeight
             }
+            cdb = Math.max(cdb, childView.measuredHeight)
             val cdb1 = cdt + childView.measuredHeight
             viewRectMap[childView] = Rect(cdl, cdt, cdr - horizontalSpacing, cdb1)
 
