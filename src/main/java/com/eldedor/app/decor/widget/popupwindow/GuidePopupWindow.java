@@ -41,7 +41,7 @@ public class GuidePopupWindow extends PopupWindow {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                listener.onClick();
+                GuidePopupWindow.this.listener.onClick();
             }
         });
 
@@ -59,6 +59,8 @@ public class GuidePopupWindow extends PopupWindow {
         int dp13 = DimensionKit.dp2px(mContext, 13);
         int x = oldPos[0] - mWidth / 2 + (int)(width*ycale);
         int y = oldPos[1] - mHeight - dp13;
+        oldPos[0] = x;
+        oldPos[1] = y;
         showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
         VdsAgent.showAtLocation((PopupWindow) this, anchor, Gravity.NO_GRAVITY, x, y);
     }
@@ -71,6 +73,8 @@ public class GuidePopupWindow extends PopupWindow {
         anchor.getLocationInWindow(oldPos);
         int posX = oldPos[0] + mWidth / 2 + x;
         int posY = oldPos[1] + mHeight;
+        oldPos[0] = posX;
+        oldPos[1] = posY;
         showAtLocation(anchor, Gravity.NO_GRAVITY, posX, posY);
         VdsAgent.showAtLocation((PopupWindow) this, anchor, Gravity.NO_GRAVITY, posX, posY);
     }
