@@ -84,9 +84,9 @@ class BlingTagView @JvmOverloads constructor(
         canvas?.let {
             // 内层的闪光点
             with(centreOval) {
-                // Bounds are set only while empty, i.e. on the first draw, so later size changes
-                // do not move the inner dot.
-                takeIf { isEmpty }?.let {
+                // Bounds are recomputed on every draw, so size changes move the inner dot with
+                // the outer oval.
+                run {
                     // 25PX对应 5DP的大小，距离文字右侧14DP
                     val dp = dp2px(5F)
                     // Left edge at 16.5dp from the right plus the 5dp width puts the dot's centre
