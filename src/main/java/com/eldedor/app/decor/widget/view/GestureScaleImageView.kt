@@ -411,7 +411,7 @@ internal fun Float.toProgress(duration: Float): Float {
 internal fun Float.toMaskAlpha(duration: Float): Int {
     return when {
         this < duration / 4f -> {
-            (sin(this * 9.42477796076938 / duration - Math.PI * 0.5) + 1)
+            (sin(this * 12.566370614359172 / duration - Math.PI * 0.5) + 1)
                 .div(4)
                 .times(2 * MASK_ALPHA)
                 .toInt()
