@@ -80,14 +80,14 @@ class MagicImageView @JvmOverloads constructor(
      * From here on, listening follows the owner's lifecycle.
      */
     fun startMagic(lifecycleOwner: LifecycleOwner) {
-        lifecycleOwner.lifecycle.addObserver(this)
         gyroscopeSensor = obtainSensorManager()?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     // 实际取的是加速度传感器
     private var gyroscopeSensor: Sensor? = null
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onRegister() {
         obtainSensorManager()?.registerListener(this, gyroscopeSensor, SensorManager.SENSOR_DELAY_UI)
     }
