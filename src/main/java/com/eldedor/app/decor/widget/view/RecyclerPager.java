@@ -39,8 +39,8 @@ public class RecyclerPager extends RecyclerViewPager {
             }
             case MotionEvent.ACTION_MOVE: {
                 int pointerIdn = ev.getPointerId(0);
-                float xn = ev.getX(pointerIdn);
-                float yn = ev.getY(pointerIdn);
+                float xn = ev.getX(ev.findPointerIndex(pointerIdn));
+                float yn = ev.getY(ev.findPointerIndex(pointerIdn));
                 // If a child under the touch point can scroll horizontally by this move, the pager
                 // lets the move go to the child. mLastMotionX advances only then, so otherwise dx
                 // keeps growing from the down position.
