@@ -85,8 +85,9 @@ public class NewBannerViewHolder extends BaseHeaderViewHolder {
         mBanner.setBannerStyle(0);
         mBanner.setImageLoader(new BannerImageLoader(corner, mRatio));
         // Pixels for 1 dp, used to scale the dp padding below.
-        int density = DimensionKit.dp2px(mActivity, 1);
-        mBanner.setPadding(20 * density, mPaddingTop * density, 20 * density, mPaddingBottom * density);
+        float density = mActivity.getResources().getDisplayMetrics().density;
+        mBanner.setPadding(Math.round(20 * density), Math.round(mPaddingTop * density),
+                Math.round(20 * density), Math.round(mPaddingBottom * density));
         // Without clipping, the neighbouring pages draw into the side padding and stay visible.
         mBanner.setClipToPadding(false);
         mBanner.setClipChildren(false);
@@ -249,8 +250,8 @@ public class NewBannerViewHolder extends BaseHeaderViewHolder {
             Glide.with(context).load(path).apply(new RequestOptions()
                     .placeholder(R.drawable.placeholder_grey)
                     .error(R.drawable.placeholder_grey)
-                    .transforms(new RoundedCorners((int) DimensionKit.dp2px(context, mRadiusDp)),
-                            new CenterCrop())
+                    .transforms(new CenterCrop(),
+                            new RoundedCorners((int) DimensionKit.dp2px(context, mRadiusDp)))
             ).into(imageV);
         }
 
@@ -259,7 +260,7 @@ public class NewBannerViewHolder extends BaseHeaderViewHolder {
             CardView imageView = (CardView) View.inflate(context, R.layout.layout_banner_item_view, null);
             AspectRatioImageView imageV = imageView.findViewById(R.id.img_item);
             imageV.setAspectRatio(mRatio);
-            imageView.setRadius(mRadiusDp);
+            imageView.setRadius(DimensionKit.dp2px(context, mRadiusDp));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (mOutlineProvider != null) {
