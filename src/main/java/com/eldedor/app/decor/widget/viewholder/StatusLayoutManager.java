@@ -102,14 +102,20 @@ public class StatusLayoutManager {
     }
 
     /**
-     * currentStatus flips before replaceView runs, so it changes even if replaceView returns
-     * early.
+     * currentStatus flips only when the view being swapped out has a parent, so it stays the
+     * same when replaceView would return early.
      */
     private void switchStatus() {
         if (currentStatus == STATUS_NORMAL) {
+            if (contentView.getParent() == null) {
+                return;
+            }
             currentStatus = STATUS_REPLACE;
             replaceView(contentView, mReplaceLayout);
         } else {
+            if (mReplaceLayout.getParent() == null) {
+                return;
+            }
             currentStatus = STATUS_NORMAL;
             replaceView(mReplaceLayout, contentView);
         }
@@ -123,8 +129,7 @@ public class StatusLayoutManager {
      * @param replacementView 需要替换的view
      */
     private static void replaceView(View targetView, View replacementView) {
-        // If the view being swapped out has no parent, nothing is swapped, but currentStatus has
-        // already changed.
+        // If the view being swapped out has no parent, nothing is swapped.
         ViewGroup       viewParent = (ViewGroup) targetView.getParent();
         if (viewParent == null) {
             Log.wtf("TEST", "viewParent为null");
@@ -163,10 +168,9 @@ public class StatusLayoutManager {
      * 显示加载页
      */
     public void showLoadingLayout() {
-        // The work is posted to the main looper, so this can be called from any thread. A show
-        // call made synchronously on the main thread right after it runs first, and the loading
-        // view then replaces it.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // On the main thread the work runs at once; from other threads it is posted to the main
+        // looper, so this can be called from any thread.
+        Runnable show = () -> {
             checkStatus(STATUS_REPLACE);
             // Each state view is inflated once and kept inside mReplaceLayout. Later calls only
             // bring it to the front.
@@ -180,7 +184,12 @@ public class StatusLayoutManager {
                 }
             }
             mLoadingView.bringToFront();
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 
     /**
@@ -243,7 +252,6 @@ public class StatusLayoutManager {
                             .throttleFirst(2, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(integer -> mOnRetryListener.onClick(mEmptyView.findViewById(emptyRetryId))));
-                    mEmptyView.findViewById(emptyRetryId).setOnClickListener(mOnRetryListener);
                 }
             }
         }
