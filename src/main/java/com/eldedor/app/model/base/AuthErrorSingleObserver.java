@@ -35,7 +35,7 @@ public abstract class AuthErrorSingleObserver<T> implements SingleObserver<T> {
         } else if (e instanceof ExpiredException) {
             onAuthExpired();
         } else {
-            onFailed(e.getMessage());
+            onFailed(e.getMessage() != null ? e.getMessage() : ERROR_SERVER_BUSY);
         }
     }
 
