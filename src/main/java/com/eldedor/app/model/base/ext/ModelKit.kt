@@ -114,9 +114,11 @@ fun Long.isToday(): Boolean {
  * month is 1-based, matching SimpleDate, so 3 means March.
  */
 fun timeOfDate(year: Int, month: Int, day: Int, hour: Int = 0, minute: Int = 0): Long {
-    // set() leaves seconds and milliseconds at their current values.
+    // Seconds and milliseconds are set to zero.
     val calendar = Calendar.getInstance().apply {
         set(year, month - 1, day, hour, minute)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
     }
     return calendar.timeInMillis
 }
