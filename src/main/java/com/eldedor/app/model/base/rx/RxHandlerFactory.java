@@ -38,12 +38,8 @@ public class RxHandlerFactory {
                             handler.handle(throwable);
                             return Single.never();
                         }
-                        // Other errors are passed on unchanged. A non-Exception Throwable is
-                        // wrapped because apply only declares Exception.
-                        if (throwable instanceof Exception) {
-                            throw (Exception) throwable;
-                        }
-                        throw new Exception(throwable);
+                        // Other errors are passed on unchanged.
+                        return Single.error(throwable);
                     }
                 });
             }
@@ -65,10 +61,7 @@ public class RxHandlerFactory {
                             handler.handle(throwable);
                             return Completable.never();
                         }
-                        if (throwable instanceof Exception) {
-                            throw (Exception) throwable;
-                        }
-                        throw new Exception(throwable);
+                        return Completable.error(throwable);
                     }
                 });
             }
