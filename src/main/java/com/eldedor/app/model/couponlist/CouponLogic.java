@@ -174,7 +174,7 @@ public class CouponLogic extends BaseLogic implements CouponInterface {
                 BaseStringBean baseStringBean = body.getData();
                 // Only a non-empty date updates the cache. An empty one keeps whatever an earlier
                 // call stored.
-                if (!baseStringBean.getSingleString().isEmpty()) {
+                if (baseStringBean != null && Empty.isNotEmpty(baseStringBean.getSingleString())) {
                     registeredGiftExpireDate = baseStringBean.getSingleString();
                     isCouponExpired = true;
                 }
@@ -206,7 +206,7 @@ public class CouponLogic extends BaseLogic implements CouponInterface {
 
                     @Override
                     public void onAuthFailed() {
-
+                        callback.onAuthFailed();
                     }
                 });
             }
