@@ -43,7 +43,7 @@ object DesignRepository : BaseLogic(), DesignDataSource {
         .doOnSuccess {
           // The first page creates the author's cache entry and later pages are appended to it.
           // The list is copied into an ArrayList so the cache owns its own list.
-          InspirationRepository.cachedImageList["author_$authorId"]
+          InspirationRepository.cachedImageList["author_$authorId"]?.takeIf { page != 1 }
               ?.increase(it)
               ?: run { InspirationRepository.cachedImageList["author_$authorId"] = CacheReference(ArrayList(it)) }
         }
