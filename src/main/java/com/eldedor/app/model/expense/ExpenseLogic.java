@@ -437,9 +437,12 @@ public class ExpenseLogic extends BaseLogic implements ExpenseInterface {
         File file = new File(compressImagePath);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(baos.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(baos.toByteArray());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             photoFile = file;
 
@@ -515,7 +518,15 @@ public class ExpenseLogic extends BaseLogic implements ExpenseInterface {
         }
 
         FileOutputStream fos = new FileOutputStream(outputFile);
-        bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // The full-size bitmap is freed as soon as it is written, because one is decoded per image
         // in the loop.
         recycleBitmap(bm);
