@@ -32,7 +32,7 @@ public class Empty {
      * 任意一个为空即为空
      */
     public static boolean isEmpty(Object... objects) {
-        return hasEmpty(objects);
+        return objects == null || objects.length == 0 || hasEmpty(objects);
     }
 
     public static boolean isNotEmpty(Object object) {
