@@ -84,6 +84,9 @@ public class HotfixLogic extends BaseLogic implements HotfixInterface {
                 readCounts = inputStream.read(buff);
             }
         } catch (IOException e) {
+            patch.delete();
+            throw e;
+        } finally {
             inputStream.close();
         }
     }
