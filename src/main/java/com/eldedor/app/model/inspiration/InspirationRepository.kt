@@ -284,7 +284,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
     isFirstRequest: Boolean,
     from: String?
   ): Single<List<ImageInListModel>> {
-    return inspirationApi.getImageList(deviceToken, page, tagIds, if (isFirstRequest) 1 else -1)
+    return inspirationApi.getImageList(deviceToken, page, tagIds, if (isFirstRequest) 1 else 0)
       .toHttpSingle()
       .doOnSuccess {
         // 此处生成的图片缓存可供灵感-图片区获取图片原图
