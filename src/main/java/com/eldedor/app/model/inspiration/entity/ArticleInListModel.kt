@@ -46,6 +46,10 @@ data class ArticleInListModel(
         return if (other !is ArticleInListModel) false else (other.id == id)
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     /**生成一个新对象，包含重新计算后的点赞数量*/
     fun copyWithLike(like: Boolean):ArticleInListModel{
         // The count moves by one without checking isLike, so pass only the opposite of the current
