@@ -77,6 +77,7 @@ public class JingYanLogic extends BaseLogic implements JingYanInterface {
     public void getJingYanCollection(@NonNull final GetJingYanCollectionCallBack callBack) {
         // 清空暂存的结果数据
         clearWaitingCollections();
+        mParallelState = 0;
         // 如果未登录先提示
         if (!ModelFactory.getProfileService().isUserLogin()) {
             // Nothing is requested here. The waiting lists were already cleared above.
