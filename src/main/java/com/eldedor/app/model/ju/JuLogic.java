@@ -146,12 +146,12 @@ public class JuLogic extends BaseLogic implements JuInterface {
     @Override
     public void getDesign(@NonNull Map<String, String> paramMap,
                           @NonNull GetDesignCallBack callBack) {
-        // All three keys must be non-empty and the mobile must validate before any request is
-        // sent. Local rejections use code 255.
+        // Mobile, province and a name the form sends must be non-empty and the mobile must validate
+        // before any request is sent. Local rejections use code 255.
         String name = paramMap.get("username");
         String mobile = paramMap.get("mobile");
         String province = paramMap.get("province");
-        if (Empty.isEmpty(name, mobile, province)) {
+        if (Empty.isEmpty(mobile, province) || paramMap.containsKey("username") && Empty.isEmpty(name)) {
             callBack.onFailed(255, "请检查输入信息是否填写完整");
             return;
         }

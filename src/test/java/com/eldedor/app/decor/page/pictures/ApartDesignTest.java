@@ -55,6 +55,6 @@ public class ApartDesignTest {
         assertTrue(button.isEnabled());
         button.performClick();
         screen.settle();
-        assertEquals("请检查输入信息是否填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
     }
 }
