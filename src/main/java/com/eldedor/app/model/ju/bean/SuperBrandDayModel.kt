@@ -70,14 +70,20 @@ data class SuperBrandDayModel(
                     if (startTime == 0L) STATUS_OUT_OF_DATE
                     else {
                         val nowDate = ModelKit.toYearMonthDay(System.currentTimeMillis())
+                        val nowYear = nowDate.component1()
                         val nowMonth = nowDate.component2()
                         val nowDay = nowDate.component3()
                         val nowMin = nowDate.component4()
-                        val (_, startMonth, startDay, startMin) = ModelKit.toYearMonthDay(startTimeInMills)
-                        // Buyable once today's month*31+day reaches the start's and the current
-                        // fourth field is at least the start's. For example, March 5 gives 3*31+5
-                        // = 98. The year is ignored.
-                        if (nowMin >= startMin && startMonth * 31 + startDay <= nowMonth * 31 + nowDay) STATUS_CAN_BUY
+                        val (startYear, startMonth, startDay, startMin) = ModelKit.toYearMonthDay(startTimeInMills)
+                        // Buyable once the current year, month, day and fourth field, compared in
+                        // that order, reach the start's.
+                        val started = when {
+                            nowYear != startYear -> nowYear > startYear
+                            nowMonth != startMonth -> nowMonth > startMonth
+                            nowDay != startDay -> nowDay > startDay
+                            else -> nowMin >= startMin
+                        }
+                        if (started) STATUS_CAN_BUY
                         else {
                             // 时间段,查找之前是否提醒
                             if (ModelFactory.getCreditDataSource().isDateReminded(startDateInMills)) STATUS_REMINDED
