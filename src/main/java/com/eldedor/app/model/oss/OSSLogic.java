@@ -104,9 +104,9 @@ public class OSSLogic extends BaseLogic implements OSSInterface {
                                 builder.append(serverResponse.getData().getSignature());
                             }
                         } catch (IOException e) {
-                            // IO errors are swallowed here, so the same header without a signature
-                            // is returned.
+                            // IO errors abort signing, so the request fails as a client error.
                             e.printStackTrace();
+                            throw new IllegalStateException(e);
                         }
 
                         return builder.toString();
