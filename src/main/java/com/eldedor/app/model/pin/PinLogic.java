@@ -69,8 +69,8 @@ public class PinLogic extends BaseLogic implements PinInterface {
      */
     private static String brandName;
     /**
-     * Whole sort response served by getPinSortList on a cache hit. Only preload and getPinSortList
-     * write it.
+     * Whole sort response served by getPinSortList on a cache hit. preload, getPinSortList and
+     * getVerticalList all write it.
      */
     private static PinWareSortListBean mPinWareSortListBean;
     /**
@@ -197,13 +197,14 @@ public class PinLogic extends BaseLogic implements PinInterface {
         if (getSelectedBranch().getFullName().equals(brandName) && mPinWareSortListBean != null && mPinWareSortListBean.getWareSort().size() > 0) {
             callBack.onSuccess(mPinWareSortListBean);
         } else {
+            final String requestBranch = getSelectedBranch().getFullName();
             // "eldedor" is sent as a fixed second argument on every sort-list request.
-            mPinService.getPinSortList(getSelectedBranch().getFullName(), "eldedor").enqueue(new ServerResponseCallback<ServerResponse<PinWareSortListBean>>() {
+            mPinService.getPinSortList(requestBranch, "eldedor").enqueue(new ServerResponseCallback<ServerResponse<PinWareSortListBean>>() {
                 @Override
                 public void onSuccess(@NonNull ServerResponse<PinWareSortListBean> response) {
-                    // The branch is read again at response time. If the user switched branches
-                    // while the request was in flight, the data is tagged with the new branch.
-                    brandName=getSelectedBranch().getFullName();
+                    // The data is tagged with the branch the request was sent for, even if the
+                    // user switched branches while the request was in flight.
+                    brandName=requestBranch;
                     mPinWareSortListBean= response.getData();
                     mWareSortBean=response.getData().getWareSort();
                     callBack.onSuccess(mPinWareSortListBean);
@@ -228,12 +229,14 @@ public class PinLogic extends BaseLogic implements PinInterface {
         if (getSelectedBranch().getFullName().equals(brandName) && Empty.isNotEmpty(mWareSortBean)) {
             callBack.onSuccess(mWareSortBean);
         } else {
-            mPinService.getPinSortList(getSelectedBranch().getFullName(), "eldedor").enqueue(new ServerResponseCallback<ServerResponse<PinWareSortListBean>>() {
+            final String requestBranch = getSelectedBranch().getFullName();
+            mPinService.getPinSortList(requestBranch, "eldedor").enqueue(new ServerResponseCallback<ServerResponse<PinWareSortListBean>>() {
                 @Override
                 public void onSuccess(@NonNull ServerResponse<PinWareSortListBean> response) {
-                    // Updates brandName and the entry list but leaves mPinWareSortListBean
-                    // untouched.
-                    brandName=getSelectedBranch().getFullName();
+                    // Updates brandName, the entry list and mPinWareSortListBean together, for the
+                    // branch the request was sent for.
+                    brandName=requestBranch;
+                    mPinWareSortListBean=response.getData();
                     mWareSortBean=response.getData().getWareSort();
                     callBack.onSuccess(mWareSortBean);
                 }
