@@ -397,7 +397,7 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
 
             @Override
             public void onAuthFailed() {
-
+                callBack.onAuthFailed();
             }
 
             @Override
@@ -433,7 +433,7 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
 
             @Override
             public void onAuthFailed() {
-
+                callBack.onAuthFailed();
             }
 
             @Override
@@ -460,7 +460,7 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
 
             @Override
             public void onAuthFailed() {
-
+                callBack.onAuthFailed();
             }
 
             @Override
@@ -742,7 +742,7 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
             callBack.onAuthFailed();
             return;
         }
-        final List<AddressBean> temp = mAddressListStorage.getAddressList();
+        final List<AddressBean> temp = mAddressListStorage == null ? new ArrayList<>() : mAddressListStorage.getAddressList();
 
         AddressBean bean = null;
         for (AddressBean dataBean : temp) {
@@ -994,7 +994,7 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
     @Override
     public void setInstallmentPageEntered(boolean isEntered) {
         final SharedPreferences sharedPreferences = getContext().getSharedPreferences("profile", Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean("installment_page_entered", true).apply();
+        sharedPreferences.edit().putBoolean("installment_page_entered", isEntered).apply();
     }
 
     @Override
