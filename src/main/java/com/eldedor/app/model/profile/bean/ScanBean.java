@@ -90,7 +90,7 @@ public class ScanBean implements Serializable {
         }
     }
 
-    public class Flag {
+    public class Flag implements Serializable {
         private int is_apply;
 
         /**
@@ -109,7 +109,7 @@ public class ScanBean implements Serializable {
     /**
      * Also a non-static inner class. All four values are plain strings passed on unchanged.
      */
-    private class Header {
+    private class Header implements Serializable {
         private String cover_img;
         private String togo_address;
         private String togo_date;
