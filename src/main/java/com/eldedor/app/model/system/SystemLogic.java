@@ -59,7 +59,7 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
             "截图", "截屏",
     };
     /**
-     * Kept in a field so the dispose action can unregister the observer created on subscribe.
+     * Holds the observer created by the latest subscribe. Each dispose action unregisters its own.
      */
     private ContentObserver contentObserver;
     /**
@@ -110,21 +110,22 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
     public void screenShot(final ScreenShotCallback callback) {
 
         final ContentResolver contentResolver = getContext().getContentResolver();
+        final ContentObserver[] observerHolder = new ContentObserver[1];
 
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 // With no Handler, onChange runs on a binder thread, not the io scheduler.
                 // observeOn still moves delivery to the main thread.
-                contentObserver = new ContentObserver(null) {
+                observerHolder[0] = contentObserver = new ContentObserver(null) {
                     @Override
                     public void onChange(boolean selfChange, Uri uri) {
                         Cursor cursor = null;
                         try {
-                            // Only the newest row by DATE_ADDED is read. "limit 1" is appended to
-                            // the sort order because query() takes no separate limit argument.
+                            // Only the newest row by DATE_ADDED is read, through moveToFirst. The
+                            // sort order carries no limit clause, which recent platforms reject.
                             cursor = contentResolver.query(uri, new String[]{MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DATE_TAKEN},
-                                    null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC limit 1");
+                                    null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
                             // An empty cursor or a path without a keyword emits nothing, and
                             // watching continues.
                             if (cursor != null && cursor.moveToFirst()) {
@@ -149,14 +150,14 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
                 // notifyForDescendants is true so that changes on individual image URIs under the
                 // external collection are also delivered.
                 contentResolver.registerContentObserver(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observerHolder[0]);
             }
 
         }).doOnDispose(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Disposal is the only path that unregisters the observer.
-                        contentResolver.unregisterContentObserver(contentObserver);
+                        contentResolver.unregisterContentObserver(observerHolder[0]);
                     }
 
                 }).subscribeOn(Schedulers.io())
@@ -280,6 +281,7 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
 
                       String firstPath = null;
 
+                      try {
                       //遍历检索结果
                       while (mCursor.moveToNext()) {
                           //获取图片的路径
@@ -318,12 +320,17 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
                                       }
                                   }
                           );
+                          if (fileNames == null) {
+                              continue;
+                          }
                           //初始化该文件夹下该文件夹下的所有图片的路径
                           imageFolder.setImageList(handList(Arrays.asList(fileNames), dirPath));
                           //添加至imageFolders中
                           imageFolders.add(imageFolder);
                       }
-                      mCursor.close();
+                      } finally {
+                          mCursor.close();
+                      }
                       e.onSuccess(imageFolders);
                   }
               }).subscribeOn(Schedulers.io())
@@ -396,6 +403,7 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
                 Set<String> mScannedDirs = new HashSet<>();
 
                 LocalImages localImages = new LocalImages();
+                try {
                 //遍历检索结果
                 while (mCursor.moveToNext()) {
                     //获取图片的路径
@@ -419,14 +427,18 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
                     LocalImages.Folder imageFolder = new LocalImages.Folder();
                     imageFolder.setDir(dirPath);
                     imageFolder.setName(parentFile.getName());
-                    List<File> fileNames = Arrays.asList(parentFile.listFiles(
+                    File[] fileArray = parentFile.listFiles(
                             new FilenameFilter() {
                                 @Override
                                 public boolean accept(File dir, String name) {
                                     return imagePatter.matcher(name).find();
                                 }
                             }
-                    ));
+                    );
+                    if (fileArray == null) {
+                        continue;
+                    }
+                    List<File> fileNames = Arrays.asList(fileArray);
                     // 按修改时间从新到旧排序
                     Collections.sort(fileNames, new Comparator<File>() {
                         @Override
@@ -443,7 +455,9 @@ public class SystemLogic extends BaseLogic implements SystemInterface {
                     //添加至imageFolders中
                     localImages.getLocalImageFolders().add(imageFolder);
                 }
-                mCursor.close();
+                } finally {
+                    mCursor.close();
+                }
                 e.onSuccess(localImages);
             }
         }).subscribeOn(Schedulers.io())
