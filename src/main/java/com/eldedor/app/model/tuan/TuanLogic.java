@@ -67,11 +67,10 @@ public class TuanLogic extends BaseLogic implements TuanInterface {
                 callBack.onSuccess(orderQueyBeans, lists_sus, lists_fail);
             }
 
-            // A server auth failure is swallowed here, so the caller receives no callback at all
-            // in that case.
+            // A server auth failure is passed on to the caller.
             @Override
             public void onAuthFailed() {
-
+                callBack.onAuthFailed();
             }
 
             @Override
