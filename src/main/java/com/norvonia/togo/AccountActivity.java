@@ -214,7 +214,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 int childPosition;
                 // Only child rows open the delete popup and consume the long click. Group and
                 // header rows return false and get default handling.
-                if (ExpandableListView.getPackedPositionType(id) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {// 长按的是二级菜单
+                if (ExpandableListView.getPackedPositionType(((ExpandableListView) parent).getExpandableListPosition(position)) == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {// 长按的是二级菜单
                     ExpandableListView expandableListView = (ExpandableListView) parent;
                     // Group and child indices are recovered from the flat position, so they index
                     // the lists of the tab currently shown.
@@ -233,14 +233,16 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
      * Estimates how far the list has scrolled by adding the recorded heights of every row above
      * the first visible one, then subtracting that row's top, which goes negative as it slides
      * off. Example: rows 0 and 1 recorded as 300 and 80 high, row 2 first with top -20, gives 380
-     * + 20 = 400. Each earlier position is expected to have been recorded by onScroll on the way
-     * down.
+     * + 20 = 400. An earlier position onScroll never recorded (a fast fling skips some) counts as
+     * 0 high.
      */
     private int getScrollY() {
         int h = 0;
         for (int i = 0; i < mCurrentfirstVisibleItem; i++) {
             ItemRecod itemRecod = (ItemRecod) recordSp.get(i);
-            h += itemRecod.height;
+            if (null != itemRecod) {
+                h += itemRecod.height;
+            }
         }
         ItemRecod itemRecod = (ItemRecod) recordSp.get(mCurrentfirstVisibleItem);
         if (null == itemRecod) {
@@ -621,7 +623,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                // Reload from the server so a locally removed row that still exists comes back.
+                initData();
             }
 
             @Override
