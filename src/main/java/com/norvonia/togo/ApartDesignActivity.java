@@ -97,6 +97,7 @@ public class ApartDesignActivity extends BaseActivity implements XNSDKListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Ntalker.getInstance().setSDKListener(null);
         ButterKnife.unbind(this);
     }
 
@@ -198,9 +199,9 @@ public class ApartDesignActivity extends BaseActivity implements XNSDKListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The name is not trimmed, so spaces alone count as filled. The phone below is
-                // trimmed, so spaces alone leave it empty.
-                strName = editName.getText().toString().toString();
+                // The name is trimmed, so spaces alone leave it empty. The phone below is
+                // trimmed too.
+                strName = editName.getText().toString().trim();
                 setBtnEnable();
             }
         });
