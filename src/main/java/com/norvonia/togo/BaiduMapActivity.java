@@ -71,8 +71,19 @@ public class BaiduMapActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("locationX", mLocationX);
+        outState.putString("locationY", mLocationY);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mLocationX = savedInstanceState.getString("locationX", mLocationX);
+            mLocationY = savedInstanceState.getString("locationY", mLocationY);
+        }
         setContentView(R.layout.activity_baidu_map);
         unbinder = ButterKnife.bind(this);
         mBaiduMap = mapView.getMap();
