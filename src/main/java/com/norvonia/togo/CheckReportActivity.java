@@ -46,7 +46,7 @@ public class CheckReportActivity extends TogoBaseActivity {
 	 * 1 means the bar is hidden, so the next tap shows it. 2 means it is shown, so the next tap
 	 * hides it.
 	 */
-	private int isShow = 1;// 判断上下栏是否显示（没显示1， 显示2）
+	private int isShow = 2;// 判断上下栏是否显示（没显示1， 显示2）
 
 	@Override
 	public int getLayoutId() {
