@@ -161,6 +161,7 @@ public class CompanyDetailsActivity extends AppCompatActivity implements XNSDKLi
         if (!isLogin) {
             lbCollect.setLiked(false);
             ActivityUtils.startActivity(this, LoginActivity.class);
+            return;
         }
         AboutCollectUtils.CancelCollect(this, user_id, skey, app_name, companyCollectId);
     }
@@ -181,11 +182,17 @@ public class CompanyDetailsActivity extends AppCompatActivity implements XNSDKLi
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Log.e(TAG, "loadCompanyDetails", e);
+                        if (company_details_title != null) {
+                            T.showShort(CompanyDetailsActivity.this, "网络错误，请稍后重试");
+                        }
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (company_details_title == null) {
+                            return;
+                        }
 
                         long start = (Long) SP.get(CompanyDetailsActivity.this, "http://api.decor.example/provider/",
                                 System.currentTimeMillis());
