@@ -196,7 +196,7 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
         if (!NetUtils.isConnected(this)) {
             NetUtils.showNoNetWork(this);
         } else {
-            // Dismissed at the end of the error == 0 branch below.
+            // Dismissed below once the reply arrives.
             bankPayDialog.show();
             TogoSubscriber<ConstrutOrderDetailsEntity> subscriber = new TogoSubscriber<ConstrutOrderDetailsEntity>() {
                 @Override
@@ -260,6 +260,8 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
                             txCheckReport.setVisibility(View.GONE);
                             txTransactionEnd.setVisibility(View.GONE);
                         }
+                        bankPayDialog.dismiss();
+                    } else {
                         bankPayDialog.dismiss();
                     }
                 }
@@ -455,7 +457,7 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
         defaultSel = sel;
         if (defaultSel == 1) {
             txTradeWay.setText("兔狗钱包余额");
-            if (amountStatus == 2) {
+            if (amountStatus == 2 && dataEntity != null && dataEntity.getStatus().equals("5") && dataEntity.getSeparate_time().equals("0")) {
                 txTradeWayPrompt.setText("(不足可拆单付款)");
                 txEnsurePay.setText("拆单");
             }
@@ -526,6 +528,9 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
      */
     private void countDown(int mimute) {
         // Ticks once per second; the label shows whole seconds left.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownTimer(mimute, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -556,6 +561,9 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
