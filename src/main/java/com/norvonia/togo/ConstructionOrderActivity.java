@@ -72,7 +72,7 @@ public class ConstructionOrderActivity extends TogoBaseActivity
     public void initData() {
         itemList = new ArrayList<>();
         // Used as a loading indicator: shown before the order list request and dismissed once a
-        // non-null list has been applied.
+        // response arrives.
         bankPayDialog = new BankPayDialog(this, R.style.style_why_choose);
         bankPayDialog.setCanceledOnTouchOutside(false);
 
@@ -108,6 +108,8 @@ public class ConstructionOrderActivity extends TogoBaseActivity
                     // Cleared first so each response replaces the previous rows instead of
                     // appending to them.
                     itemList.clear();
+                    constructionOrderAdapter.notifyDataSetChanged();
+                    bankPayDialog.dismiss();
                     // Error 8001 sends the user to the login screen with a re-login prompt.
                     if(constructionOrderEntity.getError()==8001){
                         T.showShort(ConstructionOrderActivity.this, "请重新登陆");
