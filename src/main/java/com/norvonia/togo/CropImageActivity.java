@@ -73,6 +73,7 @@ public class CropImageActivity extends AppCompatActivity implements CropImageVie
     @OnClick(R.id.ac_crop_img_cancel)
     void onCancel(){
         //发送取消事件
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new CropImageEvent());
         // Cancel posts a CropImageEvent built with no arguments, unlike the bitmap-and-URI event
         // sent on success.
@@ -108,6 +109,7 @@ public class CropImageActivity extends AppCompatActivity implements CropImageVie
             if (imgCrop.getCropShape() == CropImageView.CropShape.OVAL) {
             }
             mBitmap = bitmap;
+            EventBus.getDefault().unregister(this);
             EventBus.getDefault().post(new CropImageEvent(mBitmap,uri));
             finish();
         } else {
