@@ -121,7 +121,7 @@ public class DecorButlerActivity extends TogoBaseActivity {
         TogoSubscriber<ButlerStatus> subscriber = new TogoSubscriber<ButlerStatus>() {
             @Override
             public void onError(Throwable e) {
-
+                T.showShort(DecorButlerActivity.this, "预约失败，请稍后重试");
             }
 
             @Override
