@@ -105,11 +105,19 @@ public class DecorButlerTypeActivity extends TogoBaseActivity {
         String area = editArea.getText().toString().trim();
         if (TextUtils.isEmpty(area)) {
             T.showShort(this, "请填写你家的房屋面积哦~ ");
-        } else if (Double.parseDouble(area)< 40
-                | Double.parseDouble(area) > 10000) {
+        } else if (parseArea(area)< 40
+                | parseArea(area) > 10000) {
             T.showShort(this, "请填写有效的房屋面积~");
         } else {
             DecorButlerServiceActivity.startActivity(this, level, area);
+        }
+    }
+
+    private static double parseArea(String area) {
+        try {
+            return Double.parseDouble(area);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
