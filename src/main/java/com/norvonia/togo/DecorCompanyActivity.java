@@ -73,6 +73,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
     private int initSDK = 0;
     private int enableDebug = 0;
     private int startChat = 0;
+    private Subscriber<DecoCompanyListEntity> decoCompanyListEntitySubscriber;
 
     @BindString(R.string.str_network_error)
     String strNetworkError;
@@ -88,6 +89,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
         initView();
         loadData();
         initListener();
+        initTalk();
     }
 
     public void initTalk() {
@@ -139,7 +141,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
     }
 
     private void loadData() {
-        Subscriber<DecoCompanyListEntity> decoCompanyListEntitySubscriber = new Subscriber<DecoCompanyListEntity>() {
+        decoCompanyListEntitySubscriber = new Subscriber<DecoCompanyListEntity>() {
             @Override
             public void onCompleted() {
             }
@@ -223,6 +225,9 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (decoCompanyListEntitySubscriber != null) {
+            decoCompanyListEntitySubscriber.unsubscribe();
+        }
         ButterKnife.unbind(DecorCompanyActivity.this);
     }
 
