@@ -215,12 +215,12 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
         gridPop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Hiding first fires onDismiss, which resets every tab to the collapsed look
-                // before the choice is applied.
-                hidePopup();
                 DecorationEffectCategory.Category.Bean item = (DecorationEffectCategory.Category.Bean) adapterCategory.getItem(position);
                 String ids = item.getId();
                 switchByTypeId(position, item, ids);
+                // Hiding fires onDismiss, which resets every tab to the collapsed look and clears
+                // lastClickId, so it runs after the choice is applied.
+                hidePopup();
             }
         });
         gridPop.requestFocusFromTouch();
@@ -234,6 +234,7 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
             @Override
             public void onDismiss() {
                 initCategory();
+                lastClickId = -1;
             }
         });
     }
@@ -438,10 +439,22 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
 
             @Override
             public void onError(Throwable e) {
+                if (togoRecyclerView == null) {
+                    return;
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                togoRecyclerView.refreshComplete();
+                togoRecyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNext(DecorationEffectListEntity decorationEffectListEntity) {
+                if (togoRecyclerView == null) {
+                    return;
+                }
                 long lastTimeForApiTime = (Long) SP.get(DecorEffectActivity.this, "http://api.eldedor.com/meitu/GetPictureDetail/", System.currentTimeMillis());
                 TimeConsumingManager.getInstance().addMode(DecorEffectActivity.this, "http://api.eldedor.com/meitu/GetPictureDetail/", lastTimeForApiTime, System.currentTimeMillis());
                 swipeRefreshLayout.setRefreshing(false);
@@ -461,6 +474,7 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
                     togoRecyclerView.refreshComplete();
                 } else {
                     preLoad(decorationEffectListEntity);
+                    int insertStart = listDecorationEffect.size();
                     if (page == 1) {
                         listDecorationEffect.clear();
                         viewEmpty.setVisibility(View.GONE);
@@ -484,9 +498,9 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
                     if (page == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        // With loadMoreCount 1 this reports 20 items inserted starting at position
-                        // 21.
-                        adapter.notifyItemRangeInserted(loadMoreCount * 20 + 1, 20);
+                        // Reports the items just appended, starting where the list previously
+                        // ended.
+                        adapter.notifyItemRangeInserted(insertStart, listDecorationEffect.size() - insertStart);
                     }
                 }
             }
@@ -574,6 +588,7 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
                 // i + 1 because the popup list starts with the "全部" entry; style list index 2
                 // becomes popup position 3.
                 switchByTypeId(i + 1, item, style_id);
+                lastClickId = -1;
                 Log.e(TAG, styleName + style_id);
                 return style_id;
             }

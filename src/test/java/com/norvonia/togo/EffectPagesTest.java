@@ -99,7 +99,6 @@ public class EffectPagesTest extends TogoPageTest {
         assertEquals("北欧", tab(page, R.id.ac_decoration_effect_view_style));
         assertTrue(listHolds(page, 3));
 
-        screen.tap("北欧"); // the page still counts the chosen tab's popup open: this tap closes it
         screen.tap("北欧");
         screen.tap("全部");
         assertEquals("风格", tab(page, R.id.ac_decoration_effect_view_style));
