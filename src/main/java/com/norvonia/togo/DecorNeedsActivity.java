@@ -688,7 +688,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
         dialogWhyChoose.setOnButtonClick(new DialogWhyChoose.OnButtonClick() {
             @Override
             public void onClick() {
-                dialogWhyChoose.hide();
+                dialogWhyChoose.dismiss();
             }
         });
         dialogWhyChoose.show();
