@@ -111,6 +111,7 @@ public class DecorateCompanyActivity extends AppCompatActivity implements Decora
 
             @Override
             public void onError(Throwable e) {
+                T.showShort(DecorateCompanyActivity.this, "网络错误，请重试");
             }
 
             @Override
@@ -164,6 +165,9 @@ public class DecorateCompanyActivity extends AppCompatActivity implements Decora
 
     @Override
     protected void onDestroy() {
+        if (decoCompanyListEntitySubscriber != null && !decoCompanyListEntitySubscriber.isUnsubscribed()) {
+            decoCompanyListEntitySubscriber.unsubscribe();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
