@@ -72,6 +72,8 @@ public class DecorationButlerActivity extends AppCompatActivity {
         webContainerView.addOnWebViewStateListener(new WebViewStateListener() {
             @Override
             public void onStartLoading(String url, Bitmap favicon) {
+                webContainerView.setVisibility(View.VISIBLE);
+                img.setVisibility(View.VISIBLE);
                 Glide.with(DecorationButlerActivity.this)
                         .load(R.drawable.ic_loading_ing)
                         .into(img);
@@ -92,9 +94,10 @@ public class DecorationButlerActivity extends AppCompatActivity {
 
             @Override
             public void onError(int errorCode, String description, String failingUrl) {
-                // On error the web view is hidden and img shows the failure image. Nothing in this
-                // class makes the web view visible again.
+                // On error the web view is hidden and img shows the failure image. The next load
+                // start makes the web view visible again.
                 webContainerView.setVisibility(View.GONE);
+                img.setVisibility(View.VISIBLE);
                 Glide.with(DecorationButlerActivity.this)
                         .load(R.drawable.ic_loading_fail)
                         .into(img);
