@@ -99,6 +99,8 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
     private String color_id;
     /** 页数 */
     private int page;
+    /** 是否正在加载 */
+    private boolean loading;
     /**
      * Number of columns in the staggered grid.
      */
@@ -190,7 +192,7 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
                         lastPosition = findMax(lastPositions);
                     }
                     //判断lastVisibleItemPosition是否是当前layoutManager的最后一个item的position
-                    if (lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    if (!loading && lastPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
 //                        加载更多  数据
                         page++;
                         // page was already incremented, so this requests the next page, and onNext
@@ -248,8 +250,8 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
                 DecorationEffectCategory.Category.Bean item = (DecorationEffectCategory.Category.Bean) adapterCategory.getItem(position);
                 String ids = item.getId();
 
-                // lastClickId still holds the tab that opened this popup, because only onClick
-                // changes it.
+                // lastClickId still holds the tab that opened this popup; it is cleared only after
+                // this switch.
                 switch (lastClickId) {
                     case R.id.ac_decoration_effect_view_type:
                         positionCategory[0] = position;
@@ -290,6 +292,7 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
                         }
                         break;
                 }
+                lastClickId = -1;
                 // A changed filter starts over at page 0, so the response replaces the current
                 // list.
                 page = 0;
@@ -340,6 +343,12 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscriberCategory != null) {
+            subscriberCategory.unsubscribe();
+        }
+        if (subscriberList != null) {
+            subscriberList.unsubscribe();
+        }
         // Nulls the bound view fields after the activity is destroyed.
         ButterKnife.unbind(this);
 
@@ -354,8 +363,11 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
 
     @Override
     public void onClick(View v) {
-        // The shared popup list is rebuilt on every tab click: "全部" (id "0") first, then that
-        // tab's items. Stored positions count the "全部" entry.
+        // The shared popup list is rebuilt on every tab click once the categories have arrived:
+        // "全部" (id "0") first, then that tab's items. Stored positions count the "全部" entry.
+        if (decorationEffectCategory == null) {
+            return;
+        }
         listCategory.clear();
         int clickId = v.getId();
         listCategory.add(0, new DecorationEffectCategory.Category.Bean("0", "全部"));
@@ -447,6 +459,7 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
 
     @Override
     public void onRefresh() {
+        page = 0;
         loadDecorationEffectListEntity();
     }
 
@@ -455,15 +468,24 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
      */
     public void loadDecorationEffectListEntity() {
         // A new subscriber is made per request. Every terminal path turns the refresh spinner off.
+        if (subscriberList != null) {
+            subscriberList.unsubscribe();
+        }
+        loading = true;
         subscriberList = new Subscriber<DecorationEffectListEntity>() {
             @Override
             public void onCompleted() {
+                loading = false;
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.e("onError", "" + e.getMessage());
+                loading = false;
+                if (page > 0) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
 
