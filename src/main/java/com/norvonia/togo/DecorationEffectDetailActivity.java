@@ -168,6 +168,8 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
                 }
                 adapter.notifyDataSetChanged();
                 viewPager.setCurrentItem(currentPosition, false);
+                // setCurrentItem reports no selection when the page is already current.
+                if (currentPosition < listDecorationEffect.size()) onPageSelected(currentPosition);
             }
         };
         HttpMethods.getInstance()
@@ -224,6 +226,7 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        Ntalker.getInstance().setSDKListener(null);
 
     }
 
@@ -539,6 +542,7 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
     public void unLiked(LikeButton likeButton) {
 
         // Cancels by the collection_id held on the current item.
+        if (currentPosition > listDecorationEffect.size() - 1) return;
         DecorationEffectDetailEntity.DecorationEffect item = listDecorationEffect.get(currentPosition);
         String collectionId = item.getCollection_id();
         AboutCollectUtils.CancelCollect(this, user_id, skey, app_name, collectionId);
