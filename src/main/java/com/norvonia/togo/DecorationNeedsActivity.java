@@ -181,6 +181,10 @@ public class DecorationNeedsActivity extends AppCompatActivity {
                 // options1 is the province index and option2 the city index within it. The same
                 // pair indexes cityItems and cityList, so the shown name and cityId refer to the
                 // same region.
+                if (cityItems.get(options1).isEmpty()) {
+                    vMasker.setVisibility(View.GONE);
+                    return;
+                }
                 String tx1 = cityItems.get(options1).get(option2);
                 provinceId = provinceItems.get(options1).getRegion_id();
                 cityId = cityList.get(options1).get(option2).getRegion_id();
@@ -219,7 +223,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
                 InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //得到InputMethodManager的实例
                 //隐藏输入法
-                manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 pvOptions_city.show();
             }
         });
@@ -235,7 +239,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
                 InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //得到InputMethodManager的实例
                 //隐藏输入法
-                manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 pvOptions_budget.show();
             }
         });
@@ -250,7 +254,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
                 InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 //得到InputMethodManager的实例
                 //隐藏输入法
-                manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 pvOptions_time.show();
             }
         });
@@ -258,7 +262,8 @@ public class DecorationNeedsActivity extends AppCompatActivity {
 
     private Subscriber<ProvinceCityEntity> subscriberProvince;
     private void initProvinceCity(){
-        // onError and onCompleted do nothing. If the request fails, the pickers are never wired.
+        // onCompleted does nothing. If the request fails, a message is shown and the pickers are
+        // never wired.
         subscriberProvince = new Subscriber<ProvinceCityEntity>() {
             @Override
             public void onCompleted() {
@@ -267,7 +272,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                T.showShort(DecorationNeedsActivity.this, "城市数据加载失败");
             }
 
             @Override
@@ -346,7 +351,7 @@ public class DecorationNeedsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        T.showShort(DecorationNeedsActivity.this, "提交失败，请稍后重试");
                     }
 
                     @Override
@@ -381,6 +386,9 @@ public class DecorationNeedsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscriberProvince != null) subscriberProvince.unsubscribe();
+        if (serviceNumberInfoSubscriber != null) serviceNumberInfoSubscriber.unsubscribe();
+        if (designEntitySubscriber != null) designEntitySubscriber.unsubscribe();
         super.onDestroy();
         // Nulls the bound view fields, so view code must not run after this.
         ButterKnife.unbind(this);
