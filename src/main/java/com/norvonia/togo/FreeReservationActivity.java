@@ -93,12 +93,13 @@ public class FreeReservationActivity extends AppCompatActivity {
      */
     public static void startActivity(Activity activity, String title, String applyName, String type) {
         // The fields are assigned after the start call. This works because the new instance reads
-        // them in onCreate, which runs later. strMessage and strRemark keep whatever an earlier
-        // launch set.
+        // them in onCreate, which runs later. strMessage keeps whatever an earlier launch set, and
+        // strRemark is cleared.
         ActivityUtils.startActivity(activity, FreeReservationActivity.class);
         strTitle = title;
         strApplyName = applyName;
         strType = type;
+        strRemark = null;
         mFlag = FLAG_ELDEDOR;
 
     }
@@ -292,10 +293,12 @@ public class FreeReservationActivity extends AppCompatActivity {
                         ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM5, 0);
                     }
                     // 统计事件
-                    ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM4, 0);
-                    // The success events and finish run for every response, including the error
-                    // branches above.
-                    MobclickAgent.onEvent(FreeReservationActivity.this, "apply_success");
+                    // The success events run only for error=0. Finish runs for every response,
+                    // including the error branches above.
+                    if (getDesignEntity.getError().equals("0")) {
+                        ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM4, 0);
+                        MobclickAgent.onEvent(FreeReservationActivity.this, "apply_success");
+                    }
 
                     FreeReservationActivity.this.finish();
 
