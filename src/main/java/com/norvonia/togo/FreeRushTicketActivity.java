@@ -339,7 +339,7 @@ public class FreeRushTicketActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                manager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 pvOptions.show();
             }
@@ -379,7 +379,7 @@ public class FreeRushTicketActivity extends AppCompatActivity {
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    T.showShort(FreeRushTicketActivity.this, "网络错误，请稍后重试");
                 }
 
                 @Override
@@ -423,7 +423,7 @@ public class FreeRushTicketActivity extends AppCompatActivity {
 
     //手机号验证
     public static boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][358]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(mobiles)) {
             return false;
         } else {
