@@ -103,6 +103,10 @@ public class GeostrophyActivity extends Activity {
                 length !=null && !length.isEmpty()
                 &&
                 width != null && !width.isEmpty()
+                &&
+                CommonUtils.stringToInt(length).floatValue() > 0
+                &&
+                CommonUtils.stringToInt(width).floatValue() > 0
                 ){
 
             if (CommonUtils.stringToInt(roomArea).floatValue() > 0.9){
@@ -131,7 +135,7 @@ public class GeostrophyActivity extends Activity {
         float area = (CommonUtils.stringToInt(length) / 1000f *(CommonUtils.stringToInt(width)/ 1000f));
         float v = (float) (1.08 * CommonUtils.stringToInt(roomArea).floatValue()  / area);
 
-        return String.valueOf((int) Math.rint(v));
+        return String.valueOf((int) Math.ceil(v));
     }
 
 
