@@ -220,6 +220,7 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
                 } else {
                     original = 0;
                 }
+                lbCollect.setLiked(original == 1);
                 doNext();
             }
         };
@@ -254,6 +255,8 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
 
             @Override
             public void onError(Throwable e) {
+                lbCollect.setLiked(false);
+                original = 0;
             }
 
             @Override
@@ -318,6 +321,9 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
 
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
+        if (baseinfoEntity == null) {
+            return;
+        }
         ShareUtils.getInstance().share(this, position, 1, baseinfoEntity.getForward_title(), " ", baseinfoEntity.getForward_url(), baseinfoEntity.getForward_image());
     }
 
@@ -380,6 +386,10 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
             lbCollect.setLiked(false);
             ActivityUtils.startActivity(this, LoginActivity.class);
         } else {
+            User.DataBean user = UserManager.getInstance().getUser(this).getData();
+            userId = user.getUser_id();
+            skey = user.getSkey();
+            appName = Const.APP_NAME;
             collectLivesite(userId, skey, sId, appName);
             ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM1, 0);
             MobclickAgent.onEvent(this, "collect_live_site");
@@ -406,5 +416,11 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
         super.onPause();
         MobclickAgent.onPageEnd("工地实拍详情页");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Ntalker.getInstance().setSDKListener(null);
     }
 }
