@@ -44,6 +44,8 @@ public class MyActivitiesActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
         initListener();
+        initUser();
+        loadData();
     }
 
     private void initListener() {
