@@ -113,6 +113,7 @@ public class OnlineQuoteActivity extends BaseActivity implements XNSDKListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Ntalker.getInstance().setSDKListener(null);
         ButterKnife.unbind(this);
     }
 
@@ -366,6 +367,9 @@ public class OnlineQuoteActivity extends BaseActivity implements XNSDKListener {
 
             @Override
             public void onNext(GetDesignEntity getDesignEntity) {
+                if (lvBudget == null) {
+                    return;
+                }
                 long startTime = (long) SP.get(OnlineQuoteActivity.this, "http://api.eldedor.com/api/GetFreeDesign/", System.currentTimeMillis());
                 long endTime = System.currentTimeMillis();
                 TimeConsumingManager.getInstance().addMode(OnlineQuoteActivity.this, "http://api.eldedor.com/api/GetFreeDesign/", startTime, endTime);
