@@ -43,11 +43,12 @@ public class OrderQueryActivity2 extends TogoBaseActivity {
     @Bind(R.id.toolbar) TogoToolbar toolbar;
 
     /**
-     * Set only in initView, and only when logged in at that moment; otherwise both stay null.
+     * Set in initView when logged in at that moment, and read again before each request.
      */
     private String user_id, skey; // 用户ID
     private List<Order.DataEntity> listOrder;
     private OrderQueryAdapter adapterOrderQuery;
+    private boolean redrawPending;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,8 +135,7 @@ public class OrderQueryActivity2 extends TogoBaseActivity {
     }
 
     /**
-     * The only place the list is redrawn and the spinner stopped. Every load path ends by sending
-     * message 0.
+     * The only place the spinner is stopped. Every load path ends by sending message 0.
      */
     private Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
@@ -172,6 +172,7 @@ public class OrderQueryActivity2 extends TogoBaseActivity {
                         // append them.
                         listOrder.clear();
                         listOrder.addAll(orderQuery.getData());
+                        adapterOrderQuery.notifyDataSetChanged();
                         if (listOrder.size() != 0) {
                             viewEmpty.setVisibility(View.GONE);
                         } else {
@@ -189,16 +190,27 @@ public class OrderQueryActivity2 extends TogoBaseActivity {
                     handler.sendEmptyMessageDelayed(0, 1000);
                 }
             };
+            skey = UserManager.getInstance().getUser(OrderQueryActivity2.this).getData().getSkey();
+            user_id = UserManager.getInstance().getUser(OrderQueryActivity2.this).getData().getUser_id();
             HttpMethods.getInstance().getOrder(subscriber, user_id, skey, Const.APP_NAME);
         }
     }
 
     /**
      * Drops a pending message 0 so it does not fire while paused. A response arriving later sends
-     * it again.
+     * it again, and onResume resends one that was dropped.
      */
     @Override protected void onPause() {
         super.onPause();
+        redrawPending = handler.hasMessages(0);
         handler.removeMessages(0);
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        if (redrawPending) {
+            redrawPending = false;
+            handler.sendEmptyMessage(0);
+        }
     }
 }
