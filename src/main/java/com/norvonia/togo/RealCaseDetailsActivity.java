@@ -292,10 +292,10 @@ public class RealCaseDetailsActivity extends BaseActivity implements SharePopupW
     //点击分享窗口上的按钮
     @Override
     public void onPopupClick(int position,SharePopupWindow.Bean bean) {
-        // baseInfoEntity is set only after a successful load. The share text assumes that load
-        // returned at least one detail.
+        // baseInfoEntity is set only after a successful load. The share text uses the first
+        // detail's description, or is empty when there is none.
         if(null!=baseInfoEntity){
-            String desc=listDetails.get(0).getDescription();
+            String desc=listDetails.isEmpty()||listDetails.get(0).getDescription()==null?"":listDetails.get(0).getDescription();
             // Trimmed to the first 40 chars; a 55-char description is shared as its first 40.
             if(desc.length()>40){
                 desc=desc.substring(0,40);
@@ -444,5 +444,11 @@ public class RealCaseDetailsActivity extends BaseActivity implements SharePopupW
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Ntalker.getInstance().setSDKListener(null);
+        super.onDestroy();
     }
 }
