@@ -58,9 +58,9 @@ public class RealCaseDetailsImageActivity extends AppCompatActivity implements V
         setContentView(R.layout.realcase_details_imglist_activity);
         ButterKnife.bind(this);
         ac_realcase_details_tv_title.setText(getIntent().getStringExtra(RealCaseDetailsImageActivity.TITLE_NAME));
-        // The bottom bar starts GONE. switchStatus changes only its alpha, so it stays hidden
-        // while the top bar fades.
-        viewBottom.setVisibility(View.GONE);
+        // The bottom bar starts visible. switchStatus changes only its alpha, so it fades
+        // together with the top bar.
+        viewBottom.setVisibility(View.VISIBLE);
         acRealcaseDetailsImgBack.setOnClickListener(this);
         initData();
     }
