@@ -248,6 +248,9 @@ public class RegisterActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(countdownTimer!=null) {
+            countdownTimer.cancel();
+        }
         unbinder.unbind();
 
         if (animator != null) {
@@ -429,7 +432,7 @@ public class RegisterActivity extends AppCompatActivity {
     void onPasswordVisible() {
         if (!isVisiblePassword) {
             imgPasswordVisible.setImageDrawable(drawableEyeOn);
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             imgPasswordVisible.setImageDrawable(drawableEyeOff);
             editPassword.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -681,9 +684,6 @@ public class RegisterActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        if(countdownTimer!=null) {
-            countdownTimer.cancel();
-        }
         MobclickAgent.onPageEnd(strURegister);
         MobclickAgent.onPause(this);
         super.onPause();
