@@ -1,5 +1,6 @@
 package com.norvonia.togo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -168,7 +169,11 @@ public class SettingActivity extends AppCompatActivity {
     void onMarkClick() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the market link; the tap is ignored.
+        }
     }
 
 
