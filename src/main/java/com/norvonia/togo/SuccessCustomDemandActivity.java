@@ -76,7 +76,7 @@ public class SuccessCustomDemandActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("成功定制");  //手动统计页面
+        MobclickAgent.onPageEnd("成功定制");  //手动统计页面
         MobclickAgent.onPause(this);       //手动统计时长
     }
 }
