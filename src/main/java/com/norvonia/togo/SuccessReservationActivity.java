@@ -203,7 +203,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
                 original = 1;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard so it does not cover the picker.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 pvOptions.show();
             }
         });
@@ -216,7 +216,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
                 pvOptions.setSelectOptions(0);
                 original = 2;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 pvOptions.show();
             }
         });
@@ -251,7 +251,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    T.showShort(SuccessReservationActivity.this.getApplicationContext(), "网络错误");
                 }
 
                 @Override
@@ -276,8 +276,8 @@ public class SuccessReservationActivity extends AppCompatActivity {
             HttpMethods.getInstance().getAllPerfectInformation(subscriber, phone, textCommunity, textApartment, textArea, textBudget);
             // Stores the send time that onNext reads back to measure the request.
             SP.put(this, "http://api.eldedor.com/api/UpdateApplyInformation/", System.currentTimeMillis());
-            // Closes without waiting, so onNext can run after this screen has finished. Errors are
-            // ignored.
+            // Closes without waiting, so onNext can run after this screen has finished. Errors only
+            // show a toast.
             finish();
         } else {
             T.showShort(this, "请完善信息");
@@ -302,7 +302,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
     }
 
     //web
-    public class WebViewHomeActivity extends AppCompatActivity {
+    public static class WebViewHomeActivity extends AppCompatActivity {
         @Bind(R.id.toolbar)
         Toolbar toolbar;
         @Bind(R.id.toolbar_middle_title)
@@ -422,9 +422,9 @@ public class SuccessReservationActivity extends AppCompatActivity {
                 //TODO:免费设计
                 if (getIntent().getStringExtra(TV_RIGHT).equals("免费设计报价")) {
                     // The right-button label picks the title the reservation form opens with.
-                    FreeReservationActivity.startActivity(SuccessReservationActivity.this, "免费获取设计报价", "", "");
+                    FreeReservationActivity.startActivity(WebViewHomeActivity.this, "免费获取设计报价", "", "");
                 } else {
-                    FreeReservationActivity.startActivity(SuccessReservationActivity.this, "申请装修管家服务", "", "");
+                    FreeReservationActivity.startActivity(WebViewHomeActivity.this, "申请装修管家服务", "", "");
                 }
             } else {
                 ActivityUtils.startActivity(this, LoginActivity.class);
@@ -472,7 +472,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    T.showShort(DecorateCompanyActivity.this, "网络错误");
                 }
 
                 @Override
