@@ -186,10 +186,15 @@ public class WallActivity extends Activity {
     }
 
     /**
-     * Returns the parsed double. Non-numeric text throws NumberFormatException.
+     * Returns the parsed double. Non-numeric text gives 0, which fails the minimum check.
      */
     private double stringToInt(String s) {
-        double num = Double.parseDouble(s);
+        double num;
+        try {
+            num = Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            num = 0;
+        }
         return num;
     }
 }
