@@ -107,7 +107,7 @@ public class WebViewQuoteActivity extends AppCompatActivity implements SharePopu
                 }else if(url.startsWith("http://coupon")) { //优惠券
                     attemptToCoupon();
                 }else{
-                    view.loadUrl(url + "?form=app");
+                    view.loadUrl(url + (url.contains("?") ? "&form=app" : "?form=app"));
                 }
                 return true;
             }
@@ -258,6 +258,11 @@ public class WebViewQuoteActivity extends AppCompatActivity implements SharePopu
     }
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("htmlCallAndroid");
+            webView.destroy();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
