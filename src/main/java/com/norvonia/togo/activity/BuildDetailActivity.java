@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -146,6 +147,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
     private String picPath;
     private PopupWindow popupWindow;
     private int codeResult;
+    private int loadedCount;
     private static final int SIZE_MAX_LENGTH = 6;
     /**
      * Used both as the request code when this screen is launched and as the request code for the
@@ -234,7 +236,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
         listBitmap = new ArrayList<>();
         final List<String> listImage;
         // The loading dialog is shown only when there are images. It is dismissed through the
-        // handler once every image has loaded.
+        // handler once every image has loaded or failed.
         if (commentBean.getImages() == null || commentBean.getImages().size() == 0) {
              listImage = new ArrayList<>();
         } else {
@@ -250,21 +252,34 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         listBitmap.add(resource);
-                        // The list is complete only when the loaded count equals the URL count.
-                        // The adapter must already exist by then; changeLayoutByStatus creates it
-                        // from initView.
-                        if (listBitmap.size() == listImage.size()) {
-                            BitmapListBean.getInstance().setBitmapList(listBitmap);
-                            adapter.notifyDataSetChanged();
-                            // The zero delay still posts to the message queue, so the dialog
-                            // closes after this callback returns.
-                            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
-                        }
+                        onImageLoadDone(listImage.size());
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        onImageLoadDone(listImage.size());
                     }
                 });
+            } else {
+                onImageLoadDone(listImage.size());
             }
         }
 
+    }
+
+    private void onImageLoadDone(int total) {
+        loadedCount++;
+        // The list is complete when every URL has been handled, whether it loaded or not.
+        if (loadedCount == total) {
+            BitmapListBean.getInstance().setBitmapList(listBitmap);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            // The zero delay still posts to the message queue, so the dialog
+            // closes after this callback returns.
+            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
+        }
     }
 
     @Override
@@ -505,6 +520,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
             @Override
             public void onError(Call call, Exception e, int id) {
                 mProgressDialog.dismiss();
+                T.showShort(BuildDetailActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
