@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -141,6 +142,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     private String addTime;
     private String order_id;
     private String commentId;
+    private int imageLoadsPending;
 
     private String phone;
     private int status;
@@ -251,8 +253,17 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         } else {
             listImage = commentBean.images;
             // The dialog is shown only when there are images to fetch. It is cancelable and is
-            // dismissed by the handler once every bitmap has arrived.
+            // dismissed by the handler once every load has finished.
             mProgressDialog = ProgressDialog.show(this, null, "加载中", false, true);
+        }
+        imageLoadsPending = 0;
+        for (String url : listImage) {
+            if (!TextUtils.isEmpty(url)) {
+                imageLoadsPending++;
+            }
+        }
+        if (imageLoadsPending == 0) {
+            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
         }
         for (int i = 0; i < listImage.size(); i++) {
             String content = listImage.get(i);
@@ -266,15 +277,25 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 listBitmap.add(resource);
-                                // Completion is judged against the full URL list, empty entries
-                                // included. Only then is the shared list published, the grid
+                                // Completion is reached once every non-empty URL has loaded or
+                                // failed. Only then is the shared list published, the grid
                                 // refreshed and the dialog dismissed. Bitmaps are appended in the
                                 // order their loads finish, not in URL order.
-                                if (listBitmap.size() == list.size()) {
+                                if (--imageLoadsPending == 0) {
                                     BitmapListBean.getInstance().setBitmapList(listBitmap);
                                     adapter.notifyDataSetChanged();
                                     // The dismissal goes through the handler as a message with no
                                     // delay, so it runs on a later turn of the main loop.
+                                    handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                if (--imageLoadsPending == 0) {
+                                    BitmapListBean.getInstance().setBitmapList(listBitmap);
+                                    adapter.notifyDataSetChanged();
                                     handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
                                 }
                             }
@@ -485,9 +506,9 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         List<String> listFilePath = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
         for (int i = 0; i < listBitmap.size(); i++) {
-            // The long, the random int and the index are summed as numbers before ".jpg" is
-            // appended. For example, millis 1000, random 7 and i 2 give "1009.jpg".
-            String fileName = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            // The long, the random int and the index are joined as text before ".jpg" is
+            // appended. For example, millis 1000, random 7 and i 2 give "10007_2.jpg".
+            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + "_" + i + ".jpg";
             listFilePath.add(fileName);
             File file = BitmapUtils.saveBitmapFile(DecorEvaluateDetailActivity.this, listBitmap.get(i), fileName);
             listFile.add(file);
@@ -504,6 +525,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
@@ -550,7 +572,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         List<String> listFilePath = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
         for (int i = 0; i < listBitmap.size(); i++) {
-            String fileName = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + "_" + i + ".jpg";
             listFilePath.add(fileName);
             File file = BitmapUtils.saveBitmapFile(DecorEvaluateDetailActivity.this, listBitmap.get(i), fileName);
             listFile.add(file);
@@ -565,6 +587,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
@@ -662,7 +685,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         List<String> listFilePath = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
         for (int i = 0; i < listBitmap.size(); i++) {
-            String fileName = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + "_" + i + ".jpg";
             listFilePath.add(fileName);
             File file = BitmapUtils.saveBitmapFile(DecorEvaluateDetailActivity.this, listBitmap.get(i), fileName);
             listFile.add(file);
@@ -676,6 +699,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
@@ -686,6 +710,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             if (item.getError().equals("0")) {
                                 codeResult=-1;
                                 commentId = item.getComment_id();
+                                addTime = item.getAdd_time();
                                 status = STATUS_CHECK;
                                 switchByStatus();
                                 T.showShort(DecorEvaluateDetailActivity.this, "评论成功");
@@ -920,7 +945,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         // 截至日期
         String deadline = CommonUtils.getDeadline(addTime);
         // 当前日期
-        String currentTime = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-hh");
+        String currentTime = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd");
         // This compares the two formatted strings character by character, not as dates. Equal
         // strings count as still before the deadline.
         int differ = deadline.compareToIgnoreCase(currentTime);
