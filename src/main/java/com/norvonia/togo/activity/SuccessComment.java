@@ -24,6 +24,8 @@ public class SuccessComment extends AppCompatActivity {
 
     private String  endTime;
 
+    private Timer timer;
+
 
 
     @Override
@@ -33,7 +35,7 @@ public class SuccessComment extends AppCompatActivity {
 
         mToolbar = (TogoToolbar) findViewById(R.id.tool_bar);
         mTvTime = (TextView) findViewById(R.id.tv_time);
-        Timer timer = new Timer();
+        timer = new Timer();
         //从上个页面拿到时间戳，计算截止时间显示在页面上
         String time = getIntent().getStringExtra("time");
          // The deadline is computed from the "time" extra and formatted into the description
@@ -68,6 +70,12 @@ public class SuccessComment extends AppCompatActivity {
             SuccessComment.this.finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
 
 
