@@ -319,7 +319,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
             @Override
             public void onPageStarted(final WebView view, String url, Bitmap favicon) {
                 interceptSuccess(view, url);
-                if (url.startsWith("downt.ntalker.com/")) {
+                if (url.contains("//downt.ntalker.com/")) {
                     openAsk();
                     view.stopLoading();
                     view.goBack();
@@ -367,7 +367,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("action=order") && user_id != null && isAppHost(url)) {
+                if (url.contains("action=order") && user_id != null && isAppHost(url) && !url.contains("tg_user_id=")) {
                     url = injectIsParams(url);
                 }
                 if (url.contains("homedecor")) {
@@ -395,9 +395,9 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
                             public Uri getUrl() {
                                 String url = request2.getUrl().toString();
                                 if (url.contains("homedecor") && !url.contains("from=app")) {
-                                    url = url + "?from=app&" + "app_version=4.2.2";
+                                    url = url + (url.contains("?") ? "&" : "?") + "from=app&" + "app_version=4.2.2";
                                 }
-                                if (url.contains("action=order") && isAppHost(url)) {
+                                if (url.contains("action=order") && user_id != null && isAppHost(url)) {
                                     url = injectIsParams(url);
                                 }
                                 return Uri.parse(url);
@@ -458,7 +458,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         webSettings.setGeolocationEnabled(true);
         //support mixed content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
@@ -630,7 +630,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
 
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
-        if (isShouldShare(StrCategory)) {
+        if (isShouldShare(StrCategory) && groupUrl != null) {
             ShareUtils.getInstance().share(this, position, 2, groupTitle, groupDecription, groupUrl, groupImage);
         } else {
             ShareUtils.getInstance().share(this, position, 2, strTitle, " ", strUrl, strImgUrl);
@@ -798,7 +798,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
             str = "decoration_steward_t";
         } else if (StrCategory.equals("兔狗装分期")) {
             str = "decoration_loan_t";
-        } else if (StrCategory.equals("兔狗装修监理 ")) {
+        } else if (StrCategory.equals("兔狗装修监理 ") || StrCategory.equals("兔狗装修监理")) {
             str = "supervisor_t";
         }
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
@@ -835,7 +835,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
 
     private boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
-        if (host == null) {
+        if (host == null || !"https".equalsIgnoreCase(Uri.parse(url).getScheme())) {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
