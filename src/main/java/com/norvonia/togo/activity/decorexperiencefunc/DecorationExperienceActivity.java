@@ -294,9 +294,11 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
                         categoryAfter.add(strings.get(0));
                     }
 
-                    // The popup is built here once labels exist. onClick and showPopup also build
-                    // it if they run first.
-                    initPop();
+                    // The popup is built here once labels exist, unless onClick or showPopup
+                    // already built it over the same categoryList.
+                    if (experienceCategoryAdapter == null) {
+                        initPop();
+                    }
                 }
             }
 
@@ -425,13 +427,14 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
+                int clickedId = lastClickId;
                 // Dismissing first triggers the dismiss listener, which resets all three tabs'
                 // appearance.
                 hidePopup();
                 String s = (String) experienceCategoryAdapter.getItem(position);
-                // lastClickId tells which tab opened the popup. The chosen position is saved so
+                // clickedId tells which tab opened the popup. The chosen position is saved so
                 // reopening that tab marks it as checked.
-                switch (lastClickId) {
+                switch (clickedId) {
                     case R.id.decorate_before:
                         positionCategory[0] = position;
                         ActivityUtils.startActivity(DecorationExperienceActivity.this, DecorationExpStatusActivity.class);
@@ -474,6 +477,7 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
             @Override
             public void onDismiss() {
                 initCategory();
+                lastClickId = -1;
             }
         });
     }
