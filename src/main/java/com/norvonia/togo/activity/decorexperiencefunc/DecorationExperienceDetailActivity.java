@@ -63,8 +63,8 @@ import okhttp3.Call;
 
 /**
  * Detail page for one decoration-experience topic: a banner, the description, three content
- * sections, a collect toggle and sharing. The topic id arrives through the static TopicId, not
- * through intent extras.
+ * sections, a collect toggle and sharing. The topic id arrives through the intent extras and is
+ * kept per instance in topicId.
  */
 @Deprecated
 public class DecorationExperienceDetailActivity extends AppCompatActivity implements DecorationExperienceDetailAdapter.OnItemClickListener, SharePopupWindow.OnPopupClickListener, View.OnClickListener, OnLikeListener {
@@ -84,10 +84,11 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     private DecorationExperienceTopic decorationExperienceTopic;
     private DecorationExperienceTopic.DataBean.InfoBean decorationExpTopic;
     /**
-     * Static, so it is shared by every instance and the last startActivity call wins. It must be
-     * set before the activity is created, because loadData and liked read it.
+     * Static, so it is shared by every instance and the last startActivity call wins. It is only
+     * a fallback for topicId when the intent carries no id.
      */
     private static String TopicId;
+    private String topicId;
 
     private ImageView imgBack;
     private ImageView imgShare;
@@ -102,16 +103,15 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     private ArrayList<String> idList = new ArrayList<>();//每个item大图的id连接
 
     /**
-     * Stores the id before launching, since onCreate reads TopicId rather than the intent.
+     * Passes the id in the intent, which onCreate reads into topicId.
      */
     public static void startActivity(Activity from, Class<? extends Activity> cls, String topic_id) {
         TopicId = topic_id;
-        ActivityUtils.startActivity(from, cls);
+        from.startActivity(new Intent(from, cls).putExtra("topic_id", topic_id));
     }
 
     public static void startActivity(Activity from, String topic_id) {
-        TopicId = topic_id;
-        ActivityUtils.startActivity(from, DecorationExperienceDetailActivity.class);
+        startActivity(from, DecorationExperienceDetailActivity.class, topic_id);
     }
 
     @Override
@@ -120,6 +120,10 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
         setContentView(R.layout.activity_decoration_experience_detail);
         // Start time for the page-duration figure reported in onDestroy.
         startT = DateUtils.getCurr();
+        topicId = getIntent().getStringExtra("topic_id");
+        if (topicId == null) {
+            topicId = TopicId;
+        }
 
         iv_back = (ImageView) findViewById(R.id.iv_back);
         imgShare = (ImageView) findViewById(R.id.decor_exp_detail_share);
@@ -164,7 +168,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     }
 
     private void loadData() {
-        String url = HttpMethods.getBaseUrl() + "topic/jy/" + TopicId + "/";
+        String url = HttpMethods.getBaseUrl() + "topic/jy/" + topicId + "/";
         String random = CommonUtils.getRandom();
         // uid and skey are read inside the posted task, so the login state used is the one current
         // when the task runs.
@@ -249,6 +253,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Yeast.showToast(DecorationExperienceDetailActivity.this, "网络异常，请稍后重试！", 0);
                     }
                 });
             }
@@ -333,7 +338,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     //取消收藏话题
     public void CancelCollect(String uid, String skey, String app_name, String collect) {
         // Deletes by collection id, not by topic id. The button returns to unliked only after the
-        // server confirms. On failure the error is only logged.
+        // server confirms. On failure the error is logged and the button shows liked again.
         ModelFactory.getCollectionService().deleteCollection(Integer.parseInt(collect), new CollectionInterface.DeleteCollectionCallBack() {
             @Override
             public void onSuccess(@NonNull String msg) {
@@ -344,6 +349,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
             @Override
             public void onFailed(int code, @NonNull String msg) {
                 Logger.e(msg);
+                lbCollect.setLiked(true);
             }
         });
     }
@@ -404,7 +410,10 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     public void onPopupClick(int type, SharePopupWindow.Bean data) {
         // Needs a successful response first, because the share title, text, link and image all
         // come from its InfoBean.
-        DecorationExperienceTopic.DataBean.InfoBean infoBean = decorationExperienceTopic.getData().getInfo();
+        if (decorationExpTopic == null) {
+            return;
+        }
+        DecorationExperienceTopic.DataBean.InfoBean infoBean = decorationExpTopic;
         ShareUtils.getInstance().share(this, type, 1, infoBean.getForward_title(), infoBean.getDescription(), infoBean.getForward_url(), infoBean.getForward_image());
     }
 
@@ -450,7 +459,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
             UserBean loginUserBean = profileInterface.getLoginUserBean();
             collectTopic(String.format("%d", loginUserBean.getUserId())
                     , loginUserBean.getToken()
-                    , TopicId, Const.APP_NAME);
+                    , topicId, Const.APP_NAME);
             MobclickAgent.onEvent(this, "collect_exp_topic");
         }
     }
