@@ -2,6 +2,7 @@ package com.norvonia.togo.activity.decorexperiencefunc;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -76,6 +78,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     private static String experienceTitle = " ", description = " ";
     private List<String> urlList = new ArrayList<>();
     private List<String> idList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.ac_view_pager)
     ViewPager viewPager;
@@ -157,6 +160,10 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
      * 判断该文章是否已经收藏过
      */
     private void attemptCollectStatus(String articleId) {
+        // The shown page's id is taken at once. Its collection id is unknown until the status
+        // response arrives.
+        article_id = articleId;
+        collectId = null;
         final ProfileInterface service = ModelFactory.getProfileService();
         if (service.isUserLogin()) {
             UserBean latestLoginUserBean = service.getLoginUserBean();
@@ -167,6 +174,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
             Observer<CollectStatus> observer = new Observer<CollectStatus>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -178,6 +186,8 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
                             , System.currentTimeMillis());
                     TimeConsumingManager.getInstance().addMode(WebViewActivity.this, "http://api.eldedor.com/api/IsArticleCollection/"
                             , beginTime, System.currentTimeMillis());
+                    // Responses for a page that is no longer shown are ignored.
+                    if (!TextUtils.equals(articleId, article_id)) return;
                     // "1" marks the article as collected. Its collection id is kept so it can be
                     // cancelled later.
                     if ("1".equals(collectStatus.getData().getIs_collection())) {
@@ -186,14 +196,12 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
                     } else {
                         lbCollect.setLiked(false);
                     }
-                    // article_id only changes once a status response arrives. Collecting then
-                    // targets the page whose status came back last.
-                    article_id = articleId;
                 }
 
-                // Errors are dropped, so the button keeps its previous state.
+                // On error the shown page's button is shown as not collected.
                 @Override
                 public void onError(Throwable e) {
+                    if (TextUtils.equals(articleId, article_id)) lbCollect.setLiked(false);
                 }
 
                 @Override
@@ -244,10 +252,13 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     private void attemptCollect() {
         final ProfileInterface service = ModelFactory.getProfileService();
         if (service.isUserLogin() && !Empty.isEmpty(article_id)) {
+            final String articleId = article_id;
             JingYanInterface jingYanService = ModelFactory.getJingYanService();
             jingYanService.addJyCollection(article_id, new JingYanInterface.AddJyCollectionCallback() {
                 @Override
                 public void onSuccess(ArticleCollectionBean articleCollectionBean) {
+                    // Kept so an unlike on the same page cancels this collection.
+                    if (TextUtils.equals(articleId, article_id)) collectId = String.valueOf(articleCollectionBean.getCollectionId());
                     long beginTime = (long) SP.get(WebViewActivity.this, "http://api.eldedor.com/api/AddCollection/"
                             , System.currentTimeMillis());
                     TimeConsumingManager.getInstance().addMode(WebViewActivity.this, "http://api.eldedor.com/api/AddCollection/"
@@ -261,7 +272,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
 
                 @Override
                 public void onAuthFailed() {
-
+                    lbCollect.setLiked(false);
                 }
             });
             SP.put(this, "http://api.eldedor.com/api/AddCollection/", System.currentTimeMillis());
@@ -291,8 +302,8 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     @Override
     public void onPopupClick(int type, SharePopupWindow.Bean bean) {
         // The title comes from the static experienceTitle for types 0 and 1. Type 1 also blanks
-        // the description. The shared link and image are always the intent's, not the page
-        // currently shown.
+        // the description. The shared link is the page currently shown; the image is always the
+        // intent's.
         if (type == 0) {
             title = experienceTitle;
         } else if (type == 1) {
@@ -301,7 +312,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
         }
         ShareUtils.getInstance().share(this, type,
                 1, title, description,
-                DefaultUrl, imgUrl);
+                urlList.get(viewPager.getCurrentItem()), imgUrl);
     }
 
     @Override
@@ -328,7 +339,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
             return;
         }
         attemptCollect();
-        // Set immediately, whatever the request's outcome.
+        // Set immediately, and reverted only if authentication fails.
         lbCollect.setLiked(true);
         MobclickAgent.onEvent(this, "collect_exp_article");
     }
@@ -367,6 +378,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
 
         // Reports the time since onCreate.
         DateUtils.calculateTime(this, startT, "decor_exp_artical_t");
