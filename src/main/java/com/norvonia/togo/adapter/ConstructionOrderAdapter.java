@@ -141,9 +141,9 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((WithCommunityHolder) holder).imgHasClose.setVisibility(View.GONE);
                 ((WithCommunityHolder) holder).txOrderPendingPaymentWith.setText("付款");
             }
-            // Closed: both buttons hidden and the closed badge shown. The paid badge is left as it
-            // was.
+            // Closed: both buttons hidden and the closed badge shown. The paid badge is hidden.
             if (items.getStatus().equals("25")) {
+                ((WithCommunityHolder) holder).imgHasPayWith.setVisibility(View.GONE);
                 ((WithCommunityHolder) holder).txOrderDelayPaymentWith.setVisibility(View.GONE);
                 ((WithCommunityHolder) holder).txOrderPendingPaymentWith.setVisibility(View.GONE);
                 ((WithCommunityHolder) holder).imgHasClose.setVisibility(View.VISIBLE);
@@ -239,6 +239,7 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             if (items.getStatus().equals("25"))
             {
+                ((NormalHolder) holder).imgHasPay.setVisibility(View.GONE);
                 ((NormalHolder) holder).txOrderDelayPayment.setVisibility(View.GONE);
                 ((NormalHolder) holder).txOrderPendingPayment.setVisibility(View.GONE);
                 ((NormalHolder) holder).imgHasCloseNormal.setVisibility(View.VISIBLE);
