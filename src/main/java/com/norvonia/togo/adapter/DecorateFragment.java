@@ -68,6 +68,8 @@ public class DecorateFragment extends BaseFragment {
     }
 
     private void initData() {
+        houseTypeList.clear();
+        styleList.clear();
         houseTypeList.add("不限");
         houseTypeList.add("一室一厅");
         houseTypeList.add("两室一厅");
@@ -114,6 +116,7 @@ public class DecorateFragment extends BaseFragment {
             public void onClick(View v) {
                 // Set before show so the listener reads options1 against houseTypeList.
                 pickingStyle = false;
+                pvOptions.setTitle("选择户型");
                 pvOptions.setPicker(houseTypeList);
                 pvOptions.setCyclic(false);
                 // Each opening starts at index 0, the 不限 entry, rather than at the last choice.
@@ -125,6 +128,7 @@ public class DecorateFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 pickingStyle = true;
+                pvOptions.setTitle("选择风格");
                 pvOptions.setPicker(styleList);
                 pvOptions.setCyclic(false);
                 pvOptions.setSelectOptions(0);
