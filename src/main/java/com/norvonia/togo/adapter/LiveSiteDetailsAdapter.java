@@ -138,7 +138,7 @@ public class LiveSiteDetailsAdapter extends RecyclerView.Adapter<LiveSiteDetails
         ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
         // Rows times cell size, plus 10dp for each gap between rows. Example: 2 rows of 90dp gives
         // 190dp.
-        layoutParams.height = row * length + (row - 1) * DisplayUtils.dp2px(mActivity, 10);
+        layoutParams.height = row * length + Math.max(row - 1, 0) * DisplayUtils.dp2px(mActivity, 10);
         gridView.setLayoutParams(layoutParams);
         gridView.setNumColumns(num);
 
