@@ -77,51 +77,83 @@ public class MaterialBrandAdapter extends RecyclingPagerAdapter {
         if (item.size() > 0) {
             // SOURCE keeps the original download on disk. crossFade animates each image in.
             Glide.with(fragment).load(item.get(0)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image0);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image0);
         }
         if (item.size() > 1) {
             Glide.with(fragment).load(item.get(1)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image1);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image1);
         }
         if (item.size() > 2) {
             Glide.with(fragment).load(item.get(2)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image2);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image2);
         }
         if (item.size() > 3) {
             Glide.with(fragment).load(item.get(3)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image3);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image3);
         }
         if (item.size() > 4) {
             Glide.with(fragment).load(item.get(4)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image4);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image4);
         }
         if (item.size() > 5) {
             Glide.with(fragment).load(item.get(5)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image5);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image5);
         }
         if (item.size() > 6) {
             Glide.with(fragment).load(item.get(6)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image6);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image6);
         }
         if (item.size() > 7) {
             Glide.with(fragment).load(item.get(7)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image7);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image7);
         }
         if (item.size() > 8) {
             Glide.with(fragment).load(item.get(8)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image8);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image8);
         }
         if (item.size() > 9) {
             Glide.with(fragment).load(item.get(9)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image9);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image9);
         }
         if (item.size() > 10) {
             Glide.with(fragment).load(item.get(10)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image10);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image10);
         }
         if (item.size() > 11) {
             Glide.with(fragment).load(item.get(11)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image11);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image11);
         }
         if (item.size() > 12) {
             Glide.with(fragment).load(item.get(12)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image12);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image12);
         }
         if (item.size() > 13) {
             Glide.with(fragment).load(item.get(13)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image13);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image13);
         }
         if (item.size() > 14) {
             Glide.with(fragment).load(item.get(14)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image14);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image14);
         }
         if (item.size() > 15) {
             Glide.with(fragment).load(item.get(15)).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA).into(viewHolder.image15);
+        } else {
+            Glide.with(fragment).clear(viewHolder.image15);
         }
 
         return convertView;
