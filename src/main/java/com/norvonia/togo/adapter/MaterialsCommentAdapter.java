@@ -70,6 +70,8 @@ public class MaterialsCommentAdapter extends RecyclerView.Adapter<MaterialsComme
         if(item.getReply()!=null && item.getReply().length()>0){
             holder.llWeb.setVisibility(View.VISIBLE);
             holder.tvWebCommen.setText(item.getReply());
+        }else{
+            holder.llWeb.setVisibility(View.GONE);
         }
         List list;
         // A null images list is treated as empty.
