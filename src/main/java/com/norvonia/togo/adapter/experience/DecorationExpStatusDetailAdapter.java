@@ -59,9 +59,11 @@ public class DecorationExpStatusDetailAdapter extends RecyclerView.Adapter<Decor
 
         // The error drawable is fetched again on each bind.
         final Drawable loadError = activity.getResources().getDrawable(R.drawable.ic_small_loading);
-        // Empty values skip the set, so a recycled row keeps the text from its previous binding.
+        // Empty values clear the view, so a recycled row does not keep its previous binding.
         if (!TextUtils.isEmpty(title)) {
             holder.tvTitle.setText(title);
+        } else {
+            holder.tvTitle.setText("");
         }
 
 
@@ -72,12 +74,19 @@ public class DecorationExpStatusDetailAdapter extends RecyclerView.Adapter<Decor
                             .placeholder(R.drawable.placeholder_grey)
                             .error(loadError))
                     .into(holder.img);
+        } else {
+            Glide.with(activity).clear(holder.img);
+            holder.img.setImageResource(R.drawable.placeholder_grey);
         }
         if (!TextUtils.isEmpty(tvFocus)) {
             holder.tvFocusNum.setText(tvFocus);
+        } else {
+            holder.tvFocusNum.setText("");
         }
         if (!TextUtils.isEmpty(tvCollect)) {
             holder.tvCollectNum.setText(tvCollect);
+        } else {
+            holder.tvCollectNum.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
