@@ -182,8 +182,8 @@ public class DecoratedCompanyDetails implements Serializable {
                         ", description='" + description + '\'' +
                         ", service_process=" + service_process +
                         ", CertificateArray=" + CertificateArray +
-                        ", praise=" + praise +
-                        "', score="+score+
+                        ", praise='" + praise +
+                        "', score='"+score+
                         "'}";
             }
 
