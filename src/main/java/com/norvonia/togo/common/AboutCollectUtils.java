@@ -36,11 +36,13 @@ public class AboutCollectUtils {
 
             }
 
-            // Failures only reach the log. No IsCollectEvent is posted, so listeners keep their
-            // current collect state.
+            // Failures are logged and shown to the user, and IsCollectEvent(collectio_id, true)
+            // tells listeners the item is still collected under its id.
             @Override
             public void onError(Throwable e) {
-                Log.e("sdfa" , "fas") ;
+                Log.e("关于取消收藏" , "取消收藏失败", e) ;
+                TextToast.with().show("取消收藏失败");
+                EventBus.getDefault().post(new IsCollectEvent(collectio_id, true));
             }
 
             @Override
@@ -58,7 +60,7 @@ public class AboutCollectUtils {
                         CommonUtils.LoginAgain(activity);
                     }
                     TextToast.with().show(aboutCollectEntity.getMessage());
-                    EventBus.getDefault().post(null);
+                    EventBus.getDefault().post(new IsCollectEvent(collectio_id, true));
                 }
 
                 // Runs for every response, so getMessage is read on both the success and the
@@ -96,9 +98,9 @@ public class AboutCollectUtils {
                     if(aboutCollectEntity.getError().equals("8001")){
                         CommonUtils.LoginAgain(activity);
                     }
-                    // Same handling as CancelCollect, except that the null post comes before the
+                    // Same handling as CancelCollect, except that the event post comes before the
                     // toast here.
-                    EventBus.getDefault().post(null);
+                    EventBus.getDefault().post(new IsCollectEvent(collectio_id, true));
                     TextToast.with().show(aboutCollectEntity.getMessage());
                 }
                 Log.e("关于取消收藏",aboutCollectEntity.getMessage());
@@ -272,7 +274,7 @@ public class AboutCollectUtils {
                         CommonUtils.LoginAgain(activity);
                     }
                     TextToast.with().show(aboutCollectEntity.getMessage());
-                    EventBus.getDefault().post(null);
+                    EventBus.getDefault().post(new IsCollectEvent(false));
                 }
 
 
@@ -306,9 +308,10 @@ public class AboutCollectUtils {
                     CommonUtils.LoginAgain(activity);
                 }
 
-                // Unlike collectRealcase, the tip here does not depend on error "0" and also
-                // follows the "8001" relogin.
-                AboutCollectUtils.isFirstCollect();
+                // As in collectRealcase, the tip appears only on error "0".
+                if(aboutCollectEntity.getError().equals("0")){
+                    AboutCollectUtils.isFirstCollect();
+                }
                 Log.e("关于经验文章的收藏",aboutCollectEntity.getMessage());
             }
         };
@@ -316,8 +319,8 @@ public class AboutCollectUtils {
     }
 
     /**
-     * Takes no Activity, so a "8001" response cannot trigger LoginAgain here. Every response shows
-     * the first-collect tip.
+     * Takes no Activity, so a "8001" response cannot trigger LoginAgain here. Only an error "0"
+     * response shows the first-collect tip.
      */
     public static void collectCompany(String user_id, String skey,String realcase_id, String app_name){
         TogoSubscriber subscriberCompany = new TogoSubscriber<AboutCollectEntity>() {
@@ -334,7 +337,9 @@ public class AboutCollectUtils {
             @Override
             public void onNext(AboutCollectEntity aboutCollectEntity) {
 
-                AboutCollectUtils.isFirstCollect();
+                if(aboutCollectEntity.getError().equals("0")){
+                    AboutCollectUtils.isFirstCollect();
+                }
             }
         };
         HttpMethods.getInstance().doAllCompanyCollect(subscriberCompany,user_id,skey,realcase_id,app_name);
@@ -360,7 +365,9 @@ public class AboutCollectUtils {
             @Override
             public void onNext(AboutCollectEntity aboutCollectEntity) {
 
-                AboutCollectUtils.isFirstCollect();
+                if(aboutCollectEntity.getError().equals("0")){
+                    AboutCollectUtils.isFirstCollect();
+                }
 
             }
         };
@@ -369,8 +376,7 @@ public class AboutCollectUtils {
 
 
     /**
-     * Like collectCompany and collectLivesite, this has no Activity and no error-code check before
-     * the tip.
+     * Like collectCompany and collectLivesite, this has no Activity, and the tip needs error "0".
      */
     public static void collectTopic(String user_id,String skey,String topic_id,String app_name){
 
@@ -389,7 +395,9 @@ public class AboutCollectUtils {
             public void onNext(AboutCollectEntity aboutCollectEntity) {
 
                 Log.e("关于专题的收藏",aboutCollectEntity.getMessage());
-                AboutCollectUtils.isFirstCollect();
+                if(aboutCollectEntity.getError().equals("0")){
+                    AboutCollectUtils.isFirstCollect();
+                }
 
             }
         };
