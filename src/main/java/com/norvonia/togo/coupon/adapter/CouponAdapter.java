@@ -63,6 +63,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         String start = DateUtils.getNewDateAccurate(coupon.getStart_time());
 
         //计算剩余时间
+        holder.surplus_time.setText("");
         try {
             daysStart = getSurplusTime(now,start);
             days = getSurplusTime(now,end);
