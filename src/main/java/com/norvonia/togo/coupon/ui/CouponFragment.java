@@ -193,7 +193,10 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
 
             @Override
             public void onError(Throwable e) {
-
+                couponList.clear();
+                couponAdapter.notifyDataSetChanged();
+                no_coupon.setVisibility(View.VISIBLE);
+                T.showShort(getActivity(), "加载失败，请检查网络");
             }
 
             @Override
@@ -231,6 +234,15 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(mActivity);
+        if (couponInfoSubscriber != null) {
+            couponInfoSubscriber.unsubscribe();
+        }
+        if (successSubscriber != null) {
+            successSubscriber.unsubscribe();
+        }
+        if (openCitySubscriber != null) {
+            openCitySubscriber.unsubscribe();
+        }
     }
 
     /**
@@ -266,7 +278,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
 
             @Override
             public void onError(Throwable e) {
-
+                T.showShort(getActivity(), "使用失败，请重试");
+                initData(category_id1);
             }
 
             @Override
