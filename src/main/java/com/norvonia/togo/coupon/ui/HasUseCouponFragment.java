@@ -123,9 +123,8 @@ public class HasUseCouponFragment extends BaseFragment{
     }
 
     private void initClick() {
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces the whole flag set rather than adding
-        // to it.
-        this.get_coupon.getPaint().setFlags(8);
+        // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the existing flag set.
+        this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | 8);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 Intent intent = new Intent(HasUseCouponFragment.this.mActivity, WebViewQuoteActivity.class);
@@ -158,6 +157,9 @@ public class HasUseCouponFragment extends BaseFragment{
         String skey = user.getData().getSkey();
         String app_name = Const.APP_NAME;
         String status = "5";
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
         subscriber = new Subscriber<CouponInfo>(){
             @Override
             public void onCompleted() {
@@ -193,7 +195,7 @@ public class HasUseCouponFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        initData(categoryId);
+        initData(this.category);
     }
 
     /**
@@ -213,5 +215,11 @@ public class HasUseCouponFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
+        if (openCitySubscriber != null) {
+            openCitySubscriber.unsubscribe();
+        }
     }
 }
