@@ -129,6 +129,9 @@ public class OverdueCouponFragment extends BaseFragment{
         this.get_coupon.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
+                if (OverdueCouponFragment.this.dataEntities == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, WebViewQuoteActivity.class);
                 // dataEntities is set only by the open-city response. The last matching entry
                 // wins. Without a match, the previously held URL is sent, which is null at first.
@@ -158,6 +161,9 @@ public class OverdueCouponFragment extends BaseFragment{
         String skey = user.getData().getSkey();
         String app_name = Const.APP_NAME;
         String status = "10";
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
         subscriber = new Subscriber<CouponInfo>() {
             @Override
             public void onCompleted() {
@@ -201,5 +207,11 @@ public class OverdueCouponFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
+        if (openCitySubscriber != null) {
+            openCitySubscriber.unsubscribe();
+        }
     }
 }
