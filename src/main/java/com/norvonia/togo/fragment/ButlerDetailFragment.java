@@ -33,11 +33,10 @@ public class ButlerDetailFragment extends Fragment {
 
     private ButlerServiceAdapter adapterButlerService;
     /**
-     * Static, so all instances share these lists; the latest newInstance call sets the list every
-     * instance reads.
+     * Per instance, so each fragment reads the list passed to its own newInstance call.
      */
-    private static List<ButlerModel.DataBean.CommentBean> mListComment;
-    private static List<ButlerModel.DataBean.CommentBean> mListMore;
+    private List<ButlerModel.DataBean.CommentBean> mListComment;
+    private List<ButlerModel.DataBean.CommentBean> mListMore;
 
     @Override
     public void onAttach(Context context) {
@@ -45,11 +44,11 @@ public class ButlerDetailFragment extends Fragment {
     }
 
     /**
-     * Must run before the view is created: initData reads mListMore, and a null list throws there.
+     * Must run before the view is created: initData reads mListMore, and a null list shows no comments.
      */
     public static Fragment newInstance(List<ButlerModel.DataBean.CommentBean> listComment) {
-        Fragment fragment = new ButlerDetailFragment();
-        mListMore = listComment;
+        ButlerDetailFragment fragment = new ButlerDetailFragment();
+        fragment.mListMore = listComment;
         return fragment;
     }
 
@@ -66,6 +65,9 @@ public class ButlerDetailFragment extends Fragment {
     private void initData() {
         mListComment = new ArrayList<>();
         mListComment.clear();
+        if (mListMore == null) {
+            mListMore = new ArrayList<>();
+        }
         // show at most the first two comments until "more" is clicked
         for (int i = 0; i < 2 && i < mListMore.size(); i++) {
             mListComment.add(mListMore.get(i));
