@@ -341,6 +341,7 @@ public class ButlerRecomFragment extends Fragment {
             mListExp.addAll(mExpBean.getBefore());
             adapterExp = new ButlerExpAdapter(mListExp, 3);
             lvExp.setAdapter(adapterExp);
+            mLastGravity = 0;
         }
         // mListExp is the same list instance given to the adapter, and processExpData refills it
         // in place, so positions follow the current tab.
