@@ -14,6 +14,8 @@ public class CaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_case);
 
         // Adds CaseFragment into R.id.container, which activity_case must define.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, com.norvonia.togo.fragment.CaseFragment.newInstance(true)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, com.norvonia.togo.fragment.CaseFragment.newInstance(true)).commit();
+        }
     }
 }
