@@ -56,8 +56,6 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
 
     private boolean isShowBack;
 
-    private static Fragment fragment = null;
-
     @Bind(R.id.case_apartment)
     TextView case_apartment;
     @Bind(R.id.case_style)
@@ -138,14 +136,10 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * This returns one instance cached in a static field, so every caller shares it. It has no
-     * arguments, so isShowBack stays false.
+     * This returns a new instance on each call. It has no arguments, so isShowBack stays false.
      */
     public static Fragment newInstance() {
-        if (fragment == null) {
-            fragment = new CaseFragment();
-        }
-        return fragment;
+        return new CaseFragment();
     }
 
 
@@ -334,10 +328,16 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
+                mSwipeFreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onNext(CaseEntity caseEntity) {
+                handler.removeMessages(0);
                 // An error code of "-1" is handled per page: page 1 retries once with
                 // reSubscriber, and later pages end paging with a toast. getError() must not be
                 // null here.
@@ -391,6 +391,7 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -486,13 +487,14 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                int clickId = lastClickId;
                 // Dismissing runs initCategory, which resets both tabs. The label set below
                 // therefore survives.
                 hidePopup();
                 String item = (String) realcaseCategoryAdapter.getItem(position);
 
-                // lastClickId still names the open tab, because hidePopup does not reset it.
-                switch (lastClickId) {
+                // clickId names the tab that was open before hidePopup reset lastClickId.
+                switch (clickId) {
 
                     case R.id.case_style:
                         positionCategory[0] = position;
@@ -537,6 +539,7 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onDismiss() {
                 initCategory();
+                lastClickId = -1;
             }
         });
     }
