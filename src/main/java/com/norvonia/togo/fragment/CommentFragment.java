@@ -147,10 +147,12 @@ public class CommentFragment extends Fragment {
             public TextView tvArea;
             public TextView tvStyle;
             public GridView gvPic;
+            private ViewGroup.LayoutParams defaultParams;
 
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
+                defaultParams = view.getLayoutParams();
                 civAvatar = (CircleImageView) view.findViewById(R.id.civ_avatar);
                 tvName = (TextView) view.findViewById(R.id.tv_name);
                 ratingScore = (TogoRatingBar) view.findViewById(R.id.rating_score);
@@ -191,6 +193,8 @@ public class CommentFragment extends Fragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.setMargins(DisplayUtils.dp2px(getActivity(), 8), DisplayUtils.dp2px(getActivity(), 8), DisplayUtils.dp2px(getActivity(), 8), DisplayUtils.dp2px(getActivity(), 8));
                 holder.mView.setLayoutParams(params);
+            } else if (holder.mView.getLayoutParams() != holder.defaultParams) {
+                holder.mView.setLayoutParams(holder.defaultParams);
             }
         }
 
