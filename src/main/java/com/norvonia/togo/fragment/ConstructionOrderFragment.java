@@ -73,6 +73,7 @@ public class ConstructionOrderFragment extends TogoBaseFragment {
     protected void loadData() {
         // Cleared before each request, so reloading never stacks duplicates onto earlier results.
         itemList.clear();
+        orderFinishAdapter.notifyDataSetChanged();
         TogoSubscriber<ConstructionOrderEntity> subscriber = new TogoSubscriber<ConstructionOrderEntity>() {
             @Override
             public void onNext(ConstructionOrderEntity constructionOrderEntity) {
