@@ -80,8 +80,8 @@ public class DecorateFragment extends BaseFragment {
     public DecorateFragment(){}
 
     /**
-     * Returns the same instance on every call and sets no arguments, so that instance never shows
-     * the back icon.
+     * Returns the same instance on every call until that instance is destroyed, and sets no
+     * arguments, so that instance never shows the back icon.
      */
     public static Fragment newInstance() {
         if (fragment==null)
@@ -110,6 +110,8 @@ public class DecorateFragment extends BaseFragment {
     }
 
     private void initData() {
+        houseTypeList.clear();
+        styleList.clear();
         houseTypeList.add("不限");
         houseTypeList.add("一室一厅");
         houseTypeList.add("两室一厅");
@@ -233,6 +235,14 @@ public class DecorateFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
