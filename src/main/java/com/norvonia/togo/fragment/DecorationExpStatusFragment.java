@@ -114,6 +114,9 @@ public class DecorationExpStatusFragment extends Fragment implements DecorationE
 
             @Override
             public void onNext(DecorationExpStatusDetail decorationExpStatusDetail) {
+                if (getActivity() == null || recyclerView == null) {
+                    return;
+                }
                 // 请求发出时记录的时间戳, 用于统计接口耗时
                 long diffTime = (Long) SP.get(getActivity(), "https://api.app.example/jy/GetAttr/", System.currentTimeMillis());
                 TimeConsumingManager.getInstance().addMode(getActivity(), "https://api.app.example/jy/GetAttr/", diffTime, System.currentTimeMillis());
@@ -125,6 +128,8 @@ public class DecorationExpStatusFragment extends Fragment implements DecorationE
                     listBanner.addAll(decorationExpStatusDetail.getData().getBanner());
                     listArticle.clear();
                     listArticle.addAll(decorationExpStatusDetail.getData().getArticleList());
+                    urlList.clear();
+                    idList.clear();
                     // Collects each article's url and id. Both lists are handed to WebViewActivity
                     // on every click.
                     for (int i = 0; i < listArticle.size(); i++) {
