@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Home screen fragment. It shows the picked city, the focus gallery, the activity area, two
@@ -135,10 +136,11 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
     private List<RecommendBean.DataBean> listRecommend;
     private String strTimeZbh, strUrlZbh;
     private List<HomePageActivitiesNew.ActiveBean> listBean = new ArrayList<>();
+    private final List<Subscription> subscribers = new ArrayList<>();
 
     /**
-     * Every call after the first returns the same fragment, so fields such as listBean and
-     * cityPickedName carry over between uses.
+     * Every call after the first returns the same fragment until it is destroyed, so fields such
+     * as listBean and cityPickedName carry over between uses.
      */
     public static Fragment newInstance() {
         if (fragment == null)
@@ -313,6 +315,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
                     SP.put(getActivity(), "SP_INDEX_FURNITURE", status.getMessage());
             }
         };
+        subscribers.add(subscriber);
         HttpMethods.getInstance().getFurniture(subscriber, cityPickedName);
     }
 
@@ -369,6 +372,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         };
         // This start time is read back in onNext to report how long the request took.
         SP.put(getActivity(), "http://api.eldedor.com/api/IndexFocus/", System.currentTimeMillis());
+        subscribers.add(subscriber);
         HttpMethods.getInstance().getTopMovie(subscriber, cityPickedName, CommonUtils.getVersionCode(getActivity()), "android");
     }
 
@@ -408,9 +412,9 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
                 long lastTimeForApiTime = (long) SP.get(getActivity(), "http://api.eldedor.com/activity/", System.currentTimeMillis());//如果sp中不存在时间，默认设为当前时间
                 TimeConsumingManager.getInstance().addMode(getActivity(), "http://api.eldedor.com/activity/", lastTimeForApiTime, System.currentTimeMillis());
 
-                // This runs on every response, whatever its error code. The flag is cleared, so
-                // only the first response after it is set opens the search entry.
-                if (isFromNotice) {
+                // This runs on every response that carries data, whatever its error code. The flag
+                // is cleared, so only the first such response after it is set opens the search entry.
+                if (isFromNotice && activityBean.getData() != null) {
                     matchUrlOrFuncName( activityBean.getData().getSearch().getUrl(),activityBean.getData().getSearch().getImage_url());
                     isFromNotice = false;
                 }
@@ -430,6 +434,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         };
 
         SP.put(getActivity(), "http://api.eldedor.com/activity/", System.currentTimeMillis());
+        subscribers.add(subscriber);
         HttpMethods.getInstance().getActivityArea(subscriber, cityPickedName);
     }
 
@@ -490,6 +495,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
             }
         };
         SP.put(getActivity(), "http://api.eldedor.com/activity/Recommend/", System.currentTimeMillis());
+        subscribers.add(subscriber);
         HttpMethods.getInstance().getRecommendArea(subscriber);
     }
 
@@ -528,6 +534,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
             }
         };
         SP.put(getActivity(), "http://api.eldedor.com/jy/XX/", System.currentTimeMillis());
+        subscribers.add(subscriberDecorationExperienceCategory);
         HttpMethods.getInstance().getDecorationExperienceCategory(subscriberDecorationExperienceCategory);
     }
 
@@ -557,7 +564,11 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
                 // ACTION_CALL dials directly without the dialer screen, which needs the CALL_PHONE
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.app_phone)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                }
             }
         });
     }
@@ -665,11 +676,16 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         // those fields.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        for (Subscription s : subscribers)
+            s.unsubscribe();
+        subscribers.clear();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override
