@@ -177,6 +177,9 @@ public class MaterialOrderFragment extends TogoBaseFragment{
                     handler.sendEmptyMessageDelayed(0, 1000);
                 }
             };
+            skey = UserManager.getInstance().getUser(getActivity()).getData().getSkey();
+            user_id = UserManager.getInstance().getUser(getActivity()).getData().getUser_id();
+            recyclerView.setVisibility(View.VISIBLE);
             HttpMethods.getInstance().getOrder(subscriber, user_id, skey, Const.APP_NAME);
         }
     }
