@@ -26,7 +26,6 @@ public class ButlerRecomTabTest extends PageTest {
         server.fail("housekeeper/GetRecommend", null);
         // MaterialActivity's fragment (back mode) is the one the materials tab would reuse.
         ReflectionHelpers.setStaticField(MaterialsFragment.class, "fragment", null);
-        ReflectionHelpers.setStaticField(MaterialsFragment.class, "isCanBack", false);
         ReflectionHelpers.setStaticField(com.norvonia.togo.fragment.HomeFragment.class, "fragment", null); // the page's home tab
     }
 

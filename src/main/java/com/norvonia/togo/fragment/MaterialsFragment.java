@@ -198,10 +198,10 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
     private static final String ISCANBANK = "ISCANBANK";
     /**
-     * Static, so every instance shares it. Whichever instance attaches last overwrites it in
-     * onAttach, and newInstance reads it to decide whether the cached instance may be reused.
+     * Held per instance and set in onAttach. newInstance reads the cached instance's value to
+     * decide whether that instance may be reused.
      */
-    private static boolean isCanBack = false;
+    private boolean isCanBack = false;
 
     private View rootView;
     private boolean isDecorCompanyChecked;
@@ -266,13 +266,13 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         }
     };
     /**
-     * With false, the cached instance is returned unless none exists or the last attached instance
-     * was in back mode; in those cases a new one replaces it. With true, a new instance is always
+     * With false, the cached instance is returned unless none exists or the cached instance has
+     * attached in back mode; in those cases a new one replaces it. With true, a new instance is always
      * built, and it also becomes the cached one.
      */
     public static Fragment newInstance(boolean mIsCanBack) {
         if(mIsCanBack == false) {
-            if (fragment == null || isCanBack == true) {
+            if (fragment == null || ((MaterialsFragment) fragment).isCanBack == true) {
                 fragment = new MaterialsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(ISCANBANK, mIsCanBack);
@@ -618,6 +618,9 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Line 561 stores the start time under this key. The default of now only
                         // applies if no start was stored. Start 1000 ms and answer at 1350 ms pass
                         // a 350 ms span to addMode.
@@ -696,6 +699,9 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         long lastTimeForApiTime = (Long) SP.get(getActivity(), "http://tuan.market.example/commodity/aid-%s.json", System.currentTimeMillis());
                         TimeConsumingManager.getInstance().addMode(getActivity(), "http://tuan.market.example/commodity/aid-%s.json", lastTimeForApiTime, System.currentTimeMillis());
                         try {
@@ -727,6 +733,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         List<MaterialBeanPart2.Bean> tempList = materialBeanPart2.getMore();
 
         // Held back until the more button appends them to the floor grid.
+        listMoreFloor.clear();
         if (tempList != null && tempList.size()>0) {
             for (MaterialBeanPart2.Bean item : tempList) {
                listMoreFloor.add(item);
@@ -764,6 +771,9 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
 
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         long lastTimeForApiTime = (Long) SP.get(getActivity(), "http://www.market.example/citytogo/apply/", System.currentTimeMillis());
                         TimeConsumingManager.getInstance().addMode(getActivity(), "http://www.market.example/citytogo/apply/", lastTimeForApiTime, System.currentTimeMillis());
                         Gson gson = new Gson();
@@ -977,6 +987,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
         // view. A re-created view registers again without a duplicate, which EventBus rejects.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        Ntalker.getInstance().setSDKListener(null);
     }
 
     @Override
