@@ -125,7 +125,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
         if (NetUtils.isConnected(getActivity())) {
             showWebView();
         }else {
-            Glide.with(fragment).load(R.drawable.ic_loading_fail).into(imgLoading);
+            Glide.with(this).load(R.drawable.ic_loading_fail).into(imgLoading);
             webView.setVisibility(View.GONE);
         }
 
@@ -222,7 +222,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
                 super.onReceivedError(view, request, error);
                 Log.e(TAG,"error");
                 imgLoading.setVisibility(View.VISIBLE);
-                Glide.with(fragment).load(R.drawable.ic_loading_fail).transition(DrawableTransitionOptions.withCrossFade()).into(imgLoading);
+                Glide.with(MaterialsFragment1.this).load(R.drawable.ic_loading_fail).transition(DrawableTransitionOptions.withCrossFade()).into(imgLoading);
                 webView.setVisibility(View.GONE);
 
             }
@@ -325,6 +325,14 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
