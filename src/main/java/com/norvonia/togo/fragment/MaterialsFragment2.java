@@ -50,8 +50,8 @@ public class MaterialsFragment2 extends BaseFragment {
     private static final String TAG = MaterialsFragment.class.getSimpleName();
     private static Fragment fragment = null;
     /**
-     * Private and never assigned in this class, so it stays false. The reuse check in newInstance
-     * then depends only on whether fragment is null.
+     * Private and set by newInstance to the flag of the cached instance. The reuse check in
+     * newInstance uses it together with whether fragment is null.
      */
     private static boolean isCanBack;
 
@@ -148,7 +148,7 @@ public class MaterialsFragment2 extends BaseFragment {
      */
     public static Fragment newInstance(boolean mIsCanBack) {
         if (mIsCanBack) {
-            fragment = new MaterialsFragment();
+            fragment = new MaterialsFragment2();
             Bundle bundle = new Bundle();
             bundle.putBoolean(ISCANBANK, mIsCanBack);
 
@@ -156,7 +156,7 @@ public class MaterialsFragment2 extends BaseFragment {
         } else {
             // Reuse the cached instance unless none exists yet or the last one allowed going back
             if (fragment == null || isCanBack) {
-                fragment = new MaterialsFragment();
+                fragment = new MaterialsFragment2();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(ISCANBANK, mIsCanBack);
 
@@ -164,6 +164,7 @@ public class MaterialsFragment2 extends BaseFragment {
             }
         }
 
+        isCanBack = mIsCanBack;
         return fragment;
     }
 
