@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.norvonia.togo.util.SP;
 
 import java.lang.reflect.Type;
@@ -37,8 +36,7 @@ public class CacheManager {
 
         Gson jsonEntity = new Gson();
 
-        Type typeItem = new TypeToken<T>() {
-        }.getType();
+        Type typeItem = type;
 
         String json = jsonEntity.toJson(item, typeItem);
         SP.put(context, key, json);
