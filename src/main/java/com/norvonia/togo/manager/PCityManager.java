@@ -69,8 +69,12 @@ public class PCityManager {
     public void parseProvinceCity(List<ProvinceCityEntity.DataEntity> listProvinceCity) {
         // Reused for each removal pass; removePCityData empties it after every pass.
         List<Integer> listTempPosition = new ArrayList<>();
+        listPEntity = new ArrayList<>();
+        listPName = new ArrayList<>();
+        lListCityEntity = new ArrayList<>();
+        lListCityName = new ArrayList<>();
         // Walks from the end so that removing an item does not shift items still to be visited.
-        for (int i = listProvinceCity.size() - 1; i > 0; i--) {
+        for (int i = listProvinceCity.size() - 1; i >= 0; i--) {
             ProvinceCityEntity.DataEntity item = listProvinceCity.get(i);
             if (item.getRegion_type().equals("3")) {
                 listProvinceCity.remove(i);
@@ -114,8 +118,8 @@ public class PCityManager {
             lListCityName.add(listCityName);
 
         }
-        // Results are appended to the fields, which are never cleared here, so a second call adds
-        // to the first.
+        // The fields are replaced with fresh lists at the start of each call, so a second call
+        // replaces the first.
         saveProvinceCity();
         Log.e(TAG, "" + listProvinceCity.size());
     }
