@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -117,7 +118,7 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(CollectBuildActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
