@@ -121,14 +121,16 @@ public class CollectDecCompanyActivity extends AppCompatActivity implements Coll
 
             @Override
             public void onError(Throwable e) {
-
+                no_collect_info.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNext(CollectCompanyInfo collectCompanyInfo) {
                 companyList = collectCompanyInfo.getData();
-                if (companyList == null){
+                if (companyList == null || companyList.size() == 0){
                     no_collect_info.setVisibility(View.VISIBLE);
+                } else {
+                    no_collect_info.setVisibility(View.GONE);
                 }
                 setList(companyList);
             }
@@ -173,6 +175,9 @@ public class CollectDecCompanyActivity extends AppCompatActivity implements Coll
         // Removes the row by adapter position. The server cancel is keyed by collection_id, not by
         // position.
         collectDecCompanyAdapter.removeData(position);
+        if (collectDecCompanyAdapter.getItemCount() == 0){
+            no_collect_info.setVisibility(View.VISIBLE);
+        }
         AboutCollectUtils.CancelCollect(this,user_id,skey,app_name,collection_id);
 
     }
