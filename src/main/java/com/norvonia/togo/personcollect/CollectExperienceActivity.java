@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -152,6 +153,8 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(CollectExperienceActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                collectDecExperienceAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -254,7 +257,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("收藏——装修经验");
+        MobclickAgent.onPageEnd("收藏——装修经验");
         MobclickAgent.onPause(this);
     }
 }
