@@ -13,9 +13,11 @@ public class AddressManagerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
-        // On recreation the restored fragment is kept, so this returns before a second fragment
-        // and presenter are created.
+        // On recreation the restored fragment is kept and only gets a new presenter, so this
+        // returns before a second fragment is created.
         if(savedInstanceState != null) {
+            AddressManagerFragment fragment = (AddressManagerFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new AddressManagerPresenter(fragment, getIntArgument(CHOOSE_FOR_ORDER, 0) > 0));
             return;
         }
         // Any positive int extra turns choose-for-order mode on; a missing extra defaults to 0,
