@@ -15,8 +15,10 @@ public class ApartDesignActivity extends EldedorActivity {
         setContentView(R.layout.activity_blank);
 
         // On recreation the restored fragment is already attached, so building another one here
-        // would add a duplicate.
+        // would add a duplicate; the restored one only gets a new presenter.
         if (savedInstanceState != null) {
+            ApartDesignFragment fragment = (ApartDesignFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new ApartDesignPresenter(fragment));
             return;
         }
 
