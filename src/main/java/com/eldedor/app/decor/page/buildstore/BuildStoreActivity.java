@@ -18,9 +18,11 @@ public class BuildStoreActivity extends EldedorActivity {
         setWindowBackgroundColor(Color.parseColor("#FFFFFF"));
         setContentView(R.layout.activity_blank);
 
-        // After recreation the fragment manager restores the existing fragment, so nothing new is
-        // built here.
+        // After recreation the fragment manager restores the existing fragment, so only its
+        // presenter is built here.
         if (savedInstanceState != null) {
+            BuildStoreFragment fragment = (BuildStoreFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new BuildStorePresenter(fragment));
             return;
         }
 
