@@ -19,8 +19,10 @@ public class MyCommonCollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
         // When the activity is re-created, the system restores the fragment it already added, so a
-        // second one is not built.
+        // second one is not built; the restored one gets a new presenter.
         if (savedInstanceState != null) {
+            MyCommonCollectionFragment fragment = (MyCommonCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new MyCommonCollectionPresenter(fragment, getStringArgument(TYPE)));
             return;
         }
         MyCommonCollectionFragment fragment = new MyCommonCollectionFragment();
