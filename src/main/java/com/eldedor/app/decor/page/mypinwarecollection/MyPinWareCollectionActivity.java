@@ -15,8 +15,10 @@ public class MyPinWareCollectionActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         // After recreation the system restores the fragment added earlier, so adding a new one
-        // would stack a second copy over it.
+        // would stack a second copy over it; the restored one gets a new presenter.
         if (savedInstanceState != null) {
+            MyPinWareCollectionFragment fragment = (MyPinWareCollectionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new MyPinWareCollectionPresenter(fragment));
             return;
         }
 
