@@ -15,9 +15,11 @@ public class SystemSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
         // White status bar with dark icons.
         StatusBarCompat.setStatusBarColor(this, 0xFFFFFFFF, true);
-        // On recreation, the fragment manager restores the existing fragment. Adding another would
-        // duplicate it.
+        // On recreation, the fragment manager restores the existing fragment, which gets a new
+        // presenter. Adding another would duplicate it.
         if (savedInstanceState != null) {
+            SystemSettingFragment fragment = (SystemSettingFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new SystemSettingPresenter(fragment));
             return;
         }
         SystemSettingFragment fragment = new SystemSettingFragment();
