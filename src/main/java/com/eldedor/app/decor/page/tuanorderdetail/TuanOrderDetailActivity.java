@@ -23,8 +23,10 @@ public class TuanOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         // Restored state means the fragment manager has already re-added the fragment; building
-        // another would stack a second one.
+        // another would stack a second one, so the restored one only gets a new presenter.
         if (savedInstanceState != null) {
+            TuanOrderDetailFragment fragment = (TuanOrderDetailFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new TuanOrderDetailPresenter(fragment, getStringArgument(ORDER_ID)));
             return;
         }
 
