@@ -33,13 +33,8 @@ public class OnlineQuoteSuccessActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
-        //Fragment会自动Freezing和Restoring，直接return
-        if (savedInstanceState != null) {
-            // On a restore the fragment manager brings back the earlier fragment. A new fragment
-            // and presenter are therefore built only on first creation.
-            return;
-        }
-
+        // On a restore the fragment manager brings back the earlier fragment. A new fragment is
+        // therefore built only on first creation; the restored one gets a new presenter.
         String halfPrice = getStringArgument(HALF_PRICE);
         String houseMessage = getStringArgument(HOUSE_MESSAGE);
         String materialPrice = getStringArgument(MATERIAL_PRICE);
@@ -56,7 +51,8 @@ public class OnlineQuoteSuccessActivity extends BaseActivity {
         String adJumpUrl = Uri.decode(getStringArgument(AD_JUMP_URL));
 
         //Fragment
-        mQuoteFragment = new OnlineQuoteSuccessFragment();
+        mQuoteFragment = savedInstanceState == null ? new OnlineQuoteSuccessFragment()
+                : (OnlineQuoteSuccessFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         //Presenter
         OnlineQuoteSuccessPresenter presenter = new OnlineQuoteSuccessPresenter(mQuoteFragment,
                 halfPrice,
@@ -76,6 +72,8 @@ public class OnlineQuoteSuccessActivity extends BaseActivity {
         mQuoteFragment.setPresenter(presenter);
 
         //replace进去
-        replaceFragment(mQuoteFragment);
+        if (savedInstanceState == null) {
+            replaceFragment(mQuoteFragment);
+        }
     }
 }
