@@ -18,6 +18,9 @@ public class VipActivity extends BaseActivity {
             VipFragment fragment = new VipFragment();
             fragment.setPresenter(new VipPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            VipFragment fragment = (VipFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new VipPresenter(fragment));
         }
     }
 }
