@@ -25,7 +25,7 @@ public class CommentCompanyActivity
         setContentView(R.layout.activity_blank);
 
         // After recreation the fragment manager has already restored the fragment, so a new
-        // fragment and presenter are built only when none is found.
+        // fragment is built only when none is found; a restored one gets a new presenter.
         mFragment = (CommentCompanyFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (mFragment == null) {
             mFragment = new CommentCompanyFragment();
@@ -35,6 +35,8 @@ public class CommentCompanyActivity
             CommentCompanyPresenter presenter = new CommentCompanyPresenter(mFragment, providerId, companyName);
             mFragment.setPresenter(presenter);
             addFragment(mFragment, R.id.content_frame);
+        } else {
+            mFragment.setPresenter(new CommentCompanyPresenter(mFragment, getStringArgument(PROVIDER_ID, ""), getStringArgument(COMPANY_NAME, "")));
         }
     }
 
