@@ -17,7 +17,7 @@ public class PinOrderDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         // After recreation the fragment manager already holds the restored fragment, so a new one
-        // is built only on a fresh start.
+        // is built only on a fresh start; the restored one gets a new presenter.
         PinOrderDetailFragment mPinOrderDetailFragment =
                 (PinOrderDetailFragment) getSupportFragmentManager().findFragmentById(
                         R.id.content_frame);
@@ -31,6 +31,8 @@ public class PinOrderDetailActivity extends BaseActivity {
             mPinOrderDetailFragment.setPresenter(presenter);
 
             addFragment(mPinOrderDetailFragment, R.id.content_frame);
+        } else {
+            mPinOrderDetailFragment.setPresenter(new PinOrderDetailPresenter(mPinOrderDetailFragment, getIntArgument(ORDER_ID)));
         }
     }
 }
