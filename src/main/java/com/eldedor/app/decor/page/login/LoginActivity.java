@@ -31,6 +31,13 @@ public class LoginActivity extends BaseActivity {
             fragment.setPresenter(new CodeLoginPresenter(fragment, getStringArgument("login_source"),
                     getStringArgument("login_msg")));
             addFragment(fragment, R.id.content_frame);
+        } else if (getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CodeLoginFragment) {
+            CodeLoginFragment fragment = (CodeLoginFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new CodeLoginPresenter(fragment, getStringArgument("login_source"),
+                    getStringArgument("login_msg")));
+        } else {
+            BindMobileFragment fragment = (BindMobileFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new BindMobilePresenter(fragment, getStringArgument("login_source")));
         }
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new LoginPageEnterEvent());
