@@ -23,6 +23,10 @@ public class NotificationListActivity extends BaseActivity {
             SystemNotificationFragment fragment = new SystemNotificationFragment();
             fragment.setPresenter(new SystemNotificationPresenter(fragment, getStringArgument("type")));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            SystemNotificationFragment fragment =
+                    (SystemNotificationFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new SystemNotificationPresenter(fragment, getStringArgument("type")));
         }
     }
 
