@@ -20,6 +20,9 @@ public class AboutActivity extends BaseActivity {
             AboutFragment fragment = new AboutFragment();
             fragment.setPresenter(new AboutPresenter(fragment));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            AboutFragment fragment = (AboutFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new AboutPresenter(fragment));
         }
     }
 }
