@@ -20,6 +20,9 @@ public class LabActivity extends BaseActivity {
             LabFragment fragment = new LabFragment();
             fragment.setPresenter(new LabPresenter(fragment, this));
             addFragment(fragment, R.id.content_frame);
+        } else {
+            LabFragment fragment = (LabFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new LabPresenter(fragment, this));
         }
     }
 }
