@@ -20,6 +20,9 @@ public class PinWareActivity extends EldedorActivity {
                     getIntArgument(EXTRA_WARE_ID, -1));
             fragment.setPresenter(presenter);
             replaceFragment(fragment, R.id.content_frame);
+        } else {
+            PinWareFragment fragment = (PinWareFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new PinWarePresenter(fragment, getIntArgument(EXTRA_WARE_ID, -1)));
         }
     }
 }
