@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.bridge
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.util.ArrayMap
 import com.alibaba.baichuan.android.trade.AlibcTrade
 import com.alipay.sdk.app.PayTask
@@ -231,7 +232,7 @@ object JsBridge : Corgi {
                             mc.run {
                                 if (available()) {
                                     latestBridgeCallback.onLocation(
-                                            "native://Map?latitude=$latitude&longitude=$longitude&name=$locationName"
+                                            "native://Map?latitude=$latitude&longitude=$longitude&name=${Uri.encode(locationName)}"
                                     )
                                     Pair(0, "成功调用")
                                 } else {
