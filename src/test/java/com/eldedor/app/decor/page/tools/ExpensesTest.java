@@ -87,6 +87,22 @@ public class ExpensesTest extends PageTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the expense row under the book's summary
+    public void anExpenseWhoseSubclassTheListLacksIsEdited() {
+        login("13800001310");
+        recorded(1200, "人工", "拆改", "拆墙");
+        openUrl("native://DecorExpense");
+        screen.tap(waitShown("拆墙"));
+        assertTrue(screen.waitFor(() -> screen.current() instanceof TrackExpenseActivity, 5000));
+        EditText amount = screen.current().findViewById(R.id.et_expense_amount);
+        assertTrue(screen.waitFor(() -> amount.getText().toString().startsWith("1200"), 5000));
+        amount.setText("1500");
+        screen.tap("保存");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorExpenseActivity, 5000));
+        assertTrue(screen.texts().toString(), shows("1,500.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the expense row under the book's summary
     public void anEditTheServerRefusesIsShown() {
         server.fail("expense/update", "账目保存失败");
         login("13800001309");
