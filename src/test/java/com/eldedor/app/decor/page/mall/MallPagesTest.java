@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -82,6 +85,19 @@ public class MallPagesTest {
         TuanDetailActivity activity = screen.launch(TuanDetailActivity.class, intent(TuanDetailActivity.class));
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("兔狗家装节"), 5000));
         assertTrue(screen.waitFor(() -> findWebView(activity.getWindow().getDecorView()) != null, 3000));
+    }
+
+    @Test
+    public void tuanDetailRestoredAfterItsProcessEndedShowsTheEventPage() {
+        ActivityController<TuanDetailActivity> before =
+                Robolectric.buildActivity(TuanDetailActivity.class, intent(TuanDetailActivity.class)).setup();
+        Bundle saved = new Bundle();
+        before.saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<TuanDetailActivity> after =
+                Robolectric.buildActivity(TuanDetailActivity.class, intent(TuanDetailActivity.class)).setup(saved);
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("兔狗家装节"), 5000));
+        assertTrue(findWebView(after.get().getWindow().getDecorView()) != null);
+        after.pause().stop().destroy();
     }
 
     @Test
