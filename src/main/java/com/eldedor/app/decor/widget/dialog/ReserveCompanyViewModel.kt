@@ -16,7 +16,12 @@ import com.eldedor.app.model.inspiration.entity.TagModel
 class ReserveCompanyViewModel(private val entryType: String) : ViewModel() {
 
     var cityList: List<TagModel>? = null
+        get() {
+            if (field == null && !loadingCities) loadCities()
+            return field
+        }
         private set
+    private var loadingCities = false
     val cityName = MutableLiveData<String>()
     val fakeUser = MutableLiveData<String>()
     val toast = SingleLiveEvent<String>()
@@ -36,13 +41,19 @@ class ReserveCompanyViewModel(private val entryType: String) : ViewModel() {
         ModelFactory.getProfileService().loginUserBean?.let {
             phoneNumber = it.mobile
         }
-        // Load errors are ignored, so cityList stays null and the dialog keeps asking to retry.
+        // On a load error cityList stays null; reading it again starts a new load.
+        loadCities()
+    }
+
+    private fun loadCities() {
+        loadingCities = true
         ModelFactory.getDecorService().openingBranchesRx.subscribe({
+            loadingCities = false
             cityList = it.map { bean ->
                 TagModel(bean.branchId, bean.chineseName, 0).apply { this.data = bean }
             }
         }, {
-
+            loadingCities = false
         })
     }
 
