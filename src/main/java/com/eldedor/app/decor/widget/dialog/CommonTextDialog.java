@@ -72,9 +72,8 @@ public class CommonTextDialog {
 
 
         tvTitle.setText(builder.title);
-        // -1 means "not set" and keeps the layout's color; because -1 is also opaque white
-        // (0xFFFFFFFF), white passed here is ignored.
-        if (builder.titleColor != -1) {
+        // A color that was never set leaves the layout's color in place.
+        if (builder.titleColorSet) {
             tvTitle.setTextColor(builder.titleColor);
         }
         if (Empty.isNotEmpty(builder.subTitle)) {
@@ -93,13 +92,13 @@ public class CommonTextDialog {
             tvNegative.setVisibility(View.VISIBLE);
             mDividerVertical.setVisibility(View.VISIBLE);
             tvNegative.setText(builder.negativeText);
-            if (builder.negativeTextColor != -1) {
+            if (builder.negativeTextColorSet) {
                 tvNegative.setTextColor(builder.negativeTextColor);
             }
         }
 
         tvPositive.setText(builder.positiveText);
-        if (builder.positiveTextColor != -1) {
+        if (builder.positiveTextColorSet) {
             tvPositive.setTextColor(builder.positiveTextColor);
         }
 
@@ -174,6 +173,9 @@ public class CommonTextDialog {
         private int negativeTextColor = -1;
         @ColorInt
         private int positiveTextColor = -1;
+        private boolean titleColorSet = false;
+        private boolean negativeTextColorSet = false;
+        private boolean positiveTextColorSet = false;
 
         private boolean isCancelable = true;
         private boolean isCancelableTouchOutside = false;
@@ -212,6 +214,7 @@ public class CommonTextDialog {
 
         public Builder setTitleColor(@ColorInt int titleColor) {
             this.titleColor = titleColor;
+            this.titleColorSet = true;
             return this;
         }
 
@@ -223,6 +226,7 @@ public class CommonTextDialog {
 
         public Builder setNegativeTextColor(@ColorInt int negativeTextColor) {
             this.negativeTextColor = negativeTextColor;
+            this.negativeTextColorSet = true;
             return this;
         }
 
@@ -239,6 +243,7 @@ public class CommonTextDialog {
 
         public Builder setPositiveTextColor(@ColorInt int positiveTextColor) {
             this.positiveTextColor = positiveTextColor;
+            this.positiveTextColorSet = true;
             return this;
         }
 
