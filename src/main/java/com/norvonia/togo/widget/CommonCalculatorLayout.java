@@ -58,10 +58,6 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
 
 
 
-    /**
-     * Only this constructor inflates and initialises. The three-argument constructor leaves all
-     * views null.
-     */
     public CommonCalculatorLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
@@ -72,6 +68,10 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
 
     public CommonCalculatorLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        inflate(context, R.layout.calculatorlayout, this);
+        initAttrs(context, attrs);
+        initView();
     }
 
     public CommonCalculatorLayout(@NonNull Context context) {
