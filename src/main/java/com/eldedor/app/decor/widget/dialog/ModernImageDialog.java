@@ -77,12 +77,8 @@ public class ModernImageDialog extends DialogFragment {
             dismiss();
         });
 
-        // This reports false, and dismiss() then reports false again through onDismiss, since no
-        // tag is set.
+        // dismiss() reports false once through onDismiss, since no tag is set.
         mImgDialogClose.setOnClickListener(v -> {
-            if (mDismissListener != null) {
-                mDismissListener.onDismiss(false);
-            }
             dismiss();
         });
         AlertDialog dialog = builder.create();
