@@ -232,7 +232,7 @@ public class PinWareListFragment extends BaseFragment<PinWareListContract.Presen
             int radius = DimensionKit.dp2px(mContext,6);
             Glide.with(PinWareListFragment.this.getActivity())
                     .load(item.getImgUrl())
-                    .apply(new RequestOptions().placeholder(R.drawable.placeholder_grey).transforms(new RoundedCorners(radius), new CenterCrop()))
+                    .apply(new RequestOptions().placeholder(R.drawable.placeholder_grey).transforms(new CenterCrop(), new RoundedCorners(radius)))
                     .into((ImageView) helper.getView(R.id.iv_pin));
             // Both branches set visibility because rows are recycled.
             if (ValidateKit.assertNotEmpty(item.getBannerTag())){
