@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.pelredex.eldedor.kit.ui.DimensionKit;
 import com.pelredex.eldedor.kit.validate.ValidateKit;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -120,7 +121,7 @@ public class VerticalFragment extends BaseFragment<PinWareListContract.VerticalS
                     .load(item.getImgUrl())
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.placeholder_grey)
-                            .transforms(new RoundedCorners(DimensionKit.dp2px(mContext, 2))))
+                            .transforms(new CenterCrop(), new RoundedCorners(DimensionKit.dp2px(mContext, 2))))
                     .into((ImageView) helper.getView(R.id.img_content));
 
             // Overrides the title set above: when the item has a brand, getTitleFormat is shown
