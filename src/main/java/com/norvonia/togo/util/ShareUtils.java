@@ -16,9 +16,12 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Singleton held by a lazily loaded holder class. The last Activity passed to share is kept in a
- * static field so the static listener can show its error toast there. Every call replaces it.
+ * Singleton held by a lazily loaded holder class. The last Activity passed to share is kept weakly
+ * in a static field so the static listener can show its error toast there while it lives. Every
+ * call replaces it.
  */
 public class ShareUtils {
     /**
@@ -40,7 +43,7 @@ public class ShareUtils {
     private final int POSITION_QZONE = 4;
     private final int POSITION_COPY_LINK = 5;
 
-    private static Activity mActivity;
+    private static WeakReference<Activity> mActivity;
     private ShareUtils() {
 
     }
@@ -57,7 +60,7 @@ public class ShareUtils {
      * image set but no title or text.
      */
     public void share(final Activity activity, int position, int type, String title, String text, String urlLink, String urlImage) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
         ShareAction shareAction = new ShareAction(activity);
         UMImage image;
         // Empty or null urlImage falls back to the bundled icon bitmap, so every platform except
@@ -278,7 +281,7 @@ public class ShareUtils {
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-            new ShareAction(mActivity).setPlatform(share_media).setCallback(umShareListener)
+            new ShareAction(mActivity.get()).setPlatform(share_media).setCallback(umShareListener)
                     .withText("多平台分享").share();
         }
     };
@@ -303,7 +306,10 @@ public class ShareUtils {
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             //分享失败的回调
-            Toast.makeText(mActivity, platform + " 分享失败", Toast.LENGTH_SHORT).show();
+            Activity activity = mActivity.get();
+            if (activity != null) {
+                Toast.makeText(activity, platform + " 分享失败", Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
