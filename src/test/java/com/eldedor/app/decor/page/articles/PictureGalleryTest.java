@@ -50,6 +50,7 @@ public class PictureGalleryTest {
     @After
     public void cleanUp() throws Exception {
         Backend.start().fail("tuku/detail/get-by-id", null);
+        Backend.start().fail("tuku/detail/carousel", null);
         screen.close();
         Session.leaveNothing();
     }
@@ -150,5 +151,12 @@ public class PictureGalleryTest {
         Router.jumpTo(RuntimeEnvironment.getApplication(), "native://PictureGallery?id=2&cover=");
         assertTrue(screen.waitFor(() -> "图片已下架".equals(toast()), 5000));
         assertFalse(screen.texts().contains(PICTURE_2));
+    }
+
+    @Test
+    public void aServerErrorOnATagsPicturesIsShown() throws Exception {
+        Backend.start().fail("tuku/detail/carousel", "图片已下架");
+        Router.jumpTo(RuntimeEnvironment.getApplication(), "native://PictureGallery?id=1&page=1&order_type=0&tags=1");
+        assertTrue(screen.waitFor(() -> "图片已下架".equals(toast()), 5000));
     }
 }
