@@ -13,6 +13,7 @@ import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.apartdesign.ApartDesignActivity;
+import com.eldedor.app.decor.page.formsuccess.FromSuccessActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 8, apartment design: native://ApartDesign shows how many got a plan and who, from the
- * stand-in server; the request button waits for a phone and a city, and a malformed phone is
- * refused before anything is sent.
+ * stand-in server; the request button waits for a phone and a city, a malformed phone is
+ * refused before anything is sent, and a well-formed request is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApartDesignTest {
@@ -56,5 +57,16 @@ public class ApartDesignTest {
         button.performClick();
         screen.settle();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWellFormedRequestIsSentAndSuccessFollows() {
+        Screen screen = new Screen();
+        Activity page = screen.launch(ApartDesignActivity.class, new Intent());
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13900001651");
+        ((TextView) page.findViewById(R.id.tv_city)).setText("上海");
+        page.findViewById(R.id.btn_access).performClick();
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.current() instanceof FromSuccessActivity, 5000));
+        assertTrue(screen.texts().contains("恭喜您，预约成功"));
     }
 }
