@@ -52,18 +52,6 @@ data class ImageInListModel(
     }
 
     override fun hashCode(): Int {
-        var result = id
-        result = 31 * result + imageUrl.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        result = 31 * result + viewCount
-        result = 31 * result + author.hashCode()
-        result = 31 * result + (if (isLike) 1 else 0)
-        result = 31 * result + collectCount
-        result = 31 * result + authorId
-        result = 31 * result + (if (isCollect) 1 else 0)
-        result = 31 * result + likeCount
-        result = 31 * result + (tag?.hashCode() ?: 0)
-        return result
+        return id
     }
 }
