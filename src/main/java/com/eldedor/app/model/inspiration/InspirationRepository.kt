@@ -289,7 +289,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
       .doOnSuccess {
         // 此处生成的图片缓存可供灵感-图片区获取图片原图
         val imageCacheId = getImageCacheId(from, tagIds)
-        val cacheInDB = cachedImageList[imageCacheId]
+        val cacheInDB = cachedImageList[imageCacheId]?.takeIf { page != 1 }
         if (cacheInDB == null) {
           cachedImageList[imageCacheId] = CacheReference(ArrayList(it))
         } else {
