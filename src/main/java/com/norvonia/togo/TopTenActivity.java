@@ -74,6 +74,12 @@ public class TopTenActivity extends TogoBaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Ntalker.getInstance().setSDKListener(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_top_ten;
     }
