@@ -594,6 +594,7 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
         // unbind nulls the bound views. The auto-scroll loop and the unread callback check for
         // null, so later ticks and callbacks do nothing.
         super.onDestroy();
+        Ntalker.getInstance().setSDKListener(null);
         ButterKnife.unbind(this);
     }
 
