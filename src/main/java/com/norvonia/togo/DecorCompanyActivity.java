@@ -228,6 +228,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
         if (decoCompanyListEntitySubscriber != null) {
             decoCompanyListEntitySubscriber.unsubscribe();
         }
+        Ntalker.getInstance().setSDKListener(null);
         ButterKnife.unbind(DecorCompanyActivity.this);
     }
 
