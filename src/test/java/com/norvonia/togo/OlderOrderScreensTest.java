@@ -3,13 +3,16 @@ package com.norvonia.togo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.norvonia.togo.util.SP;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 15, the older com.norvonia.togo order, city and butler screens, opened as their older
@@ -120,5 +123,17 @@ public class OlderOrderScreensTest extends TogoPageTest {
         assertTrue(screen.waitFor(entry::isFinishing, 5000));
         assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains("120")), 5000));
         assertTrue(!screen.texts().contains("还没有记账"));
+    }
+
+    @Test
+    public void aLongPressOnTheAccountBooksHeaderOpensNoDeletePopup() {
+        signIn("13900000175");
+        AccountActivity page = screen.launch(AccountActivity.class, intent(AccountActivity.class));
+        assertTrue(shows("还没有记账"));
+        ExpandableListView list = page.findViewById(R.id.jz_expList);
+        // as the list hands a long press on its first row, the header, to its listener
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup == null || !popup.isShowing());
     }
 }
