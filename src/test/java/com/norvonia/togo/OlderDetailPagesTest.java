@@ -15,9 +15,21 @@ import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.personcollect.CollectDecCompanyActivity;
 import com.norvonia.togo.util.constant.Const;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Issue 15, the older detail pages on their own layouts: a collected company's page (its data, marked
@@ -70,6 +82,29 @@ public class OlderDetailPagesTest extends TogoPageTest {
         server.fail("provider", "公司不存在");
         screen.launch(CompanyDetailsActivity.class, intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "7"));
         assertTrue(screen.waitFor(() -> "公司不存在".equals(toast()), 5000));
+    }
+
+    @Test
+    public void aCompanyPageLeftBeforeItsDetailsComeIsLeftQuietly() throws Exception {
+        // The page's request waits behind one to a server that never answers, until the page is gone.
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        int most = client.dispatcher().getMaxRequests();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            client.dispatcher().setMaxRequests(1);
+            Call waiting = client.newCall(new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort() + "/").build());
+            waiting.enqueue(new Callback() {
+                @Override public void onFailure(Call call, IOException e) { }
+                @Override public void onResponse(Call call, Response response) { }
+            });
+            ActivityController<CompanyDetailsActivity> page = Robolectric.buildActivity(CompanyDetailsActivity.class,
+                    intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "7")).setup();
+            page.pause().stop().destroy();
+            waiting.cancel();
+        } finally {
+            client.dispatcher().setMaxRequests(most);
+        }
+        assertTrue(screen.waitFor(() -> client.dispatcher().runningCallsCount() == 0, 5000));
+        screen.settle(); // the details come after the page is gone
     }
 
     @Test
