@@ -64,6 +64,7 @@ public class CropImageFragment extends BaseFragment<CropImageContract.Presenter>
             // confirm can be tapped again.
             if (error == null && bitmap != null) {
                 CropImageView.CropShape shape = mImgCrop.getCropShape();
+                mPresenter.destroy();
                 EventBus.getDefault().post(new CropImageEvent(bitmap,mUri));
                 goBack();
             } else {
@@ -92,6 +93,7 @@ public class CropImageFragment extends BaseFragment<CropImageContract.Presenter>
     void onCancel() {
         // Cancel posts a CropImageEvent built without arguments, unlike the crop result, which
         // carries a bitmap and URI.
+        mPresenter.destroy();
         EventBus.getDefault().post(new CropImageEvent());
         goBack();
     }
