@@ -88,6 +88,8 @@ public class FreeDesignActivity extends AppCompatActivity {
 
             @Override
             public void onStartLoading(String url, Bitmap favicon) {
+                webContainerView.setVisibility(View.VISIBLE);
+                img.setVisibility(View.VISIBLE);
                 Glide.with(FreeDesignActivity.this).load(R.drawable.ic_loading_ing).into(img);
             }
 
@@ -98,9 +100,10 @@ public class FreeDesignActivity extends AppCompatActivity {
 
             @Override
             public void onError(int errorCode, String description, String failingUrl) {
-                // On failure the page is hidden and the image stays visible to show the failure
-                // drawable.
+                // On failure the page is hidden and the image shows the failure drawable. The next
+                // load start makes the page visible again.
                 webContainerView.setVisibility(View.GONE);
+                img.setVisibility(View.VISIBLE);
                 Glide.with(FreeDesignActivity.this).load(R.drawable.ic_loading_fail).into(img);
             }
         });
