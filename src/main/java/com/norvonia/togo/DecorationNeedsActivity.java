@@ -374,12 +374,12 @@ public class DecorationNeedsActivity extends AppCompatActivity {
     }
 
     /**
-     * Accepts exactly 11 digits starting with 1 and then 3, 5 or 8, because matches() tests the
+     * Accepts exactly 11 digits starting with 1 and then 3 to 9, because matches() tests the
      * whole string. "13812345678" passes and "12812345678" fails. Null or empty input returns
      * false.
      */
     public static boolean isMobileNO(String mobiles) {
-        String telRegex = "[1][358]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         if (TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
     }
