@@ -446,10 +446,10 @@ public class FreeReservationActivity extends AppCompatActivity {
      * 验证手机号
      */
     public static boolean isMobileNO(String mobiles) {
-        // Eleven digits: a 1, then one of 3, 5, 7 or 8, then nine more. matches needs the whole
-        // string, so 13812345678 passes while 14812345678 and 138123456789 fail. Null or empty
+        // Eleven digits: a 1, then one of 3 to 9, then nine more. matches needs the whole
+        // string, so 13812345678 passes while 12812345678 and 138123456789 fail. Null or empty
         // input returns false.
-        String telRegex = "[1][3578]\\d{9}";
+        String telRegex = "[1][3-9]\\d{9}";
         return TextUtils.isEmpty(mobiles) ? false : mobiles.matches(telRegex);
     }
 
