@@ -235,7 +235,7 @@ public class FreeReservationActivity extends AppCompatActivity {
     void onSelectCity() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before the picker opens so it does not cover the picker.
-        imm.hideSoftInputFromWindow(FreeReservationActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(tvCity.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         pvOptions.show();
     }
 
