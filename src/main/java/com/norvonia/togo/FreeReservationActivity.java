@@ -347,8 +347,10 @@ public class FreeReservationActivity extends AppCompatActivity {
                     }
                     FreeReservationActivity.this.startActivity(intent);
                     // 统计事件
-                    ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM4, 0);
-                    MobclickAgent.onEvent(FreeReservationActivity.this, "apply_success");
+                    if (getDesignEntity.getError().equals("0")) {
+                        ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM4, 0);
+                        MobclickAgent.onEvent(FreeReservationActivity.this, "apply_success");
+                    }
                     FreeReservationActivity.this.finish();
 
                 }
