@@ -288,6 +288,9 @@ public class PersonalInfoActivity extends AppCompatActivity implements PhotoPopu
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // 返回的分别是三个级别的选中位置
+                if (lListCityName.get(options1).isEmpty()) {
+                    return;
+                }
                 cityId = lListCityEntity.get(options1).get(option2).getRegion_id();
                 cityName = lListCityName.get(options1).get(option2);
 
