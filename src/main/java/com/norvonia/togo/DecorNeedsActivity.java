@@ -335,6 +335,9 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
+                if (lListCityName.get(options1).isEmpty()) {
+                    return;
+                }
                 strCity = lListCityName.get(options1).get(option2);
                 // options3 is ignored because the picker has only two columns.
                 strProvinceId = listPEntity.get(options1).getRegion_id();
