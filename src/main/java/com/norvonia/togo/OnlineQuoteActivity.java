@@ -189,6 +189,9 @@ public class OnlineQuoteActivity extends BaseActivity implements XNSDKListener {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (lListCityName.get(options1).isEmpty()) {
+                    return;
+                }
                 strCity = lListCityName.get(options1).get(option2);
                 strProvinceId = listPEntity.get(options1).getRegion_id();
                 strCityId = lListCityEntity.get(options1).get(option2).getRegion_id();
