@@ -176,6 +176,9 @@ public class ApartDesignActivity extends BaseActivity implements XNSDKListener {
                 // options1 picks the province and option2 the city within it. options3 is ignored
                 // because the picker has two levels. City name, province id and city id are always
                 // set together.
+                if (lListCityName.get(options1).isEmpty()) {
+                    return;
+                }
                 strCity = lListCityName.get(options1).get(option2);
                 strProvinceId = listPEntity.get(options1).getRegion_id();
                 strCityId = lListCityEntity.get(options1).get(option2).getRegion_id();
