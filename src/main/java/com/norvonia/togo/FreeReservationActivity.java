@@ -220,6 +220,9 @@ public class FreeReservationActivity extends AppCompatActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Picking a city sets both ids, hides vMasker and rechecks whether apply can be
                 // enabled.
+                if (lListCityName.get(options1).isEmpty()) {
+                    return;
+                }
                 provinceId = listPEntity.get(options1).getRegion_id();
                 cityId = lListCityEntity.get(options1).get(option2).getRegion_id();
                 String tx = lListCityName.get(options1).get(option2);
