@@ -325,6 +325,9 @@ public class FreeRushTicketActivity extends AppCompatActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (cityItems.get(options1).isEmpty()) {
+                    return;
+                }
                 String tx = cityItems.get(options1).get(option2)
                         ;
                     provinceId = provinceItems.get(options1).getRegion_id();
