@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 15, the older com.norvonia.togo order, city and butler screens, opened as their older
@@ -27,6 +28,7 @@ public class OlderOrderScreensTest extends TogoPageTest {
     public void closePages() {
         screen.close();
         server.fail("housekeeper/AddAppointmentNumber", null);
+        server.fail("user/GetConstructOrderDetail", null);
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_NAME");
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_ID");
     }
@@ -41,6 +43,16 @@ public class OlderOrderScreensTest extends TogoPageTest {
         screen.tap("泥木阶段款");
         assertTrue(screen.waitFor(() -> screen.current() instanceof ConstructOrderDetailActivity, 5000));
         assertTrue(screen.texts().toString(), shows("￥36000"));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesLeavesNoLoadingDialog() {
+        signIn("13900000175");
+        server.fail("user/GetConstructOrderDetail", "订单不存在");
+        ConstructOrderDetailActivity page = screen.launch(ConstructOrderDetailActivity.class, intent(ConstructOrderDetailActivity.class,
+                ConstructOrderDetailActivity.SERIA_NUMBER, "C20160802", ConstructOrderDetailActivity.ORDER_STATUS, "5",
+                ConstructOrderDetailActivity.BUILD_NODE, "3"));
+        assertTrue(screen.waitFor(() -> !ReflectionHelpers.<Dialog>getField(page, "bankPayDialog").isShowing(), 5000));
     }
 
     @Test
