@@ -112,6 +112,14 @@ public class OlderOrderScreensTest extends TogoPageTest {
     }
 
     @Test
+    public void aHouseAreaOfOnlyAPointIsRefused() {
+        DecorButlerTypeActivity type = screen.launch(DecorButlerTypeActivity.class, intent(DecorButlerTypeActivity.class));
+        ((EditText) type.findViewById(R.id.ac_butler_edit_area)).setText(".");
+        screen.tap("下一步");
+        assertEquals("请填写有效的房屋面积~", toast());
+    }
+
+    @Test
     public void aRefusedReservationShowsTheServersMessage() {
         server.fail("housekeeper/AddAppointmentNumber", "今日预约已满");
         screen.launch(DecorButlerActivity.class, intent(DecorButlerActivity.class));
