@@ -121,6 +121,22 @@ public class OlderDetailPagesTest extends TogoPageTest {
     }
 
     @Test
+    public void aCollectedBuildingSiteOpensMarkedCollected() {
+        User.DataBean user = signIn("13900001522");
+        boolean[] done = {false};
+        HttpMethods.getInstance().doAllLivesiteCollect(new TogoSubscriber<AboutCollectEntity>() {
+            @Override
+            public void onNext(AboutCollectEntity entity) {
+                done[0] = true;
+            }
+        }, user.getUser_id(), user.getSkey(), "3", Const.APP_NAME);
+        screen.waitFor(() -> done[0], 5000);
+        Activity page = screen.launch(LiveSiteDetailsActivity.class, intent(LiveSiteDetailsActivity.class, LiveSiteDetailsActivity.LIVE_SITE_DETAILS, "3"));
+        assertTrue(screen.texts().toString(), shows("项目经理 刘工"));
+        assertTrue(org.robolectric.util.ReflectionHelpers.<Boolean>getField(page.findViewById(R.id.lb_collect), "isChecked"));
+    }
+
+    @Test
     public void theRealCaseTabListsTheCompanysCasesAndOpensOne() {
         screen.launch(CompanyDetailsActivity.class, intent(CompanyDetailsActivity.class, CompanyDetailsActivity.EXTRA_NAME, "7"));
         assertTrue(shows("90平北欧三居室实景")); // the first tab, 装修实景
