@@ -93,6 +93,17 @@ public class OlderScreensTest extends TogoPageTest {
     }
 
     @Test
+    public void theCityPickerOpensBeforeAnyFieldIsTyped() {
+        DecorationNeedsActivity page = screen.launch(DecorationNeedsActivity.class,
+                intent(DecorationNeedsActivity.class, DecorationNeedsActivity.TYPE, "1"));
+        assertTrue(shows("1288"));
+        page.findViewById(R.id.ac_decorate_edit_choose_city).performClick();
+        screen.settle();
+        screen.tap("确定");
+        assertTrue(screen.texts().toString(), shows("杭州"));
+    }
+
+    @Test
     public void aSecondApplicationFromOneNumberShowsTheServersRefusal() {
         apply("13812340162");
         screen.tap("获取设计方案");
