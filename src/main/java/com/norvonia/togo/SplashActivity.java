@@ -108,7 +108,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("splash_activity");
+        MobclickAgent.onPageEnd("splash_activity");
         MobclickAgent.onPause(SplashActivity.this);//手动采集
     }
 
