@@ -159,7 +159,7 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("收藏——效果图");
+        MobclickAgent.onPageEnd("收藏——效果图");
         MobclickAgent.onPause(this);
     }
 }
