@@ -162,7 +162,7 @@ public class CollectRealCaseActivity extends AppCompatActivity implements Collec
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("收藏——实景案例");
+        MobclickAgent.onPageEnd("收藏——实景案例");
         MobclickAgent.onPause(this);
     }
 }
