@@ -503,9 +503,9 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
         List<String> listFilePath = new ArrayList<>();
         List<File> listFile = new ArrayList<>();
         for (int i = 0; i < listBitmap.size(); i++) {
-            // The long and the two ints are added as numbers before ".jpg" is appended. For
-            // example, 1000 ms + 500 + 2 gives "1502.jpg", not a concatenation of the parts.
-            String photoUrl = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            // The long, the random int and the index are joined as text before ".jpg" is
+            // appended. For example, 1000 ms, 500 and 2 give "1000500_2.jpg".
+            String photoUrl = System.currentTimeMillis() + "" + new Random().nextInt(1000) + "_" + i + ".jpg";
             listFilePath.add(photoUrl);
             File file = BitmapUtils.saveBitmapFile(this, listBitmap.get(i), photoUrl);//图片保存到SD卡成jpg,并且返回file
             listFile.add(file);
