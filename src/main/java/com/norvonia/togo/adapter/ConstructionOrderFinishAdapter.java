@@ -123,6 +123,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                     }
                     //显示已关闭
                     if (items.getStatus().equals("25")){
+                        ((WithCommunityHolder) holder).imgHasPayWith.setVisibility(View.GONE);
                         ((WithCommunityHolder) holder).txOrderDelayPaymentWith.setVisibility(View.GONE);
                         ((WithCommunityHolder) holder).txOrderPendingPaymentWith.setVisibility(View.GONE);
                         ((WithCommunityHolder) holder).imgHasClose.setVisibility(View.VISIBLE);
@@ -214,6 +215,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                     }
                     //显示已关闭
                     if (items.getStatus().equals("25")){
+                        ((NormalHolder) holder).imgHasPay.setVisibility(View.GONE);
                         ((NormalHolder) holder).txOrderDelayPayment.setVisibility(View.GONE);
                         ((NormalHolder) holder).txOrderPendingPayment.setVisibility(View.GONE);
                         ((NormalHolder) holder).imgHasCloseNormal.setVisibility(View.VISIBLE);
