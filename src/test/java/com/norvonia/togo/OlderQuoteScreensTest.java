@@ -90,6 +90,20 @@ public class OlderQuoteScreensTest extends PageTest {
     }
 
     @Test
+    public void theSuccessPagesApartmentAndBudgetArePickedWithNoFieldFocused() {
+        SuccessReservationActivity page = screen.launch(SuccessReservationActivity.class, intent(SuccessReservationActivity.class,
+                SuccessReservationActivity.JUDGMENT, "0", SuccessReservationActivity.PHONE, "13812340183"));
+        page.findViewById(R.id.ac_free_reservation_edit_city).performClick();
+        screen.settle();
+        screen.tap("确定");
+        assertTrue(shows("全部"));
+        page.findViewById(R.id.ac_free_reservation_edit_phone).performClick();
+        screen.settle();
+        screen.tap("确定");
+        assertTrue(shows("5万以下"));
+    }
+
+    @Test
     public void aSecondReservationFromOneNumberShowsTheServersRefusal() {
         FreeReservationActivity first = reserve("13812340182");
         screen.tap("免费预约");
