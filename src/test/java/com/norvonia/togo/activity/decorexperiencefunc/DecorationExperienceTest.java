@@ -34,6 +34,7 @@ public class DecorationExperienceTest extends PageTest {
     @After
     public void dropStickyEvents() {
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        server.fail("topic/jy/11", null);
     }
 
     private static boolean liked(LikeButton like) {
@@ -98,6 +99,20 @@ public class DecorationExperienceTest extends PageTest {
         screen.tap("小户型收纳专题");
         assertTrue(shows("玄关收纳"));
         assertTrue(liked(screen.current().findViewById(R.id.decor_exp_detail_collect)));
+    }
+
+    @Test
+    public void sharingATopicTheServerRefusedLeavesThePageOpen() {
+        server.fail("topic/jy/11", "专题不存在");
+        open("native://DecorationExperience");
+        assertTrue(shows("小户型收纳专题"));
+        screen.tap("小户型收纳专题");
+        Activity detail = screen.current();
+        assertTrue(detail instanceof DecorationExperienceDetailActivity);
+        detail.findViewById(R.id.decor_exp_detail_share).performClick();
+        assertTrue(shows("复制链接"));
+        screen.tap("复制链接");
+        assertFalse(detail.isFinishing());
     }
 
     @Test
