@@ -1,6 +1,7 @@
 package com.norvonia.togo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import com.norvonia.togo.personcollect.CollectPictureActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Issue 15, the older com.norvonia.togo effect pages, opened as their openers open them with the
@@ -31,6 +33,7 @@ public class EffectPagesTest extends TogoPageTest {
         screen.close();
         server.fail("meitu/GetPictureDetail", null);
         server.fail("meitu/GetPictureAttr", null);
+        server.fail("api/CancelCollection", null);
     }
 
     /** The effect list as ButlerRecomFragment opens it, with or without a style name. */
@@ -169,6 +172,29 @@ public class EffectPagesTest extends TogoPageTest {
         screen.settle();
         screen.current().finish();
         assertTrue(screen.waitFor(() -> rows.getAdapter().getItemCount() == 0, 5000));
+    }
+
+    @Test
+    public void aRefusedUncollectLeavesThePictureCollectedAndALaterOneTakesItBack() {
+        signIn("13900000172");
+        DecorationEffectDetailActivity detail = openDetail("5");
+        LikeButton collect = detail.findViewById(R.id.lb_collect);
+        collect.performClick();
+        screen.settle();
+        server.fail("api/CancelCollection", "取消收藏失败了");
+        collect.performClick();
+        screen.settle();
+        assertTrue(ReflectionHelpers.<Boolean>getField(collect, "isChecked")); // still collected
+        server.fail("api/CancelCollection", null);
+        collect.performClick();
+        screen.settle();
+        assertFalse(ReflectionHelpers.<Boolean>getField(collect, "isChecked"));
+        screen.close();
+
+        CollectPictureActivity collection = screen.launch(CollectPictureActivity.class, intent(CollectPictureActivity.class));
+        RecyclerView rows = collection.findViewById(R.id.ac_collect_dec_company_recy);
+        assertTrue(screen.waitFor(() -> rows.getAdapter() != null, 5000));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 
     @Test
