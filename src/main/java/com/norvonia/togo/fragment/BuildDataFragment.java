@@ -103,10 +103,12 @@ public class BuildDataFragment extends Fragment {
             public TextView amount;
             public TextView house_type;
             public TextView community;
+            private ViewGroup.LayoutParams defaultParams;
 
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
+                defaultParams = view.getLayoutParams();
                 cover_img = (ImageView) view.findViewById(R.id.build_cover_img);
                 sex_img = (ImageView) view.findViewById(R.id.sex_img);
                 build_name = (TextView) view.findViewById(R.id.build_name);
@@ -182,6 +184,8 @@ public class BuildDataFragment extends Fragment {
                         , DisplayUtils.dp2px(getActivity(), 8)
                 );
                 holder.mView.setLayoutParams(params);
+            } else if (holder.mView.getLayoutParams() != holder.defaultParams) {
+                holder.mView.setLayoutParams(holder.defaultParams);
             }
         }
 
