@@ -12,6 +12,8 @@ public class DecorateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case);
         // Passing true makes the fragment show a back icon, which finishes this activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, DecorateFragment.newInstance(true)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, DecorateFragment.newInstance(true)).commit();
+        }
     }
 }
