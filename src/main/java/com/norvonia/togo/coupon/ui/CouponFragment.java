@@ -152,7 +152,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
 
     private void initClick() {
         //设置下划线
-        get_coupon.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        get_coupon.getPaint().setFlags(get_coupon.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         get_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,6 +185,9 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
         skey = user.getData().getSkey();
         app_name = Const.APP_NAME;
         status = "1";
+        if (couponInfoSubscriber != null) {
+            couponInfoSubscriber.unsubscribe();
+        }
         couponInfoSubscriber = new Subscriber<CouponInfo>() {
             @Override
             public void onCompleted() {
