@@ -25,6 +25,7 @@ import com.norvonia.togo.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.SP;
+import com.norvonia.togo.util.T;
 import com.norvonia.togo.util.constant.Const;
 
 import de.greenrobot.event.EventBus;
@@ -168,7 +169,10 @@ public class HasUseCouponFragment extends BaseFragment{
 
             @Override
             public void onError(Throwable e) {
-
+                couponList.clear();
+                hasuseCouponAdapter.notifyDataSetChanged();
+                no_coupon.setVisibility(View.VISIBLE);
+                T.showShort(getActivity(), "加载失败，请检查网络");
             }
 
             @Override
