@@ -25,6 +25,7 @@ import com.norvonia.togo.manager.TimeConsumingManager;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.SP;
+import com.norvonia.togo.util.T;
 import com.norvonia.togo.util.constant.Const;
 
 import de.greenrobot.event.EventBus;
@@ -125,8 +126,8 @@ public class OverdueCouponFragment extends BaseFragment{
     }
 
     private void initClick() {
-        // setFlags replaces all paint flags with the underline flag alone.
-        this.get_coupon.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag to the paint's existing flags.
+        this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 if (OverdueCouponFragment.this.dataEntities == null) {
@@ -172,7 +173,10 @@ public class OverdueCouponFragment extends BaseFragment{
 
             @Override
             public void onError(Throwable e) {
-
+                couponList.clear();
+                hasuseCouponAdapter.notifyDataSetChanged();
+                no_coupon.setVisibility(View.VISIBLE);
+                T.showShort(getActivity(), "加载失败，请检查网络");
             }
 
             @Override
