@@ -124,8 +124,10 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
             @Override
             public void onNext(CollectBuildInfo collectBuildInfo) {
                 bList = collectBuildInfo.getData();
-                if (bList == null){
+                if (bList == null || bList.size() == 0){
                     no_collect_info.setVisibility(View.VISIBLE);
+                } else {
+                    no_collect_info.setVisibility(View.GONE);
                 }
                 setList(bList);
             }
@@ -169,6 +171,9 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
         // Removes the row by adapter position. The server cancel is keyed by collection_id, not by
         // position.
         collectBuildAdapter.removeData(position);
+        if (collectBuildAdapter.getItemCount() == 0){
+            no_collect_info.setVisibility(View.VISIBLE);
+        }
         AboutCollectUtils.CancelCollect(this,user_id,skey,app_name,collection_id);
     }
 }
