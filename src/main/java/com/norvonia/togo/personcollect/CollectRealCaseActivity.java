@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -112,10 +113,17 @@ public class CollectRealCaseActivity extends AppCompatActivity implements Collec
             }
 
             @Override
+            public void onError(Throwable e) {
+                Toast.makeText(CollectRealCaseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
             public void onNext(CollectRealcaseInfo collectRealcaseInfo) {
                 collectRealcaseList = collectRealcaseInfo.getData();
-                if (collectRealcaseList == null) {
+                if (collectRealcaseList == null || collectRealcaseList.size() == 0) {
                     no_collect_info.setVisibility(View.VISIBLE);
+                } else {
+                    no_collect_info.setVisibility(View.GONE);
                 }
                 setList(collectRealcaseList);
             }
@@ -137,6 +145,9 @@ public class CollectRealCaseActivity extends AppCompatActivity implements Collec
     public void onDeleteBtnCilck(View view, int position, String collection_id) {
         collectRealCaseAdapter
                 .removeData(position);
+        if (collectRealCaseAdapter.getItemCount() == 0) {
+            no_collect_info.setVisibility(View.VISIBLE);
+        }
 
         AboutCollectUtils.CancelCollect(CollectRealCaseActivity.this,
                 user_id, skey, app_name, collection_id);
