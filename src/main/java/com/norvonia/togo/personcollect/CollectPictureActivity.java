@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -99,8 +100,8 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
     }
 
     /**
-     * Runs on every resume and replaces the adapter with fresh server data. Here only null data
-     * shows the empty view, not an empty list.
+     * Runs on every resume and replaces the adapter with fresh server data. Null data or an empty
+     * list shows the empty view.
      */
     private void loadPicture() {
         TogoSubscriber<CollectPictureInfo> pictureInfoSubscriber = new TogoSubscriber<CollectPictureInfo>() {
@@ -109,10 +110,17 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
             }
 
             @Override
+            public void onError(Throwable e) {
+                Toast.makeText(CollectPictureActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
             public void onNext(CollectPictureInfo collectPictureInfo) {
                 picList = collectPictureInfo.getData();
-                if (picList == null) {
+                if (picList == null || picList.size() == 0) {
                     no_collect_info.setVisibility(View.VISIBLE);
+                } else {
+                    no_collect_info.setVisibility(View.GONE);
                 }
                 collectPictureAdapter = new CollectPictureAdapter(CollectPictureActivity.this, picList);
                 ac_collect_dec_company_recy.setLayoutManager(new LinearLayoutManager(CollectPictureActivity.this));
@@ -135,6 +143,9 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
         // The row is removed locally first, then the collection is cancelled on the server by
         // collection_id.
         collectPictureAdapter.removeData(position);
+        if (collectPictureAdapter.getItemCount() == 0) {
+            no_collect_info.setVisibility(View.VISIBLE);
+        }
 
         AboutCollectUtils.CancelCollect(CollectPictureActivity.this, user_id, skey, app_name, collection_id);
 
