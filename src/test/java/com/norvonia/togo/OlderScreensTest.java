@@ -51,6 +51,38 @@ public class OlderScreensTest extends TogoPageTest {
         assertTrue(screen.texts().contains("东鹏瓷砖"));
     }
 
+    /** A category picked in the drawer still filters the used coupons once the user comes back to the page. */
+    @Test
+    public void theUsedCouponsKeepTheirCategoryWhenTheUserComesBack() {
+        com.norvonia.togo.bean.User.DataBean user = signIn("13900000166");
+        int[] used = {0};
+        for (String coupon : new String[]{"101", "102"}) {
+            com.norvonia.togo.network.HttpMethods.getInstance().useAllCoupon(new rx.Subscriber<com.norvonia.togo.coupon.bean.UserCouponSuccess>() {
+                @Override public void onCompleted() { }
+                @Override public void onError(Throwable e) { }
+                @Override public void onNext(com.norvonia.togo.coupon.bean.UserCouponSuccess success) { used[0]++; }
+            }, user.getUser_id(), user.getSkey(), com.norvonia.togo.util.constant.Const.APP_NAME, coupon);
+        }
+        assertTrue(screen.waitFor(() -> used[0] == 2, 5000));
+        com.norvonia.togo.coupon.ui.CouponActivity page = screen.launch(com.norvonia.togo.coupon.ui.CouponActivity.class,
+                intent(com.norvonia.togo.coupon.ui.CouponActivity.class));
+        screen.tap("已使用");
+        assertTrue(screen.texts().toString(), shows("东鹏瓷砖"));
+
+        // The drawer's first category (the drawer itself does not slide open here)
+        page.findViewById(R.id.sheji).performClick();
+        assertTrue(screen.waitFor(() -> !screen.texts().contains("东鹏瓷砖"), 5000));
+        assertTrue(screen.texts().contains("匠心装饰"));
+
+        page.startActivity(new android.content.Intent(page, SuccessCustomDemandActivity.class));
+        screen.settle();
+        screen.back();
+        assertTrue(screen.waitFor(() -> screen.current() == page, 5000));
+        screen.settle();
+        assertTrue(screen.texts().toString(), screen.texts().contains("匠心装饰"));
+        assertTrue(!screen.texts().contains("东鹏瓷砖"));
+    }
+
     /** Fills the application as a user does: typed fields, then city, budget and start picked. */
     private DecorationNeedsActivity apply(String phone) {
         DecorationNeedsActivity page = screen.launch(DecorationNeedsActivity.class,
