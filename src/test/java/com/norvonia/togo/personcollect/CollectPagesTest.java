@@ -140,6 +140,18 @@ public class CollectPagesTest extends TogoPageTest {
         }
     }
 
+    @Test
+    public void aUserWhoCollectedNothingSeesTheNote() {
+        signIn("13900001518");
+        for (Class<? extends Activity> pageClass : java.util.Arrays.asList(CollectDecCompanyActivity.class,
+                CollectBuildActivity.class, CollectRealCaseActivity.class, CollectPictureActivity.class)) {
+            Activity page = screen.launch(pageClass, null);
+            assertTrue(pageClass.getSimpleName(), screen.waitFor(
+                    () -> page.findViewById(R.id.no_collect_info).getVisibility() == View.VISIBLE, 5000));
+            screen.close();
+        }
+    }
+
     private String count(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
