@@ -125,6 +125,21 @@ public class TogoMainTest extends PageTest {
     }
 
     @Test
+    public void theCaseListsStyleTabOpensAgainAfterAPick() {
+        CaseActivity page = screen.launch(CaseActivity.class, intent(CaseActivity.class));
+        assertTrue(shows("春华小区 现代简约三居"));
+        screen.tap("风格");
+        screen.tap("中式");
+        assertTrue(screen.waitFor(() -> screen.texts().contains("西溪花园 新中式两居"), 5000));
+        assertFalse(screen.texts().contains("地中海"));
+
+        // the tab now reads 中式, as a case card may: tapped by its id
+        page.findViewById(R.id.case_style).performClick();
+        screen.settle();
+        assertTrue(screen.texts().toString(), screen.texts().contains("地中海"));
+    }
+
+    @Test
     public void aHouseTypeWithoutCasesOfTheStyleIsDropped() {
         screen.launch(CaseActivity.class, intent(CaseActivity.class));
         assertTrue(shows("春华小区 现代简约三居"));
