@@ -268,7 +268,6 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         for (int i = 0; i < listImage.size(); i++) {
             String content = listImage.get(i);
             if (!TextUtils.isEmpty(content)) {
-                final List<String> list = listImage;
                 GlideApp.with(this)
                         .asBitmap()
                         .load(content)
@@ -277,31 +276,32 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 listBitmap.add(resource);
-                                // Completion is reached once every non-empty URL has loaded or
-                                // failed. Only then is the shared list published, the grid
-                                // refreshed and the dialog dismissed. Bitmaps are appended in the
-                                // order their loads finish, not in URL order.
-                                if (--imageLoadsPending == 0) {
-                                    BitmapListBean.getInstance().setBitmapList(listBitmap);
-                                    adapter.notifyDataSetChanged();
-                                    // The dismissal goes through the handler as a message with no
-                                    // delay, so it runs on a later turn of the main loop.
-                                    handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
-                                }
+                                onImageLoadFinished();
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                if (--imageLoadsPending == 0) {
-                                    BitmapListBean.getInstance().setBitmapList(listBitmap);
-                                    adapter.notifyDataSetChanged();
-                                    handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
-                                }
+                                onImageLoadFinished();
                             }
 
                         });
             }
+        }
+    }
+
+    /**
+     * Completion is reached once every non-empty URL has loaded or failed. Only then is the shared
+     * list published, the grid refreshed and the dialog dismissed. Bitmaps are appended in the
+     * order their loads finish, not in URL order.
+     */
+    private void onImageLoadFinished() {
+        if (--imageLoadsPending == 0) {
+            BitmapListBean.getInstance().setBitmapList(listBitmap);
+            adapter.notifyDataSetChanged();
+            // The dismissal goes through the handler as a message with no delay, so it runs on a
+            // later turn of the main loop.
+            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
         }
     }
 
