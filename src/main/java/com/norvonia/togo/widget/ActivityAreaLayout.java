@@ -70,6 +70,7 @@ public class ActivityAreaLayout extends FrameLayout implements View.OnClickListe
         // Clears the previously inflated layout so a rebuilt count does not stack a second set of
         // children.
         this.removeAllViews();
+        item1 = item2 = item3 = item4 = null;
         // Only 2, 3 or 4 inflate a layout; any other count leaves no child views.
         switch (count) {
             case COUNT_TWO:
@@ -151,7 +152,7 @@ public class ActivityAreaLayout extends FrameLayout implements View.OnClickListe
         if(data == null || data.size() == 0){
             return;
         }
-        for(int i = 0; i < data.size(); i++){
+        for(int i = 0; i < data.size() && i < listViewItem.size(); i++){
             ActivityAreaLayoutItem itemView = listViewItem.get(i);
             HomePageActivitiesNew.ActiveBean bean = data.get(i);
             itemView.setTitle(bean.getTitle());
