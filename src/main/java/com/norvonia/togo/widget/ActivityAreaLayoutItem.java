@@ -69,7 +69,7 @@ public class ActivityAreaLayoutItem extends FrameLayout {
 
         // Index 0 is the category and index 1 the title colour, in ActivityAreaLayoutItem
         // styleable order.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.ActivityAreaLayoutItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActivityAreaLayoutItem);
         category = typedArray.getInteger(0, DEFAULT_CATEGORY);
         colorTitle = typedArray.getColor(1, DEFAULT_TEXT_COLOR);
 
