@@ -214,8 +214,8 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
                 mEditText.setCursorVisible(true);
                 InputMethodManager inputManager = (InputMethodManager)
                         mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput toggles, so a click while the keyboard is up may hide it.
-                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // Shows the keyboard for the focused field, whether or not it is already up.
+                inputManager.showSoftInput(mEditText, 0);
             } else if (type == 1) {
                 CHANGETEXT=false;
 
