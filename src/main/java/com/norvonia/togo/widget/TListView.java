@@ -68,15 +68,15 @@ public class TListView extends ListView {
         return result;
     }
     /**
-     * getChildCount is the number of rows on screen. With 20 items, first 12 and 9 shown, 21 > 20
-     * gives true. With first 11, the sum is 20, which gives false.
+     * getChildCount is the number of rows on screen. With 20 items, first 11 and 9 shown, 20 >= 20
+     * gives true. With first 10, the sum is 19, which gives false.
      */
     public boolean isBottom(){
         int firstItemPosition=this.getFirstVisiblePosition();
         int lastItemPosition=this.getChildCount();
         int getCount=this.getCount();
         Log.e(firstItemPosition+":"+lastItemPosition+":"+getCount,"");
-        if(firstItemPosition + lastItemPosition > getCount){
+        if(firstItemPosition + lastItemPosition >= getCount){
             return true;
         }else{
             return false;
