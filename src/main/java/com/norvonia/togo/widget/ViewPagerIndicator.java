@@ -62,7 +62,7 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public ViewPagerIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
