@@ -168,9 +168,9 @@ public class TogoFuncArea extends FrameLayout implements View.OnClickListener {
         }
         setVisibility(VISIBLE);
         this.dataString = data;
-        // Only the first data.size() views are updated. The rest keep their earlier text and
-        // background.
-        for (int i = 0; i < data.size(); i++) {
+        // Only the first data.size() views, at most all of dataView, are updated. The rest keep
+        // their earlier text and background.
+        for (int i = 0; i < data.size() && i < dataView.size(); i++) {
             dataView.get(i).setText(data.get(i).getTitle());
             // num selects one of three background styles, and any other value leaves backgrounds
             // as they were. viewMain is restyled on every pass.
