@@ -31,8 +31,8 @@ public class DelayPayDialog extends DialogFragment {
     private String reason = "订单金额与实际不符";
 
     /**
-     * Instance and activity are held in static fields, so the latest call decides which activity
-     * receives the reason.
+     * Instance and activity are held in static fields; the reason goes to the activity hosting
+     * the dialog.
      */
     public static DelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
         errorPswDialog = new DelayPayDialog();
@@ -54,12 +54,12 @@ public class DelayPayDialog extends DialogFragment {
         radio1.setChecked(true);
         initListner();
 
-        return new AlertDialog.Builder(getActivity()).setView(errorDialog).show();
+        return new AlertDialog.Builder(getActivity()).setView(errorDialog).create();
     }
 
     private void initListner() {
-        // Compiles only because ConstructionOrderActivity implements IDelayPay.
-        final IDelayPay iDelayPay = mOrderActivity;
+        // The hosting activity is expected to implement IDelayPay.
+        final IDelayPay iDelayPay = (IDelayPay) getActivity();
         rgDelayPay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 
             @Override
