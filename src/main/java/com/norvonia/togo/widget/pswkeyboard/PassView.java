@@ -107,6 +107,8 @@ public class PassView extends LinearLayout {
             }
         } else if (!label.isEmpty() && password.length() < LENGTH) {
             password.append(label);
+        } else if (!label.isEmpty()) {
+            return;
         }
         for (int i = 0; i < LENGTH; i++) {
             boxes[i].setText(i < password.length() ? "●" : "");
