@@ -122,7 +122,7 @@ fun Context.saveImageToLocal(
                     it.onError(IllegalStateException("图片加载失败"))
                 }
             })
-    }.subscribeOn(Schedulers.io()).flatMap { image ->
+    }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).flatMap { image ->
         Single.create<String> {
             // Without a path, files go to the Download folder on external storage, created if
             // missing.
