@@ -13,6 +13,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.pelredex.eldedor.ui.ext.locationInContentView
@@ -53,6 +54,9 @@ class Spotlight @JvmOverloads constructor(context: Context,
     // 要亮出来的东西
     var targets: List<SpotlightTarget> = emptyList()
 
+    // 吸附 Target 的滚动监听
+    private val scrollListeners = mutableListOf<ViewTreeObserver.OnScrollChangedListener>()
+
     // 定位 Target 的模式, 默认为 Window
     var locateMode = LOCATE_IN_WINDOW
 
@@ -90,7 +94,7 @@ class Spotlight @JvmOverloads constructor(context: Context,
         super.onDraw(canvas)
 
         val saveCount = if (Build.VERSION.SDK_INT >= 21) {
-            canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), maskPaint)
+            canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         } else {
             canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null, Canvas.ALL_SAVE_FLAG)
         }
@@ -129,9 +133,11 @@ class Spotlight @JvmOverloads constructor(context: Context,
                 }
 
                 val viewObserver = if (it.isSticky) this@Spotlight.viewTreeObserver else null
-                viewObserver?.addOnScrollChangedListener {
+                val listener = ViewTreeObserver.OnScrollChangedListener {
                     computeOverlayPosition(target)
                 }
+                if (viewObserver != null) scrollListeners.add(listener)
+                viewObserver?.addOnScrollChangedListener(listener)
             }
         }
 
@@ -194,6 +200,8 @@ class Spotlight @JvmOverloads constructor(context: Context,
 
     fun removeSelf() {
         isAdded = false
+        scrollListeners.forEach { viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollListeners.clear()
         (parent as ViewGroup?)?.run {
             removeView(this@Spotlight)
             stateChangedCallback?.onRemove()
