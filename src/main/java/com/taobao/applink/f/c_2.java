@@ -36,7 +36,9 @@ class c_2 implements com.taobao.applink.f.a.b {
         // Each response callback in b_3.b is used once and then removed, so a later message with
         // the same response id finds no entry.
         com.taobao.applink.f.a.b responseCallback = (com.taobao.applink.f.a.b) b_3.b.get(responseId);
-        responseCallback.a(message.b());
+        if (responseCallback != null) {
+          responseCallback.a(message.b());
+        }
         b_3.b.remove(responseId);
         continue;
       }
@@ -60,7 +62,9 @@ class c_2 implements com.taobao.applink.f.a.b {
         dest = b_3.d;
       }
 
-      dest.a(message.d(), callback);
+      if (dest != null) {
+        dest.a(message.d(), callback);
+      }
     }
   }
 }
