@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import com.eldedor.andromeda.ui.ext.locationInWindow
@@ -55,6 +56,8 @@ class Spotlight @JvmOverloads constructor(
   var canceledOnTouch: Boolean = false
   var stateChangedCallback: OnStateChangedCallback? = null
 
+  private val scrollListeners = mutableListOf<ViewTreeObserver.OnScrollChangedListener>()
+
   init {
     // A ViewGroup skips onDraw by default, and the mask is drawn there.
     setWillNotDraw(false)
@@ -64,7 +67,7 @@ class Spotlight @JvmOverloads constructor(
     super.onDraw(canvas)
     val save = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // An offscreen layer keeps CLEAR from erasing below this view.
-      canvas.saveLayer(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), maskPaint)
+      canvas.saveLayer(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), null)
     } else {
       canvas.saveLayer(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat(), null, Canvas.ALL_SAVE_FLAG)
     }
@@ -94,7 +97,11 @@ class Spotlight @JvmOverloads constructor(
       // Runs after layout so the overlay and target widths are non-zero.
       post { computeOverlayPosition(target) }
 
-      (if (target.isSticky) viewTreeObserver else null)?.addOnScrollChangedListener { computeOverlayPosition(target) }
+      if (target.isSticky) {
+        val listener = ViewTreeObserver.OnScrollChangedListener { computeOverlayPosition(target) }
+        scrollListeners.add(listener)
+        viewTreeObserver.addOnScrollChangedListener(listener)
+      }
     }
     stateChangedCallback?.onShow()
   }
@@ -173,6 +180,8 @@ class Spotlight @JvmOverloads constructor(
     isAdded = false
     // onRemove fires only if the view was attached, so repeated calls are silent.
     if (parent != null) {
+      scrollListeners.forEach { viewTreeObserver.removeOnScrollChangedListener(it) }
+      scrollListeners.clear()
       parent.removeView(this)
       stateChangedCallback?.onRemove()
     }
