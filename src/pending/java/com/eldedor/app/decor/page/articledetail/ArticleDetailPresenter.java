@@ -121,6 +121,7 @@ class ArticleDetailPresenter extends BridgePresenterImpl<ArticleDetailContract.V
                 // This list starts with the first comment page from the detail response.
                 // onTapLoadMoreComment appends to it and onTapLikeComment indexes into it.
                 mCommentList = data.getArticleComment().getCommentList();
+                mCommentPage = 1;
 
                 // When no article URL was passed in, the web page waits for the URL in the detail
                 // response. Otherwise start() has already begun loading it.
@@ -206,7 +207,7 @@ class ArticleDetailPresenter extends BridgePresenterImpl<ArticleDetailContract.V
             public void onSuccess(Boolean res) {
                 if (mView.noActive()) {return;}
                 callback.response(true, null);
-                mView.showMessage("点赞成功");
+                mView.showMessage(toLike ? "点赞成功" : "取消点赞成功");
             }
 
             @Override
