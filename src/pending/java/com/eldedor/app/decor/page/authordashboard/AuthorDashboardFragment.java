@@ -222,7 +222,7 @@ public class AuthorDashboardFragment extends BaseFragment<AuthorDashboardContrac
     @Override
     public void showAuthorArticles(List<ArticleBean> articles) {
         // The first batch replaces the list, which starts empty; later batches are appended.
-        mArticlesAdapter.loadMoreEnd(true);
+        mArticlesAdapter.loadMoreComplete();
         if (mArticlesAdapter.getItemCount() == 0) {
             mArticlesAdapter.setNewData(articles);
         } else {
@@ -232,7 +232,7 @@ public class AuthorDashboardFragment extends BaseFragment<AuthorDashboardContrac
 
     @Override
     public void showAuthorIsFollowed(boolean isFollowed) {
-        mTvFollow.setSelected(!mTvFollow.isSelected());
+        mTvFollow.setSelected(isFollowed);
     }
 
     @Override
