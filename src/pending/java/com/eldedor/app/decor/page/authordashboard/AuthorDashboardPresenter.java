@@ -81,7 +81,9 @@ class AuthorDashboardPresenter extends BasePresenter implements AuthorDashboardC
                         // An empty page returns before the counter increases, so the next load
                         // asks for the same page again.
                         if (Empty.isEmpty(authorArticleBean.getArticleList())) {
-                            mView.showNoArticle();
+                            if (mAuthorArticles.isEmpty()) {
+                                mView.showNoArticle();
+                            }
                             return;
                         }
 
