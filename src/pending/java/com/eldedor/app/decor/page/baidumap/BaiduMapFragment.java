@@ -50,6 +50,7 @@ public class BaiduMapFragment extends BaseFragment<BaiduMapContract.Presenter>
     @Nullable
     private BaiduMap mBaiduMap;
     private LocationClient mLocationClient = null;
+    private GeoCoder mGeoCoder;
     /**
      * Device location callbacks are forwarded only while the map view exists. onDestroy nulls
      * mMapView, so late callbacks are dropped.
@@ -144,7 +145,7 @@ public class BaiduMapFragment extends BaseFragment<BaiduMapContract.Presenter>
         if (!Empty.isNotEmpty(location)) {
             LatLng ptCenter = new LatLng(latitude, longitude);
             // 反Geo搜索
-            GeoCoder instance = GeoCoder.newInstance();
+            GeoCoder instance = mGeoCoder = GeoCoder.newInstance();
             instance.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -173,6 +174,8 @@ public class BaiduMapFragment extends BaseFragment<BaiduMapContract.Presenter>
         mBaiduMap.setMyLocationEnabled(true);
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         mLocationClient = new LocationClient(getActivity());
+        mLocationClient.registerLocationListener(mBDLocationListener);
+        mLocationClient.start();
 
 
         // 定位数据
@@ -267,6 +270,10 @@ public class BaiduMapFragment extends BaseFragment<BaiduMapContract.Presenter>
 
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
         }
         // mLocationClient is set in startLocation, which runs from render.
         super.onDestroy();
