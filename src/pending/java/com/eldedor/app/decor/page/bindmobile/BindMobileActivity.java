@@ -26,19 +26,22 @@ public class BindMobileActivity extends BaseActivity {
         // After re-creation the fragment manager may already hold the fragment, so it is only
         // built when absent.
         BindMobileFragment fragment = (BindMobileFragment) getFragmentManager().findFragmentById(R.id.content_frame);
-        if (null == fragment) {
-            Intent intent = getIntent();
-            String unionId = intent.getStringExtra(UNION_ID);
-            String avatarUrl = intent.getStringExtra(AVATAR);
-            String nickName = intent.getStringExtra(NICK_NAME);
-            String openid = intent.getStringExtra(OPENID);
-            String sourceId = intent.getStringExtra(SOURCE_ID);
-            // The presenter is created here and given the extras because the fragment has no
-            // arguments of its own.
+        Intent intent = getIntent();
+        String unionId = intent.getStringExtra(UNION_ID);
+        String avatarUrl = intent.getStringExtra(AVATAR);
+        String nickName = intent.getStringExtra(NICK_NAME);
+        String openid = intent.getStringExtra(OPENID);
+        String sourceId = intent.getStringExtra(SOURCE_ID);
+        // The presenter is created here and given the extras because the fragment has no
+        // arguments of its own.
+        boolean isNewFragment = null == fragment;
+        if (isNewFragment) {
             fragment = new BindMobileFragment();
-            BindMobilePresenter presenter =
-                    new BindMobilePresenter(fragment, unionId, avatarUrl, nickName, openid, sourceId);
-            fragment.setPresenter(presenter);
+        }
+        BindMobilePresenter presenter =
+                new BindMobilePresenter(fragment, unionId, avatarUrl, nickName, openid, sourceId);
+        fragment.setPresenter(presenter);
+        if (isNewFragment) {
             addFragment(fragment, R.id.content_frame);
         }
     }
