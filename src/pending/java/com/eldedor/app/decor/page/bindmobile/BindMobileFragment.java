@@ -53,9 +53,7 @@ public class BindMobileFragment extends BaseFragment<BindMobileContract.Presente
         mMobile = editable.toString().trim();
         // Both watchers run this check because either field may be filled last; the button is
         // enabled only when both are filled.
-        if (mMobile.length() == PHONE_LENGTH && mVerifyCode != null && mVerifyCode.length() > 0) {
-            mTvSure.setEnabled(true);
-        }
+        mTvSure.setEnabled(mMobile.length() == PHONE_LENGTH && mVerifyCode != null && mVerifyCode.length() > 0);
         if (Empty.isNotEmpty(mMobile)) {
             mImgPhoneClear.setVisibility(android.view.View.VISIBLE);
         } else {
@@ -67,9 +65,7 @@ public class BindMobileFragment extends BaseFragment<BindMobileContract.Presente
     public void codeTextChange(Editable editable) {
         mVerifyCode = editable.toString().trim();
         // mMobile stays null until the phone field first changes, and the code may be typed first.
-        if (null != mMobile && mMobile.length() == PHONE_LENGTH && mVerifyCode.length() > 0) {
-            mTvSure.setEnabled(true);
-        }
+        mTvSure.setEnabled(null != mMobile && mMobile.length() == PHONE_LENGTH && mVerifyCode.length() > 0);
     }
 
     @Override
