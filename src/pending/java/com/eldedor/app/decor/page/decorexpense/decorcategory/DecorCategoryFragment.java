@@ -157,7 +157,7 @@ public class DecorCategoryFragment extends BaseFragment<DecorCategoryContract.Pr
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override public boolean onLongClick(View v){
                             mExpenseClickListener.onLongClick(holder.getAdapterPosition());
-                            return false;
+                            return true;
                         }
                     });
                     break;
