@@ -216,7 +216,7 @@ public class DecorTimelineFragment extends BaseFragment<DecorTimelineContract.Pr
                         @Override
                         public boolean onLongClick(android.view.View view) {
                             mItemClick.onLongClick(holder.getAdapterPosition());
-                            return false;
+                            return true;
                         }
                     });
 
