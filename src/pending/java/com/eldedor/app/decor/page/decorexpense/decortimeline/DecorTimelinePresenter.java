@@ -20,6 +20,7 @@ public class DecorTimelinePresenter extends BasePresenter
     @NonNull
     private final DecorTimelineContract.View mView;
     private List<AbstractDecorMultiItem> mTimelineMultiItemList = new ArrayList<>();
+    private boolean mHasUnshownTimeline = false;
 
     public DecorTimelinePresenter(@NonNull DecorTimelineContract.View view) {
         this.mView = view;
@@ -27,8 +28,9 @@ public class DecorTimelinePresenter extends BasePresenter
 
     @Override
     public void start(boolean isFirstStart) {
-        // Only the first start shows the stored list. Later data comes through fillTimelineData.
-        if (isFirstStart) {
+        // The first start shows the stored list. A later start shows it only if data arrived while inactive.
+        if (isFirstStart || mHasUnshownTimeline) {
+            mHasUnshownTimeline = false;
             mView.showTimeline(mTimelineMultiItemList);
         }
     }
@@ -41,6 +43,8 @@ public class DecorTimelinePresenter extends BasePresenter
         mTimelineMultiItemList = timelineMultiItemList;
         if (!mView.noActive()) {
             mView.showTimeline(timelineMultiItemList);
+        } else {
+            mHasUnshownTimeline = true;
         }
     }
 
