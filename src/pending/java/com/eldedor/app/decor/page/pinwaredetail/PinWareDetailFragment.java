@@ -1,6 +1,8 @@
 package com.eldedor.app.decor.page.pinwaredetail;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -156,6 +158,8 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
     public static final int MAX_ACTIVITY_NUMBER = 3;
     // 弹窗
     private NormalDialog mMDiscountEndTipDialog;
+    // 支付按钮原始背景
+    private Drawable mPayBackground;
 
     /**
      * Gives this page an id. When more than MAX_ACTIVITY_NUMBER detail pages are alive, it asks
@@ -189,6 +193,7 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
         // The pay text starts empty until showPayButtonText supplies it. The product tab starts
         // selected, matching the top scroll position.
         mTvPay.setText("");
+        mPayBackground = mTvPay.getBackground();
         mTextViewProduct.setTextColor(ContextCompat.getColor(getActivity(), R.color.common_black_1));
         mTextViewDetail.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_CC));
         initListener();
@@ -780,7 +785,9 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
     public void showPayButtonText(String text, boolean canUse) {
         mTvPay.setText(text);
         if (!canUse) {
-            mTvPay.setBackgroundColor(getResources().getColor(R.color.color_guide_gray));
+            mTvPay.setBackground(new ColorDrawable(getResources().getColor(R.color.color_guide_gray)));
+        } else {
+            mTvPay.setBackground(mPayBackground);
         }
     }
 
@@ -976,7 +983,7 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
 
     @Override
     public void hideProductViewLine(boolean isHide) {
-        mDescriptionViewHolder.setLineVisible(isHide);
+        mDescriptionViewHolder.setLineVisible(!isHide);
     }
 
     @Override
@@ -1176,10 +1183,12 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
 
         @Override
         protected void convert(BaseViewHolder helper, PinWareListBean.ServiceShowBean item) {
-            // getDescription() and getTitle() must be non-null. An empty description leaves the
-            // text view as it was; an empty title hides the title view.
+            // getDescription() and getTitle() must be non-null. An empty description clears the
+            // text view; an empty title hides the title view.
             if (item.getDescription().length() > 0) {
                 helper.setText(R.id.pin_service_item_des, item.getDescription());
+            } else {
+                helper.setText(R.id.pin_service_item_des, "");
             }
             if (item.getTitle().length() > 0) {
                 helper.setText(R.id.pin_service_item_txt, item.getTitle()).setVisible(R.id.pin_service_item_txt, true);
@@ -1205,9 +1214,7 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
             helper.setText(R.id.tv_pin_tuan_address_time, item.getTuanDate())
                     .setText(R.id.tv_pin_tuan_address_desc, item.getTuanAddress());
             // setGone with false hides the pin icon when the address is empty.
-            if (Empty.isEmpty(item.getTuanAddress())) {
-                helper.setGone(R.id.img_address, false);
-            }
+            helper.setGone(R.id.img_address, !Empty.isEmpty(item.getTuanAddress()));
         }
     }
 
