@@ -232,13 +232,15 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
             //类型0显示独立购买
             if(0 == mPinWareListDetailBean.getWare().getWareType()) {
                 mView.showAloneBuy(mPinWareListDetailBean.getWare().getPinButton());
-                mView.showBannerPicture(pictureShowBean.getBackground());
-                mView.showBannerText(pictureShowBean.getType(), pictureShowBean.getButtonLabel());
-                mView.showBannerRound(); //横幅图片加圆角
+                if (null != pictureShowBean) {
+                    mView.showBannerPicture(pictureShowBean.getBackground());
+                    mView.showBannerText(pictureShowBean.getType(), pictureShowBean.getButtonLabel());
+                    mView.showBannerRound(); //横幅图片加圆角
+                }
 
             }
 
-            if(20 == mPinWareListDetailBean.getWare().getWareType()) {
+            if(20 == mPinWareListDetailBean.getWare().getWareType() && null != pictureShowBean) {
                 mView.showBannerPicture(pictureShowBean.getBackground());
                 mView.showBannerText(pictureShowBean.getType(), pictureShowBean.getButtonLabel());
                 mView.showBannerTip(pictureShowBean.getTip());
@@ -265,7 +267,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                 mView.unSelectedCollection();
             }
 
-            if (mPinWareListDetailBean.getWare().getWareType() == 5 && pictureShowBean.getForm() == 1) {
+            if (mPinWareListDetailBean.getWare().getWareType() == 5 && pictureShowBean != null && pictureShowBean.getForm() == 1) {
                 // This and the enableClick block both write mPayAble and the pay button text. The
                 // enableClick block runs later, so its values are the ones kept.
                 mPayAble = true;
@@ -368,7 +370,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
         if (mDeadline <= 0) {
             mView.showTimeLimit(pictureShowBean.getBackground(), "已结束", "", pictureShowBean.getType());
             if (pictureShowBean.getForm() == 2) {
-                mView.showLimitCount(String.format("还剩%s件", pictureShowBean.getLimit() > 0 ? pictureShowBean.getLimit() : "已拼完"));
+                mView.showLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
             // When ended, the pay button is turned off here, after showList has already set it
             // from enableClick.
@@ -385,7 +387,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                             Format.floatToString( mPinWareListDetailBean.getWare().getPriceGroupBean().getNormalPrice())),
                     pictureShowBean.getType());
             if (pictureShowBean.getForm() == 2) {
-                mView.showLimitCount(String.format("还剩%s件", pictureShowBean.getLimit() > 0 ?  pictureShowBean.getLimit() : "已拼完"));
+                mView.showLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
         } else {
             mView.hideTimeLimit();
@@ -397,7 +399,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                     pictureShowBean.getButtonLabel());
 
             if (pictureShowBean.getForm() == 2) {
-                mView.showTimeLimitCount(String.format("还剩%s件", pictureShowBean.getLimit() > 0 ? pictureShowBean.getLimit() : "已拼完"));
+                mView.showTimeLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
         }
     }
