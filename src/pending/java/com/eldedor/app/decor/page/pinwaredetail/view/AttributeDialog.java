@@ -91,6 +91,7 @@ public class AttributeDialog extends PopDialogBox {
     public void show(PinWareListBean wareBean, boolean hasAllStock) {
         show();
         mWareBean = wareBean;
+        mHasBuyClick = false;
         loadView();
 
         // This only recolours the buy button; onBuyClick still runs when it is tapped.
@@ -170,7 +171,7 @@ public class AttributeDialog extends PopDialogBox {
             return;
         }
         // This must be set before dismiss(), or dismiss would also report onCloseClick. It is
-        // never reset, so after one buy no later dismiss of this instance reports a close.
+        // reset on each show, so a later close without a buy is reported again.
         mHasBuyClick = true;
         dismiss();
         if (mListener != null) {
