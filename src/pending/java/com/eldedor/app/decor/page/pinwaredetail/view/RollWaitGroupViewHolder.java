@@ -19,6 +19,7 @@ import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.widget.viewholder.BaseHeaderViewHolder;
 import com.eldedor.app.model.pin.bean.PinWareWaitGroupBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +39,9 @@ public class RollWaitGroupViewHolder extends BaseHeaderViewHolder {
         if (mWaitingGroupList != null) {
             mWaitingGroupList.clear();
         }
-        // The new list is kept by reference, not copied, and its rows are built straight away, so
+        // The new list is copied, and its rows are built straight away, so
         // createView must have run.
-        mWaitingGroupList = mList;
+        mWaitingGroupList = new ArrayList<>(mList);
         showRollWare();
     }
 
@@ -57,6 +58,7 @@ public class RollWaitGroupViewHolder extends BaseHeaderViewHolder {
         if (mViewFlipper.isFlipping()) {
             mViewFlipper.stopFlipping();
         }
+        mViewFlipper.removeAllViews();
         for (int i = 0; i < mWaitingGroupList.size(); i++) {
             ConstraintLayout mLayoutText = (ConstraintLayout) LayoutInflater.from(mActivity).inflate(R.layout.layout_pin_detail_roll_detail, null);
             TextView title = mLayoutText.findViewById(R.id.img_pin_detail_roll_wait_title);
