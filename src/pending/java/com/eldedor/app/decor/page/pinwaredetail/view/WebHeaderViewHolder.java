@@ -52,8 +52,8 @@ public class WebHeaderViewHolder extends BaseHeaderViewHolder {
 
         // setMixedContentMode exists only from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 5.0以上允许加载http和https混合的页面
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 5.0以上以兼容模式加载http和https混合的页面
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebDetail.setWebViewClient(new WebViewClient());
