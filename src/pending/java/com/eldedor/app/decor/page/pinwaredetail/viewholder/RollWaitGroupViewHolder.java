@@ -39,7 +39,7 @@ public class RollWaitGroupViewHolder extends BaseHeaderViewHolder {
      * The holder keeps the given list itself.
      */
     public void setWaitGroup(List<PinWareWaitGroupBean> waitGroup) {
-        if (mWaitingGroupList != null) {
+        if (mWaitingGroupList != null && mWaitingGroupList != waitGroup) {
             mWaitingGroupList.clear();
         }
         mWaitingGroupList = waitGroup;
