@@ -59,7 +59,7 @@ public class PinHorizontalFragment extends BaseFragment<PinWareListContract.Hori
             mPinWareFragment.setPresenter(presenter);
             mFragmentArrayList.add(mPinWareFragment);
         }
-        HorizontalFragmentAdapter mFragmentAdamMine = new HorizontalFragmentAdapter(getFragmentManager(), mTitleList, mFragmentArrayList);
+        HorizontalFragmentAdapter mFragmentAdamMine = new HorizontalFragmentAdapter(getChildFragmentManager(), mTitleList, mFragmentArrayList);
         mViewPagerPin.setAdapter(mFragmentAdamMine);
         // Tab labels come from getPageTitle, so this must run after the adapter is set.
         mTabLayout.setupWithViewPager(mViewPagerPin);
