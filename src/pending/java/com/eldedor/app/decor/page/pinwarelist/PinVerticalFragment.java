@@ -58,7 +58,7 @@ public class PinVerticalFragment extends BaseFragment<PinWareListContract.Vertic
             mFragmentArrayList.add(mPinWareFragment);
         }
         // Note the argument order here: pages first, then titles.
-        VerticalFragmentAdapter mFragmentAdamMine = new VerticalFragmentAdapter(getFragmentManager(), mFragmentArrayList, mTitleList);
+        VerticalFragmentAdapter mFragmentAdamMine = new VerticalFragmentAdapter(getChildFragmentManager(), mFragmentArrayList, mTitleList);
         mViewPagerPin.setAdapter(mFragmentAdamMine);
         mTabLayoutVertical.setupWithViewPager(mViewPagerPin);
         // Asks the pager to keep up to 16 neighbouring pages alive instead of recreating them.
