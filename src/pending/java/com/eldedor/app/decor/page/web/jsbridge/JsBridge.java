@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.web.jsbridge;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.util.Pair;
@@ -260,6 +261,10 @@ public class JsBridge {
                     e.printStackTrace();
                     return;
                 }
+                if (location == null) {
+                    function.onCallBack(new JsBridgeResponse(1, "参数错误", null).stringValue());
+                    return;
+                }
                 getLatestBridgeCallback().onLocation(location.getUrl());
             }
         }
@@ -353,17 +358,18 @@ public class JsBridge {
                 String message = "成功调用";
                 try {
                     MapClass mapClass = gson.fromJson(data, MapClass.class);
-                    if (mapClass.available()) {
+                    if (mapClass != null && mapClass.available()) {
                         getLatestBridgeCallback().onLocation("native://Map?latitude=" +
                                 mapClass.getLatitude() + "" +
                                 "&longitude=" + mapClass.getLongitude() + "" +
-                                "&name=" + mapClass.getLocationName());
+                                "&name=" + Uri.encode(mapClass.getLocationName()));
                     } else {
                         error = 1;
                         message = "参数不足";
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    error = 1;
                     message = "参数出错";
                 }
                 function.onCallBack(new JsBridgeResponse(error, message, null).stringValue());
@@ -466,6 +472,15 @@ public class JsBridge {
                 dataMap.put("success", false);
                 response.setError(ILLEGAL_JSON_SYNTAX);
                 response.setMessage(e.getMessage());
+                response.setData(dataMap);
+                function.onCallBack(response.stringValue());
+                return;
+            }
+
+            if (wxpayClass == null) {
+                dataMap.put("success", false);
+                response.setError(ILLEGAL_JSON_SYNTAX);
+                response.setMessage("参数错误");
                 response.setData(dataMap);
                 function.onCallBack(response.stringValue());
                 return;
