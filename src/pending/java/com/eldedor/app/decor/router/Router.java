@@ -411,10 +411,10 @@ public class Router {
 
     private static void startActivityWithNativeUrl(Object contextOrFragment, Uri uri) {
         String hostUrl = uri.getHost();
-        // The host qiyu opens the customer service chat at once. The table lookup below still runs
-        // for the same host.
+        // The host qiyu opens the customer service chat at once and skips the table lookup below.
         if ("qiyu".equals(hostUrl)) {
             CustomService.gotoQiyuService(getDistinctContext(contextOrFragment));
+            return;
         }
 
         Mapping mapping = mNativeJumpMap.get(hostUrl);
