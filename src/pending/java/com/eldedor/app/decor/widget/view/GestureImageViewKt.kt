@@ -32,7 +32,7 @@ internal fun Float.toPaintAlpha(duration: Float) = (if (this < duration / 8f) {
 }).toInt()
 
 internal fun Float.toMaskAlpha(duration: Float) = (if (this < duration / 4f) {
-    MASK_ALPHA * 2 * (sin(PI * this * 3 / duration - PI / 2) + 1) / 4
+    MASK_ALPHA * 2 * (sin(PI * this * 4 / duration - PI / 2) + 1) / 4
 } else {
     if (this > 7 * duration / 8f) {
         MASK_ALPHA - (8 * MASK_ALPHA / duration * (this - 7 * duration / 8)).toInt()
