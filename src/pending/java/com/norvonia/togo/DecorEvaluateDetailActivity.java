@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -154,6 +155,8 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     private String content;
     private static final String STATUS = "STATUS";
     private String addTime;
+    private int imagesExpected;
+    private int imagesFinished;
 
     /**
      * The bean goes into the static field, not the bundle. Only the mode travels in the intent.
@@ -251,6 +254,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         // Each non-empty URL loads asynchronously. Bitmaps are appended in arrival order, not URL
         // order.
         for (int i = 0; i < list.size(); i++) {
+            if (!TextUtils.isEmpty(list.get(i))) {
+                imagesExpected++;
+            }
+        }
+        if (imagesExpected == 0) {
+            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
+        }
+        for (int i = 0; i < list.size(); i++) {
             String content = list.get(i);
             if (!TextUtils.isEmpty(content)) {
                 final List<String> finalList = list;
@@ -258,15 +269,33 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         listBitmap.add(resource);
-                        // Finishes only when the loaded count equals the full URL list size, empty
-                        // entries included. Only then is the list published and the dialog closed.
-                        if (listBitmap.size() == finalList.size()) {
-                            BitmapListBean.getInstance().setBitmapList(listBitmap);
-                            adapter.notifyDataSetChanged();
-                            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
-                        }
+                        // Finishes once every non-empty URL has loaded or failed. Only then is the
+                        // list published and the dialog closed.
+                        onImageFinished();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        onImageFinished();
                     }
                 });
+            }
+        }
+    }
+
+    private void onImageFinished() {
+        imagesFinished++;
+        if (imagesFinished == imagesExpected) {
+            BitmapListBean.getInstance().setBitmapList(listBitmap);
+            adapter.notifyDataSetChanged();
+            handler.sendEmptyMessageDelayed(WHAT_REFRESH_COMPLETE, 0);
+        }
+    }
+
+    private void deleteFiles(List<File> files) {
+        for (File file : files) {
+            if (file != null) {
+                file.delete();
             }
         }
     }
@@ -415,12 +444,12 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                 .addParams("content", content);
 
         List<String> listFilePath = new ArrayList<>();
-        List<File> listFile = new ArrayList<>();
+        final List<File> listFile = new ArrayList<>();
 
         for (int i = 0; i < listBitmap.size(); i++) {
-            // The first three operands are numbers, so they are added before ".jpg" is appended.
-            // Millis 1000, random 5 and i 2 give "1007.jpg".
-            String filePath = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            // The three parts are joined as text before ".jpg" is appended.
+            // Millis 1000, random 5 and i 2 give "100052.jpg".
+            String filePath = System.currentTimeMillis() + "" + new Random().nextInt(1000) + i + ".jpg";
             listFilePath.add(filePath);
             File file = BitmapUtils.saveBitmapFile(this, listBitmap.get(i), filePath);
             listFile.add(file);
@@ -438,11 +467,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
+                        T.showShort(DecorEvaluateDetailActivity.this, "评论提交失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         if (TextUtils.isEmpty(response)) {
                             Log.e("isEmpty", "isEmpty");
                         } else {
@@ -483,12 +515,12 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                 .addParams("content", content);
 
         List<String> listFilePath = new ArrayList<>();
-        List<File> listFile = new ArrayList<>();
+        final List<File> listFile = new ArrayList<>();
 
         for (int i = 0; i < listBitmap.size(); i++) {
-            // Numeric sum before ".jpg", as in loadAddComment: millis 1000, random 5 and i 2 give
-            // "1007.jpg".
-            String filePath = System.currentTimeMillis() + new Random().nextInt(1000) + i + ".jpg";
+            // Joined as text before ".jpg", as in loadAddComment: millis 1000, random 5 and i 2 give
+            // "100052.jpg".
+            String filePath = System.currentTimeMillis() + "" + new Random().nextInt(1000) + i + ".jpg";
             listFilePath.add(filePath);
             File file = BitmapUtils.saveBitmapFile(this, listBitmap.get(i), filePath);
             listFile.add(file);
@@ -504,11 +536,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
+                        T.showShort(DecorEvaluateDetailActivity.this, "评论修改失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         if (TextUtils.isEmpty(response)) {
                             Log.e("isEmpty", "isEmpty");
                         } else {
