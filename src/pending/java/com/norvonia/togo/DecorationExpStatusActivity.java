@@ -156,6 +156,7 @@ public class DecorationExpStatusActivity extends AppCompatActivity implements Li
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        Ntalker.getInstance().setSDKListener(null);
     }
 
     public void onEventMainThread(DecorationExpStatusEvent event) {
