@@ -88,6 +88,7 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
         recyclerView = (RecyclerView) findViewById(R.id.ac_decoration_experience_recycler_view);
         bitmapUrls = new ArrayList<>();
         imgCancel = (ImageView) findViewById(R.id.toolbar_cancel);
+        imgTriangle = (ImageView) findViewById(R.id.ac_decoration_experience_triangle);
         tvTitle = (TextView) findViewById(R.id.toolbar_title);
         bitmapUrls = new ArrayList<>();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -262,6 +263,9 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
         // Both margins are reset so the previous state's margin does not carry over. Going from 0
         // to 2 would otherwise keep leftMargin. A value outside 0 to 2 keeps the old gravity with
         // zero margins.
+        if (lpImgTriangle == null) {
+            initViewCategory();
+        }
         lpImgTriangle.setMargins(0, 0, 0, 0);
         switch (decoration_state) {
             case 0:
