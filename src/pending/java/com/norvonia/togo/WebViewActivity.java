@@ -224,7 +224,8 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
 
             @Override
             public void onError(Throwable e) {
-
+                lbCollect.setLiked(true);
+                canCollect = false;
             }
 
             @Override
@@ -259,7 +260,8 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
 
             @Override
             public void onError(Throwable e) {
-
+                lbCollect.setLiked(false);
+                canCollect = true;
             }
 
             @Override
@@ -270,6 +272,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
                 TimeConsumingManager.getInstance().addMode(WebViewActivity.this, "http://api.eldedor.com/api/AddCollection/", lastTime, System.currentTimeMillis());
 
                 Log.e("经验文章的收藏", aboutCollectEntity.getMessage());
+                attemptCollectStatus();
             }
         };
 
@@ -339,6 +342,12 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     }
 
     @Override
+    protected void onDestroy() {
+        Ntalker.getInstance().setSDKListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onChatMsg(boolean b, String s, String s1, String s2, String s3, long l) {
 
     }
@@ -401,7 +410,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
     }
 
     /**
-     * Marked unliked at once, whatever the cancel request returns.
+     * Marked unliked at once. A failed cancel request marks it liked again.
      */
     @Override
     public void unLiked(LikeButton likeButton) {
