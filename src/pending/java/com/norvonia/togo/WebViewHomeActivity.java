@@ -140,6 +140,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
 
     private void initData() {
         buttonTop = -1;
+        isOpen = false;
     }
 
     private void initView() {
@@ -153,6 +154,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         tvBottomRight.setText(strApplyName);
 
         if (StrCategory.equals("我的活动")) {
+            buttonTop = Integer.MAX_VALUE;
             viewBottom.setVisibility(View.GONE);
         } else if (StrCategory.equals("团建材")) {
             buttonTop = 417;
@@ -522,6 +524,12 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         super.onPause();
         MobclickAgent.onPageEnd("web_view_home_activity");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Ntalker.getInstance().setSDKListener(null);
+        super.onDestroy();
     }
 
     @Override
