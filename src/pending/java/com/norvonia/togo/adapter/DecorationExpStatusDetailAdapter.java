@@ -69,21 +69,29 @@ public class DecorationExpStatusDetailAdapter extends RecyclerView.Adapter<Decor
         // load runs.
         Drawable load = activity.getResources().getDrawable(R.drawable.ic_small_loading);
 
-        // Empty or null fields are skipped rather than set, so the view keeps whatever it already
-        // showed.
+        // Empty or null fields clear the view, so nothing from the holder's previous item remains.
         if (!TextUtils.isEmpty(title)) {
             holder.tvTitle.setText(title);
+        } else {
+            holder.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(thumb)) {
             // The size suffix is appended to the thumb URL as-is. Nothing is loaded when thumb is
             // empty.
             GlideApp.with(activity).load(thumb + "@228w_133h").placeholder(R.drawable.ic_loading).error(load).into(holder.img);
+        } else {
+            GlideApp.with(activity).clear(holder.img);
+            holder.img.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(focusNum)) {
             holder.tvFocusNum.setText(focusNum);
+        } else {
+            holder.tvFocusNum.setText("");
         }
         if (!TextUtils.isEmpty(collectNum)) {
             holder.tvCollectNum.setText(collectNum);
+        } else {
+            holder.tvCollectNum.setText("");
         }
         // A new listener is attached on every bind, replacing the one from the holder's previous
         // item.
