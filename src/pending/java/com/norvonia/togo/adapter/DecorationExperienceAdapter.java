@@ -116,7 +116,10 @@ public class DecorationExperienceAdapter extends RecyclerView.Adapter<RecyclerVi
                     VdsAgent.onClick(this, view);
                     // Uses the position at click time, so the row sends the item it currently
                     // shows.
-                    int position = getLayoutPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is called without a null check. It must be set before a row can
                     // be clicked. The last argument marks a topic row.
                     listener.onItemClick(data.get(position), position, true);
@@ -141,7 +144,10 @@ public class DecorationExperienceAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
-                    int position = getLayoutPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Article rows report isTopic as false.
                     listener.onItemClick(data.get(position), position, false);
                 }
