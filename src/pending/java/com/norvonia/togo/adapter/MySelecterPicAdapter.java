@@ -101,9 +101,21 @@ public class MySelecterPicAdapter extends CommonAdapter<String> {
             @Override
             public boolean onLongClick(View v) {
                 ImageView imageView = new ImageView(context);
-                // The file is decoded at full size into a full-screen popup. If the file cannot be
-                // decoded, decodeFile returns null and only the background shows.
-                Bitmap bitmap = BitmapFactory.decodeFile(mDirPath + "/" + item);
+                // The file is decoded, sampled down towards the screen size, into a full-screen popup.
+                // If the file cannot be decoded, decodeFile returns null and only the background shows.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(mDirPath + "/" + item, options);
+                int reqWidth = context.getResources().getDisplayMetrics().widthPixels;
+                int reqHeight = context.getResources().getDisplayMetrics().heightPixels;
+                int inSampleSize = 1;
+                while (options.outWidth / (inSampleSize * 2) >= reqWidth
+                        || options.outHeight / (inSampleSize * 2) >= reqHeight) {
+                    inSampleSize *= 2;
+                }
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = inSampleSize;
+                Bitmap bitmap = BitmapFactory.decodeFile(mDirPath + "/" + item, options);
                 imageView.setBackgroundColor(context.getResources().getColor(R.color.translucence));
                 imageView.setImageBitmap(bitmap);
                 final PopupWindow window = new PopupWindow(imageView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
