@@ -189,6 +189,12 @@ public class PCityManager {
             dataEntity = new ProvinceCityEntity.DataEntity(String.valueOf(bean.getRegionId()),String.valueOf(bean.getParentId()),bean.getChineseName(),String.valueOf(bean.getType()));
             data.add(dataEntity);
         }
+        mListPEntity.clear();
+        mListPName.clear();
+        lListCityEntity.clear();
+        lListCityName.clear();
+        areaListEntity.clear();
+        areaNameList.clear();
         parseProvinceCity(data);
     }
 
