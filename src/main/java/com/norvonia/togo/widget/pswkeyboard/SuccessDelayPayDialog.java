@@ -21,8 +21,8 @@ public class SuccessDelayPayDialog extends DialogFragment {
     private TextView txDelayConsult,txEnsure;
 
     /**
-     * Instance and activity go into static fields; the latest call decides which activity gets the
-     * consult callback.
+     * Instance and activity go into static fields; the consult callback goes to the activity
+     * hosting the dialog.
      */
     public static SuccessDelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
         errorPswDialog = new SuccessDelayPayDialog();
@@ -38,12 +38,12 @@ public class SuccessDelayPayDialog extends DialogFragment {
         txEnsure = (TextView) errorDialog.findViewById(R.id.delay_ensure);
         initListner();
 
-        return new AlertDialog.Builder(getActivity()).setView(errorDialog).show();
+        return new AlertDialog.Builder(getActivity()).setView(errorDialog).create();
     }
 
     private void initListner() {
-        // Compiles only because ConstructionOrderActivity implements this IDelayPay.
-        final IDelayPay iDelayPay = mOrderActivity;
+        // The hosting activity is expected to implement this IDelayPay.
+        final IDelayPay iDelayPay = (IDelayPay) getActivity();
         txDelayConsult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
