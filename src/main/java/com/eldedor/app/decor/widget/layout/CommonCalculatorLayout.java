@@ -209,8 +209,8 @@ public class CommonCalculatorLayout extends FrameLayout implements View.OnClickL
             mEditText.setCursorVisible(true);
 
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // This toggles the keyboard, so a click while it is already showing may hide it.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Shows the keyboard for the focused field, whether or not it is already up.
+            imm.showSoftInput(mEditText, 0);
         }else if(type == 1){
             CHANGETEXT =false;
         }
