@@ -223,6 +223,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
         // Without a collection id nothing is sent, although the button is still shown unliked.
         // parseInt throws if the id is not numeric.
         if (service.isUserLogin() && !Empty.isEmpty(collectId)) {
+            final String articleId = article_id;
             UserBean latestLoginUserBean = service.getLoginUserBean();
             user_id = String.valueOf(latestLoginUserBean.getUserId());
             skey = latestLoginUserBean.getToken();
@@ -240,6 +241,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
                 @Override
                 public void onFailed(int i, @android.support.annotation.NonNull String s) {
                     Logger.e(s);
+                    if (TextUtils.equals(articleId, article_id)) lbCollect.setLiked(true);
                 }
             });
             SP.put(this, "http://api.eldedor.com/api/CancelCollection/", System.currentTimeMillis());
@@ -268,6 +270,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
                 @Override
                 public void onFailed(int i, @android.support.annotation.NonNull String s) {
                     Logger.e(s);
+                    if (TextUtils.equals(articleId, article_id)) lbCollect.setLiked(false);
                 }
 
                 @Override
@@ -339,7 +342,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
             return;
         }
         attemptCollect();
-        // Set immediately, and reverted only if authentication fails.
+        // Set immediately, and reverted if the request fails.
         lbCollect.setLiked(true);
         MobclickAgent.onEvent(this, "collect_exp_article");
     }
