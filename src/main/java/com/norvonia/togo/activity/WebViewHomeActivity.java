@@ -223,6 +223,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         toolbar.setMiddleText(strTitle);
         tvBottomRight.setText(strApplyName);
         if (StrCategory.equals("我的活动")) {
+            buttonTop = Integer.MAX_VALUE;
             viewBottom.setVisibility(View.GONE);
         } else if (StrCategory.equals("家具团购")) {
             viewBottom.setVisibility(View.GONE);
@@ -331,7 +332,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
                         Router.jumpTo(WebViewHomeActivity.this
                                 , "native://Map?latitude=" + location.get(0)
                                         + "&longitude=" + location.get(1)
-                                        + "&name=" + dataBean.togo_address);
+                                        + "&name=" + Uri.encode(dataBean.togo_address));
                     }
                 } else if (url.equals("http://m.homedecor.example/baike/")) {
                     strType = "321";
