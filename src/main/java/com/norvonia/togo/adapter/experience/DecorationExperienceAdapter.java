@@ -109,7 +109,8 @@ public class DecorationExperienceAdapter extends RecyclerView.Adapter<RecyclerVi
                     // the row after moves. The listener field is also read here, so a later
                     // setOnItemClickListener applies to rows already created, and a null listener
                     // throws on click.
-                    int position = getLayoutPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(data.get(position), position, true);
                 }
             });
@@ -138,7 +139,8 @@ public class DecorationExperienceAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    int position = getLayoutPosition();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // false marks an article row; the topic holder passes true.
                     listener.onItemClick(data.get(position), position, false);
                 }
