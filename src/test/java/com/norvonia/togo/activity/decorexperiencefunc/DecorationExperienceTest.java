@@ -35,6 +35,7 @@ public class DecorationExperienceTest extends PageTest {
     public void dropStickyEvents() {
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
         server.fail("topic/jy/11", null);
+        server.fail("api/AddCollection", null);
     }
 
     private static boolean liked(LikeButton like) {
@@ -99,6 +100,22 @@ public class DecorationExperienceTest extends PageTest {
         screen.tap("小户型收纳专题");
         assertTrue(shows("玄关收纳"));
         assertTrue(liked(screen.current().findViewById(R.id.decor_exp_detail_collect)));
+    }
+
+    @Test
+    public void anArticleTheServerFailedToCollectShowsUncollected() {
+        login("13900000142");
+        open("native://DecorationExperience");
+        assertTrue(shows("小户型收纳专题"));
+        screen.tap("小户型收纳专题");
+        assertTrue(shows("吊柜与拉篮"));
+        screen.tap("吊柜与拉篮");
+        assertTrue(screen.current() instanceof WebViewActivity);
+        screen.settle();
+        LikeButton like = screen.current().findViewById(R.id.decor_web_collect);
+        server.fail("api/AddCollection", "收藏失败");
+        like.performClick();
+        assertTrue(screen.waitFor(() -> !liked(like), 5000));
     }
 
     @Test
