@@ -166,7 +166,7 @@ object JsBridge : Corgi {
             Pair(
                     "location",
                     BridgeHandler { data, _ ->
-                        val url = asJsonObject(data)?.getString("url")
+                        val url = data?.let { asJsonObject(it) }?.getString("url")
                         if (url != null) {
                             latestBridgeCallback.onLocation(url)
                         }
@@ -228,8 +228,8 @@ object JsBridge : Corgi {
                     BridgeHandler { data, function ->
                         val gson = Gson()
                         val (errno, msg) = try {
-                            val mc: MapClass = gson.fromJson(data, MapClass::class.java)
-                            mc.run {
+                            val mc: MapClass? = gson.fromJson(data, MapClass::class.java)
+                            mc?.run {
                                 if (available()) {
                                     latestBridgeCallback.onLocation(
                                             "native://Map?latitude=$latitude&longitude=$longitude&name=${Uri.encode(locationName)}"
@@ -238,7 +238,7 @@ object JsBridge : Corgi {
                                 } else {
                                     Pair(1, "参数不足")
                                 }
-                            }
+                            } ?: Pair(1, "参数不足")
                         } catch (e: JsonSyntaxException) {
                             e.printStackTrace()
                             Pair(1, "参数出错")
@@ -430,8 +430,9 @@ object JsBridge : Corgi {
     }
 
     @SuppressLint("CheckResult")
-    internal fun callWxPay(data: String, function: CallBackFunction) {
-        val wc = Gson().fromJson(data, WxpayClass::class.java)
+    internal fun callWxPay(data: String?, function: CallBackFunction) {
+        val wc: WxpayClass = Gson().fromJson(data, WxpayClass::class.java)
+                ?: return failed(function, INVALID_JSON, "data 为无效 Json.")
         val asyncContext = latestBridgeContext.currentActivity
 
         val api: IWXAPI = WXAPIFactory.createWXAPI(asyncContext, "YOUR_WX_APP_ID")
