@@ -111,6 +111,12 @@ public class BridgeWebViewTest {
     }
 
     @Test
+    public void callsWithoutDataAnswerThePage() throws Exception {
+        assertEquals(1, call("openMap", "").getInt("error"));
+        assertEquals(20, call("wxpay", null).getInt("error"));
+    }
+
+    @Test
     public void loginPassesTheSource() throws Exception {
         send("login", "{\"source\":\"h5_reserve\"}", null);
         assertEquals("h5_reserve", logins.get(0));
