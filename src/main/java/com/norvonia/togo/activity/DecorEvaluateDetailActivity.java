@@ -305,6 +305,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         }
     }
 
+    private void deleteFiles(List<File> files) {
+        for (File file : files) {
+            if (file != null) {
+                file.delete();
+            }
+        }
+    }
+
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -525,12 +533,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         if (!TextUtils.isEmpty(response)) {
                             Status item = new Gson().fromJson(response, Status.class);
                             if (item.getError().equals("0")) {
@@ -587,12 +597,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         if (!TextUtils.isEmpty(response)) {
                             Status item = new Gson().fromJson(response, Status.class);
                             if (item.getError().equals("0")) {
@@ -699,12 +711,14 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         T.showShort(DecorEvaluateDetailActivity.this, "网络异常，评论未保存");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         mProgressDialog.dismiss();
+                        deleteFiles(listFile);
                         if (!TextUtils.isEmpty(response)) {
                             Status item = new Gson().fromJson(response, Status.class);
                             if (item.getError().equals("0")) {
