@@ -20,7 +20,6 @@ import com.norvonia.togo.R;
 public class DelayPayDialog extends DialogFragment {
 
     private static DelayPayDialog errorPswDialog;
-    private static ConstructionOrderActivity mOrderActivity;
     private TextView txDelaySubmit;
     private RadioGroup rgDelayPay;
     private RadioButton radio1,radio2,radio3;
@@ -31,12 +30,11 @@ public class DelayPayDialog extends DialogFragment {
     private String reason = "订单金额与实际不符";
 
     /**
-     * Instance and activity are held in static fields; the reason goes to the activity hosting
-     * the dialog.
+     * The instance is held in a static field; the reason goes to the activity hosting the
+     * dialog.
      */
     public static DelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
         errorPswDialog = new DelayPayDialog();
-        mOrderActivity = orderActivity;
         return errorPswDialog;
     }
 

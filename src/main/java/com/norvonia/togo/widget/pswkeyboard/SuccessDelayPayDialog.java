@@ -17,16 +17,14 @@ import com.norvonia.togo.R;
 public class SuccessDelayPayDialog extends DialogFragment {
 
     private static SuccessDelayPayDialog errorPswDialog;
-    private static ConstructionOrderActivity mOrderActivity;
     private TextView txDelayConsult,txEnsure;
 
     /**
-     * Instance and activity go into static fields; the consult callback goes to the activity
-     * hosting the dialog.
+     * The instance goes into a static field; the consult callback goes to the activity hosting
+     * the dialog.
      */
     public static SuccessDelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
         errorPswDialog = new SuccessDelayPayDialog();
-        mOrderActivity = orderActivity;
         return errorPswDialog;
     }
 
