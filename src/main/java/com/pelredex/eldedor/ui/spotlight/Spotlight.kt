@@ -132,12 +132,13 @@ class Spotlight @JvmOverloads constructor(context: Context,
                     computeOverlayPosition(target)
                 }
 
-                val viewObserver = if (it.isSticky) this@Spotlight.viewTreeObserver else null
-                val listener = ViewTreeObserver.OnScrollChangedListener {
-                    computeOverlayPosition(target)
+                if (it.isSticky) {
+                    val listener = ViewTreeObserver.OnScrollChangedListener {
+                        computeOverlayPosition(target)
+                    }
+                    scrollListeners.add(listener)
+                    this@Spotlight.viewTreeObserver.addOnScrollChangedListener(listener)
                 }
-                if (viewObserver != null) scrollListeners.add(listener)
-                viewObserver?.addOnScrollChangedListener(listener)
             }
         }
 
