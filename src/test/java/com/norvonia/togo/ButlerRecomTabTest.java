@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older togo main page's butler tab (ButlerRecomFragment): the stand-in's
+ * The older togo main page's butler tab (ButlerRecomFragment): the stand-in's
  * recommendation (quote, loan, experience by decoration stage) shown, its entries opening their
  * pages, and a server error shown.
  */

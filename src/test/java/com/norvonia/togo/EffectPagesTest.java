@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older com.norvonia.togo effect pages, opened as their openers open them with the
+ * The older com.norvonia.togo effect pages, opened as their openers open them with the
  * stand-in answering: the picture list, a page at a time, filtered by the tabs' categories or by
  * the style its opener names; a picture's detail titled with its categories, collected and found
  * again in the picture collection; the list's empty note when the server refuses it.

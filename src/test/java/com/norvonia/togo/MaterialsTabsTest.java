@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15, the older togo main page's materials tab (MaterialsFragment): the city's activity
+ * The older togo main page's materials tab (MaterialsFragment): the city's activity
  * with its privileges and commodity lists from the stand-in; its sign-up form refused while a
  * field is empty, the server's refusal of a malformed phone number and a server error shown,
  * a well-formed one leading to the success page.

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older com.norvonia.togo company list (DecorCompanyActivity, on its binder), opened
+ * The older com.norvonia.togo company list (DecorCompanyActivity, on its binder), opened
  * by the decorate page's search: the stored city's companies with their offers, a company opened to
  * its details, the free design reservation; a city whose companies have no detail pages told so;
  * the server's refusal of the list shown.

@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Issue 15, the older detail pages on their own layouts: a collected company's page (its data, marked
+ * The older detail pages on their own layouts: a collected company's page (its data, marked
  * collected, and its tabs), a building site's and a real case's detail, each opened as its opener
  * opens it; the older design request (DecorNeedsActivity, opened from DecorateFragment), its
  * button waiting for a name, an 11-digit phone and a city; the server's errors shown.

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15, the older decoration evaluations page (DecorEvaluateActivity, opened from the older
+ * The older decoration evaluations page (DecorEvaluateActivity, opened from the older
  * "my" tab's 待评价): the user's orders from the stand-in; an unfinished one refuses a comment
  * until its completion is confirmed; a finished one opens the built comment page, whose posted
  * comment the reloaded list then offers to view; a failed read shows the empty note.

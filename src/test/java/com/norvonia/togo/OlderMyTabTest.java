@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older togo "my" tab (fragment/MyFragment), picked in the togo MainActivity:
+ * The older togo "my" tab (fragment/MyFragment), picked in the togo MainActivity:
  * signed out, it offers sign-in and its entries lead there; signed in, it shows the user's name,
  * balance and coupon count, and its entries open their pages; its feedback entry sends feedback,
  * refusing an empty one and showing the server's refusal.

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older com.norvonia.togo order, city and butler screens, opened as their older
+ * The older com.norvonia.togo order, city and butler screens, opened as their older
  * openers would: a user's construction orders, one opened to its details and one delayed once
  * only; a material order's discount; a hot city picked and kept; a butler reservation, its
  * house area refused when empty or out of range, and the server's refusal shown; an account book

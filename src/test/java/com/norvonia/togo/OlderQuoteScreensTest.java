@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 15, the older com.norvonia.togo online quote (ButterKnife 7's binder): its button waits
+ * The older com.norvonia.togo online quote (ButterKnife 7's binder): its button waits
  * until name, phone, area, level and city are all given, then the stand-in's price for the area and
  * level is shown with its labour share; a free reservation, refused until its phone number is well
  * formed, sent with the city picked, and the server's refusal of a second one from one number shown.

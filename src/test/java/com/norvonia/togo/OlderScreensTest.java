@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15, the older com.norvonia.togo screens whose views ButterKnife 7's *$$ViewBinder files
+ * The older com.norvonia.togo screens whose views ButterKnife 7's *$$ViewBinder files
  * bind: a construction order's supervision report, its pictures paged from the stand-in's order
  * and closed by the bound back button; a free design application, refused until every field is
  * filled and the phone number is well formed, sent with the city picked from the stand-in's

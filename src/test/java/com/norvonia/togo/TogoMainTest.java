@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 15, the older com.norvonia.togo start: the splash, once its permissions are granted, leads
+ * The older com.norvonia.togo start: the splash, once its permissions are granted, leads
  * to the guide on a first start and from it to the main page, straight to the main page on a later
  * start, and nowhere while a permission is missing; the main page's tabs switching its content;
  * its home tab filled from the stand-in, a server error on its recommended cases shown (and the

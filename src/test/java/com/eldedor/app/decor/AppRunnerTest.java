@@ -15,9 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Issue 21, the start command's steps (AppRunner.take) as a user takes them: a command typed and
+ * The start command's steps (AppRunner.take) as a user takes them: a command typed and
  * sent with Enter, a card swiped away, and a coupon picked for an order handed back to it.
- * Issue 31, pages started as on a device: the singleTask main page started again is the open one,
+ * Pages started as on a device: the singleTask main page started again is the open one,
  * and pages started in a row end with the last one on top.
  */
 public class AppRunnerTest extends PageTest {

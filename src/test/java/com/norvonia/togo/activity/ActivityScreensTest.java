@@ -32,7 +32,7 @@ import java.util.Arrays;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14, the com.norvonia.togo.activity screens as their openers start them: a company comment
+ * The com.norvonia.togo.activity screens as their openers start them: a company comment
  * rated and posted to the stand-in server (a missing rating refused, the server's refusal of an
  * edit shown), an edited building store comment that needs its house and then thanks the user,
  * the photo preview that offers deleting a picked photo, the image browser.

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 14, web home (com.norvonia.togo.activity.WebViewHomeActivity; no built page opens it, so
+ * Web home (com.norvonia.togo.activity.WebViewHomeActivity; no built page opens it, so
  * it is started as its openers start it): the link loads under its title with the share bar; map,
  * form-success and order links are taken over by the app's pages; offline the page shows no web.
  */

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 13: a page's bridge calls (copy text, map, consultation, payment, mall, login source)
+ * A page's bridge calls (copy text, map, consultation, payment, mall, login source)
  * reach the native handlers a BridgeWebView registers, and each answer goes back to the
  * page's callback.
  */

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Issue 14, decoration experience: native://DecorationExperience lists topics and articles, its
+ * Decoration experience: native://DecorationExperience lists topics and articles, its
  * stage tabs open a category's articles on the status page (native://DecorationExpStatus), a
  * topic opens its detail and a detail row its article pages; the stand-in server answering.
  */

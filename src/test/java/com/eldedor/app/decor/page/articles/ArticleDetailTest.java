@@ -32,7 +32,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Issue 7, reading an article (native://ArticleDetail?id=1): its tags, counts and comments, writing
+ * Reading an article (native://ArticleDetail?id=1): its tags, counts and comments, writing
  * a comment, liking, collecting and sharing it, the stand-in server answering.
  */
 @RunWith(RobolectricTestRunner.class)

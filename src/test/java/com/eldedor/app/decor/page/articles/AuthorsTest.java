@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, authors: the author page (native://AuthorDashboard?id=1) with its works, following and
+ * Authors: the author page (native://AuthorDashboard?id=1) with its works, following and
  * unfollowing an author, and the list of followed authors (native://FollowerList).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, decor channel (native://DecorChannel): the channel's list and the selected city. */
+/** Decor channel (native://DecorChannel): the channel's list and the selected city. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorChannelTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 7, inspiration list by tag (native://InspirationList): the articles or pictures of a tag,
+ * Inspiration list by tag (native://InspirationList): the articles or pictures of a tag,
  * with the tag row above them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7, the picture gallery (native://PictureGallery): a tag's pictures paged by swiping, or one
+ * The picture gallery (native://PictureGallery): a tag's pictures paged by swiping, or one
  * picture with its tags and comments; liking, collecting and commenting on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, tags and pictures: the tag results (native://TagResult), the content filter
+ * Tags and pictures: the tag results (native://TagResult), the content filter
  * (native://ContentFilter) handing its tags back, a picture's detail opened from the results, and
  * the image browser (native://ImageBrowser).
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Issue 7, topics and experience: the topic list (native://DecorTopicList) opening a topic, the
+ * Topics and experience: the topic list (native://DecorTopicList) opening a topic, the
  * topic's articles opening an article, and the decor experience pages (native://ExperienceList).
  */
 @RunWith(RobolectricTestRunner.class)

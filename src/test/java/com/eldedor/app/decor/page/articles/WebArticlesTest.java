@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 7, pages opened for a result or showing a web article: native://ExperienceArticle and
+ * Pages opened for a result or showing a web article: native://ExperienceArticle and
  * native://RecommendListDetail load the page their url names; native://SelectedImagesViewer shows
  * the pictures chosen, and none closes it.
  */

@@ -13,8 +13,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 13, my collections: native://Collection shows the content tabs and, on the wares tab,
- * the wares the user collected through the stand-in. Issue 24: the content tabs list the images
+ * My collections: native://Collection shows the content tabs and, on the wares tab,
+ * the wares the user collected through the stand-in. The content tabs list the images
  * and articles collected on their detail pages.
  */
 public class CollectionPageTest extends PageTest {

@@ -36,9 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Issue 13, my collections: native://NewMyCollection counts what the user collected per
+ * My collections: native://NewMyCollection counts what the user collected per
  * category, a category's list shows it, and a long press uncollects it; the stand-in answers.
- * Issue 24: each row of the summary (native://MyCollection, as the account tab links it) opens its
+ * Each row of the summary (native://MyCollection, as the account tab links it) opens its
  * list, and the common list's case opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

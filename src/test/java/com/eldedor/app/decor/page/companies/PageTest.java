@@ -29,7 +29,7 @@ import java.util.Collections;
 import stubs.server.StandInServer;
 
 /**
- * Pages of this part driven as the app drives them, with the backend stand-in answering; answers
+ * Company pages driven as the app drives them, with the backend stand-in answering; answers
  * come back on the main thread as in the app (model tests of the same run deliver them in place).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 13, images from the device: native://PhotoAlbum and native://ImagePicker list the
+ * Images from the device: native://PhotoAlbum and native://ImagePicker list the
  * device's pictures and hand back the ones picked (no more than asked for), native://CropImage
  * crops the picture it was sent and answers with the result, or with nothing when cancelled.
  */

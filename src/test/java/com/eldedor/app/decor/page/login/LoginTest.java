@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 
 /**
- * Issue 6: signing in by phone and code on the page native://Login opens, and the phone checks
+ * Signing in by phone and code on the page native://Login opens, and the phone checks
  * made before a code is asked for.
  */
 @RunWith(RobolectricTestRunner.class)

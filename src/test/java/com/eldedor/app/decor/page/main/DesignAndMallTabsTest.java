@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * Issue 5, the design and mall tabs. MainActivity's tab config names neither (its tags are index,
+ * The design and mall tabs. MainActivity's tab config names neither (its tags are index,
  * ju, credit and me), so each is shown here as a tab page in a plain host, with the backend
  * stand-in answering.
  */

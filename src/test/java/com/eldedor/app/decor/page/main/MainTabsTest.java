@@ -54,7 +54,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Issue 5, the main tabs: MainActivity opened as the Router opens it (native://Main), its tabs
+ * The main tabs: MainActivity opened as the Router opens it (native://Main), its tabs
  * filled by the backend stand-in, their entries routed to their pages.
  */
 @RunWith(RobolectricTestRunner.class)

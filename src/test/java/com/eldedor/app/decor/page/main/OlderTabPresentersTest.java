@@ -32,7 +32,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Issue 5, the older home page, my and recommended tabs with their presenters. No tab of
+ * The older home page, my and recommended tabs with their presenters. No tab of
  * MainActivity hosts them, so each is shown in DesignAndMallTabsTest's plain host, with the
  * backend stand-in answering.
  */

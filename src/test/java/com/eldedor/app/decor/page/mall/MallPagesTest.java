@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 9: the mall pages opened as their routes open them (native://PinWare, BargainInfo,
+ * The mall pages opened as their routes open them (native://PinWare, BargainInfo,
  * native://TuanDetail, native://SpecialDecor?linkUrl=…), with the backend stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)

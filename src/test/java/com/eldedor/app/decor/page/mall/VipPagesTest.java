@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 9: the member pages opened by their routes (native://Vip, VipGift, HistoryRight,
+ * The member pages opened by their routes (native://Vip, VipGift, HistoryRight,
  * TokenGoods) for a signed-in member, with the backend stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 9: the ware detail page opened by its route (native://PinWareDetail?ware_id=…) with the
+ * The ware detail page opened by its route (native://PinWareDetail?ware_id=…) with the
  * backend stand-in answering; buying leads to the order confirmation page.
  */
 @RunWith(RobolectricTestRunner.class)

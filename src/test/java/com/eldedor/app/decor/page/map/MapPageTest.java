@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 13, map: native://Map shows the place on the map stand-in and offers navigation in the
- * map apps that are installed (none here but Baidu's hand-off, which fails quietly). Issue 24:
- * the gift page's map link leads there, and the toolbar's navigation icon is shown.
+ * Map: native://Map shows the place on the map stand-in and offers navigation in the
+ * map apps that are installed (none here but Baidu's hand-off, which fails quietly). The
+ * gift page's map link leads there, and the toolbar's navigation icon is shown.
  */
 public class MapPageTest extends PageTest {
 

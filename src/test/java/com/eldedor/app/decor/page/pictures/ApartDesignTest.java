@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8, apartment design: native://ApartDesign shows how many got a plan and who, from the
+ * Apartment design: native://ApartDesign shows how many got a plan and who, from the
  * stand-in server; the request button waits for a phone and a city, a malformed phone is
  * refused before anything is sent, and a well-formed request is sent.
  */

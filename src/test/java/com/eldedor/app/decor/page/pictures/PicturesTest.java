@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Issue 8, browse pictures: native://MeiTuList, MeiTuSingleList, MeiTuGroupList,
+ * Browse pictures: native://MeiTuList, MeiTuSingleList, MeiTuGroupList,
  * MeiTuSingleDetail and MeiTuImageViewer, opened through the Router with the extras the routes name, the stand-in
  * server answering; collecting a picture.
  */

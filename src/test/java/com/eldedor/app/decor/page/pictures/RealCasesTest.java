@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 8, real cases: native://RealCaseList by style, RealCaseDetail and RealCaseImageViewer,
+ * Real cases: native://RealCaseList by style, RealCaseDetail and RealCaseImageViewer,
  * opened through the Router with the extras the routes name, the stand-in server answering; collecting a case.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 6: the guidance pages (native://Guidance), personal data (native://PersonalData: the
+ * The guidance pages (native://Guidance), personal data (native://PersonalData: the
  * decoration stage) and editing the community of the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 
 /**
- * Issue 6: binding a mobile number to a WeChat sign-in (the login page's bind step), the phone
+ * Binding a mobile number to a WeChat sign-in (the login page's bind step), the phone
  * manager, and changing the number (native://PhoneManager, native://ChangeMobile).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6, notices: the notification center (native://NotificationCenter) and list
+ * Notices: the notification center (native://NotificationCenter) and list
  * (native://NotificationList) show the user's system notices from the stand-in, a notice opens
  * its page, and a signed-out user is sent to sign in; the registered gift result page.
  */

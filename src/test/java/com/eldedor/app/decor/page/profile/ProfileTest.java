@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Issue 6, the user's profile (native://ProfileDetail) and nickname editing
+ * The user's profile (native://ProfileDetail) and nickname editing
  * (native://ProfileEditNickname): what the user saved is shown and kept by the stand-in; the
  * avatar changed from a picture of the album, cropped on native://CropImage.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 6: the register success page (native://RegisterSuccess) and the registered gift
+ * The register success page (native://RegisterSuccess) and the registered gift
  * (native://OpenRegisteredGift, then native://RegisteredGiftSuccess).
  */
 @RunWith(RobolectricTestRunner.class)

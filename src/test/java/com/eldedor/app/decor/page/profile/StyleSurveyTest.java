@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Issue 6: the style survey (native://StyleSurvey): picture cards swiped one by one, then the
+ * The style survey (native://StyleSurvey): picture cards swiped one by one, then the
  * result card and reserving a design; a signed-out user is sent to sign in before the result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import stubs.server.StandInServer;
 
 /**
- * Issue 6, system settings (native://SystemSetting): the cache is measured and cleared, and the
+ * System settings (native://SystemSetting): the cache is measured and cleared, and the
  * user signs out from here.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: WeChat and Weibo sign-in reach the share SDK's stand-in, which has no app to hand over
+ * WeChat and Weibo sign-in reach the share SDK's stand-in, which has no app to hand over
  * to, and come back not done: the user is told and stays signed out (or unbound) on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 6, the developer tools: the lab (native://EldedorLab) opens the hack-jump page, which
+ * The developer tools: the lab (native://EldedorLab) opens the hack-jump page, which
  * opens any app URL typed into it, and the terminal, which answers its commands.
  */
 @RunWith(RobolectricTestRunner.class)

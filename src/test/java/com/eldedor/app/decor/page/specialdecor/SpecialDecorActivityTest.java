@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: native://SpecialDecor?linkUrl=… opens the page its linkUrl names. */
+/** Native://SpecialDecor?linkUrl=… opens the page its linkUrl names. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDecorActivityTest {
 

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 
 /**
- * Issue 13, web pages: native://Web, native://CommonWeb, native://WebHalf, native://WebTest and an
+ * Web pages: native://Web, native://CommonWeb, native://WebHalf, native://WebTest and an
  * http link load their page, and the page's bridge calls (share, copy text, map, consultation,
  * payment, mall, login source) reach their native handlers.
  */

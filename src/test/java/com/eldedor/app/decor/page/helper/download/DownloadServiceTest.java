@@ -26,7 +26,7 @@ import java.time.Duration;
 import stubs.server.StandInServer;
 
 /**
- * Issue 13, the download service: started with the new version's link (as the settings page
+ * The download service: started with the new version's link (as the settings page
  * starts it) it fetches the package and hands it to the installer; a failed download is told,
  * and started without a link it just stops.
  */
