@@ -19,6 +19,8 @@ import com.eldedor.app.decor.page.authordetail.image.OnLikeBtnClickListener
 import com.eldedor.app.decor.page.collection.content.viewbinder.OnReloadClickListener
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
+import com.eldedor.app.model.base.ERROR_LIKE_DUPLICATE
+import com.eldedor.app.model.base.ERROR_UNLIKE_DUPLICATE
 import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.design.entity.AuthorArticleModel
 import io.reactivex.Completable
@@ -99,11 +101,11 @@ class WorkAdapter constructor(
                             { error ->
                                 when (error.resultCode) {
                                     // Restores the count but keeps the toggled button.
-                                    1001 -> {
+                                    ERROR_LIKE_DUPLICATE -> {
                                         helper.tvLikeCount.setIntegerNumber(item.likeCount)
                                     }
                                     // Forces the button unchecked and leaves the updated count.
-                                    2001 -> {
+                                    ERROR_UNLIKE_DUPLICATE -> {
                                         helper.btnLike.apply {
                                             isChecked = false
                                         }

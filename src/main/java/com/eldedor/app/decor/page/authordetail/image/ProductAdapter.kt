@@ -17,6 +17,8 @@ import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.page.collection.content.viewbinder.OnReloadClickListener
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
+import com.eldedor.app.model.base.ERROR_LIKE_DUPLICATE
+import com.eldedor.app.model.base.ERROR_UNLIKE_DUPLICATE
 import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.design.entity.AuthorDetailModel
 import com.eldedor.app.model.design.entity.AuthorImageModel
@@ -82,10 +84,10 @@ class ProductAdapter(private val author: AuthorDetailModel, private val listener
                 status.subscribe(Action {
 
                 }, Consumer { error: Throwable ->
-                    if (error.resultCode == 1001) {
-                        // Code 1001 resets only the count; the toggled button state stays.
+                    if (error.resultCode == ERROR_LIKE_DUPLICATE) {
+                        // ERROR_LIKE_DUPLICATE resets only the count; the toggled button state stays.
                         helper.containerView.tvLikeCount.setIntegerNumber(item.likeCount)
-                    } else if (error.resultCode == 2001) {
+                    } else if (error.resultCode == ERROR_UNLIKE_DUPLICATE) {
                         helper.containerView.btnLike.isChecked = false
                     } else {
                         // Any other error restores both the count and the button's previous state.

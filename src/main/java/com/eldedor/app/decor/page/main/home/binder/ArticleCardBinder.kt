@@ -19,6 +19,8 @@ import com.eldedor.app.decor.ext.clearRequest
 import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
+import com.eldedor.app.model.base.ERROR_LIKE_DUPLICATE
+import com.eldedor.app.model.base.ERROR_UNLIKE_DUPLICATE
 import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 
@@ -91,11 +93,12 @@ class ArticleCardBinder(
                     }, Consumer<Throwable> { error ->
                         if (holder.adapterPosition == position) {
                             tvLikeCount.text = countTextBefore
-                            // Code 1001 forces the button to checked and 2001 forces it to unchecked.
+                            // ERROR_LIKE_DUPLICATE forces the button to checked and
+                            // ERROR_UNLIKE_DUPLICATE forces it to unchecked.
                             // Any other error flips it back.
                             when (error.resultCode) {
-                                1001 -> btnLike.isChecked = true
-                                2001 -> btnLike.isChecked = false
+                                ERROR_LIKE_DUPLICATE -> btnLike.isChecked = true
+                                ERROR_UNLIKE_DUPLICATE -> btnLike.isChecked = false
                                 else -> btnLike.toggle()
                             }
                         }

@@ -20,6 +20,8 @@ import com.eldedor.app.decor.ext.clearRequest
 import com.eldedor.app.decor.ext.performToggle
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
+import com.eldedor.app.model.base.ERROR_LIKE_DUPLICATE
+import com.eldedor.app.model.base.ERROR_UNLIKE_DUPLICATE
 import com.eldedor.app.model.base.resultCode
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 import java.util.concurrent.TimeUnit
@@ -110,8 +112,8 @@ class ImageCardBinder(
                         tvLikeCount.text = originCount
                         // Codes outside these two simply undo the earlier toggle.
                         when (it.resultCode) {
-                            1001 -> btnLike.isChecked = true
-                            2001 -> btnLike.isChecked = false
+                            ERROR_LIKE_DUPLICATE -> btnLike.isChecked = true
+                            ERROR_UNLIKE_DUPLICATE -> btnLike.isChecked = false
                             else -> btnLike.toggle()
                         }
                     }
