@@ -110,14 +110,14 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
         jsonArray.forEach { element ->
           val jsonObject = element.asJsonObject
 
-          // Any product_type other than 1, 2 or 3 throws inside map, so the whole page fails
+          // Any other product_type throws inside map, so the whole page fails
           // rather than skipping that one item.
           val result = when (jsonObject.get("product_type").asInt) {
-            1 -> mGson.fromJson(jsonObject, ArticleInListModel::class.java)
+            TYPE_ARTICLE -> mGson.fromJson(jsonObject, ArticleInListModel::class.java)
             // Only image items go to the cache. Articles and topics are returned but never cached.
-            2 -> mGson.fromJson(jsonObject, ImageInListModel::class.java)
+            TYPE_IMAGE -> mGson.fromJson(jsonObject, ImageInListModel::class.java)
               .also { model -> tempImageList.add(model) }
-            3 -> mGson.fromJson(jsonObject, DecorTopicModel::class.java)
+            TYPE_TOPIC -> mGson.fromJson(jsonObject, DecorTopicModel::class.java)
             else -> throw RuntimeException("Unexpected product type of content.")
           }
 
