@@ -22,6 +22,8 @@ import com.eldedor.app.model.base.ext.toHttpSingleWithNullableData
 import com.eldedor.app.model.base.ext.toast
 import com.eldedor.app.model.base.rx.RxComposer
 import com.eldedor.app.model.collection.CollectionRepository
+import com.eldedor.app.model.design.DesignDataSource.Companion.SOCIAL_CONTENT_TYPE_ARTICLE
+import com.eldedor.app.model.design.DesignDataSource.Companion.SOCIAL_CONTENT_TYPE_IMAGE
 import com.eldedor.app.model.design.entity.SocialReserveEvent
 import com.eldedor.app.model.helper.BitmapUtils
 import com.eldedor.app.model.inspiration.bean.InspirationCommentBean
@@ -163,7 +165,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
 
           CollectionRepository.updateLatestCollectionTime()
 
-          checkSocialPopup(articleId, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", "article")
+          checkSocialPopup(articleId, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", SOCIAL_CONTENT_TYPE_ARTICLE)
         }
       }.ignoreElement()
   }
@@ -174,7 +176,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
       .ignoreElement()
       .doOnComplete {
         if (toLike) {
-          checkSocialPopup(articleId, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", "article")
+          checkSocialPopup(articleId, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", SOCIAL_CONTENT_TYPE_ARTICLE)
         }
       }
   }
@@ -377,7 +379,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
 
           CollectionRepository.updateLatestCollectionTime()
 
-          checkSocialPopup(id, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", "img")
+          checkSocialPopup(id, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", SOCIAL_CONTENT_TYPE_IMAGE)
         }
       }
       .ignoreElement()
@@ -392,7 +394,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
       .ignoreElement()
       .doOnComplete {
         if (toLike) {
-          checkSocialPopup(id, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", "img")
+          checkSocialPopup(id, "您已经喜欢3个内容啦！\n送你三套设计方案，寻找更多灵感", SOCIAL_CONTENT_TYPE_IMAGE)
         }
       }
   }
