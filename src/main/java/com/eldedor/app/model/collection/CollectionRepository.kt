@@ -9,6 +9,7 @@ import com.eldedor.app.model.base.ext.toHttpSingleWithDefaultValue
 import com.eldedor.app.model.inspiration.InspirationRepository
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.CacheReference
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 import com.eldedor.app.model.pin.bean.PinWareCollectionBean
 
@@ -27,7 +28,7 @@ object CollectionRepository : BaseLogic(), CollectionDataSource {
                     if (list.isNotEmpty())
                         // Only non-empty results replace the shared "collection" entry; a copy is
                         // stored so later changes to list don't reach it.
-                        InspirationRepository.cachedImageList["collection"] = CacheReference(ArrayList(list))
+                        InspirationRepository.cachedImageList[CacheableImageModel.CACHE_COLLECTION] = CacheReference(ArrayList(list))
                 }
     }
 

@@ -127,12 +127,12 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
         }
 
         // 此处生成的图片缓存可供图片灵感信息流功能获取图片原图
-        val cacheInDB = cachedImageList["recommended"]
+        val cacheInDB = cachedImageList[CacheableImageModel.CACHE_RECOMMENDED]
         // The "recommended" key is shared with getRecommendImageList. Later pages are added to the
         // existing entry rather than replacing it, so the list grows page by page from both
         // sources.
         if (cacheInDB == null) {
-          cachedImageList["recommended"] = CacheReference(tempImageList)
+          cachedImageList[CacheableImageModel.CACHE_RECOMMENDED] = CacheReference(tempImageList)
         } else {
           cacheInDB.increase(tempImageList)
         }
@@ -263,9 +263,9 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
       .doOnSuccess {
         // An empty page, or needCache set to false, never creates or extends the cache.
         if ((it.isNotEmpty()) && needCache) {
-          val cacheInDB = cachedImageList["recommended"]
+          val cacheInDB = cachedImageList[CacheableImageModel.CACHE_RECOMMENDED]
           if (cacheInDB == null) {
-            cachedImageList["recommended"] = CacheReference(ArrayList(it))
+            cachedImageList[CacheableImageModel.CACHE_RECOMMENDED] = CacheReference(ArrayList(it))
           } else {
             cacheInDB.increase(it)
           }
@@ -299,7 +299,7 @@ object InspirationRepository : BaseLogic(), InspirationDataSource, ArticleDataSo
 
           // Observers hear only about later pages of home_image. The first page creates the entry
           // without notifying anyone. They receive the live cached list, not a copy.
-          if (from == "home_image") {
+          if (from == CacheableImageModel.CACHE_PREFIX_HOME) {
             // 通知缓存更新
             imageCacheUpdateObservers.forEach { observer ->
               observer.invoke(imageCacheId, cacheInDB.cache)
