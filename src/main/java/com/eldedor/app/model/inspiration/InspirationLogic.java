@@ -627,11 +627,11 @@ public class InspirationLogic extends BaseLogic implements InspirationInterface 
             // IllegalArgumentException on subscription.
             int delta = isIncrease ? 1 : -1;
             switch (action) {
-                case 0:
+                case AlterNumberBean.TYPE_LIKE:
                     return mInspirationService.alterPicture(pictureId, delta, 0, 0);
-                case 1:
+                case AlterNumberBean.TYPE_COLLECT:
                     return mInspirationService.alterPicture(pictureId, 0, delta, 0);
-                case 2:
+                case AlterNumberBean.TYPE_FORWARD:
                     return mInspirationService.alterPicture(pictureId, 0, 0, delta);
                 default:
                     return Single.error(new IllegalArgumentException("非法 AlterNumberType"));
@@ -649,13 +649,13 @@ public class InspirationLogic extends BaseLogic implements InspirationInterface 
         int delta = isIncrease ? 1 : -1;
         final Single<ServerResponse<AlterNumberBean>> single;
         switch (action) {
-            case 0:
+            case AlterNumberBean.TYPE_LIKE:
                 single = mInspirationService.alterArticle(articleId, delta, 0, 0);
                 break;
-            case 1:
+            case AlterNumberBean.TYPE_COLLECT:
                 single = mInspirationService.alterArticle(articleId, 0, delta, 0);
                 break;
-            case 2:
+            case AlterNumberBean.TYPE_FORWARD:
                 single = mInspirationService.alterArticle(articleId, 0, 0, delta);
                 break;
             default:
