@@ -13,6 +13,7 @@ import com.eldedor.app.model.base.ext.toHttpSingle
 import com.eldedor.app.model.base.ext.toHttpSingleWithDefaultValue
 import com.eldedor.app.model.base.ext.toHttpSingleWithNullableData
 import com.eldedor.app.model.base.ext.yes
+import com.eldedor.app.model.cache.CACHE_DESIGN_CONFIG
 import com.eldedor.app.model.cache.CacheStorage
 import com.eldedor.app.model.design.entity.AttentionListModel
 import com.eldedor.app.model.design.entity.AuthorArticleModel
@@ -64,13 +65,13 @@ object DesignRepository : BaseLogic(), DesignDataSource {
           val data = it.data
           // The raw response data is cached before toHttpSingle unwraps it. getLocalDesignInfo
           // returns null until this has run once.
-          CacheStorage.updateCache("design_config", mGson.toJson(data))
+          CacheStorage.updateCache(CACHE_DESIGN_CONFIG, mGson.toJson(data))
         }
         .toHttpSingle()
   }
 
   override fun getLocalDesignInfo(): DesignModel? {
-    return CacheStorage["design_config"]?.let { mGson.fromJson(it, DesignModel::class.java) }
+    return CacheStorage[CACHE_DESIGN_CONFIG]?.let { mGson.fromJson(it, DesignModel::class.java) }
   }
 
   override fun getAttentionList(): Single<List<AttentionListModel>> {
