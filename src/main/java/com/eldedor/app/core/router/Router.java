@@ -284,7 +284,7 @@ public class Router {
     }
     targetIntent.putExtras(bundle);
     // A plain Intent is still returned, so no result will reach the caller.
-    if (target.getRequestCode() != -1) {
+    if (target.getRequestCode() != Mapping.DEFAULT_REQUEST_CODE) {
       Log.e(TAG, "这是一个需要有返回结果的Activity，你确定要放在这里吗，暂时可还没实现打开多个有返回结果的Activity的方法，也不可能有吧");
     }
 
@@ -430,8 +430,8 @@ public class Router {
     }
     targetIntent.putExtras(bundle);
 
-    // A request code of -1 means no result is expected.
-    if (target.getRequestCode() == -1) {
+    // DEFAULT_REQUEST_CODE means no result is expected.
+    if (target.getRequestCode() == Mapping.DEFAULT_REQUEST_CODE) {
       execStartActivity(context, targetIntent);
     } else {
       execStartActivityForResult(context, targetIntent, target.getRequestCode());
