@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 public interface BaseInterface {
 
     interface BaseCallback {
-        void onFailed(int i, @NonNull String str);
+        void onFailed(int code, @NonNull String message);
     }
 
     interface NetErrorCallBack extends BaseCallback {

@@ -91,7 +91,7 @@ public interface StoreInterface extends BaseInterface {
     interface GetStoreCommentTagsCallback {
         void onSuccess(List<String> tags);
 
-        void onFailed(int i, @NonNull String message);
+        void onFailed(int code, @NonNull String message);
     }
 
     //工程公司评论（店铺评论）
@@ -101,7 +101,7 @@ public interface StoreInterface extends BaseInterface {
     interface GetStoreCommentListCallback {
         void onSuccess(List<ProprietorCommentBean> comments);
 
-        void onFailed(int i, @NonNull String message);
+        void onFailed(int code, @NonNull String message);
     }
 
     /**

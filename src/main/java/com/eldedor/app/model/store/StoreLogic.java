@@ -187,8 +187,8 @@ public class StoreLogic extends BaseLogic implements StoreInterface {
             }
 
             @Override
-            public void onFailed(int i, @NonNull String s) {
-                callback.onFailed(i,s);
+            public void onFailed(int code, @NonNull String message) {
+                callback.onFailed(code,message);
             }
 
             @Override
