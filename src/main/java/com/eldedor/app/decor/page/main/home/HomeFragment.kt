@@ -33,6 +33,7 @@ import com.eldedor.app.decor.ext.appear
 import com.eldedor.app.decor.ext.DialogKit
 import com.eldedor.app.decor.ext.isExpanded
 import com.eldedor.app.decor.ext.isFullyExpanded
+import com.eldedor.app.decor.page.imagedetail.REQUEST_IMAGE_DETAIL
 import com.eldedor.app.decor.page.main.home.content.HomeContentListFragment
 import com.eldedor.app.decor.page.main.home.helper.ScrollToTopable
 import com.eldedor.app.decor.widget.dialog.CommonImageDialog
@@ -324,7 +325,7 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_DETAIL && resultCode == Activity.RESULT_OK) {
             // Only pager page 2 handles this result, and only when data is present.
             if (requireView().findViewById<ViewPager>(R.id.homePager).currentItem == 2 && data != null) {
                 if (requireView().findViewById<AppBarLayout>(R.id.appBar).isExpanded(requireView().findViewById<CollapsingTabLayout>(R.id.homePagerTab).height)) {
