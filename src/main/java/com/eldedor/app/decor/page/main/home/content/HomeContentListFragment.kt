@@ -81,8 +81,8 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
             override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
                 // Only newInstanceOfDecorExp puts "stage" in the arguments; newInstance leaves it
                 // out.
-                val contentId: Int = arguments.get("content", 1)
-                val stage: Int = arguments.get("stage", -1)
+                val contentId: Int = arguments.get(EXTRA_CONTENT_TYPE, HomeContentListViewModel.CONTENT_TYPE_EXPERIENCE)
+                val stage: Int = arguments.get(EXTRA_DECOR_STAGE, -1)
                 @Suppress("UNCHECKED_CAST")
                 return HomeContentListViewModel(contentId, stage) as VM
             }
@@ -413,19 +413,19 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
             // Tab positions 0, 1, 2 and 4 map to content ids. Position 3 and any other position
             // throw.
             val content = when (position) {
-                0 -> 8
-                1 -> 4
-                2 -> 2
-                4 -> 6
+                0 -> HomeContentListViewModel.CONTENT_TYPE_RECOMMEND
+                1 -> HomeContentListViewModel.CONTENT_TYPE_PRODUCT
+                2 -> HomeContentListViewModel.CONTENT_TYPE_IMAGE
+                4 -> HomeContentListViewModel.CONTENT_TYPE_TOPIC
                 else -> throw RuntimeException("错误的位置")
             }
-            return HomeContentListFragment().apply { arguments = bundleOf("content" to content) }
+            return HomeContentListFragment().apply { arguments = bundleOf(EXTRA_CONTENT_TYPE to content) }
         }
 
         @JvmStatic
         fun newInstanceOfDecorExp(stage: Int): HomeContentListFragment {
             return HomeContentListFragment().apply {
-                arguments = bundleOf("content" to 1, "stage" to stage)
+                arguments = bundleOf(EXTRA_CONTENT_TYPE to HomeContentListViewModel.CONTENT_TYPE_EXPERIENCE, EXTRA_DECOR_STAGE to stage)
             }
         }
     }
