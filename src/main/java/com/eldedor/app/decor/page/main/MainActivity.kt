@@ -116,7 +116,7 @@ class MainActivity : TGActivity(), Corgi {
         // After a restore, the FragmentManager brings back the tagged tab fragments itself. Adding
         // the first tab again would create a duplicate.
         if (savedInstanceState == null) {
-            showFragmentByPosition(-1, 0)
+            showFragmentByPosition(-1, INDEX_HOME)
         }
         bindService(Intent(this, NotificationService::class.java), mServiceConnection, BIND_AUTO_CREATE)
         viewModel.checkRegisterGiftNotification()
@@ -263,7 +263,7 @@ class MainActivity : TGActivity(), Corgi {
         }
         // Position 0 always gets a HomeFragment when it has no url, even without a config or known
         // tag.
-        if (position == 0) return HomeFragment()
+        if (position == INDEX_HOME) return HomeFragment()
 
         val tag = tabConfig?.getTag()
         return when(tag) {
@@ -279,7 +279,7 @@ class MainActivity : TGActivity(), Corgi {
         // The "首页" fallback for position 0 matches the HomeFragment fallback in
         // createFragmentByPosition. This lets lookups find the home fragment even without a tab
         // config.
-        return viewModel.getTabConfigAt(position)?.getTag() ?: if (position == 0) "首页" else null
+        return viewModel.getTabConfigAt(position)?.getTag() ?: if (position == INDEX_HOME) "首页" else null
     }
 
     override fun onNewIntent(intent: Intent) {
