@@ -331,7 +331,7 @@ class MainActivity : TGActivity(), Corgi {
         if (stubRedeemCenterGuide != null && stubRedeemCenterGuide.parent != null)
         {
             // 设置徽标所在的位置
-            ((stubRedeemCenterGuide as View).layoutParams as FrameLayout.LayoutParams).apply {
+            (stubRedeemCenterGuide.layoutParams as FrameLayout.LayoutParams).apply {
                 // Centers the 128dp guide over tab `index`: the tab center is width × (2·index+1)
                 // / (2·tabCount). With a 1080px width and 4 tabs, index 2 gives 1080 × 5 / 8 =
                 // 675px, minus half the guide width. The bottom margin puts it 4dp above the
@@ -341,7 +341,7 @@ class MainActivity : TGActivity(), Corgi {
                     0, 0, resources.getDimensionPixelSize(R.dimen.bottom_bar_height) + DimensionKit.getDp(4)
                 )
             }.let {
-                (stubRedeemCenterGuide as View).layoutParams = it
+                stubRedeemCenterGuide.layoutParams = it
             }
             // Only the "credit" and "ju" tabs have a guide layout. Any other tab tag throws.
             stubRedeemCenterGuide.setLayoutResource(

@@ -230,7 +230,7 @@ public class MeiTuSingleDetailFragment extends BaseFragment<MeiTuSingleDetailCon
                 public boolean onLongClick(View v) {
                     // Saves the image at this page's URL. Returning true consumes the press, so
                     // the tap toggle does not also fire.
-                    FileUtils.saveImage(getActivity(), (String) picList.get(position));
+                    FileUtils.saveImage(getActivity(), picList.get(position));
                     return true;
                 }
             });

@@ -321,7 +321,7 @@ public class PayResultFragment extends BaseFragment<PayResultContract.Presenter>
                 // The button is a 100dp square at the bottom end. NOT_FOCUSABLE leaves key input
                 // with the activity window, and the transparent format lets the screen show
                 // through around the image.
-                layoutParams.height = layoutParams.width = (int) DimensionKit.dp2px(getActivity(), 100);
+                layoutParams.height = layoutParams.width = DimensionKit.dp2px(getActivity(), 100);
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
