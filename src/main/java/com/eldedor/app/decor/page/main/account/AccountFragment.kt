@@ -104,9 +104,9 @@ class AccountFragment : TGFragment<AccountViewModel>() {
                 Glide.with(this@AccountFragment).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Scale the ad's height to keep the bitmap's aspect ratio
-                        val w = imgAd.layoutParams
-                        w.height = (resource.height * 1.0f * w.width / resource.width).toInt()
-                        imgAd.setLayoutParams(w)
+                        val lp = imgAd.layoutParams
+                        lp.height = (resource.height * 1.0f * lp.width / resource.width).toInt()
+                        imgAd.setLayoutParams(lp)
                         imgAd.setImageBitmap(resource)
                         imgAd.visibility = View.VISIBLE
                     }
