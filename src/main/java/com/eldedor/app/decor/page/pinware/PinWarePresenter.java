@@ -17,6 +17,7 @@ import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.pin.PinInterface;
 import com.eldedor.app.model.pin.bean.PacketModel;
+import com.eldedor.app.model.pin.bean.PinWareListBean;
 import com.eldedor.app.model.pin.bean.PinWareListDetail;
 import com.eldedor.app.model.pin.bean.PinWareShareBean;
 import com.eldedor.app.model.pin.bean.WareNature;
@@ -323,7 +324,7 @@ public class PinWarePresenter
       return;
     }
 
-    if (mPinWareDetail.getWare().getWareType() == 30) {
+    if (mPinWareDetail.getWare().getWareType() == PinWareListBean.ACTIVITY_TYPE_BARGAIN) {
       createBargainGroup();
       return;
     }
@@ -355,7 +356,7 @@ public class PinWarePresenter
     String nature = getWareNatureText();
     // Alone purchases and type 12 go straight to the confirm page. Every other case asks getIsPop
     // first, with the loading indicator shown.
-    if (alone || mPinWareDetail.getWare().getWareType() == 12) {
+    if (alone || mPinWareDetail.getWare().getWareType() == PinWareListBean.ACTIVITY_TYPE_NORMAL) {
       // 1=alone 0=pin
       String uri = String
           .format("native://PinOrderConfirm?&ware_id=%s&alone=%s&group_id=%s&nature=%s",
