@@ -267,7 +267,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                 mView.unSelectedCollection();
             }
 
-            if (mPinWareListDetailBean.getWare().getWareType() == 5 && pictureShowBean != null && pictureShowBean.getForm() == 1) {
+            if (mPinWareListDetailBean.getWare().getWareType() == PinWareListBean.ACTIVITY_TYPE_COUNT_LIMIT && pictureShowBean != null && pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_FORESHOW) {
                 // This and the enableClick block both write mPayAble and the pay button text. The
                 // enableClick block runs later, so its values are the ones kept.
                 mPayAble = true;
@@ -331,9 +331,9 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
 
         PinWareListBean.PictureShowBean pictureShowBean = mPinWareListDetailBean.getWare().getPictureShowBean();
 
-        if (pictureShowBean != null && 5 == mPinWareListDetailBean.getWare().getWareType()) {
+        if (pictureShowBean != null && PinWareListBean.ACTIVITY_TYPE_COUNT_LIMIT == mPinWareListDetailBean.getWare().getWareType()) {
             switch (pictureShowBean.getForm()) {
-                case 1:
+                case PinWareListBean.PictureShowBean.FORM_FORESHOW:
                     //提醒
                     mView.showTimeLimitRemind(pictureShowBean.getBackground(), pictureShowBean.getType().split(" ")[0],
                             pictureShowBean.getType().split(" ")[1], pictureShowBean.getButtonLabel());
@@ -342,8 +342,8 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                         mTimer.cancel();
                     }
                     break;
-                case 2:
-                case 3:
+                case PinWareListBean.PictureShowBean.FORM_LIMIT_COUNT:
+                case PinWareListBean.PictureShowBean.FORM_LIMIT_NORMAL:
                     //限时和限时限量处理
                     timeJudgment(timeFormat);
                     break;
@@ -369,7 +369,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
         // (static text plus the restored price), or less than a day is left (the h/m/s counter).
         if (mDeadline <= 0) {
             mView.showTimeLimit(pictureShowBean.getBackground(), "已结束", "", pictureShowBean.getType());
-            if (pictureShowBean.getForm() == 2) {
+            if (pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_LIMIT_COUNT) {
                 mView.showLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
             // When ended, the pay button is turned off here, after showList has already set it
@@ -386,7 +386,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                     String.format("限时结束恢复￥%s",
                             Format.floatToString( mPinWareListDetailBean.getWare().getPriceGroupBean().getNormalPrice())),
                     pictureShowBean.getType());
-            if (pictureShowBean.getForm() == 2) {
+            if (pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_LIMIT_COUNT) {
                 mView.showLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
         } else {
@@ -398,7 +398,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                     timeFormat.getHour(), timeFormat.getMinute(), timeFormat.getSecond(), timeFormat.getMilliSecondX100(),
                     pictureShowBean.getButtonLabel());
 
-            if (pictureShowBean.getForm() == 2) {
+            if (pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_LIMIT_COUNT) {
                 mView.showTimeLimitCount(pictureShowBean.getLimit() > 0 ? String.format("还剩%s件", pictureShowBean.getLimit()) : "已拼完");
             }
         }
@@ -510,7 +510,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                 if (mDeadline <= 0) {
                     //开抢提醒类型，倒计时结束后重新加载
                     PinWareListBean.PictureShowBean pictureShowBean = mPinWareListDetailBean.getWare().getPictureShowBean();
-                    if (mPinWareListDetailBean.getWare().getWareType() == 5 && pictureShowBean != null && pictureShowBean.getForm() == 1){
+                    if (mPinWareListDetailBean.getWare().getWareType() == PinWareListBean.ACTIVITY_TYPE_COUNT_LIMIT && pictureShowBean != null && pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_FORESHOW){
                         mTimer.cancel();
                         mView.hideAttributeDialog();
                         loadWareDetail();
@@ -628,7 +628,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
         // Solo purchases and type 12 go straight to order confirmation. Every other purchase first
         // asks getIsPop, which can answer with a message, a discount-ended dialog, a login prompt
         // or approval.
-        if (alone || mPinWareListDetailBean.getWare().getWareType() == 12) {         //独立购买或类型12直接跳转，不先查询
+        if (alone || mPinWareListDetailBean.getWare().getWareType() == PinWareListBean.ACTIVITY_TYPE_NORMAL) {         //独立购买或类型12直接跳转，不先查询
             mView.jumpTo(String.format("native://PinOrderConfirm?&ware_id=%s&group_id=%s&nature=%s&alone=%s&grading_num=%s&login_source=%s", wareId, groupId, mNature, alone ? 1 : 0, mGradingNum, mSource));
         } else {
             mView.showLoadingIndicator("加载中...");

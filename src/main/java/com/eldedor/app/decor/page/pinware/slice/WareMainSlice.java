@@ -336,7 +336,7 @@ public class WareMainSlice extends BaseWareSlice {
     mTvWareBannerTitle.setText(pictureShowBean.getType());
 
     // Type 5 shows the limit label, stock count and timer instead of the tip and rule button.
-    if (5 != ware.getWareType()) {
+    if (PinWareListBean.ACTIVITY_TYPE_COUNT_LIMIT != ware.getWareType()) {
       // tip和规则
       mTvTip.setVisibility(View.VISIBLE);
       mGroupWareBannerLimit.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class WareMainSlice extends BaseWareSlice {
       }
 
       // 限时格式 option
-      if (pictureShowBean.getForm() == 1) { // 不限时
+      if (pictureShowBean.getForm() == PinWareListBean.PictureShowBean.FORM_FORESHOW) { // 不限时
         mGroupWareBannerLimit.setVisibility(View.GONE);
       } else { // 限时
         // 倒计时
