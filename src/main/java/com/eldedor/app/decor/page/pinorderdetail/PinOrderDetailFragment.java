@@ -188,13 +188,13 @@ public class PinOrderDetailFragment extends BaseFragment<PinOrderDetailContract.
         // Status 0 and 3 each get their own icon. Every other value, including unknown ones, falls
         // through to state_close.
         switch (bean.getStatus()) {
-            case 0: {
+            case PinOrderBean.STATUS_PAYED: {
                 Glide.with(getActivity())
                         .load(R.drawable.state_checked)
                         .into(mIvState);
                 break;
             }
-            case 3: {
+            case PinOrderBean.STATUS_WATTING_PAY: {
                 Glide.with(getActivity())
                         .load(R.drawable.state_mark)
                         .into(mIvState);

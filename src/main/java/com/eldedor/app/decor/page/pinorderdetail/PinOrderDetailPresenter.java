@@ -137,7 +137,7 @@ class PinOrderDetailPresenter extends BasePresenter implements PinOrderDetailCon
         if (!Empty.isEmpty(pinOrderBean.getRefundTime())) {
             RowItem row = new RowItem("退款时间", pinOrderBean.getRefundTime());
 
-            if (pinOrderBean.getStatus() == 5 || pinOrderBean.getStatus() == 7) {
+            if (pinOrderBean.getStatus() == PinOrderBean.STATUS_REFUNDING || pinOrderBean.getStatus() == PinOrderBean.STATUS_REFUND_APPLY) {
                 row.setSubTitle("退款金额将在3~5个工作日内到账");
                 row.setMarkSubTitle(true);
             }
