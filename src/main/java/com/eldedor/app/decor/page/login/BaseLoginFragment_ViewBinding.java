@@ -32,26 +32,26 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
      * Listener-bearing views are kept here so unbind can detach their listeners after target's
      * fields have been nulled.
      */
-    private View view7f0a0523;
-    private View view7f0a0120;
+    private View tvCancelView;
+    private View etPhoneRegisterView;
     /**
      * The watcher instance is kept because removeTextChangedListener only removes the exact object
      * that was added.
      */
-    private TextWatcher view7f0a0120TextWatcher;
-    private View view7f0a0206;
-    private View view7f0a0116;
-    private TextWatcher view7f0a0116TextWatcher;
-    private View view7f0a0639;
-    private View view7f0a01d3;
-    private View view7f0a011e;
-    private TextWatcher view7f0a011eTextWatcher;
-    private View view7f0a0205;
-    private View view7f0a00b4;
-    private View view7f0a0610;
-    private View view7f0a058c;
-    private View view7f0a053b;
-    private View view7f0a065f;
+    private TextWatcher etPhoneRegisterTextWatcher;
+    private View imgPhoneClearView;
+    private View etCodeRegisterView;
+    private TextWatcher etCodeRegisterTextWatcher;
+    private View tvTimerView;
+    private View imgCodeClearView;
+    private View etPasswordRegisterView;
+    private TextWatcher etPasswordRegisterTextWatcher;
+    private View imgPasswordClearView;
+    private View checkBoxPasswordView;
+    private View tvRegisterView;
+    private View tvForgetPasswordView;
+    private View tvConsultativeView;
+    private View tvWechatView;
 
     @UiThread
     public BaseLoginFragment_ViewBinding(final BaseLoginFragment target, View source) {
@@ -60,7 +60,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onTvCancelClick'");
         target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        view7f0a0523 = view;
+        tvCancelView = view;
         // The debouncing listener drops rapid repeat clicks, so onTvCancelClick is not run twice
         // by a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         target.mTvLoginTip = Utils.findRequiredViewAsType(source, R.id.tv_login_tip, "field 'mTvLoginTip'", TextView.class);
         view = Utils.findRequiredView(source, R.id.et_phone_register, "field 'mEtPhoneRegister', method 'onEditTextFocusChanged', method 'afterMobileTextChange', and method 'onFieldInputChanged'");
         target.mEtPhoneRegister = Utils.castView(view, R.id.et_phone_register, "field 'mEtPhoneRegister'", EditText.class);
-        view7f0a0120 = view;
+        etPhoneRegisterView = view;
         // Phone, code and password fields all share onEditTextFocusChanged, which tells them apart
         // by the EditText passed in.
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -89,7 +89,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         // Only afterTextChanged is used; the other two callbacks are required by TextWatcher and
         // do nothing.
-        view7f0a0120TextWatcher = new TextWatcher() {
+        etPhoneRegisterTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -106,10 +106,10 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
                 target.onFieldInputChanged(s);
             }
         };
-        ((TextView) view).addTextChangedListener(view7f0a0120TextWatcher);
+        ((TextView) view).addTextChangedListener(etPhoneRegisterTextWatcher);
         view = Utils.findRequiredView(source, R.id.img_phone_clear, "field 'mImgPhoneClear' and method 'onImgPhoneClearClicked'");
         target.mImgPhoneClear = Utils.castView(view, R.id.img_phone_clear, "field 'mImgPhoneClear'", ImageView.class);
-        view7f0a0206 = view;
+        imgPhoneClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         target.mPhoneLayout = Utils.findRequiredViewAsType(source, R.id.phone_layout, "field 'mPhoneLayout'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.et_code_register, "field 'mEtCodeRegister', method 'onEditTextFocusChanged', method 'afterCodeTextChange', and method 'onFieldInputChanged'");
         target.mEtCodeRegister = Utils.castView(view, R.id.et_code_register, "field 'mEtCodeRegister'", EditText.class);
-        view7f0a0116 = view;
+        etCodeRegisterView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             @Instrumented
@@ -129,7 +129,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
                 target.onEditTextFocusChanged(Utils.<EditText>castParam(p0, "onFocusChange", 0, "onEditTextFocusChanged", 0, EditText.class), p1);
             }
         });
-        view7f0a0116TextWatcher = new TextWatcher() {
+        etCodeRegisterTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -146,10 +146,10 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
                 target.onFieldInputChanged(s);
             }
         };
-        ((TextView) view).addTextChangedListener(view7f0a0116TextWatcher);
+        ((TextView) view).addTextChangedListener(etCodeRegisterTextWatcher);
         view = Utils.findRequiredView(source, R.id.tv_timer, "field 'mTvTimer' and method 'onTvTimerClicked'");
         target.mTvTimer = Utils.castView(view, R.id.tv_timer, "field 'mTvTimer'", TextView.class);
-        view7f0a0639 = view;
+        tvTimerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.img_code_clear, "field 'mImgCodeClear' and method 'onImgCodeClearClicked'");
         target.mImgCodeClear = Utils.castView(view, R.id.img_code_clear, "field 'mImgCodeClear'", ImageView.class);
-        view7f0a01d3 = view;
+        imgCodeClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         target.mLayoutCodeRegister = Utils.findRequiredViewAsType(source, R.id.layout_code_register, "field 'mLayoutCodeRegister'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.et_password_register, "field 'mEtPasswordRegister', method 'onEditTextFocusChanged', method 'afterPasswordTextChange', and method 'onFieldInputChanged'");
         target.mEtPasswordRegister = Utils.castView(view, R.id.et_password_register, "field 'mEtPasswordRegister'", EditText.class);
-        view7f0a011e = view;
+        etPasswordRegisterView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             @Instrumented
@@ -179,7 +179,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
                 target.onEditTextFocusChanged(Utils.<EditText>castParam(p0, "onFocusChange", 0, "onEditTextFocusChanged", 0, EditText.class), p1);
             }
         });
-        view7f0a011eTextWatcher = new TextWatcher() {
+        etPasswordRegisterTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -195,10 +195,10 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
                 target.onFieldInputChanged(s);
             }
         };
-        ((TextView) view).addTextChangedListener(view7f0a011eTextWatcher);
+        ((TextView) view).addTextChangedListener(etPasswordRegisterTextWatcher);
         view = Utils.findRequiredView(source, R.id.img_password_clear, "field 'mImgPasswordClear' and method 'onImgPasswordClearClicked'");
         target.mImgPasswordClear = Utils.castView(view, R.id.img_password_clear, "field 'mImgPasswordClear'", ImageView.class);
-        view7f0a0205 = view;
+        imgPasswordClearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -208,7 +208,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.check_box_password, "field 'mCheckBoxPassword' and method 'onPasswordEyesCheckedChange'");
         target.mCheckBoxPassword = Utils.castView(view, R.id.check_box_password, "field 'mCheckBoxPassword'", CheckBox.class);
-        view7f0a00b4 = view;
+        checkBoxPasswordView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
@@ -222,7 +222,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         target.mLayoutPassword = Utils.findRequiredViewAsType(source, R.id.layout_password, "field 'mLayoutPassword'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'onTvRegisterClicked'");
         target.mTvRegister = Utils.castView(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
-        view7f0a0610 = view;
+        tvRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -232,7 +232,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'mTvForgetPassword' and method 'onTvForgetPasswordClicked'");
         target.mTvForgetPassword = Utils.castView(view, R.id.tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
-        view7f0a058c = view;
+        tvForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -242,7 +242,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_consultative, "field 'mTvConsultative' and method 'onTvConsultativeClicked'");
         target.mTvConsultative = Utils.castView(view, R.id.tv_consultative, "field 'mTvConsultative'", TextView.class);
-        view7f0a053b = view;
+        tvConsultativeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -252,7 +252,7 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'mTvWechat' and method 'onTvWechatClicked'");
         target.mTvWechat = Utils.castView(view, R.id.tv_wechat, "field 'mTvWechat'", TextView.class);
-        view7f0a065f = view;
+        tvWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -296,37 +296,37 @@ public class BaseLoginFragment_ViewBinding implements Unbinder {
 
         // The listeners capture target, so leaving them on the views would keep the fragment
         // reachable through the view tree.
-        view7f0a0523.setOnClickListener(null);
-        view7f0a0523 = null;
-        view7f0a0120.setOnFocusChangeListener(null);
-        ((TextView) view7f0a0120).removeTextChangedListener(view7f0a0120TextWatcher);
-        view7f0a0120TextWatcher = null;
-        view7f0a0120 = null;
-        view7f0a0206.setOnClickListener(null);
-        view7f0a0206 = null;
-        view7f0a0116.setOnFocusChangeListener(null);
-        ((TextView) view7f0a0116).removeTextChangedListener(view7f0a0116TextWatcher);
-        view7f0a0116TextWatcher = null;
-        view7f0a0116 = null;
-        view7f0a0639.setOnClickListener(null);
-        view7f0a0639 = null;
-        view7f0a01d3.setOnClickListener(null);
-        view7f0a01d3 = null;
-        view7f0a011e.setOnFocusChangeListener(null);
-        ((TextView) view7f0a011e).removeTextChangedListener(view7f0a011eTextWatcher);
-        view7f0a011eTextWatcher = null;
-        view7f0a011e = null;
-        view7f0a0205.setOnClickListener(null);
-        view7f0a0205 = null;
-        ((CompoundButton) view7f0a00b4).setOnCheckedChangeListener(null);
-        view7f0a00b4 = null;
-        view7f0a0610.setOnClickListener(null);
-        view7f0a0610 = null;
-        view7f0a058c.setOnClickListener(null);
-        view7f0a058c = null;
-        view7f0a053b.setOnClickListener(null);
-        view7f0a053b = null;
-        view7f0a065f.setOnClickListener(null);
-        view7f0a065f = null;
+        tvCancelView.setOnClickListener(null);
+        tvCancelView = null;
+        etPhoneRegisterView.setOnFocusChangeListener(null);
+        ((TextView) etPhoneRegisterView).removeTextChangedListener(etPhoneRegisterTextWatcher);
+        etPhoneRegisterTextWatcher = null;
+        etPhoneRegisterView = null;
+        imgPhoneClearView.setOnClickListener(null);
+        imgPhoneClearView = null;
+        etCodeRegisterView.setOnFocusChangeListener(null);
+        ((TextView) etCodeRegisterView).removeTextChangedListener(etCodeRegisterTextWatcher);
+        etCodeRegisterTextWatcher = null;
+        etCodeRegisterView = null;
+        tvTimerView.setOnClickListener(null);
+        tvTimerView = null;
+        imgCodeClearView.setOnClickListener(null);
+        imgCodeClearView = null;
+        etPasswordRegisterView.setOnFocusChangeListener(null);
+        ((TextView) etPasswordRegisterView).removeTextChangedListener(etPasswordRegisterTextWatcher);
+        etPasswordRegisterTextWatcher = null;
+        etPasswordRegisterView = null;
+        imgPasswordClearView.setOnClickListener(null);
+        imgPasswordClearView = null;
+        ((CompoundButton) checkBoxPasswordView).setOnCheckedChangeListener(null);
+        checkBoxPasswordView = null;
+        tvRegisterView.setOnClickListener(null);
+        tvRegisterView = null;
+        tvForgetPasswordView.setOnClickListener(null);
+        tvForgetPasswordView = null;
+        tvConsultativeView.setOnClickListener(null);
+        tvConsultativeView = null;
+        tvWechatView.setOnClickListener(null);
+        tvWechatView = null;
     }
 }

@@ -20,7 +20,7 @@ public class CodeLoginFragment_ViewBinding extends BaseLoginFragment_ViewBinding
     /**
      * Kept so that unbind can detach the listener set on this view.
      */
-    private View view7f0a0609;
+    private View tvProtocolView;
 
     @UiThread
     public CodeLoginFragment_ViewBinding(final CodeLoginFragment target, View source) {
@@ -29,7 +29,7 @@ public class CodeLoginFragment_ViewBinding extends BaseLoginFragment_ViewBinding
 
         View view;
         target.mTvProtocol = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'mTvProtocol' and method 'onTvProtocolClicked'"), R.id.tv_protocol, "field 'mTvProtocol'", TextView.class);
-        this.view7f0a0609 = view;
+        this.tvProtocolView = view;
         // The debouncing listener ignores further clicks until the main loop has passed, so quick
         // repeated taps open the page once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class CodeLoginFragment_ViewBinding extends BaseLoginFragment_ViewBinding
         target.mTvProtocol = null;
 
         // Clearing the listener drops its reference to the fragment.
-        view7f0a0609.setOnClickListener(null);
-        view7f0a0609 = null;
+        tvProtocolView.setOnClickListener(null);
+        tvProtocolView = null;
 
         super.unbind();
     }
