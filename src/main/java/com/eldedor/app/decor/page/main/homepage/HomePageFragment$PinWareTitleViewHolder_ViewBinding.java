@@ -20,7 +20,7 @@ public class HomePageFragment$PinWareTitleViewHolder_ViewBinding implements Unbi
   /**
    * Kept only so unbind can detach the click listener.
    */
-  private View view2131756518;
+  private View tvSelectionView;
 
   @UiThread
   public HomePageFragment$PinWareTitleViewHolder_ViewBinding(
@@ -30,7 +30,7 @@ public class HomePageFragment$PinWareTitleViewHolder_ViewBinding implements Unbi
     View view;
     view = Utils.findRequiredView(source, R.id.tv_selection, "field 'mTvSelection' and method 'sectionClick'");
     target.mTvSelection = Utils.castView(view, R.id.tv_selection, "field 'mTvSelection'", TextView.class);
-    view2131756518 = view;
+    tvSelectionView = view;
     // Debounced: further clicks are ignored until the main thread has handled the first, so a
     // double tap calls sectionClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class HomePageFragment$PinWareTitleViewHolder_ViewBinding implements Unbi
     target.mTvSelection = null;
 
     // Detaching the listener stops the view from calling back into the holder.
-    view2131756518.setOnClickListener(null);
-    view2131756518 = null;
+    tvSelectionView.setOnClickListener(null);
+    tvSelectionView = null;
   }
 }

@@ -22,13 +22,13 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
   /**
    * These four view fields exist only so unbind can remove the listeners set here.
    */
-  private View view2131756537;
+  private View tvBrowseAllPromotionView;
 
-  private View view2131756525;
+  private View layoutPromotionItemLeftView;
 
-  private View view2131756529;
+  private View layoutPromotionItemMidView;
 
-  private View view2131756533;
+  private View layoutPromotionItemRightView;
 
   @UiThread
   public HomePageFragment$TimeLimitOrderViewHolder_ViewBinding(
@@ -51,7 +51,7 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
     target.mTextViewTimeLimitTitle = Utils.findRequiredViewAsType(source, R.id.tv_time_limit_home_title, "field 'mTextViewTimeLimitTitle'", TextView.class);
     // Browse-all has a method binding only and no field.
     view = Utils.findRequiredView(source, R.id.tv_browse_all_promotion, "method 'onBrowseAllClicked'");
-    view2131756537 = view;
+    tvBrowseAllPromotionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
     // The left, middle and right items each get their own listener instance, and all three call
     // the same onPromotionItemClicked.
     view = Utils.findRequiredView(source, R.id.layout_promotion_item_left, "method 'onPromotionItemClicked'");
-    view2131756525 = view;
+    layoutPromotionItemLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_promotion_item_mid, "method 'onPromotionItemClicked'");
-    view2131756529 = view;
+    layoutPromotionItemMidView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_promotion_item_right, "method 'onPromotionItemClicked'");
-    view2131756533 = view;
+    layoutPromotionItemRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class HomePageFragment$TimeLimitOrderViewHolder_ViewBinding implements Un
 
     // Listeners are removed before the references are dropped, so the views stop calling into the
     // holder.
-    view2131756537.setOnClickListener(null);
-    view2131756537 = null;
-    view2131756525.setOnClickListener(null);
-    view2131756525 = null;
-    view2131756529.setOnClickListener(null);
-    view2131756529 = null;
-    view2131756533.setOnClickListener(null);
-    view2131756533 = null;
+    tvBrowseAllPromotionView.setOnClickListener(null);
+    tvBrowseAllPromotionView = null;
+    layoutPromotionItemLeftView.setOnClickListener(null);
+    layoutPromotionItemLeftView = null;
+    layoutPromotionItemMidView.setOnClickListener(null);
+    layoutPromotionItemMidView = null;
+    layoutPromotionItemRightView.setOnClickListener(null);
+    layoutPromotionItemRightView = null;
   }
 }

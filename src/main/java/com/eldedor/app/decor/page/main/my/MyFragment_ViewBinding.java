@@ -21,41 +21,41 @@ public class MyFragment_ViewBinding implements Unbinder {
    * Every view that gets a click listener is held here so unbind can remove the listener. Views
    * bound only to fields are not kept.
    */
-  private View view2131756103;
+  private View fMineImgHeaderView;
 
-  private View view2131756104;
+  private View tvMineLoginRegisterView;
 
-  private View view2131756105;
+  private View imgVipView;
 
-  private View view2131756126;
+  private View fMineViewInstallmentView;
 
-  private View view2131756130;
+  private View fMineViewInviteView;
 
-  private View view2131756101;
+  private View imgSettingsView;
 
-  private View view2131756121;
+  private View fMineViewNotificationView;
 
-  private View view2131756124;
+  private View layoutVipMainView;
 
-  private View view2131756112;
+  private View rlAssemblyView;
 
-  private View view2131756114;
+  private View rlOrderView;
 
-  private View view2131756116;
+  private View rlEvaluateView;
 
-  private View view2131756108;
+  private View fMineViewCouponView;
 
-  private View view2131756139;
+  private View fMineViewCheckBuildingView;
 
-  private View view2131756145;
+  private View fMineViewAccountingView;
 
-  private View view2131756110;
+  private View fMineViewCollectView;
 
-  private View view2131756147;
+  private View fMineViewHelpCalView;
 
-  private View view2131756149;
+  private View fMineViewHelpTestView;
 
-  private View view2131756106;
+  private View fMineDecorFundView;
 
   /**
    * Must run on the main thread. Every lookup is required: a missing id throws
@@ -72,7 +72,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // castView throws if the view is not a RoundImageView, so a type change in the layout fails
     // here and not later at first use.
     target.mAvatarImageView = Utils.castView(view, R.id.f_mine_img_header, "field 'mAvatarImageView'", RoundImageView.class);
-    view2131756103 = view;
+    fMineImgHeaderView = view;
     // The debouncing listener drops any further tap that arrives before the main thread handles
     // its next message. That holds even for a different bound view, so a double tap opens a page
     // only once.
@@ -84,7 +84,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mine_login_register, "field 'mNicknameTextView' and method 'onClickTextLogin'");
     target.mNicknameTextView = Utils.castView(view, R.id.tv_mine_login_register, "field 'mNicknameTextView'", TextView.class);
-    view2131756104 = view;
+    tvMineLoginRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_vip, "field 'mVipImageView' and method 'onClickVipIcon'");
     target.mVipImageView = Utils.castView(view, R.id.img_vip, "field 'mVipImageView'", ImageView.class);
-    view2131756105 = view;
+    imgVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.f_mine_view_installment, "field 'mViewInstallment' and method 'onClickInstallment'");
     // The fragment declares this as a plain View, so no cast is needed.
     target.mViewInstallment = view;
-    view2131756126 = view;
+    fMineViewInstallmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.mTvNewInstallmentBadge = Utils.findRequiredViewAsType(source, R.id.tv_new_installment_badge, "field 'mTvNewInstallmentBadge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.f_mine_view_invite, "field 'mViewInviteFriends' and method 'onClickInviteFriends'");
     target.mViewInviteFriends = view;
-    view2131756130 = view;
+    fMineViewInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // From here on, views are bound only to a method. The fragment holds no field for them; only
     // this class keeps them.
     view = Utils.findRequiredView(source, R.id.img_settings, "method 'onClickSystemSetting'");
-    view2131756101 = view;
+    imgSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_notification, "method 'onClickNotification'");
-    view2131756121 = view;
+    fMineViewNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_vip_main, "method 'onClickVipLayout'");
-    view2131756124 = view;
+    layoutVipMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_assembly, "method 'onClickMyPinOrder'");
-    view2131756112 = view;
+    rlAssemblyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_order, "method 'onClickMyTuanOrder'");
-    view2131756114 = view;
+    rlOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_evaluate, "method 'onClickMyWaitingEvalOrder'");
-    view2131756116 = view;
+    rlEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_coupon, "method 'onClickMyCoupons'");
-    view2131756108 = view;
+    fMineViewCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_check_building, "method 'onClickMySchedule'");
-    view2131756139 = view;
+    fMineViewCheckBuildingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,7 +196,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_accounting, "method 'onClickMyAccounting'");
-    view2131756145 = view;
+    fMineViewAccountingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -204,7 +204,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_collect, "method 'onClickMyCollect'");
-    view2131756110 = view;
+    fMineViewCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -212,7 +212,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_help_cal, "method 'onClickHelpCal'");
-    view2131756147 = view;
+    fMineViewHelpCalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,7 +220,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_view_help_test, "method 'onClickTest'");
-    view2131756149 = view;
+    fMineViewHelpTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -228,7 +228,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.f_mine_decor_fund, "method 'onClickDecorFund'");
-    view2131756106 = view;
+    fMineDecorFundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -265,41 +265,41 @@ public class MyFragment_ViewBinding implements Unbinder {
 
     // Removing each listener drops the reference to the fragment that these views held through the
     // anonymous listener classes.
-    view2131756103.setOnClickListener(null);
-    view2131756103 = null;
-    view2131756104.setOnClickListener(null);
-    view2131756104 = null;
-    view2131756105.setOnClickListener(null);
-    view2131756105 = null;
-    view2131756126.setOnClickListener(null);
-    view2131756126 = null;
-    view2131756130.setOnClickListener(null);
-    view2131756130 = null;
-    view2131756101.setOnClickListener(null);
-    view2131756101 = null;
-    view2131756121.setOnClickListener(null);
-    view2131756121 = null;
-    view2131756124.setOnClickListener(null);
-    view2131756124 = null;
-    view2131756112.setOnClickListener(null);
-    view2131756112 = null;
-    view2131756114.setOnClickListener(null);
-    view2131756114 = null;
-    view2131756116.setOnClickListener(null);
-    view2131756116 = null;
-    view2131756108.setOnClickListener(null);
-    view2131756108 = null;
-    view2131756139.setOnClickListener(null);
-    view2131756139 = null;
-    view2131756145.setOnClickListener(null);
-    view2131756145 = null;
-    view2131756110.setOnClickListener(null);
-    view2131756110 = null;
-    view2131756147.setOnClickListener(null);
-    view2131756147 = null;
-    view2131756149.setOnClickListener(null);
-    view2131756149 = null;
-    view2131756106.setOnClickListener(null);
-    view2131756106 = null;
+    fMineImgHeaderView.setOnClickListener(null);
+    fMineImgHeaderView = null;
+    tvMineLoginRegisterView.setOnClickListener(null);
+    tvMineLoginRegisterView = null;
+    imgVipView.setOnClickListener(null);
+    imgVipView = null;
+    fMineViewInstallmentView.setOnClickListener(null);
+    fMineViewInstallmentView = null;
+    fMineViewInviteView.setOnClickListener(null);
+    fMineViewInviteView = null;
+    imgSettingsView.setOnClickListener(null);
+    imgSettingsView = null;
+    fMineViewNotificationView.setOnClickListener(null);
+    fMineViewNotificationView = null;
+    layoutVipMainView.setOnClickListener(null);
+    layoutVipMainView = null;
+    rlAssemblyView.setOnClickListener(null);
+    rlAssemblyView = null;
+    rlOrderView.setOnClickListener(null);
+    rlOrderView = null;
+    rlEvaluateView.setOnClickListener(null);
+    rlEvaluateView = null;
+    fMineViewCouponView.setOnClickListener(null);
+    fMineViewCouponView = null;
+    fMineViewCheckBuildingView.setOnClickListener(null);
+    fMineViewCheckBuildingView = null;
+    fMineViewAccountingView.setOnClickListener(null);
+    fMineViewAccountingView = null;
+    fMineViewCollectView.setOnClickListener(null);
+    fMineViewCollectView = null;
+    fMineViewHelpCalView.setOnClickListener(null);
+    fMineViewHelpCalView = null;
+    fMineViewHelpTestView.setOnClickListener(null);
+    fMineViewHelpTestView = null;
+    fMineDecorFundView.setOnClickListener(null);
+    fMineDecorFundView = null;
   }
 }
