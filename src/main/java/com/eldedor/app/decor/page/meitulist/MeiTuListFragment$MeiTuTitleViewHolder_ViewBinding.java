@@ -16,7 +16,7 @@ public class MeiTuListFragment$MeiTuTitleViewHolder_ViewBinding implements Unbin
   /**
    * Keeps the clicked view so unbind can remove its listener.
    */
-  private View view2131297302;
+  private View layoutGroupMoreListView;
 
   @UiThread
   public MeiTuListFragment$MeiTuTitleViewHolder_ViewBinding(
@@ -25,7 +25,7 @@ public class MeiTuListFragment$MeiTuTitleViewHolder_ViewBinding implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.layout_group_more_list, "method 'onTitleLayoutClick'");
-    view2131297302 = view;
+    layoutGroupMoreListView = view;
     // DebouncingOnClickListener ignores clicks that arrive right after one it has just handled, so
     // a double tap opens the page once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MeiTuListFragment$MeiTuTitleViewHolder_ViewBinding implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131297302.setOnClickListener(null);
-    view2131297302 = null;
+    layoutGroupMoreListView.setOnClickListener(null);
+    layoutGroupMoreListView = null;
   }
 }

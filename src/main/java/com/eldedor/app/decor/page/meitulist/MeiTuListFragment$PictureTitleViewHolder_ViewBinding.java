@@ -21,7 +21,7 @@ public class MeiTuListFragment$PictureTitleViewHolder_ViewBinding implements Unb
   /**
    * Kept so unbind can detach the click listener from the title layout.
    */
-  private View view2131297328;
+  private View layoutListPicTitleView;
 
   @UiThread
   public MeiTuListFragment$PictureTitleViewHolder_ViewBinding(
@@ -31,7 +31,7 @@ public class MeiTuListFragment$PictureTitleViewHolder_ViewBinding implements Unb
     View view;
     target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.layout_item_tag_pic, "field 'mTagFlowLayout'", TagFlowLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_list_pic_title, "method 'onTitleLayoutClick'");
-    view2131297328 = view;
+    layoutListPicTitleView = view;
     // Repeat clicks right after a handled one are dropped, so one tap gives one jump.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MeiTuListFragment$PictureTitleViewHolder_ViewBinding implements Unb
 
     target.mTagFlowLayout = null;
 
-    view2131297328.setOnClickListener(null);
-    view2131297328 = null;
+    layoutListPicTitleView.setOnClickListener(null);
+    layoutListPicTitleView = null;
   }
 }

@@ -23,9 +23,9 @@ public class MeiTuSingleDetailFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view7f090180;
+  private View commonViewShareColView;
 
-  private View view7f090163;
+  private View commonBottomTvRightCollectView;
 
   @UiThread
   public MeiTuSingleDetailFragment_ViewBinding(final MeiTuSingleDetailFragment target,
@@ -38,7 +38,7 @@ public class MeiTuSingleDetailFragment_ViewBinding implements Unbinder {
     target.mRvShopPic = Utils.findRequiredViewAsType(source, R.id.viewpager_image_browse_meitu, "field 'mRvShopPic'", HackyViewPager.class);
     target.mViewBottom = Utils.findRequiredView(source, R.id.meitu_single_detail_view_bottom, "field 'mViewBottom'");
     view = Utils.findRequiredView(source, R.id.common_view_share_col, "method 'onShareClicked'");
-    view7f090180 = view;
+    commonViewShareColView = view;
     // The debouncing listener ignores further clicks until the current one finishes posting, so a
     // double tap shares only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class MeiTuSingleDetailFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.common_bottom_tv_right_collect, "method 'clickSameRealCaseItem'");
-    view7f090163 = view;
+    commonBottomTvRightCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,9 +72,9 @@ public class MeiTuSingleDetailFragment_ViewBinding implements Unbinder {
     target.mRvShopPic = null;
     target.mViewBottom = null;
 
-    view7f090180.setOnClickListener(null);
-    view7f090180 = null;
-    view7f090163.setOnClickListener(null);
-    view7f090163 = null;
+    commonViewShareColView.setOnClickListener(null);
+    commonViewShareColView = null;
+    commonBottomTvRightCollectView.setOnClickListener(null);
+    commonBottomTvRightCollectView = null;
   }
 }

@@ -21,13 +21,13 @@ import com.eldedor.app.decor.widget.view.TogoToolbar;
 public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
   private MeiTuSingleListFragment target;
 
-  private View view2131298218;
+  private View tvDecorSamplePictureColorView;
 
-  private View view2131298219;
+  private View tvDecorSamplePicturePartView;
 
-  private View view2131298220;
+  private View tvDecorSamplePictureSpaceView;
 
-  private View view2131298221;
+  private View tvDecorSamplePictureStyleView;
 
   @UiThread
   public MeiTuSingleListFragment_ViewBinding(final MeiTuSingleListFragment target, View source) {
@@ -41,7 +41,7 @@ public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
     target.mTogoToolbar = Utils.findRequiredViewAsType(source, R.id.fragment_decor_sample_picture_toolbar, "field 'mTogoToolbar'", TogoToolbar.class);
     view = Utils.findRequiredView(source, R.id.tv_decor_sample_picture_space, "field 'mTvHouseSpace' and method 'onSpaceClicked'");
     target.mTvHouseSpace = Utils.castView(view, R.id.tv_decor_sample_picture_space, "field 'mTvHouseSpace'", TextView.class);
-    view2131298220 = view;
+    tvDecorSamplePictureSpaceView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a double tap opens a popup
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_decor_sample_picture_part, "field 'mTvHousePart' and method 'onHousePartClicked'");
     target.mTvHousePart = Utils.castView(view, R.id.tv_decor_sample_picture_part, "field 'mTvHousePart'", TextView.class);
-    view2131298219 = view;
+    tvDecorSamplePicturePartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_decor_sample_picture_style, "field 'mTvHouseStyle' and method 'onHouseStyleClicked'");
     target.mTvHouseStyle = Utils.castView(view, R.id.tv_decor_sample_picture_style, "field 'mTvHouseStyle'", TextView.class);
-    view2131298221 = view;
+    tvDecorSamplePictureStyleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_decor_sample_picture_color, "field 'mTvHouseColor' and method 'onHouseColorClicked'");
     target.mTvHouseColor = Utils.castView(view, R.id.tv_decor_sample_picture_color, "field 'mTvHouseColor'", TextView.class);
-    view2131298218 = view;
+    tvDecorSamplePictureColorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class MeiTuSingleListFragment_ViewBinding implements Unbinder {
     target.mTvHouseColor = null;
 
     // Detaching the listeners stops these views from referring back to the fragment.
-    view2131298220.setOnClickListener(null);
-    view2131298220 = null;
-    view2131298219.setOnClickListener(null);
-    view2131298219 = null;
-    view2131298221.setOnClickListener(null);
-    view2131298221 = null;
-    view2131298218.setOnClickListener(null);
-    view2131298218 = null;
+    tvDecorSamplePictureSpaceView.setOnClickListener(null);
+    tvDecorSamplePictureSpaceView = null;
+    tvDecorSamplePicturePartView.setOnClickListener(null);
+    tvDecorSamplePicturePartView = null;
+    tvDecorSamplePictureStyleView.setOnClickListener(null);
+    tvDecorSamplePictureStyleView = null;
+    tvDecorSamplePictureColorView.setOnClickListener(null);
+    tvDecorSamplePictureColorView = null;
   }
 }
