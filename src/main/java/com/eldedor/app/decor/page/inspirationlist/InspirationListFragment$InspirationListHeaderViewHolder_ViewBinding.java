@@ -22,9 +22,9 @@ public class InspirationListFragment$InspirationListHeaderViewHolder_ViewBinding
   /**
    * The clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131297313;
+  private View layoutInspirationSortTimeView;
 
-  private View view2131297312;
+  private View layoutInspirationSortHotView;
 
   @UiThread
   public InspirationListFragment$InspirationListHeaderViewHolder_ViewBinding(final InspirationListFragment.InspirationListHeaderViewHolder target,
@@ -37,7 +37,7 @@ public class InspirationListFragment$InspirationListHeaderViewHolder_ViewBinding
     target.mImgSortByHot = Utils.findRequiredViewAsType(source, R.id.img_inspiration_sort_hot, "field 'mImgSortByHot'", ImageView.class);
     target.mTvSortByHot = Utils.findRequiredViewAsType(source, R.id.tv_inspiration_sort_hot, "field 'mTvSortByHot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_inspiration_sort_time, "method 'onClickSortByTime'");
-    view2131297313 = view;
+    layoutInspirationSortTimeView = view;
     // Debouncing drops a click that arrives while an earlier one is still being handled, so one
     // tap cannot switch the sort twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class InspirationListFragment$InspirationListHeaderViewHolder_ViewBinding
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_inspiration_sort_hot, "method 'onClickSortByHot'");
-    view2131297312 = view;
+    layoutInspirationSortHotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class InspirationListFragment$InspirationListHeaderViewHolder_ViewBinding
     target.mTvSortByHot = null;
 
     // Removing the listeners stops the views from holding on to the holder after unbind.
-    view2131297313.setOnClickListener(null);
-    view2131297313 = null;
-    view2131297312.setOnClickListener(null);
-    view2131297312 = null;
+    layoutInspirationSortTimeView.setOnClickListener(null);
+    layoutInspirationSortTimeView = null;
+    layoutInspirationSortHotView.setOnClickListener(null);
+    layoutInspirationSortHotView = null;
   }
 }

@@ -26,11 +26,11 @@ public class InstallmentResultFragment_ViewBinding implements Unbinder {
   /**
    * Views with click listeners are kept so unbind can detach those listeners.
    */
-  private View view2131298550;
+  private View tvResendCodeView;
 
-  private View view2131298186;
+  private View tvConfirmInstallmentView;
 
-  private View view2131298111;
+  private View tvAgreementView;
 
   @UiThread
   public InstallmentResultFragment_ViewBinding(final InstallmentResultFragment target, View source) {
@@ -46,7 +46,7 @@ public class InstallmentResultFragment_ViewBinding implements Unbinder {
     target.mEditVerificationCode = Utils.findRequiredViewAsType(source, R.id.edit_verification_code, "field 'mEditVerificationCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_resend_code, "field 'mTvResendCode' and method 'onTvResendCodeClicked'");
     target.mTvResendCode = Utils.castView(view, R.id.tv_resend_code, "field 'mTvResendCode'", TextView.class);
-    view2131298550 = view;
+    tvResendCodeView = view;
     // DebouncingOnClickListener drops a click that comes in before the previous one has been
     // handled. A quick double tap requests a code once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class InstallmentResultFragment_ViewBinding implements Unbinder {
     target.mCheckBoxAgreement = Utils.findRequiredViewAsType(source, R.id.check_box_agreement, "field 'mCheckBoxAgreement'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm_installment, "field 'mTvConfirmInstallment' and method 'onTvConfirmInstallmentClicked'");
     target.mTvConfirmInstallment = Utils.castView(view, R.id.tv_confirm_installment, "field 'mTvConfirmInstallment'", TextView.class);
-    view2131298186 = view;
+    tvConfirmInstallmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class InstallmentResultFragment_ViewBinding implements Unbinder {
     target.mViewAgreement = Utils.findRequiredView(source, R.id.view_agreement, "field 'mViewAgreement'");
     // tv_agreement gets a click handler only, with no field.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClickAgreement'");
-    view2131298111 = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class InstallmentResultFragment_ViewBinding implements Unbinder {
     target.mViewAgreement = null;
 
     // Removing the listeners drops the views' references to the fragment after unbinding.
-    view2131298550.setOnClickListener(null);
-    view2131298550 = null;
-    view2131298186.setOnClickListener(null);
-    view2131298186 = null;
-    view2131298111.setOnClickListener(null);
-    view2131298111 = null;
+    tvResendCodeView.setOnClickListener(null);
+    tvResendCodeView = null;
+    tvConfirmInstallmentView.setOnClickListener(null);
+    tvConfirmInstallmentView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
   }
 }

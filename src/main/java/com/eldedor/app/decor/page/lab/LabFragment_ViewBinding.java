@@ -26,21 +26,21 @@ public class LabFragment_ViewBinding implements Unbinder {
    * Each clickable view is held here so unbind can remove its listeners after the fragment's
    * fields are nulled.
    */
-  private View view2131361960;
+  private View cardRouterView;
 
-  private View view2131361958;
+  private View cardProxyView;
 
-  private View view2131361961;
+  private View cardTerminalView;
 
-  private View view2131361956;
+  private View cardLoginView;
 
-  private View view2131361957;
+  private View cardOverviewView;
 
-  private View view2131362376;
+  private View labelDeviceTokenView;
 
-  private View view2131362382;
+  private View labelUserIdView;
 
-  private View view2131362243;
+  private View imgBackView;
 
   @UiThread
   public LabFragment_ViewBinding(final LabFragment target, View source) {
@@ -58,7 +58,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     // off the same reference.
     view = Utils.findRequiredView(source, R.id.label_device_token, "field 'mLabelDeviceToken', method 'onLabelDeviceTokenClicked', and method 'onLabelDeviceTokenLongClicked'");
     target.mLabelDeviceToken = Utils.castView(view, R.id.label_device_token, "field 'mLabelDeviceToken'", LabelView.class);
-    view2131362376 = view;
+    labelDeviceTokenView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     target.mLabelChannel = Utils.findRequiredViewAsType(source, R.id.label_channel, "field 'mLabelChannel'", LabelView.class);
     view = Utils.findRequiredView(source, R.id.label_user_id, "field 'mLabelUserId' and method 'onLabelUserIdClicked'");
     target.mLabelUserId = Utils.castView(view, R.id.label_user_id, "field 'mLabelUserId'", LabelView.class);
-    view2131362382 = view;
+    labelUserIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.card_proxy, "field 'mCardProxy' and method 'onCardProxyClicked'");
     target.mCardProxy = Utils.castView(view, R.id.card_proxy, "field 'mCardProxy'", ConstraintLayout.class);
-    view2131361958 = view;
+    cardProxyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,7 +96,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_router, "field 'mCardRouter' and method 'onCardRouterClicked'");
     target.mCardRouter = Utils.castView(view, R.id.card_router, "field 'mCardRouter'", ConstraintLayout.class);
-    view2131361960 = view;
+    cardRouterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -105,7 +105,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_login, "field 'mCardLogin' and method 'onCardLoginClicked'");
     target.mCardLogin = Utils.castView(view, R.id.card_login, "field 'mCardLogin'", ConstraintLayout.class);
-    view2131361956 = view;
+    cardLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_overview, "field 'mCardOverview' and method 'onCardOverviewClicked'");
     target.mCardOverview = Utils.castView(view, R.id.card_overview, "field 'mCardOverview'", ConstraintLayout.class);
-    view2131361957 = view;
+    cardOverviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,7 +123,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.card_terminal, "field 'mCardTerminal' and method 'onCardTerminalClicked'");
     target.mCardTerminal = Utils.castView(view, R.id.card_terminal, "field 'mCardTerminal'", ConstraintLayout.class);
-    view2131361961 = view;
+    cardTerminalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class LabFragment_ViewBinding implements Unbinder {
     // The back image has only a click handler and no field. The stored reference exists solely so
     // unbind can clear it.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onImgBackClicked'");
-    view2131362243 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -168,22 +168,22 @@ public class LabFragment_ViewBinding implements Unbinder {
 
     // Listeners are cleared on the views themselves. Otherwise they would keep a reference to the
     // fragment for as long as the views live.
-    view2131362376.setOnClickListener(null);
-    view2131362376.setOnLongClickListener(null);
-    view2131362376 = null;
-    view2131362382.setOnClickListener(null);
-    view2131362382 = null;
-    view2131361958.setOnClickListener(null);
-    view2131361958 = null;
-    view2131361960.setOnClickListener(null);
-    view2131361960 = null;
-    view2131361956.setOnClickListener(null);
-    view2131361956 = null;
-    view2131361957.setOnClickListener(null);
-    view2131361957 = null;
-    view2131361961.setOnClickListener(null);
-    view2131361961 = null;
-    view2131362243.setOnClickListener(null);
-    view2131362243 = null;
+    labelDeviceTokenView.setOnClickListener(null);
+    labelDeviceTokenView.setOnLongClickListener(null);
+    labelDeviceTokenView = null;
+    labelUserIdView.setOnClickListener(null);
+    labelUserIdView = null;
+    cardProxyView.setOnClickListener(null);
+    cardProxyView = null;
+    cardRouterView.setOnClickListener(null);
+    cardRouterView = null;
+    cardLoginView.setOnClickListener(null);
+    cardLoginView = null;
+    cardOverviewView.setOnClickListener(null);
+    cardOverviewView = null;
+    cardTerminalView.setOnClickListener(null);
+    cardTerminalView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

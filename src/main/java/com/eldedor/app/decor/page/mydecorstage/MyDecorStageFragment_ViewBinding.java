@@ -18,7 +18,7 @@ import com.eldedor.app.decor.widget.view.TogoToolbar;
 public class MyDecorStageFragment_ViewBinding implements Unbinder {
     private MyDecorStageFragment target;
 
-    private View view2131297221;
+    private View labelDecorStageView;
 
     @UiThread
     public MyDecorStageFragment_ViewBinding(final MyDecorStageFragment target, View source) {
@@ -29,7 +29,7 @@ public class MyDecorStageFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.label_decor_stage, "field 'mLabelDecorStage' and method 'onLabelDecorStageClicked'");
         target.mLabelDecorStage = Utils.castView(view, R.id.label_decor_stage, "field 'mLabelDecorStage'", LabelView.class);
         // Kept so unbind() can remove the click listener from the same view.
-        view2131297221 = view;
+        labelDecorStageView = view;
         // ButterKnife's debouncing listener drops extra clicks that arrive in quick succession, so
         // rapid taps do not reopen the dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MyDecorStageFragment_ViewBinding implements Unbinder {
         target.mLabelDecorStage = null;
 
         // Removing the listener drops the view's reference to the fragment.
-        view2131297221.setOnClickListener(null);
-        view2131297221 = null;
+        labelDecorStageView.setOnClickListener(null);
+        labelDecorStageView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.eldedor.app.decor.R;
 public class PinOrderListActivity_ViewBinding implements Unbinder {
   private PinOrderListActivity target;
 
-  private View view2131756228;
+  private View tvWxView;
 
   @UiThread
   public PinOrderListActivity_ViewBinding(PinOrderListActivity target) {
@@ -35,7 +35,7 @@ public class PinOrderListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_wx, "field 'mWeChatTextView' and method 'onClickWeChatTextView'");
     target.mWeChatTextView = Utils.castView(view, R.id.tv_wx, "field 'mWeChatTextView'", TextView.class);
     // Kept so that unbind can detach the click listener.
-    view2131756228 = view;
+    tvWxView = view;
     // The debouncing listener drops rapid repeat taps, so one tap starts a single authorization.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PinOrderListActivity_ViewBinding implements Unbinder {
     target.mWeChatTextView = null;
     target.mViewPager = null;
 
-    view2131756228.setOnClickListener(null);
-    view2131756228 = null;
+    tvWxView.setOnClickListener(null);
+    tvWxView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.eldedor.app.decor.R;
 public class InspirationAllTagPopupWindow_ViewBinding implements Unbinder {
   private InspirationAllTagPopupWindow target;
 
-  private View view2131298187;
+  private View tvConfirmSelectTagView;
 
   @UiThread
   public InspirationAllTagPopupWindow_ViewBinding(final InspirationAllTagPopupWindow target,
@@ -28,7 +28,7 @@ public class InspirationAllTagPopupWindow_ViewBinding implements Unbinder {
     target.mRecyclerAllTag = Utils.findRequiredViewAsType(source, R.id.recycler_inspiration_all_tag, "field 'mRecyclerAllTag'", RecyclerView.class);
     target.mRecyclerSelectingTag = Utils.findRequiredViewAsType(source, R.id.recycler_selecting_all_tag, "field 'mRecyclerSelectingTag'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm_select_tag, "method 'onClickConfirmTag'");
-    view2131298187 = view;
+    tvConfirmSelectTagView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the first one is
     // handled, so confirm fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class InspirationAllTagPopupWindow_ViewBinding implements Unbinder {
     target.mRecyclerSelectingTag = null;
 
     // Clearing the listener drops the view's reference back to the popup.
-    view2131298187.setOnClickListener(null);
-    view2131298187 = null;
+    tvConfirmSelectTagView.setOnClickListener(null);
+    tvConfirmSelectTagView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.eldedor.app.decor.R;
 public class HouseTypeSelectView_ViewBinding implements Unbinder {
   private HouseTypeSelectView target;
 
-  private View view7f0a01f0;
+  private View imgHouseTypeAddView;
 
-  private View view7f0a01f1;
+  private View imgHouseTypeSubView;
 
   @UiThread
   public HouseTypeSelectView_ViewBinding(HouseTypeSelectView target) {
@@ -38,7 +38,7 @@ public class HouseTypeSelectView_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_house_type_add, "field 'mImgTypeAdd' and method 'onClickAdd'");
     target.mImgTypeAdd = Utils.castView(view, R.id.img_house_type_add, "field 'mImgTypeAdd'", ImageView.class);
     // The clicked view is kept so unbind can remove its listener later.
-    view7f0a01f0 = view;
+    imgHouseTypeAddView = view;
     // ButterKnife's debouncing listener ignores quick repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class HouseTypeSelectView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_house_type_sub, "field 'mImgTypeSub' and method 'onClickSub'");
     target.mImgTypeSub = Utils.castView(view, R.id.img_house_type_sub, "field 'mImgTypeSub'", ImageView.class);
-    view7f0a01f1 = view;
+    imgHouseTypeSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class HouseTypeSelectView_ViewBinding implements Unbinder {
     target.mTvRoomType = null;
 
     // The listeners are cleared so the views no longer hold a reference to the widget.
-    view7f0a01f0.setOnClickListener(null);
-    view7f0a01f0 = null;
-    view7f0a01f1.setOnClickListener(null);
-    view7f0a01f1 = null;
+    imgHouseTypeAddView.setOnClickListener(null);
+    imgHouseTypeAddView = null;
+    imgHouseTypeSubView.setOnClickListener(null);
+    imgHouseTypeSubView = null;
   }
 }

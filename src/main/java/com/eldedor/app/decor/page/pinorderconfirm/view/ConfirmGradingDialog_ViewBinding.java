@@ -16,9 +16,9 @@ public class ConfirmGradingDialog_ViewBinding implements Unbinder {
 
     private ConfirmGradingDialog target;
 
-    private View view2131363424;
-    private View view2131363213;
-    private View view2131362255;
+    private View tvWholePayView;
+    private View tvFreeGradingView;
+    private View imgCloseView;
 
     @UiThread
     public ConfirmGradingDialog_ViewBinding(ConfirmGradingDialog target) {
@@ -35,7 +35,7 @@ public class ConfirmGradingDialog_ViewBinding implements Unbinder {
         // The view is required: binding throws if the layout lacks this id, and the message names
         // the method that needed it.
         view = Utils.findRequiredView(source, R.id.tv_whole_pay, "method 'onWholePay'");
-        view2131363424 = view;
+        tvWholePayView = view;
         // Debouncing drops rapid repeat clicks, so a double tap triggers one callback.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ConfirmGradingDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_free_grading, "method 'onFreeGrading'");
-        view2131363213 = view;
+        tvFreeGradingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -52,7 +52,7 @@ public class ConfirmGradingDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClick'");
-        view2131362255 = view;
+        imgCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -69,11 +69,11 @@ public class ConfirmGradingDialog_ViewBinding implements Unbinder {
         target = null;
 
         // Clearing the listeners stops the views from calling back into the dialog after unbind.
-        view2131363424.setOnClickListener(null);
-        view2131363424 = null;
-        view2131363213.setOnClickListener(null);
-        view2131363213 = null;
-        view2131362255.setOnClickListener(null);
-        view2131362255 = null;
+        tvWholePayView.setOnClickListener(null);
+        tvWholePayView = null;
+        tvFreeGradingView.setOnClickListener(null);
+        tvFreeGradingView = null;
+        imgCloseView.setOnClickListener(null);
+        imgCloseView = null;
     }
 }
