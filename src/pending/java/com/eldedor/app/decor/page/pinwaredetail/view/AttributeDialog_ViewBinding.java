@@ -19,9 +19,9 @@ import com.eldedor.app.decor.R;
 public class AttributeDialog_ViewBinding implements Unbinder {
   private AttributeDialog target;
 
-  private View view2131298141;
+  private View tvBuyView;
 
-  private View view2131296986;
+  private View imgCloseView;
 
   @UiThread
   public AttributeDialog_ViewBinding(AttributeDialog target) {
@@ -38,7 +38,7 @@ public class AttributeDialog_ViewBinding implements Unbinder {
     // tv_buy is looked up once and serves as both the mTvBuy field and the buy click target.
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'mTvBuy' and method 'onBuyClick'");
     target.mTvBuy = Utils.castView(view, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
-    view2131298141 = view;
+    tvBuyView = view;
     // The debouncing listener drops rapid repeat taps, so one burst triggers onBuyClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class AttributeDialog_ViewBinding implements Unbinder {
     target.mTvAttribute = Utils.findRequiredViewAsType(source, R.id.tv_attribute, "field 'mTvAttribute'", TextView.class);
     target.mRecyclerAttribute = Utils.findRequiredViewAsType(source, R.id.recycler_attribute, "field 'mRecyclerAttribute'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClick'");
-    view2131296986 = view;
+    imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class AttributeDialog_ViewBinding implements Unbinder {
     target.mRecyclerAttribute = null;
 
     // Clearing the listeners stops stale views from calling into the dialog after unbind.
-    view2131298141.setOnClickListener(null);
-    view2131298141 = null;
-    view2131296986.setOnClickListener(null);
-    view2131296986 = null;
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.eldedor.app.decor.R;
 public class RemindDialog_ViewBinding implements Unbinder {
   private RemindDialog target;
 
-  private View view2131298143;
+  private View tvCancelView;
 
-  private View view2131298185;
+  private View tvConfirmView;
 
   /**
    * This form binds against the window's decor view, while the dialog itself binds through its
@@ -40,7 +40,7 @@ public class RemindDialog_ViewBinding implements Unbinder {
     View view;
     target.mEditMobile = Utils.findRequiredViewAsType(source, R.id.edit_mobile, "field 'mEditMobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancelClick'");
-    view2131298143 = view;
+    tvCancelView = view;
     // Debouncing drops rapid repeat taps, so a burst makes one callback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RemindDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirmClick'");
-    view2131298185 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class RemindDialog_ViewBinding implements Unbinder {
 
     target.mEditMobile = null;
 
-    view2131298143.setOnClickListener(null);
-    view2131298143 = null;
-    view2131298185.setOnClickListener(null);
-    view2131298185 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
   }
 }

@@ -16,7 +16,7 @@ public class TitleViewHeaderHolder_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the share view.
    */
-  private View view2131756818;
+  private View imgPinDetailTitleShareView;
 
   @UiThread
   public TitleViewHeaderHolder_ViewBinding(final TitleViewHeaderHolder target, View source) {
@@ -24,7 +24,7 @@ public class TitleViewHeaderHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_pin_detail_title_share, "method 'onShareClick'");
-    view2131756818 = view;
+    imgPinDetailTitleShareView = view;
     // The debouncing listener filters repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class TitleViewHeaderHolder_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener keeps the view from calling back into the released holder.
-    view2131756818.setOnClickListener(null);
-    view2131756818 = null;
+    imgPinDetailTitleShareView.setOnClickListener(null);
+    imgPinDetailTitleShareView = null;
   }
 }
