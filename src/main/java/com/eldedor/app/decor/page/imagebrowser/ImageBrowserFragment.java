@@ -47,19 +47,19 @@ public class ImageBrowserFragment extends BaseFragment<ImageBrowserContact.Prese
 
     ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // The page index is 0-based and the counter is 1-based. Index 2 of 5 pages shows
             // "3/5".
-            mToolBar.setMiddleText(i + 1 + "/" + mViewPager.getAdapter().getCount());
+            mToolBar.setMiddleText(position + 1 + "/" + mViewPager.getAdapter().getCount());
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

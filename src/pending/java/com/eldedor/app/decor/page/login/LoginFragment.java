@@ -715,12 +715,12 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
     }
 
     /**
-     * Dispatches on mCurrentState, not on tmp2, so callers must assign mCurrentState before
+     * Dispatches on mCurrentState, not on newState, so callers must assign mCurrentState before
      * calling. It closes the old state's timing and then the state method closes a fixed state
      * again; a state closed twice finds its timestamp at 0 and only logs a warning.
      */
-    public void changeViewByState(int oldState, int tmp2) {
-        doWhenStateChanged(oldState, tmp2);
+    public void changeViewByState(int oldState, int newState) {
+        doWhenStateChanged(oldState, newState);
 
         switch (mCurrentState) {
             case LoginFragment.STATE_DEFAULT:

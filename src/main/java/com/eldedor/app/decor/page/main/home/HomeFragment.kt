@@ -136,19 +136,19 @@ class HomeFragment : TGFragment<HomeViewModel>(), ScrollToTopable {
             delegate = viewModel
         )
         requireView().findViewById<ImageView>(R.id.imgLogo).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 viewModel.onClickTGLogo()
             }
         })
         requireView().findViewById<TextView>(R.id.tvCity).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 viewModel.onTapCitySwitcher()
                 activity?.overridePendingTransition(R.anim.aliwx_slide_left_in,
                     R.anim.aliwx_slide_right_out)
             }
         })
         requireView().findViewById<ImageView>(R.id.imgInbox).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 viewModel.clickInbox()
             }
         })
