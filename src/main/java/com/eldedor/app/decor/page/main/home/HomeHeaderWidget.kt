@@ -1,7 +1,6 @@
 package com.eldedor.app.decor.page.main.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,7 +39,7 @@ class HomeHeaderWidget(
                 setPageMargin(DimensionKit.getDp(8))
                 setOnBannerItemClickListener { onBannerClick(it) }
                 // Banner keeps a 670:313 aspect ratio
-                layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
+                layoutParams = layoutParams.apply {
                     // Banner width is the display width minus 40dp, leaving room for the side
                     // margins.
                     width = DimensionKit.getDisplayWidth(widgetContext) - DimensionKit.getDp(40)
