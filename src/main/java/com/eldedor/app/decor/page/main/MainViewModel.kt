@@ -24,6 +24,7 @@ import com.eldedor.app.decor.widget.view.BottomNavigationBar
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.base.ExpiredException
 import com.eldedor.app.model.home.bean.CopyWriting
+import com.eldedor.app.model.system.SystemInterface
 import com.umeng.message.PushAgent
 import com.umeng.message.tag.TagManager
 
@@ -78,7 +79,7 @@ class MainViewModel : TGViewModel() {
     private fun checkIsNewUser() {
         val systemDataSource = ModelFactory.getSystemService()
         val launchMode = systemDataSource.getLaunchMode()
-        if (launchMode == 1) {
+        if (launchMode == SystemInterface.LAUNCH_MODE_NEW_INSTALL) {
             newUserNotification.call()
         }
     }
