@@ -160,7 +160,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
             if(null!=pictureShowBean){
                 // The banner image applies only to ware types 10 and 15. For those types, a
                 // missing type text hides the time-limit area instead.
-                if (10 == mPinWareListDetailBean.getWare().getWareType() || 15 == mPinWareListDetailBean.getWare().getWareType()) {
+                if (PinWareListBean.ACTIVITY_TYPE_GRADING == mPinWareListDetailBean.getWare().getWareType() || PinWareListBean.ACTIVITY_TYPE_ADVANCED_SALE == mPinWareListDetailBean.getWare().getWareType()) {
                     if (Empty.isNotEmpty(pictureShowBean.getType())) { //有类型文字时显示横幅图片，否则隐藏限时区
                         mView.showBannerPicture(pictureShowBean.getBackground());
                         mView.showBannerText(pictureShowBean.getType(), pictureShowBean.getButtonLabel());
@@ -170,7 +170,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
                 }
             }
 
-            if(15 == mPinWareListDetailBean.getWare().getWareType()){
+            if(PinWareListBean.ACTIVITY_TYPE_ADVANCED_SALE == mPinWareListDetailBean.getWare().getWareType()){
                 if(Empty.isNotEmpty(mPinWareListDetailBean.getWare().getPriceGroupBean().getImgAdvancedSaleUrl())){
                     mView.showAdvancedSaleImg(mPinWareListDetailBean.getWare().getPriceGroupBean().getImgAdvancedSaleUrl());
                 }else{
@@ -181,7 +181,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
             PinWareListBean.GradingOption gradingOption = mPinWareListDetailBean.getWare().getGradingOption();
 
             // Grading options appear only for ware type 10; every other type hides them.
-            if(10 == mPinWareListDetailBean.getWare().getWareType()) {
+            if(PinWareListBean.ACTIVITY_TYPE_GRADING == mPinWareListDetailBean.getWare().getWareType()) {
                 if (null != gradingOption) {
                     mView.showGradingOptionBean(gradingOption, mGradingOptionSelectedIndex);
                 } else {
@@ -240,7 +240,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
 
             }
 
-            if(20 == mPinWareListDetailBean.getWare().getWareType() && null != pictureShowBean) {
+            if(PinWareListBean.ACTIVITY_TYPE_NEW == mPinWareListDetailBean.getWare().getWareType() && null != pictureShowBean) {
                 mView.showBannerPicture(pictureShowBean.getBackground());
                 mView.showBannerText(pictureShowBean.getType(), pictureShowBean.getButtonLabel());
                 mView.showBannerTip(pictureShowBean.getTip());
