@@ -95,7 +95,7 @@ public class PinWarePresenter
   private void fetchWareDetail() {
     // doFinally hides the loading indicator after both success and error.
     useDisposable().add(mPinDataSource.getPinWareDetail(mWareId)
-        .doFinally(((PinWareContract.View) mView)::hideLoadingIndicator)
+        .doFinally(mView::hideLoadingIndicator)
         .subscribe(pinWareListDetail -> {
               mPinWareDetail = pinWareListDetail;
               mCollectId = mPinWareDetail.getCollectionId();
@@ -106,22 +106,22 @@ public class PinWarePresenter
                 put("ware_id", mWareId);
               }});
 
-              ((PinWareContract.View) mView).changeToNetSuccess();
-              ((PinWareContract.View) mView).showBottomBar(View.VISIBLE);
-              ((PinWareContract.View) mView).showWebView(pinWareListDetail.getWare().getInnerUrl(),
+              mView.changeToNetSuccess();
+              mView.showBottomBar(View.VISIBLE);
+              mView.showWebView(pinWareListDetail.getWare().getInnerUrl(),
                   Collections.emptyMap());
               mView.showWareDetail(pinWareListDetail);
               mView.showFloatingLayer(pinWareListDetail.getPacket());
-              ((PinWareContract.View) mView).scroll2Top();
+              mView.scroll2Top();
 
               if (mHomeDataSource.shouldAskNotificationPermission(8)) {
-                ((PinWareContract.View) mView).showEnableNotificationDialog();
+                mView.showEnableNotificationDialog();
               }
             },
             throwable -> {
-              ((PinWareContract.View) mView).changeToNetBusyView();
-              ((PinWareContract.View) mView).showBottomBar(View.GONE);
-              ((PinWareContract.View) mView).showMessage(throwable.getMessage());
+              mView.changeToNetBusyView();
+              mView.showBottomBar(View.GONE);
+              mView.showMessage(throwable.getMessage());
             }));
   }
 
@@ -147,8 +147,7 @@ public class PinWarePresenter
 
       mView.scroll2Top();
 
-      ((PinWareContract.View) mView)
-          .showWebView(detail.getWare().getInnerUrl(), Collections.emptyMap());
+      mView.showWebView(detail.getWare().getInnerUrl(), Collections.emptyMap());
       mView.showWareDetail(detail);
       mView.showFloatingLayer(detail.getPacket());
     }
@@ -298,7 +297,7 @@ public class PinWarePresenter
         .subscribe(aLong -> {
           if (!isFloatingShowing) {
             isFloatingShowing = true;
-            ((PinWareContract.View) mView).animateFloatingLayer(true);
+            mView.animateFloatingLayer(true);
           }
         });
 
