@@ -295,7 +295,7 @@ public class WareMainSlice extends BaseWareSlice {
         // A ViewStub can be inflated only once, so the holder is created on first use and reused
         // after that.
         if (mBanner1111Holder == null) {
-          mBanner1111Holder = new Banner1111ViewHolder(stubBanner1111.inflate(), () -> ((WareSliceDelegate)sliceDelegate).refresh());
+          mBanner1111Holder = new Banner1111ViewHolder(stubBanner1111.inflate(), () -> sliceDelegate.refresh());
         }
 
         mBanner1111Holder.showWithCountdown(activityWare.getEndTimestamp());
@@ -393,7 +393,7 @@ public class WareMainSlice extends BaseWareSlice {
             mTvWareLimitCount.setVisibility(View.GONE);
             mTvLimitLabel.setText("活动已结束");
 
-            ((WareSliceDelegate)sliceDelegate).onLimitFinished();
+            sliceDelegate.onLimitFinished();
 
           })
           .subscribe(

@@ -116,7 +116,7 @@ public final class WareSpecificSlice extends BaseWareSlice {
         // Dismissing cancels any pending detail request and nulls the sheet. Later
         // onSpecificChanged calls then return at once.
         mSpecificSheet.setOnDismissListener(__ -> {
-            ((WareSliceDelegate) sliceDelegate).onSpecificChanged(mTempWareDetail, confirmFlag.get());
+            sliceDelegate.onSpecificChanged(mTempWareDetail, confirmFlag.get());
             mDisposables.clear();
             mTempWareDetail = null;
             mSpecificSheet = null;
@@ -125,7 +125,7 @@ public final class WareSpecificSlice extends BaseWareSlice {
         // WareSheetDialog. Otherwise the flag is set and false is returned.
         mSpecificSheet.setConfirmClickListener(() -> {
             if (!ModelFactory.getProfileService().isUserLogin()) {
-                ((WareSliceDelegate) sliceDelegate).logout((showTip ? Entry.PIN_WARE_DETAIL_BUY : Entry.PIN_WARE_DETAIL_SPEC).sourceId);
+                sliceDelegate.logout((showTip ? Entry.PIN_WARE_DETAIL_BUY : Entry.PIN_WARE_DETAIL_SPEC).sourceId);
                 return true;
             }
             confirmFlag.set(true);

@@ -71,7 +71,7 @@ public class WareTuanSlice extends BaseWareSlice {
             rollLayout.setTag(i);
             // Copy of i for the lambda, which needs an effectively final value.
             int index = i;
-            rollLayout.setOnClickListener(v -> ((WareSliceDelegate) sliceDelegate).performPinTuan(index));
+            rollLayout.setOnClickListener(v -> sliceDelegate.performPinTuan(index));
             num.setText(waitingGroups.get(i).getDesc());
             Glide.with(avator).load(waitingGroups.get(i).getAvatar()).apply(
                     new RequestOptions()
