@@ -14,6 +14,7 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -90,7 +91,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
                     val intent = Intent("android.media.action.IMAGE_CAPTURE")
                     val sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(sdcard, "/temp")))
-                    startActivityForResult(intent, 2)// 采用ForResult打开
+                    startActivityForResult(intent, REQUEST_TAKE_PHOTO)// 采用ForResult打开
                 }.addTo(viewModel.disposable)
             }
 
@@ -101,8 +102,9 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
                 val calendar = Calendar.getInstance()
                 val name = calendar.timeInMillis.toString() + ".jpg"
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(sdcard, name)))
-                // Request code 1 sends the picked image to the gallery branch of onActivityResult.
-                startActivityForResult(intent, 1)
+                // REQUEST_SELECT_PICK sends the picked image to the gallery branch of
+                // onActivityResult.
+                startActivityForResult(intent, REQUEST_SELECT_PICK)
             }
         })
     }
@@ -157,7 +159,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
                     }
 
                     override fun onError(shareMedia: SHARE_MEDIA, i: Int, throwable: Throwable) {
-                        Doge.bark(activity, "微信授权失败", 0)
+                        Doge.bark(activity, "微信授权失败", Toast.LENGTH_SHORT)
                     }
 
                     override fun onStart(shareMedia: SHARE_MEDIA) {
@@ -278,23 +280,23 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled result for any of the three request codes this page starts (1 gallery, 2
-        // camera, 3) only closes the photo popup and returns. Other codes, and non-cancelled
+        // A cancelled result for any of the three request codes this page handles (gallery,
+        // camera, cutting) only closes the photo popup and returns. Other codes, and non-cancelled
         // results, go on to the dispatch below.
         if (resultCode == Activity.RESULT_CANCELED && when (requestCode) {
-                    1, 2, 3 -> true
+                    REQUEST_SELECT_PICK, REQUEST_TAKE_PHOTO, REQUEST_CUTTING -> true
                     else -> false
                 }) {
             popupWindow.switchPopup(false)
             return
         }
         when (requestCode) {
-            1 -> {
+            REQUEST_SELECT_PICK -> {
                 data?.also {
                     startPhotoZoom(it.data!!)
                 }
             }
-            2 -> {
+            REQUEST_TAKE_PHOTO -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
                     // The camera result's data is not read. The photo is taken from the same DCIM
@@ -304,7 +306,7 @@ class ProfileFragment : TGFragment<ProfileViewModel>() {
                     startPhotoZoom(tempFile)
                 }
             }
-            3 -> {
+            REQUEST_CUTTING -> {
                 data?.also {
                     val bitmap = it.getParcelableExtra<Bitmap>("data")
                     viewModel.updateAvatar(bitmap)
