@@ -58,15 +58,15 @@ class RealCaseInfoAdapter extends BaseMultiItemQuickAdapter<AbstractCaseInfoItem
         super(Collections.<AbstractCaseInfoItem>emptyList());
 
         // view type -> layout
-        addItemType(0, R.layout.item_case_detail_basic_info);
-        // These numbers must match the item types the rows report and the cases in the switch in
+        addItemType(AbstractCaseInfoItem.TYPE_BASIC, R.layout.item_case_detail_basic_info);
+        // These types must match the item types the rows report and the cases in the switch in
         // convert.
-        addItemType(1, R.layout.item_case_detail_house_map);
-        addItemType(2, R.layout.item_case_detail_finished_case);
-        addItemType(3, R.layout.item_case_detail_construction);
-        addItemType(4, R.layout.item_case_detail_comment);
-        addItemType(5, R.layout.item_case_detail_provider);
-        addItemType(6, R.layout.item_case_details_recommended);
+        addItemType(AbstractCaseInfoItem.TYPE_HOUSE_MAP, R.layout.item_case_detail_house_map);
+        addItemType(AbstractCaseInfoItem.TYPE_MEITU, R.layout.item_case_detail_finished_case);
+        addItemType(AbstractCaseInfoItem.TYPE_CONSTRUCTION, R.layout.item_case_detail_construction);
+        addItemType(AbstractCaseInfoItem.TYPE_COMMENT, R.layout.item_case_detail_comment);
+        addItemType(AbstractCaseInfoItem.TYPE_COMPANY, R.layout.item_case_detail_provider);
+        addItemType(AbstractCaseInfoItem.TYPE_RECOMMENDED, R.layout.item_case_details_recommended);
     }
 
     @Override
@@ -89,31 +89,31 @@ class RealCaseInfoAdapter extends BaseMultiItemQuickAdapter<AbstractCaseInfoItem
         // An unlisted view type gets its label and nothing else.
         switch (holder.getItemViewType()){
 
-            case 0:
+            case AbstractCaseInfoItem.TYPE_BASIC:
                 convertBasicInfo(holder, item);
                 break;
 
-            case 1:
+            case AbstractCaseInfoItem.TYPE_HOUSE_MAP:
                 convertHouseMap(holder, item);
                 break;
 
-            case 2:
+            case AbstractCaseInfoItem.TYPE_MEITU:
                 convertMeituItem(holder, item);
                 break;
 
-            case 3:
+            case AbstractCaseInfoItem.TYPE_CONSTRUCTION:
                 convertConstructionItem(holder, item);
                 break;
 
-            case 4:
+            case AbstractCaseInfoItem.TYPE_COMMENT:
                 convertComment(holder, item);
                 break;
 
-            case 5:
+            case AbstractCaseInfoItem.TYPE_COMPANY:
                 convertCompany(holder, item);
                 break;
 
-            case 6:
+            case AbstractCaseInfoItem.TYPE_RECOMMENDED:
                 convertRecommendedItem(holder, item);
                 break;
         }
