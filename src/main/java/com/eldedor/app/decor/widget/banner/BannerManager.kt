@@ -148,8 +148,8 @@ class BannerManager @JvmOverloads constructor(context: Context, attrs: Attribute
             // The limit covers every page, so no page is destroyed while looping.
             setOffscreenPageLimit(list.size + PAGE_COUNT_OFFSET * 2)
             setCurrentItem(1, false)
-            // Position 2 is the first real item, data index 0.
-            setCurrentItem(2, true)
+            // Position PAGE_COUNT_OFFSET is the first real item, data index 0.
+            setCurrentItem(PAGE_COUNT_OFFSET, true)
             startAutoPlay()
         }
     }

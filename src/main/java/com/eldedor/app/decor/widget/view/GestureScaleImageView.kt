@@ -125,7 +125,7 @@ class GestureScaleImageView @JvmOverloads constructor(
         isHapticFeedbackEnabled = false
         context.obtainStyledAttributes(attrs, R.styleable.GestureImageView).apply {
             // Attributes are read by index within GestureImageView; index 2 is not read.
-            animDuration = getInt(0, 1440).toLong()
+            animDuration = getInt(0, DEFAULT_ANIM_DURATION).toLong()
             enableHapticFeedback =
                 getBoolean(1, true)
             progressPaint.color =
@@ -385,8 +385,7 @@ internal fun Float.toTriangularWave(duration: Float): Float = if (this < duratio
 
 internal fun Float.toPaintAlpha(duration: Float): Int = when {
     this < duration / 8f -> (PROGRESS_MAX_ALPHA * (this * 8f / duration)).toInt()
-    // This 153 must match PROGRESS_MAX_ALPHA so that alpha reaches 0 exactly at duration.
-    this > 7f * duration / 8f -> PROGRESS_MAX_ALPHA - (153f * 8f * 1f / duration * (this - 7f * duration / 8f)).toInt()
+    this > 7f * duration / 8f -> PROGRESS_MAX_ALPHA - (PROGRESS_MAX_ALPHA * 8f * 1f / duration * (this - 7f * duration / 8f)).toInt()
     else -> PROGRESS_MAX_ALPHA
 }
 
