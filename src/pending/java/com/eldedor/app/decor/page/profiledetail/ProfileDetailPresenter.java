@@ -1,5 +1,6 @@
 package com.eldedor.app.decor.page.profiledetail;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -281,24 +282,24 @@ class ProfileDetailPresenter extends BasePresenter implements ProfileDetailContr
     @Override
     public void handActivityResult(int requestCode, int resultCode, Intent data) {
         // 用户点击取消操作
-        if (resultCode == 0) {
-            if (requestCode == 1 || requestCode == 2 || requestCode == 3) {
+        if (resultCode == Activity.RESULT_CANCELED) {
+            if (requestCode == ProfileDetailFragment.REQUEST_SELECT_PICK || requestCode == ProfileDetailFragment.REQUEST_TAKE_PHOTO || requestCode == ProfileDetailFragment.REQUEST_CUTTING) {
                 mView.hidePopWindow();
             }
             return;
         }
         switch (requestCode) {
-            // Request 1 passes the image Uri from the result intent on to cropping.
-            case 1:
+            // REQUEST_SELECT_PICK passes the image Uri from the result intent on to cropping.
+            case ProfileDetailFragment.REQUEST_SELECT_PICK:
                 Uri uri = data.getData();
                 mView.startPhotoZoom(uri);
 
                 break;
-            // Request 2 ignores the intent and crops the fixed file "temp" in the public DCIM
-            // directory.
-            case 2:
+            // REQUEST_TAKE_PHOTO ignores the intent and crops the fixed file "temp" in the public
+            // DCIM directory.
+            case ProfileDetailFragment.REQUEST_TAKE_PHOTO:
                 // 从相机返回的数据
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
 
                     String path = Environment
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -306,9 +307,9 @@ class ProfileDetailPresenter extends BasePresenter implements ProfileDetailContr
                     mView.startPhotoZoom(Uri.fromFile(picture));
                 }
                 break;
-            // Request 3 carries the cropped bitmap in the "data" extra. The popup is hidden even
-            // when no intent came back.
-            case 3:
+            // REQUEST_CUTTING carries the cropped bitmap in the "data" extra. The popup is hidden
+            // even when no intent came back.
+            case ProfileDetailFragment.REQUEST_CUTTING:
                 if (data != null) {
                     Bitmap bm = data.getParcelableExtra("data");
                     saveToCloud(bm);
