@@ -85,10 +85,10 @@ public class IconAppbarViewLayout extends AppBarLayout {
                     // Both terms are in sp, because setTextSize(float) takes sp. The target size
                     // is the action_bar dimension converted from px.
                     translateTextSize = textSize - px2sp(context,tagTextSize);
-                    allowTranslateY = (int) ((mCollapseLayout.getHeight()) - mNumCount.getBottom());
+                    allowTranslateY = mCollapseLayout.getHeight() - mNumCount.getBottom();
                     // Distance that brings the icon from its laid-out bottom to vertically
                     // centered in the toolbar at the bottom of the collapse layout.
-                    mMaxTranslateY = (int) (mCollapseLayout.getHeight() - (mIcon.getBottom()) - (mToolbar.getHeight() / 2 - mIcon.getHeight() / 2));
+                    mMaxTranslateY = mCollapseLayout.getHeight() - (mIcon.getBottom()) - (mToolbar.getHeight() / 2 - mIcon.getHeight() / 2);
                     mNumMaxTranslateX = mNumInitX - mActionBarSize - mIcon.getMeasuredWidth();
                     mNumMaxTranslateY = allowTranslateY - ((mToolbar.getHeight() / 2 - mNumCount.getHeight() / 2));
                     mMaxScrollSize = appBarLayout.getTotalScrollRange();
