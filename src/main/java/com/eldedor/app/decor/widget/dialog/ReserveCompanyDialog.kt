@@ -142,9 +142,9 @@ class ReserveCompanyDialog : DialogFragment() {
         // With a 1920px display height the top inset is (1920 * 0.22).toInt() = 422px.
         val dialog = builder.create()
         // Transparent top inset of 22% of the screen height pushes the dialog content down
-        val dp22 = (DimensionKit.getDisplayHeight(application) * 0.22f).toInt()
+        val topInset = (DimensionKit.getDisplayHeight(application) * 0.22f).toInt()
         dialog.window!!.setBackgroundDrawable(
-                InsetDrawable(ColorDrawable(0x0), 0, dp22, 0, 0)
+                InsetDrawable(ColorDrawable(0x0), 0, topInset, 0, 0)
         )
         return dialog
     }

@@ -146,10 +146,10 @@ public class IconAppbarViewLayout extends AppBarLayout {
 
     private void changeBackGroup(float percentage) {
         // A captured color of 0 is replaced by a fixed fallback before fading to black.
-        Integer evaluate = (Integer) evaluator.evaluate(percentage, mNumTextColor == 0 ? 0xFFFFB81B : mNumTextColor, Color.BLACK);
-        Integer evaluate1 = (Integer) evaluator.evaluate(percentage, 0XFFFFFFFF, Color.BLACK);
-        mIcon.setTextColor(evaluate1);
-        mNumCount.setTextColor(evaluate);
+        Integer numColor = (Integer) evaluator.evaluate(percentage, mNumTextColor == 0 ? 0xFFFFB81B : mNumTextColor, Color.BLACK);
+        Integer iconColor = (Integer) evaluator.evaluate(percentage, 0XFFFFFFFF, Color.BLACK);
+        mIcon.setTextColor(iconColor);
+        mNumCount.setTextColor(numColor);
     }
 
 

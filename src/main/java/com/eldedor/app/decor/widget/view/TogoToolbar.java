@@ -315,13 +315,13 @@ public class TogoToolbar extends FrameLayout implements View.OnClickListener {
     /**
      * 中间文字左上右下图标
      *
-     * @param drawable1 左
-     * @param drawable2 上
-     * @param drawable3 右
-     * @param drawable4 下
+     * @param left   左
+     * @param top    上
+     * @param right  右
+     * @param bottom 下
      */
-    public void setMiddleTextDrawable(Drawable drawable1, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        tvMiddle.setCompoundDrawablesWithIntrinsicBounds(drawable1, drawable2, drawable3, drawable4);
+    public void setMiddleTextDrawable(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        tvMiddle.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 
     /**
