@@ -1,1 +1,0 @@
-package com.eldedor.app.decor.widget.view
