@@ -161,8 +161,9 @@ public class ScheduleAddMemoFragment extends BaseFragment<ScheduleAddMemoContrac
                 // onActivityResult hands it to the presenter later.
                 mPhotoUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
-                // 209 must match the camera case in the presenter's onActivityResult.
-                startActivityForResult(intentCapture, 209);
+                // SELECT_PIC_BY_TACK_PHOTO is also the camera case in the presenter's
+                // onActivityResult.
+                startActivityForResult(intentCapture, PhotoPopupWindow.OnPopupClickListener.SELECT_PIC_BY_TACK_PHOTO);
             } else {
                 showMessage("内存卡不存在");
             }

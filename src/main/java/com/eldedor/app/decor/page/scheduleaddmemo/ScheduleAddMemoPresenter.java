@@ -21,6 +21,7 @@ import com.eldedor.app.decor.page.scheduletodolist.event.MemoEvent;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.helper.BitmapUtils;
 import com.eldedor.app.model.schedule.ScheduleInterface;
+import com.eldedor.app.decor.widget.popupwindow.PhotoPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 209:
+                    case PhotoPopupWindow.OnPopupClickListener.SELECT_PIC_BY_TACK_PHOTO:
                         Bitmap bitmap = BitmapUtils.getBitmapFromUri(mView.getActivity(), photoUri);
                         // For camera shots the stored path is the content Uri string.
                         addBitmap(bitmap,photoUri.toString());
