@@ -35,7 +35,7 @@ public class AutoSpaceHorizontalLayout extends ViewGroup {
         mBorderSpaceModulus = typedArray.getFloat(0, MODE_NONE);
         // An attribute value of 2.0 is read as MODE_HALF.
         if (mBorderSpaceModulus == 2.0f) {
-            mBorderSpaceModulus = 0.5f;
+            mBorderSpaceModulus = MODE_HALF;
         }
         typedArray.recycle();
     }

@@ -34,12 +34,12 @@ public class StatusLayoutManager {
 
     /**
      * STATUS_REPLACE means mReplaceLayout sits where contentView was. STATUS_NORMAL means
-     * contentView is attached. currentStatus starts at 0, so the content is assumed to be showing
-     * when the manager is built.
+     * contentView is attached. currentStatus starts at STATUS_NORMAL, so the content is assumed
+     * to be showing when the manager is built.
      */
     private static int                  STATUS_REPLACE    = 1; //替换布局
     private static int                  STATUS_NORMAL     = 0; //正常
-    private        int                  currentStatus     = 0; //默认0
+    private        int                  currentStatus     = STATUS_NORMAL; //默认0
     private        View                 contentView;
     private        View                 mEmptyView;
     private        FrameLayout          mReplaceLayout;
