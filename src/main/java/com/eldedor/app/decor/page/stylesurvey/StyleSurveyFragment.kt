@@ -154,7 +154,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                     card.animate().alpha(0f).start()
                     when(direction) {
                         ItemTouchHelper.RIGHT -> {
-                            if (viewModel.isLikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
+                            if (viewModel.getLikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
                                 return
                             }
                             // On a right swipe the like icon pops in. When that ends, haptic
@@ -165,7 +165,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                             }.start()
                         }
                         ItemTouchHelper.LEFT -> {
-                            if (viewModel.isDislikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
+                            if (viewModel.getDislikeButtonAnimating() == Button_ANIMATION_STATE_GROWING) {
                                 return
                             }
                             requireView().findViewById<ImageView>(R.id.imgDislike).show().withEndAction {
@@ -197,7 +197,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                             // onCardSwiping fires on every drag frame. Growing only while the icon
                             // is fully hidden and not already growing keeps the animation from
                             // restarting each frame.
-                            if (requireView().findViewById<ImageView>(R.id.imgDislike).alpha == 0f && viewModel.isDislikeButtonAnimating() != Button_ANIMATION_STATE_GROWING) {
+                            if (requireView().findViewById<ImageView>(R.id.imgDislike).alpha == 0f && viewModel.getDislikeButtonAnimating() != Button_ANIMATION_STATE_GROWING) {
                                 viewModel.setDislikeButtonAnimating(Button_ANIMATION_STATE_GROWING)
                                 requireView().findViewById<ImageView>(R.id.imgDislike).show().withEndAction {
                                     viewModel.setDislikeButtonAnimating(Button_ANIMATION_STATE_DONE)
@@ -205,7 +205,7 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                             }
                             // When the drag turns left, an already visible like icon is shrunk
                             // away so that only one icon shows at a time.
-                            if (requireView().findViewById<ImageView>(R.id.imgLike).alpha == 1f && viewModel.isLikeButtonAnimating() != Button_ANIMATION_STATE_SHRINKING) {
+                            if (requireView().findViewById<ImageView>(R.id.imgLike).alpha == 1f && viewModel.getLikeButtonAnimating() != Button_ANIMATION_STATE_SHRINKING) {
                                 viewModel.setLikeButtonAnimating(Button_ANIMATION_STATE_SHRINKING)
                                 requireView().findViewById<ImageView>(R.id.imgLike).reset().withEndAction {
                                     viewModel.setLikeButtonAnimating(Button_ANIMATION_STATE_DONE)
@@ -215,13 +215,13 @@ class StyleSurveyFragment : TGFragment<StyleSurveyViewModel>() {
                         ItemTouchHelper.RIGHT -> {
                             // Mirror of the LEFT branch. The like icon grows once, and a fully
                             // visible dislike icon is shrunk.
-                            if (requireView().findViewById<ImageView>(R.id.imgLike).alpha == 0f && viewModel.isLikeButtonAnimating() != Button_ANIMATION_STATE_GROWING) {
+                            if (requireView().findViewById<ImageView>(R.id.imgLike).alpha == 0f && viewModel.getLikeButtonAnimating() != Button_ANIMATION_STATE_GROWING) {
                                 viewModel.setLikeButtonAnimating(Button_ANIMATION_STATE_GROWING)
                                 requireView().findViewById<ImageView>(R.id.imgLike).show().withEndAction {
                                     viewModel.setLikeButtonAnimating(Button_ANIMATION_STATE_DONE)
                                 }.start()
                             }
-                            if (requireView().findViewById<ImageView>(R.id.imgDislike).alpha == 1f && viewModel.isDislikeButtonAnimating() != Button_ANIMATION_STATE_SHRINKING) {
+                            if (requireView().findViewById<ImageView>(R.id.imgDislike).alpha == 1f && viewModel.getDislikeButtonAnimating() != Button_ANIMATION_STATE_SHRINKING) {
                                 viewModel.setDislikeButtonAnimating(Button_ANIMATION_STATE_SHRINKING)
                                 requireView().findViewById<ImageView>(R.id.imgDislike).reset().withEndAction {
                                     viewModel.setDislikeButtonAnimating(Button_ANIMATION_STATE_DONE)

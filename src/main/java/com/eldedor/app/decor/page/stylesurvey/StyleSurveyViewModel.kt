@@ -96,13 +96,13 @@ class StyleSurveyViewModel : TGViewModel() {
         }, { toast(it.message) }).addTo(disposable)
     }
 
-    fun isLikeButtonAnimating(): Int = likeButtonAnimating
+    fun getLikeButtonAnimating(): Int = likeButtonAnimating
 
     fun setLikeButtonAnimating(state: Int) {
         likeButtonAnimating = state
     }
 
-    fun isDislikeButtonAnimating(): Int = dislikeButtonAnimating
+    fun getDislikeButtonAnimating(): Int = dislikeButtonAnimating
 
     fun setDislikeButtonAnimating(state: Int) {
         dislikeButtonAnimating = state
