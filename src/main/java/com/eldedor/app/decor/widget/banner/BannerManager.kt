@@ -125,7 +125,7 @@ class BannerManager @JvmOverloads constructor(context: Context, attrs: Attribute
         try {
             // Replaces ViewPager's private scroller so page changes take scrollTime ms. If this
             // fails, it is logged and the default scroller stays.
-            val mScroller = ViewPager::class.java!!.getDeclaredField("mScroller")
+            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
             mScroller.isAccessible = true
             val scroller = BannerScroller(context)
             this.mScroller = scroller
