@@ -125,12 +125,12 @@ class BannerManager @JvmOverloads constructor(context: Context, attrs: Attribute
         try {
             // Replaces ViewPager's private scroller so page changes take scrollTime ms. If this
             // fails, it is logged and the default scroller stays.
-            val mScroller = ViewPager::class.java.getDeclaredField("mScroller")
-            mScroller.isAccessible = true
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
+            scrollerField.isAccessible = true
             val scroller = BannerScroller(context)
             this.mScroller = scroller
             this.mScroller?.setDuration(scrollTime)
-            mScroller.set(this, this.mScroller)
+            scrollerField.set(this, this.mScroller)
         } catch (e: Exception) {
             Log.e("TEST", e.message)
         }
