@@ -29,10 +29,10 @@ public interface ScheduleAddMemoContract {
         void onSelectGallery();
 
         /**
-         * urlA is the camera output Uri held by the view. The presenter reads it only for the
+         * photoUri is the camera output Uri held by the view. The presenter reads it only for the
          * camera request code, because it cannot be recovered from data.
          */
-        void onActivityResult(int requestCode, int resultCode, Intent data, Uri urlA);
+        void onActivityResult(int requestCode, int resultCode, Intent data, Uri photoUri);
 
         void clickSubmit(String content);
 
