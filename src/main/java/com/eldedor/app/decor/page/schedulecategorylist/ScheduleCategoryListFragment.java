@@ -1,6 +1,5 @@
 package com.eldedor.app.decor.page.schedulecategorylist;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -175,7 +174,7 @@ public class ScheduleCategoryListFragment extends BaseFragment<ScheduleCategoryL
         }
         mAlertDialog.show();
         // Reports the shown dialog to the GrowingIO agent.
-        VdsAgent.showDialog((Dialog) mAlertDialog);
+        VdsAgent.showDialog(mAlertDialog);
     }
 
     @Override

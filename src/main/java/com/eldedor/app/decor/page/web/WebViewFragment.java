@@ -211,7 +211,7 @@ public class WebViewFragment extends BaseFragment<WebViewContract.Presenter> imp
 			// through VdsAgent. The original navigation is cancelled.
 			if (!url.equals(perfectUrl)) {
 				view.loadUrl(perfectUrl);
-				VdsAgent.loadUrl((View) view, perfectUrl);
+				VdsAgent.loadUrl(view, perfectUrl);
 				return true;
 			}
 

@@ -144,7 +144,7 @@ public class CategoryPopupWindow extends PopupWindow {
         mAdapter.notifyChecked(mSelectedPosition);
         showAsDropDown(anchor);
         // Reports the show to the GrowingIO SDK after the real showAsDropDown.
-        VdsAgent.showAsDropDown((PopupWindow) this, anchor);
+        VdsAgent.showAsDropDown(this, anchor);
     }
 
     public int getSelectedPosition() {

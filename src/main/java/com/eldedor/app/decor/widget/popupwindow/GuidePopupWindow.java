@@ -62,7 +62,7 @@ public class GuidePopupWindow extends PopupWindow {
         oldPos[0] = x;
         oldPos[1] = y;
         showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
-        VdsAgent.showAtLocation((PopupWindow) this, anchor, Gravity.NO_GRAVITY, x, y);
+        VdsAgent.showAtLocation(this, anchor, Gravity.NO_GRAVITY, x, y);
     }
 
     /**
@@ -76,7 +76,7 @@ public class GuidePopupWindow extends PopupWindow {
         oldPos[0] = posX;
         oldPos[1] = posY;
         showAtLocation(anchor, Gravity.NO_GRAVITY, posX, posY);
-        VdsAgent.showAtLocation((PopupWindow) this, anchor, Gravity.NO_GRAVITY, posX, posY);
+        VdsAgent.showAtLocation(this, anchor, Gravity.NO_GRAVITY, posX, posY);
     }
 
     /**

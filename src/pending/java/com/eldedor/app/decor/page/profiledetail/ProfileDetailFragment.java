@@ -169,7 +169,7 @@ public class ProfileDetailFragment extends BaseFragment<ProfileDetailContract.Pr
         // Dialog instances are shown through VdsAgent so the analytics SDK records them. Other
         // types fall back to show().
         if (mPopDialogBox instanceof Dialog) {
-            VdsAgent.showDialog((Dialog) mPopDialogBox);
+            VdsAgent.showDialog(mPopDialogBox);
         } else {
             mPopDialogBox.show();
         }

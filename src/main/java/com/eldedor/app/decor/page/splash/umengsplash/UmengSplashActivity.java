@@ -1,7 +1,6 @@
 package com.eldedor.app.decor.page.splash.umengsplash;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -168,7 +167,7 @@ public class UmengSplashActivity extends UmengSplashMessageActivity {
                 .create();
 
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     private void gotoAppDetailSetting() {
