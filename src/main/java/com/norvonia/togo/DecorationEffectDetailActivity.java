@@ -434,7 +434,7 @@ public class DecorationEffectDetailActivity extends AppCompatActivity implements
             String title = item.getForward_title();
             String urlImage = item.getForward_image();
             // position is the target picked in the popup; the text argument is a single space.
-            ShareUtils.getInstance().share(this, position, 3, title, " ", urlLink, urlImage);
+            ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_DECORATION_EFFECT, title, " ", urlLink, urlImage);
         }
     }
 

@@ -324,7 +324,7 @@ public class LiveSiteDetailsActivity extends AppCompatActivity implements ShareP
         if (baseinfoEntity == null) {
             return;
         }
-        ShareUtils.getInstance().share(this, position, 1, baseinfoEntity.getForward_title(), " ", baseinfoEntity.getForward_url(), baseinfoEntity.getForward_image());
+        ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_DECORATION_EXPERENCE, baseinfoEntity.getForward_title(), " ", baseinfoEntity.getForward_url(), baseinfoEntity.getForward_image());
     }
 
     @Override

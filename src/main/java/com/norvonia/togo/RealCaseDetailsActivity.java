@@ -300,7 +300,7 @@ public class RealCaseDetailsActivity extends BaseActivity implements SharePopupW
             if(desc.length()>40){
                 desc=desc.substring(0,40);
             }
-            ShareUtils.getInstance().share(this,position,0,
+            ShareUtils.getInstance().share(this,position,ShareUtils.TYPE_REAL_CASE,
                     baseInfoEntity.getForward_title(),
                     desc,
                     baseInfoEntity.getForward_url(),

@@ -227,7 +227,7 @@ public class WebViewQuoteActivity extends AppCompatActivity implements SharePopu
     //分享
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
-        ShareUtils.getInstance().share(this, position, 2, title, " ",url, imgUrl);
+        ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_GROUP_BUY, title, " ",url, imgUrl);
     }
 
     //供js调用的方法，本地调用接口。

@@ -323,7 +323,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
      */
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean data) {
-        ShareUtils.getInstance().share(this, position, 1, title, description, DefaultUrl, imgUrl);
+        ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_DECORATION_EXPERENCE, title, description, DefaultUrl, imgUrl);
     }
 
     //在父Activity中重写onResume和onPause方法

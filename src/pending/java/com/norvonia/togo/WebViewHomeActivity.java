@@ -534,7 +534,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
 
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
-        ShareUtils.getInstance().share(this, position, 2, strTitle, " ", strUrl, strImgUrl);
+        ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_GROUP_BUY, strTitle, " ", strUrl, strImgUrl);
     }
 
     @Override

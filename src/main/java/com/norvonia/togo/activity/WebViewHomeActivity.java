@@ -632,9 +632,9 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
         if (isShouldShare(StrCategory) && groupUrl != null) {
-            ShareUtils.getInstance().share(this, position, 2, groupTitle, groupDecription, groupUrl, groupImage);
+            ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_GROUP_BUY, groupTitle, groupDecription, groupUrl, groupImage);
         } else {
-            ShareUtils.getInstance().share(this, position, 2, strTitle, " ", strUrl, strImgUrl);
+            ShareUtils.getInstance().share(this, position, ShareUtils.TYPE_GROUP_BUY, strTitle, " ", strUrl, strImgUrl);
         }
 
     }

@@ -944,7 +944,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
         // The share text is the date and the address joined by a full-width comma.
-        ShareUtils.getInstance().share(getActivity(), position, 2, forwardTitle, forwardDate + "，" + forwardAddress, forwardUrl, forwardImg);
+        ShareUtils.getInstance().share(getActivity(), position, ShareUtils.TYPE_GROUP_BUY, forwardTitle, forwardDate + "，" + forwardAddress, forwardUrl, forwardImg);
     }
 
     @OnClick(R.id.common_bottom_view_left)

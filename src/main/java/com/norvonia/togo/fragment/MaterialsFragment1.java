@@ -303,7 +303,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
 
     @Override
     public void onPopupClick(int position, SharePopupWindow.Bean bean) {
-        ShareUtils.getInstance().share(getActivity(),position, 2,forwardTitle," ",url,forwardImg);
+        ShareUtils.getInstance().share(getActivity(),position, ShareUtils.TYPE_GROUP_BUY,forwardTitle," ",url,forwardImg);
     }
 
 

@@ -414,7 +414,7 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
             return;
         }
         DecorationExperienceTopic.DataBean.InfoBean infoBean = decorationExpTopic;
-        ShareUtils.getInstance().share(this, type, 1, infoBean.getForward_title(), infoBean.getDescription(), infoBean.getForward_url(), infoBean.getForward_image());
+        ShareUtils.getInstance().share(this, type, ShareUtils.TYPE_DECORATION_EXPERIENCE, infoBean.getForward_title(), infoBean.getDescription(), infoBean.getForward_url(), infoBean.getForward_image());
     }
 
     @Override

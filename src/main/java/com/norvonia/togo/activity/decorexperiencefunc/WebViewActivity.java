@@ -314,7 +314,7 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
             description = " ";
         }
         ShareUtils.getInstance().share(this, type,
-                1, title, description,
+                ShareUtils.TYPE_DECORATION_EXPERIENCE, title, description,
                 urlList.get(viewPager.getCurrentItem()), imgUrl);
     }
 
