@@ -203,7 +203,7 @@ public class LoginActivity extends AppCompatActivity {
     @OnClick(R.id.toolbar_register)
     void onRegister() {
         Intent intent = new Intent(this, RegisterActivity.class);
-        intent.putExtra("_CATEGORY_ID", 1);
+        intent.putExtra(RegisterActivity.CATEGORY_ID, RegisterActivity.CATEGORY_REGISTER);
         startActivity(intent);
         MobclickAgent.onEvent(this, "register");
     }
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity {
     @OnClick(R.id.ac_login_tv_forget_password)
     void onForget() {
         Intent intent = new Intent(this, RegisterActivity.class);
-        intent.putExtra("_CATEGORY_ID", 2);
+        intent.putExtra(RegisterActivity.CATEGORY_ID, RegisterActivity.CATEGORY_FORGET);
         startActivity(intent);
         MobclickAgent.onEvent(this, "forget_password");
     }
@@ -392,7 +392,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     //open the binding screen with the third-party id
                     Bundle bundle = new Bundle();
-                    bundle.putInt("_CATEGORY_ID", 3);
+                    bundle.putInt(RegisterActivity.CATEGORY_ID, RegisterActivity.CATEGORY_REGISTER_OTHER);
                     bundle.putString("USID", usid);
                     bundle.putString("THIRD_PLATFORM", third_platform);
                     ActivityUtils.startActivity(LoginActivity.this, RegisterActivity.class, bundle);

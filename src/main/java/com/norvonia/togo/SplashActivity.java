@@ -215,13 +215,13 @@ public class SplashActivity extends Activity {
         // nothing, yet the splash still finishes.
         int launcherMode = SplashManager.getLaunchMode(this);
         switch (launcherMode) {
-            case 1://首次启动
+            case SplashManager.MODE_NEW_INSTALL://首次启动
                 ActivityUtils.startActivity(this, GuideActivity.class);
                 break;
-            case 2://更新
+            case SplashManager.MODE_UPDATE://更新
                 ActivityUtils.startActivity(this, GuideActivity.class);
                 break;
-            case 3://直接主页
+            case SplashManager.MODE_AGAIN://直接主页
                 ActivityUtils.startActivity(this, MainActivity.class);
                 break;
         }
