@@ -482,7 +482,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             Status item = gson.fromJson(response, Status.class);
                             // Error "0" means success.
                             if (item.getError().equals("0")) {
-                                codeResult = -1;
+                                codeResult = Activity.RESULT_OK;
                                 // Keep the server's id and add time. Later updates need the id,
                                 // and the deadline check needs the time.
                                 commentId = item.getComment_id();
@@ -552,7 +552,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             // addTime is not refreshed here, so the edit deadline still counts
                             // from the first submission.
                             if (item.getError().equals("0")) {
-                                codeResult = -1;
+                                codeResult = Activity.RESULT_OK;
                                 status = STATUS_CHECK;
                                 switchByStatus();
                                 T.showShort(DecorEvaluateDetailActivity.this, "评论成功");

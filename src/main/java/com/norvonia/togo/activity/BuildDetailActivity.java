@@ -436,9 +436,9 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
             @Override
             public void onLeft1Click() {
                 // The result is set before finishing or asking. In add mode, leaving before a
-                // successful upload (codeResult still not -1) asks for confirmation first.
+                // successful upload (codeResult still not RESULT_OK) asks for confirmation first.
                 setResult(codeResult);
-                if(status==1&&codeResult!=-1){
+                if(status==1&&codeResult!=RESULT_OK){
                     showBackMessage();
                 }else {
                     finish();
@@ -529,10 +529,10 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     Status item = gson.fromJson(response, Status.class);
-                    // An error of "0" means success. codeResult -1 equals Activity.RESULT_OK and
-                    // also stops the leave-confirmation in add mode.
+                    // An error of "0" means success. codeResult RESULT_OK also stops the
+                    // leave-confirmation in add mode.
                     if (item.getError().equals("0")) {
-                        codeResult = -1;
+                        codeResult = RESULT_OK;
                         commentId = item.getComment_id();
                         // Stored in seconds, the same unit getDeadline expects from the server's
                         // add_time.
@@ -756,7 +756,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
     @Override
     public void onBackPressed(){
         setResult(codeResult);
-        if(status==1&&codeResult!=-1){
+        if(status==1&&codeResult!=RESULT_OK){
             showBackMessage();
         }else {
             finish();

@@ -544,10 +544,9 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                         if (!TextUtils.isEmpty(response)) {
                             Status item = new Gson().fromJson(response, Status.class);
                             if (item.getError().equals("0")) {
-                                // -1 equals Activity.RESULT_OK. Setting it marks a successful
-                                // post, so back and the left icon stop asking for confirmation and
-                                // the caller receives RESULT_OK.
-                                codeResult = -1;
+                                // Setting it marks a successful post, so back and the left icon
+                                // stop asking for confirmation and the caller receives RESULT_OK.
+                                codeResult = Activity.RESULT_OK;
                                 // The server's comment id and add time replace the local ones, so
                                 // the CHECK view computes its deadline from the stored comment.
                                 commentId = item.getComment_id();
@@ -610,7 +609,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                             if (item.getError().equals("0")) {
                                 // After a successful edit the activity hands over to
                                 // SuccessComment with the bean's add time and closes itself.
-                                codeResult = -1;
+                                codeResult = Activity.RESULT_OK;
                                 status = STATUS_CHECK;
                                 Intent intent = new Intent(DecorEvaluateDetailActivity.this, SuccessComment.class);
                                 intent.putExtra("time", addTime);
@@ -633,7 +632,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                 // (RESULT_CANCELED) unless a post succeeded.
                 setResult(codeResult);
                 // Confirmation is asked only while adding a comment that has not been posted yet.
-                if (status == STATUS_ADD && codeResult != -1) {
+                if (status == STATUS_ADD && codeResult != Activity.RESULT_OK) {
                     showBackMessage();
                 } else {
                     finish();
@@ -722,7 +721,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                         if (!TextUtils.isEmpty(response)) {
                             Status item = new Gson().fromJson(response, Status.class);
                             if (item.getError().equals("0")) {
-                                codeResult=-1;
+                                codeResult=Activity.RESULT_OK;
                                 commentId = item.getComment_id();
                                 addTime = item.getAdd_time();
                                 status = STATUS_CHECK;
@@ -918,7 +917,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     @Override
     public void onBackPressed() {
         setResult(codeResult);
-        if (status == STATUS_ADD && codeResult != -1) {
+        if (status == STATUS_ADD && codeResult != Activity.RESULT_OK) {
             showBackMessage();
         } else {
             finish();
