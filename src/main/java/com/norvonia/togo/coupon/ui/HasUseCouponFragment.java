@@ -84,7 +84,7 @@ public class HasUseCouponFragment extends BaseFragment{
             public void onCompleted() {
             }
 
-            public void onError(Throwable paramAnonymousThrowable) {
+            public void onError(Throwable e) {
             }
 
             public void onNext(OpenCity openCity) {
@@ -127,7 +127,7 @@ public class HasUseCouponFragment extends BaseFragment{
         // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the existing flag set.
         this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | 8);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 Intent intent = new Intent(HasUseCouponFragment.this.mActivity, WebViewQuoteActivity.class);
                 // dataEntities is filled only by the open-city response. The last matching city
                 // wins. With no match, city_tjc_url keeps its previous value, which is null at

@@ -85,7 +85,7 @@ public class OverdueCouponFragment extends BaseFragment{
             public void onCompleted() {
             }
 
-            public void onError(Throwable paramAnonymousThrowable) {
+            public void onError(Throwable e) {
             }
 
             public void onNext(OpenCity openCity) {
@@ -129,7 +129,7 @@ public class OverdueCouponFragment extends BaseFragment{
         // Adds the underline flag to the paint's existing flags.
         this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (OverdueCouponFragment.this.dataEntities == null) {
                     return;
                 }
