@@ -1,6 +1,7 @@
 package com.norvonia.togo.coupon.ui;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -124,8 +125,8 @@ public class HasUseCouponFragment extends BaseFragment{
     }
 
     private void initClick() {
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the existing flag set.
-        this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | 8);
+        // Adds the underline flag to the paint's existing flags.
+        this.get_coupon.getPaint().setFlags(this.get_coupon.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.get_coupon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(HasUseCouponFragment.this.mActivity, WebViewQuoteActivity.class);
