@@ -389,12 +389,12 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * 初始化day
      *
-     * @param arg1 年份
-     * @param arg2 月份
+     * @param year  年份
+     * @param month 月份
      */
-    private void initDay(int arg1, int arg2) {
+    private void initDay(int year, int month) {
         // Day labels are zero-padded ("01" to "30"), and the count comes from getDay.
-        day.setAdapter(new NumericWheelAdapter(1, getDay(arg1, arg2), "%02d"));
+        day.setAdapter(new NumericWheelAdapter(1, getDay(year, month), "%02d"));
     }
 
     /**
