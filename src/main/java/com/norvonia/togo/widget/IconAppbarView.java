@@ -172,8 +172,8 @@ public class IconAppbarView extends AppBarLayout {
         // As scale goes from 0 to 1, the count color moves from color to black and the icon color
         // moves from white to black.
         color = (int) evaluator.evaluate(scale, color, color2);
-        int fields = (int) evaluator.evaluate(scale, color3, color2);
-        mIcon.setTextColor(fields);
+        int iconColor = (int) evaluator.evaluate(scale, color3, color2);
+        mIcon.setTextColor(iconColor);
         mNumCount.setTextColor(color);
     }
 }
