@@ -491,7 +491,7 @@ public class CaseFragment extends BaseFragment implements View.OnClickListener {
                 // Dismissing runs initCategory, which resets both tabs. The label set below
                 // therefore survives.
                 hidePopup();
-                String item = (String) realcaseCategoryAdapter.getItem(position);
+                String item = realcaseCategoryAdapter.getItem(position);
 
                 // clickId names the tab that was open before hidePopup reset lastClickId.
                 switch (clickId) {
