@@ -320,7 +320,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                 changeLayoutByStatus(true, View.VISIBLE);
                 // The phone row appears only when the reminder text is non-empty and comment_bonus
                 // is 1.
-                if(phone!=null&&!phone.equals("")&&commentBean.getComment_bonus()==1&&status==1){
+                if(phone!=null&&!phone.equals("")&&commentBean.getComment_bonus()==1&&status==STATUS_ADD){
                     mTvPhone.setVisibility(View.VISIBLE);
                     mTvPhone.setText(phone);
                 }
@@ -358,7 +358,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                 editContent.setPadding(padding3, padding3, padding3, padding3);
                 changeLayoutByStatus(true, View.VISIBLE);
                 buildingEvaluate.changStat();
-                if(phone!=null&&!phone.equals("")&&commentBean.getComment_bonus()==1&&status==3){
+                if(phone!=null&&!phone.equals("")&&commentBean.getComment_bonus()==1&&status==STATUS_UPDATE){
                     mTvPhone.setVisibility(View.VISIBLE);
                     mTvPhone.setText(phone);
                 }
@@ -377,9 +377,8 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
         editContent.setEnabled(clickable);
         btnSubmit.setVisibility(banVis);
         // A new adapter is built on every mode change. It shares the same listBitmap list, so
-        // later additions appear after notifyDataSetChanged. The limit of 6 matches
-        // SIZE_MAX_LENGTH.
-        adapter = new PicSelectAdapter(listBitmap, 6, clickable);
+        // later additions appear after notifyDataSetChanged.
+        adapter = new PicSelectAdapter(listBitmap, SIZE_MAX_LENGTH, clickable);
         gvPic.setAdapter(adapter);
     }
 
@@ -438,7 +437,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                 // The result is set before finishing or asking. In add mode, leaving before a
                 // successful upload (codeResult still not RESULT_OK) asks for confirmation first.
                 setResult(codeResult);
-                if(status==1&&codeResult!=RESULT_OK){
+                if(status==STATUS_ADD&&codeResult!=RESULT_OK){
                     showBackMessage();
                 }else {
                     finish();
@@ -539,7 +538,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                         addTime = String.valueOf(System.currentTimeMillis() / 1000);
                         // After an update the success screen opens and this one closes. After an
                         // add, the screen switches to view mode.
-                        if (status == 3) {
+                        if (status == STATUS_UPDATE) {
                             Intent intent = new Intent(BuildDetailActivity.this, SuccessComment.class);
                             intent.putExtra("time", addTime);
                             BuildDetailActivity activity = BuildDetailActivity.this;
@@ -553,7 +552,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                             finish();
 
                         } else {
-                            status = 2;
+                            status = STATUS_CHECK;
                             switchByStatus();
                         }
                     } else {
@@ -756,7 +755,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
     @Override
     public void onBackPressed(){
         setResult(codeResult);
-        if(status==1&&codeResult!=RESULT_OK){
+        if(status==STATUS_ADD&&codeResult!=RESULT_OK){
             showBackMessage();
         }else {
             finish();

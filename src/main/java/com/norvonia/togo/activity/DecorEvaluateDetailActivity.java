@@ -220,7 +220,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         mTvPhone = (TextView) findViewById(R.id.tv_phone);
 
         // Missing extras default to 1, which means STATUS_ADD and a company comment.
-        status = getIntent().getIntExtra(STATUS, 1);
+        status = getIntent().getIntExtra(STATUS, STATUS_ADD);
         phone=getIntent().getStringExtra("phone");
         from=getIntent().getIntExtra(ISFROM,1);
 
@@ -451,7 +451,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         isDelete=clickable;
         editContent.setEnabled(clickable);
         btnSubmit.setVisibility(visibility);
-        adapter = new PicSelectAdapter(listBitmap, 6,clickable);
+        adapter = new PicSelectAdapter(listBitmap, SIZE_MAX_LENGTH,clickable);
         gvPic.setAdapter(adapter);
     }
 
@@ -782,7 +782,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                 if (bitmap != null) {
                     // Six is the cap, matching the adapter limit and the album's
                     // max_select_length. Extra pictures are dropped with a toast each.
-                    if (listBitmap.size() < 6) {
+                    if (listBitmap.size() < SIZE_MAX_LENGTH) {
                         // A non-zero degree stores a rotated copy, while 0 keeps the decoded
                         // bitmap as is.
                         if (degree == 0) {
@@ -813,7 +813,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                 int degree = BitmapUtils.readBitmapDegree(picPath);
                 Bitmap bitmap = BitmapUtils.createBitmap(DecorEvaluateDetailActivity.this, picPath);
                 if (bitmap != null) {
-                    if (listBitmap.size() < 6) {
+                    if (listBitmap.size() < SIZE_MAX_LENGTH) {
                         if (degree == 0) {
                             listBitmap.add(bitmap);
                         } else {
