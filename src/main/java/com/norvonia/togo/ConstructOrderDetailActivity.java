@@ -410,7 +410,7 @@ public class ConstructOrderDetailActivity extends TogoBaseActivity implements
                     if (ensurePayEntity.getError() == 0) {
                         // After the web page returns, onResume reloads the order.
                         Intent intent = new Intent(ConstructOrderDetailActivity.this, NormalWebViewActivity.class);
-                        intent.putExtra("pay_url", ensurePayEntity.getData().getPayurl());
+                        intent.putExtra(NormalWebViewActivity.PAY_URL, ensurePayEntity.getData().getPayurl());
                         startActivity(intent);
                         bankPayDialog.dismiss();
                     } else {

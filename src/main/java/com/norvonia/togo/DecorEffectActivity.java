@@ -528,10 +528,10 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
     @Override
     public void onItemClick(DecorationEffectListEntity.DataBean item, int position) {
         Intent intent = new Intent(this, DecorationEffectDetailActivity.class);
-        intent.putExtra("_POSITION", position);//传入点击的位置
+        intent.putExtra(DecorationEffectDetailActivity.POSITION, position);//传入点击的位置
         // Position indexes listDecorationEffect; the detail screen receives the same filter ids so
         // it can page through the same results.
-        intent.putExtra("_ID", (listDecorationEffect.get(position)).getId());//传入点击的id
+        intent.putExtra(DecorationEffectDetailActivity.ID, (listDecorationEffect.get(position)).getId());//传入点击的id
         intent.putExtra("_SPACE_ID", space_id);
         intent.putExtra("_PART_ID", part_id);
         intent.putExtra("_STYLE_ID", style_id);

@@ -525,8 +525,8 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
         // Extras carry the tapped position, its item id and the active filter ids. The keys must
         // match what the detail screen reads.
         Intent intent = new Intent(this, DecorationEffectDetailActivity.class);
-        intent.putExtra("_POSITION", position);
-        intent.putExtra("_ID", item.getId());
+        intent.putExtra(DecorationEffectDetailActivity.POSITION, position);
+        intent.putExtra(DecorationEffectDetailActivity.ID, item.getId());
         intent.putExtra("_SPACE_ID", space_id);
         intent.putExtra("_PART_ID", part_id);
         intent.putExtra("_STYLE_ID", style_id);

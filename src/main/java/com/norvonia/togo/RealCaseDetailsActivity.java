@@ -411,8 +411,8 @@ public class RealCaseDetailsActivity extends BaseActivity implements SharePopupW
                     RealCaseDeManager.getInstance().setRealCaseDetailsEntity(listDetails);
                     Context context = v.getContext();
                     Intent intent = new Intent(context, RealCaseDetailsImageActivity.class);
-                    intent.putExtra("current_postion", position);
-                    intent.putExtra("title_name", titilname);
+                    intent.putExtra(RealCaseDetailsImageActivity.CURRENT_POSITION, position);
+                    intent.putExtra(RealCaseDetailsImageActivity.TITLE_NAME, titilname);
                     context.startActivity(intent);
                 }
             });

@@ -86,9 +86,9 @@ public class CaseFragmentAdapter extends RecyclerView.Adapter<CaseFragmentAdapte
                 Intent intent = new Intent(context, RealCaseDetailsActivity.class);
                 // The extra keys are plain string literals with no shared constant, so the reading
                 // side must use the same names.
-                intent.putExtra("realcase_de", item.getRealcase_id());
-                intent.putExtra("realcase_de_name", item.getCase_title());
-                intent.putExtra("APPLY_NAME", "免费获取设计方案");
+                intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, item.getRealcase_id());
+                intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getCase_title());
+                intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
                 intent.putExtra(".TYPE", "307");
                 context.startActivity(intent);
                 // The analytics event is sent after startActivity, once per card tap.

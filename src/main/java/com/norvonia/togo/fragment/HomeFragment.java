@@ -611,9 +611,9 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         }
         RecommendBean.DataBean item = listRecommend.get(0);
         Intent intent = new Intent(mActivity, RealCaseDetailsActivity.class);
-        intent.putExtra("realcase_de", item.getId());
-        intent.putExtra("realcase_de_name", item.getTitle());
-        intent.putExtra("APPLY_NAME", "免费获取设计方案");
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, item.getId());
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getTitle());
+        intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
         // Both sides send the same extras, and only the list index differs.
         intent.putExtra(".TYPE", "307");
         startActivity(intent);
@@ -627,9 +627,9 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         }
         RecommendBean.DataBean item = listRecommend.get(1);
         Intent intent = new Intent(mActivity, RealCaseDetailsActivity.class);
-        intent.putExtra("realcase_de", item.getId());
-        intent.putExtra("realcase_de_name", item.getTitle());
-        intent.putExtra("APPLY_NAME", "免费获取设计方案");
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, item.getId());
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getTitle());
+        intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
         intent.putExtra(".TYPE", "307");
         startActivity(intent);
     }

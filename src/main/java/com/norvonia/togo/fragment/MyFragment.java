@@ -273,7 +273,7 @@ public class MyFragment extends BaseFragment {
     void onBalance() {
         if (UserManager.getInstance().isLogin()) {
             Intent intent = new Intent(getActivity(), WalletBalanceActivity.class);
-            intent.putExtra("wallet_balance", tvBalance.getText());
+            intent.putExtra(WalletBalanceActivity.WALLET_BALANCE, tvBalance.getText());
             startActivity(intent);
         } else {
             ActivityUtils.startActivity(getActivity(), LoginActivity.class);

@@ -134,7 +134,7 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
     public void onItemClick(View view, int position, String _id) {
         // The detail screen receives the item id under the "_ID" extra.
         Intent intent = new Intent(this, DecorationEffectDetailActivity.class);
-        intent.putExtra("_ID", _id);
+        intent.putExtra(DecorationEffectDetailActivity.ID, _id);
         startActivity(intent);
     }
 

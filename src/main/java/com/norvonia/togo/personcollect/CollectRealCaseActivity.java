@@ -135,8 +135,8 @@ public class CollectRealCaseActivity extends AppCompatActivity implements Collec
     public void onItemClick(View view, int position, String id, String caseTitle) {
         Intent intent = new Intent(CollectRealCaseActivity.this,
                 RealCaseDetailsActivity.class);
-        intent.putExtra("realcase_de", id);
-        intent.putExtra("realcase_de_name", caseTitle);
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, id);
+        intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, caseTitle);
         startActivity(intent);
 
     }

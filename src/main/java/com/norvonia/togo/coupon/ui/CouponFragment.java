@@ -158,7 +158,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
             public void onClick(View v) {
 				//得到跳转题固城市页的url，并且跳转
                 Intent intent = new Intent(mActivity, WebViewQuoteActivity.class);
-                intent.putExtra("quote_title", "优惠券");
+                intent.putExtra(WebViewQuoteActivity.QUOTE_TITLE, "优惠券");
                 // If several entries share the city id, the last one wins. If none match,
                 // city_tjc_url keeps whatever value it already had.
                 for (int i = 0; i < dataEntities.size(); i++) {
@@ -166,7 +166,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
                         city_tjc_url = dataEntities.get(i).getUrl();
                     }
                 }
-                intent.putExtra("quote_url", city_tjc_url);
+                intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
                 intent.putExtra(".TYPE", "316");
                 startActivity(intent);
                 // Closes the host activity as well, so Back from the web page does not come back

@@ -138,8 +138,8 @@ public class HasUseCouponFragment extends BaseFragment{
                         city_tjc_url = HasUseCouponFragment.this.dataEntities.get(i).getUrl();
                     }
                 }
-                intent.putExtra("quote_title", "优惠券");
-                intent.putExtra("quote_url", city_tjc_url);
+                intent.putExtra(WebViewQuoteActivity.QUOTE_TITLE, "优惠券");
+                intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
                 intent.putExtra(".TYPE", "316");
                 HasUseCouponFragment.this.startActivity(intent);
                 // The host activity closes once the web page is started.

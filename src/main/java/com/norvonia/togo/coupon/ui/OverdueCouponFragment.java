@@ -141,8 +141,8 @@ public class OverdueCouponFragment extends BaseFragment{
                         OverdueCouponFragment.this.city_tjc_url = OverdueCouponFragment.this.dataEntities.get(i).getUrl();
                     }
                 }
-                intent.putExtra("quote_title", "优惠券");
-                intent.putExtra("quote_url", city_tjc_url);
+                intent.putExtra(WebViewQuoteActivity.QUOTE_TITLE, "优惠券");
+                intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
                 intent.putExtra(".TYPE", "316");
                 OverdueCouponFragment.this.startActivity(intent);
                 // The host activity finishes after the web page is started.
