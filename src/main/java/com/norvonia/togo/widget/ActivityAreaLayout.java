@@ -161,7 +161,7 @@ public class ActivityAreaLayout extends FrameLayout implements View.OnClickListe
             itemView.setBottomImageUrl(bean.getImage_url());
             // Only the two-item layout gets fixed header drawables: the first item one, the second
             // another.
-            if(count == 2){
+            if(count == COUNT_TWO){
                 if(i == 0){
                     itemView.setHeaderImageResource(com.norvonia.togo.R.drawable.mfsjbj);
                 }else{
