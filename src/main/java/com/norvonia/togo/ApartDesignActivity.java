@@ -340,10 +340,10 @@ public class ApartDesignActivity extends BaseActivity implements XNSDKListener {
                 // An error of "0" means success. The result page gets judgment "1" plus the
                 // returned mobile number, and "0" otherwise.
                 if (getDesignEntity.getError().equals("0")) {
-                    intent.putExtra("judgment", "1");
-                    intent.putExtra("phone", getDesignEntity.getData().getMobile());
+                    intent.putExtra(SuccessReservationActivity.JUDGMENT, "1");
+                    intent.putExtra(SuccessReservationActivity.PHONE, getDesignEntity.getData().getMobile());
                 } else {
-                    intent.putExtra("judgment", "0");
+                    intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                 }
                 ConvMobiSDK.doCustomerEvent(CustomEvent.ADCUSTOM4, 0);
                 startActivity(intent);

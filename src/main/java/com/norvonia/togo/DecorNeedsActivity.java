@@ -548,10 +548,10 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
             public void onNext(GetDesignEntity getDesignEntity) {
                 Intent intent = new Intent(DecorNeedsActivity.this, SuccessReservationActivity.class);
                 if (getDesignEntity.getError().equals("0")) {
-                    intent.putExtra("judgment", "1");
-                    intent.putExtra("phone", getDesignEntity.getData().getMobile());
+                    intent.putExtra(SuccessReservationActivity.JUDGMENT, "1");
+                    intent.putExtra(SuccessReservationActivity.PHONE, getDesignEntity.getData().getMobile());
                 } else {
-                    intent.putExtra("judgment", "0");
+                    intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                 }
                 startActivity(intent);
             }

@@ -285,7 +285,7 @@ public class FreeReservationActivity extends AppCompatActivity {
                     } else if (getDesignEntity.getError().equals("8200")) {
                         // error=8200：跳转预约结果页（失败）
                         Intent intent = new Intent(FreeReservationActivity.this, SuccessReservationActivity.class);
-                        intent.putExtra("judgment", "0");
+                        intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                         FreeReservationActivity.this.startActivity(intent);
                     } else {
 
@@ -343,10 +343,10 @@ public class FreeReservationActivity extends AppCompatActivity {
                     Intent intent = new Intent(FreeReservationActivity.this, SuccessReservationActivity.class);
                     //判断申请是否成功
                     if (getDesignEntity.getError().equals("0")) {
-                        intent.putExtra("judgment", "1");
-                        intent.putExtra("phone", getDesignEntity.getData().getMobile());
+                        intent.putExtra(SuccessReservationActivity.JUDGMENT, "1");
+                        intent.putExtra(SuccessReservationActivity.PHONE, getDesignEntity.getData().getMobile());
                     } else {
-                        intent.putExtra("judgment", "0");
+                        intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                     }
                     FreeReservationActivity.this.startActivity(intent);
                     // 统计事件
@@ -400,7 +400,7 @@ public class FreeReservationActivity extends AppCompatActivity {
                 } else if (model.getError().equals("-1")) {
                     // error=-1：跳转预约结果页（失败）
                     Intent intent = new Intent(FreeReservationActivity.this, SuccessReservationActivity.class);
-                    intent.putExtra("judgment", "0");
+                    intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                     FreeReservationActivity.this.startActivity(intent);
                 } else {
                     T.showShort(FreeReservationActivity.this, model.getMessage());

@@ -394,9 +394,9 @@ public class FreeRushTicketActivity extends AppCompatActivity {
 
                     if (status.getError().equals("0")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("judgment", "0");
-                        bundle.putString("phone", phone);
-                        bundle.putString(".RUSH","1");
+                        bundle.putString(SuccessReservationActivity.JUDGMENT, "0");
+                        bundle.putString(SuccessReservationActivity.PHONE, phone);
+                        bundle.putString(SuccessReservationActivity.ISRUSH,"1");
                         ActivityUtils.startActivity(FreeRushTicketActivity.this, SuccessReservationActivity.class, bundle);
                         finish();
                     } else if (status.getError().equals("1")) {
@@ -409,8 +409,8 @@ public class FreeRushTicketActivity extends AppCompatActivity {
                         T.showShort(FreeRushTicketActivity.this, "获取活动期数失败");
                     } else if (status.getError().equals("5")) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("judgment", "0");
-                        bundle.putString("phone", phone);
+                        bundle.putString(SuccessReservationActivity.JUDGMENT, "0");
+                        bundle.putString(SuccessReservationActivity.PHONE, phone);
                         ActivityUtils.startActivity(FreeRushTicketActivity.this, SuccessReservationActivity.class, bundle);
                         finish();
                     } else if (status.getError().equals("6")) {

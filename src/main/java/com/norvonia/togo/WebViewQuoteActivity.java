@@ -239,8 +239,8 @@ public class WebViewQuoteActivity extends AppCompatActivity implements SharePopu
         @JavascriptInterface
         public void doJavaKpzx() {//快批装修
             Intent intent = new Intent(WebViewQuoteActivity.this,SuccessReservationActivity.class);
-            intent.putExtra("phone","");
-            intent.putExtra("judgment","0");
+            intent.putExtra(SuccessReservationActivity.PHONE,"");
+            intent.putExtra(SuccessReservationActivity.JUDGMENT,"0");
             startActivity(intent);
         }
     }

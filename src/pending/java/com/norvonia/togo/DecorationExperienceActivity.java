@@ -321,13 +321,13 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
             DecorationExperienceDetailActivity.startActivity(this, DecorationExperienceDetailActivity.class, item.getFeature_id());
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("TITLE", item.getTitle());
-            bundle.putString("URL", item.getUrl());
-            bundle.putString("IMGURL", item.getApp_cover_img());
-            bundle.putString("ARTICLE_ID", item.getArticle_id());
-            bundle.putString("add_time", item.getAdd_time());
+            bundle.putString(WebViewActivity.TITLE, item.getTitle());
+            bundle.putString(WebViewActivity.URL, item.getUrl());
+            bundle.putString(WebViewActivity.IMGURL, item.getApp_cover_img());
+            bundle.putString(WebViewActivity.ARTICLE_ID, item.getArticle_id());
+            bundle.putString(WebViewActivity.Add_time, item.getAdd_time());
             // Items only exist after a successful response, and that response also filled urlList.
-            bundle.putStringArrayList("url_list", urlList);
+            bundle.putStringArrayList(WebViewActivity.URL_LIST, urlList);
             ActivityUtils.startActivity(this, WebViewActivity.class, bundle);
         }
     }

@@ -465,7 +465,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
                 }else if(listBitmap.size()>0) {
                     Intent intent = new Intent(BuildDetailActivity.this, PhotoShowActivity.class);
                     intent.putExtra(BITMAPPOSITION, position);
-                    intent.putExtra("ISDELETE", isDelete);
+                    intent.putExtra(PhotoShowActivity.ISDELETE, isDelete);
                     startActivityForResult(intent, SHOW_CODE);
                 }
             }

@@ -181,7 +181,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     public static void startActivity(Activity activity, int code,String phone, EvaluateBean.CrmOrder sCommentbean,int isFrom) {
         Bundle bundle = new Bundle();
         bundle.putInt(STATUS, code);
-        bundle.putString("phone",phone);
+        bundle.putString(PHONE,phone);
         bundle.putInt(ISFROM,isFrom);
         commentBean = sCommentbean;
         ActivityUtils.startActivity(activity, DecorEvaluateDetailActivity.class, bundle, SELECT_PIC_BY_TACK_PHOTO);
@@ -221,7 +221,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
 
         // Missing extras default to 1, which means STATUS_ADD and a company comment.
         status = getIntent().getIntExtra(STATUS, STATUS_ADD);
-        phone=getIntent().getStringExtra("phone");
+        phone=getIntent().getStringExtra(PHONE);
         from=getIntent().getIntExtra(ISFROM,1);
 
         UserBean userBean = ModelFactory.getProfileService().getLoginUserBean();
@@ -656,7 +656,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
                     if (listBitmap.size() > 0) {
                         Intent intent = new Intent(DecorEvaluateDetailActivity.this, PhotoShowActivity.class);
                         intent.putExtra(BITMAPPOSITION,position);
-                        intent.putExtra("ISDELETE",isDelete);
+                        intent.putExtra(PhotoShowActivity.ISDELETE,isDelete);
                         // isDelete is false in CHECK, so the preview is told not to offer deletion
                         // there. A deletion comes back as SHOW_CODE with BITMAPPOSITION.
                         startActivityForResult(intent,SHOW_CODE);

@@ -89,7 +89,7 @@ public class CaseFragmentAdapter extends RecyclerView.Adapter<CaseFragmentAdapte
                 intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, item.getRealcase_id());
                 intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getCase_title());
                 intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
-                intent.putExtra(".TYPE", "307");
+                intent.putExtra(RealCaseDetailsActivity.TYPE, "307");
                 context.startActivity(intent);
                 // The analytics event is sent after startActivity, once per card tap.
                 MobclickAgent.onEvent(context,"real_case_details");

@@ -175,8 +175,8 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
                     // These extra keys are what ConstructOrderDetailActivity receives. Rename them
                     // here and there together, and in all four listeners.
-                    intent.putExtra("seria_number", items.getOrder_no());
-                    intent.putExtra("order_status", items.getStatus());
+                    intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                    intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                     intent.putExtra("build_node", items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
@@ -185,8 +185,8 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
-                    intent.putExtra("seria_number", items.getOrder_no());
-                    intent.putExtra("order_status", items.getStatus());
+                    intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                    intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                     intent.putExtra("build_node", items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
@@ -263,8 +263,8 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
-                    intent.putExtra("seria_number", items.getOrder_no());
-                    intent.putExtra("order_status", items.getStatus());
+                    intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                    intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                     intent.putExtra("build_node", items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
@@ -273,8 +273,8 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
-                    intent.putExtra("seria_number", items.getOrder_no());
-                    intent.putExtra("order_status", items.getStatus());
+                    intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                    intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                     intent.putExtra("build_node", items.getBuild_node());
                     mActivity.startActivity(intent);
                 }

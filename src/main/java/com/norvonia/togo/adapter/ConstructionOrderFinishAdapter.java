@@ -136,8 +136,8 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                             // node. All click targets in both holder types send these same three
                             // extras under the same key names, so keep them in step.
                             Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
-                            intent.putExtra("seria_number", items.getOrder_no());
-                            intent.putExtra("order_status", items.getStatus());
+                            intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                            intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                             intent.putExtra("build_node", items.getBuild_node());
                             mActivity.startActivity(intent);
                         }
@@ -148,8 +148,8 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                         @Override
                         public void onClick(View v) {
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
-                            intent.putExtra("seria_number",items.getOrder_no());
-                            intent.putExtra("order_status",items.getStatus());
+                            intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                            intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                             intent.putExtra("build_node",items.getBuild_node());
                             mActivity.startActivity(intent);
 
@@ -225,8 +225,8 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                         @Override
                         public void onClick(View v) {
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
-                            intent.putExtra("seria_number",items.getOrder_no());
-                            intent.putExtra("order_status",items.getStatus());
+                            intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                            intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                             intent.putExtra("build_node",items.getBuild_node());
                             mActivity.startActivity(intent);
                         }
@@ -238,8 +238,8 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                         public void onClick(View v) {
 
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
-                            intent.putExtra("seria_number",items.getOrder_no());
-                            intent.putExtra("order_status",items.getStatus());
+                            intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
+                            intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
                             intent.putExtra("build_node",items.getBuild_node());
                             mActivity.startActivity(intent);
                         }

@@ -159,12 +159,12 @@ public class DecorationExpStatusFragment extends Fragment implements DecorationE
     public void onItemClick(DecorationExpStatusDetail.DataBean.ArticleListBean item) {
         Bundle bundle = new Bundle();
         // The link is formatted only for the opened page. urlList keeps the raw article URLs.
-        bundle.putString("URL", CommonUtils.formatLinkUrl(item.getUrl()));
-        bundle.putString("TITLE", item.getTitle());
-        bundle.putString("IMGURL", item.getThumb());
-        bundle.putString("ARTICLE_ID", item.getArticle_id());
-        bundle.putStringArrayList("url_list", urlList);
-        bundle.putStringArrayList("ID_LIST", idList);
+        bundle.putString(WebViewActivity.URL, CommonUtils.formatLinkUrl(item.getUrl()));
+        bundle.putString(WebViewActivity.TITLE, item.getTitle());
+        bundle.putString(WebViewActivity.IMGURL, item.getThumb());
+        bundle.putString(WebViewActivity.ARTICLE_ID, item.getArticle_id());
+        bundle.putStringArrayList(WebViewActivity.URL_LIST, urlList);
+        bundle.putStringArrayList(WebViewActivity.ID_LIST, idList);
         ActivityUtils.startActivity(getActivity(), WebViewActivity.class, bundle);
 
     }

@@ -615,7 +615,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getTitle());
         intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
         // Both sides send the same extras, and only the list index differs.
-        intent.putExtra(".TYPE", "307");
+        intent.putExtra(RealCaseDetailsActivity.TYPE, "307");
         startActivity(intent);
     }
 
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment implements TogoFuncArea.OnItemCli
         intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME1, item.getId());
         intent.putExtra(RealCaseDetailsActivity.EXTRA_NAME2, item.getTitle());
         intent.putExtra(RealCaseDetailsActivity.APPLY_NAME, "免费获取设计方案");
-        intent.putExtra(".TYPE", "307");
+        intent.putExtra(RealCaseDetailsActivity.TYPE, "307");
         startActivity(intent);
     }
 

@@ -788,7 +788,7 @@ public class MaterialsFragment extends BaseFragment implements SharePopupWindow.
                             ActivityUtils.startActivity(getActivity(), SuccessCustomDemandActivity.class);
                         } else if (model.getError().equals("5")) {
                             Intent intent = new Intent(getActivity(), SuccessReservationActivity.class);
-                            intent.putExtra("judgment", "0");
+                            intent.putExtra(SuccessReservationActivity.JUDGMENT, "0");
                             startActivity(intent);
                         } else {
                             T.showShort(getActivity(), model.getMessage());

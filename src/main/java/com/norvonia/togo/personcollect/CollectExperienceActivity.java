@@ -229,10 +229,10 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
         } else {
             // 否则,启动普通装修经验
             Bundle bundle = new Bundle();
-            bundle.putString("TITLE", dataBean.getTitle());
-            bundle.putString("URL", dataBean.getUrl());
-            bundle.putString("ARTICLE_ID", dataBean.getArticle_id());
-            bundle.putString("IMGURL", CommonUtils.formatImageUrl(dataBean.getThumb()));
+            bundle.putString(WebViewActivity.TITLE, dataBean.getTitle());
+            bundle.putString(WebViewActivity.URL, dataBean.getUrl());
+            bundle.putString(WebViewActivity.ARTICLE_ID, dataBean.getArticle_id());
+            bundle.putString(WebViewActivity.IMGURL, CommonUtils.formatImageUrl(dataBean.getThumb()));
             ActivityUtils.startActivity(CollectExperienceActivity.this, WebViewActivity.class, bundle);
 
         }

@@ -397,12 +397,12 @@ public class DecorationExperienceDetailActivity extends AppCompatActivity implem
     @Override
     public void onItemClick(String title, String url, String imgUrl, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("TITLE", title);
-        bundle.putString("ARTICLE_ID", id);
-        bundle.putString("URL", url);
-        bundle.putString("IMGURL", imgUrl);
-        bundle.putSerializable("url_list", urlList);
-        bundle.putSerializable("ID_LIST", idList);
+        bundle.putString(WebViewActivity.TITLE, title);
+        bundle.putString(WebViewActivity.ARTICLE_ID, id);
+        bundle.putString(WebViewActivity.URL, url);
+        bundle.putString(WebViewActivity.IMGURL, imgUrl);
+        bundle.putSerializable(WebViewActivity.URL_LIST, urlList);
+        bundle.putSerializable(WebViewActivity.ID_LIST, idList);
         ActivityUtils.startActivity(this, WebViewActivity.class, bundle);
     }
 

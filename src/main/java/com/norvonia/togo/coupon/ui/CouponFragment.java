@@ -167,7 +167,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
                     }
                 }
                 intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
-                intent.putExtra(".TYPE", "316");
+                intent.putExtra(WebViewQuoteActivity.TYPE, "316");
                 startActivity(intent);
                 // Closes the host activity as well, so Back from the web page does not come back
                 // to this list.

@@ -140,7 +140,7 @@ public class HasUseCouponFragment extends BaseFragment{
                 }
                 intent.putExtra(WebViewQuoteActivity.QUOTE_TITLE, "优惠券");
                 intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
-                intent.putExtra(".TYPE", "316");
+                intent.putExtra(WebViewQuoteActivity.TYPE, "316");
                 HasUseCouponFragment.this.startActivity(intent);
                 // The host activity closes once the web page is started.
                 HasUseCouponFragment.this.getActivity().finish();

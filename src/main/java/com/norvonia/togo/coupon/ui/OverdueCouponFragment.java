@@ -143,7 +143,7 @@ public class OverdueCouponFragment extends BaseFragment{
                 }
                 intent.putExtra(WebViewQuoteActivity.QUOTE_TITLE, "优惠券");
                 intent.putExtra(WebViewQuoteActivity.QUOTE_URL, city_tjc_url);
-                intent.putExtra(".TYPE", "316");
+                intent.putExtra(WebViewQuoteActivity.TYPE, "316");
                 OverdueCouponFragment.this.startActivity(intent);
                 // The host activity finishes after the web page is started.
                 OverdueCouponFragment.this.getActivity().finish();
