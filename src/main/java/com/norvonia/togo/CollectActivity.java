@@ -31,6 +31,7 @@ import com.norvonia.togo.personcollect.CollectRealCaseActivity;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.CommonUtils;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -145,12 +146,12 @@ public class CollectActivity extends BaseActivity {
             appName = Const.APP_NAME;//app名称
             // Each string is sent as the module type of its request. Topic and article use the
             // same experience call and differ only in this value.
-            companyType = "provider";//装修公司模块
-            experienceArticleType = "article";//收藏文章列表
-            experienceTopicType = "topic";//收藏话题
-            pictureType = "picture";//精美图片模块
-            realcaseType = "realcase";//真实案例模块
-            buildType = "build";//现场工地模块
+            companyType = Const2.PROVIDER;//装修公司模块
+            experienceArticleType = Const2.EXPERIENCE_ARTICLE;//收藏文章列表
+            experienceTopicType = Const2.EXPERIENCE_TOPIC;//收藏话题
+            pictureType = Const2.PICTURE;//精美图片模块
+            realcaseType = Const2.REALCASE;//真实案例模块
+            buildType = Const2.BUILD;//现场工地模块
         }
     }
 

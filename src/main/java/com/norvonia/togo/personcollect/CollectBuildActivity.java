@@ -23,6 +23,7 @@ import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -132,7 +133,7 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
                 setList(bList);
             }
         };
-        HttpMethods.getInstance().getAllCollectBuild(subscriber,user_id,skey,app_name,"build");
+        HttpMethods.getInstance().getAllCollectBuild(subscriber,user_id,skey,app_name,Const2.BUILD);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.norvonia.togo.event.CollectCompanyEvent;
 import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -135,7 +136,7 @@ public class CollectDecCompanyActivity extends AppCompatActivity implements Coll
                 setList(companyList);
             }
         };
-        HttpMethods.getInstance().getAllCollectCompany(collectCompanyInfoSubscriber,user_id,skey,app_name,"provider");
+        HttpMethods.getInstance().getAllCollectCompany(collectCompanyInfoSubscriber,user_id,skey,app_name,Const2.PROVIDER);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.util.ActivityUtils;
 import com.norvonia.togo.util.CommonUtils;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -177,7 +178,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
             }
         };
         HttpMethods.getInstance().getAllCollectExperience(subscriber,
-                user_id, skey, app_name, "article");
+                user_id, skey, app_name, Const2.EXPERIENCE_ARTICLE);
     }
 
     /**
@@ -213,7 +214,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
             }
         };
         HttpMethods.getInstance().getAllCollectExperience(subscriber1,
-                user_id, skey, app_name, "topic");
+                user_id, skey, app_name, Const2.EXPERIENCE_TOPIC);
     }
 
     @Override

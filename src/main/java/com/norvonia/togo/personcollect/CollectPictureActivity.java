@@ -24,6 +24,7 @@ import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -127,7 +128,7 @@ public class CollectPictureActivity extends AppCompatActivity implements Collect
                 ac_collect_dec_company_recy.setAdapter(collectPictureAdapter);
             }
         };
-        HttpMethods.getInstance().getAllCollectPicture(pictureInfoSubscriber, user_id, skey, app_name, "picture");
+        HttpMethods.getInstance().getAllCollectPicture(pictureInfoSubscriber, user_id, skey, app_name, Const2.PICTURE);
     }
 
     @Override

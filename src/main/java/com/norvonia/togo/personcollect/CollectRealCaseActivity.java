@@ -23,6 +23,7 @@ import com.norvonia.togo.manager.UserManager;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.TogoSubscriber;
 import com.norvonia.togo.util.constant.Const;
+import com.norvonia.togo.util.constant.Const2;
 import com.norvonia.togo.widget.TogoToolbar;
 import com.umeng.analytics.MobclickAgent;
 
@@ -128,7 +129,7 @@ public class CollectRealCaseActivity extends AppCompatActivity implements Collec
                 setList(collectRealcaseList);
             }
         };
-        HttpMethods.getInstance().getAllCollectRealcase(collectRealcaseInfoSubscriber, user_id, skey, app_name, "realcase");
+        HttpMethods.getInstance().getAllCollectRealcase(collectRealcaseInfoSubscriber, user_id, skey, app_name, Const2.REALCASE);
     }
 
     @Override
