@@ -19,7 +19,7 @@ import com.norvonia.togo.R;
  */
 public class DelayPayDialog extends DialogFragment {
 
-    private static DelayPayDialog errorPswDialog;
+    private static DelayPayDialog delayPayDialog;
     private TextView txDelaySubmit;
     private RadioGroup rgDelayPay;
     private RadioButton radio1,radio2,radio3;
@@ -34,25 +34,25 @@ public class DelayPayDialog extends DialogFragment {
      * dialog.
      */
     public static DelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
-        errorPswDialog = new DelayPayDialog();
-        return errorPswDialog;
+        delayPayDialog = new DelayPayDialog();
+        return delayPayDialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View errorDialog = LayoutInflater.from(getActivity()).inflate(
+        View dialogView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_delay_pay, null);
-        txDelaySubmit = (TextView) errorDialog.findViewById(R.id.delay_submit);
+        txDelaySubmit = (TextView) dialogView.findViewById(R.id.delay_submit);
 
-        radio1 = (RadioButton) errorDialog.findViewById(R.id.radio1);
-        radio2 = (RadioButton) errorDialog.findViewById(R.id.radio2);
-        radio3 = (RadioButton) errorDialog.findViewById(R.id.radio3);
-        rgDelayPay = (RadioGroup) errorDialog.findViewById(R.id.rg_delay_pay);
+        radio1 = (RadioButton) dialogView.findViewById(R.id.radio1);
+        radio2 = (RadioButton) dialogView.findViewById(R.id.radio2);
+        radio3 = (RadioButton) dialogView.findViewById(R.id.radio3);
+        rgDelayPay = (RadioGroup) dialogView.findViewById(R.id.rg_delay_pay);
         // Checked before initListner runs, so no change callback fires for it.
         radio1.setChecked(true);
         initListner();
 
-        return new AlertDialog.Builder(getActivity()).setView(errorDialog).create();
+        return new AlertDialog.Builder(getActivity()).setView(dialogView).create();
     }
 
     private void initListner() {

@@ -16,7 +16,7 @@ import com.norvonia.togo.R;
  */
 public class SuccessDelayPayDialog extends DialogFragment {
 
-    private static SuccessDelayPayDialog errorPswDialog;
+    private static SuccessDelayPayDialog successDelayPayDialog;
     private TextView txDelayConsult,txEnsure;
 
     /**
@@ -24,19 +24,19 @@ public class SuccessDelayPayDialog extends DialogFragment {
      * the dialog.
      */
     public static SuccessDelayPayDialog newInstance(ConstructionOrderActivity orderActivity) {
-        errorPswDialog = new SuccessDelayPayDialog();
-        return errorPswDialog;
+        successDelayPayDialog = new SuccessDelayPayDialog();
+        return successDelayPayDialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View errorDialog = LayoutInflater.from(getActivity()).inflate(
+        View dialogView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_success_delay_pay, null);
-        txDelayConsult = (TextView) errorDialog.findViewById(R.id.delay_consult);
-        txEnsure = (TextView) errorDialog.findViewById(R.id.delay_ensure);
+        txDelayConsult = (TextView) dialogView.findViewById(R.id.delay_consult);
+        txEnsure = (TextView) dialogView.findViewById(R.id.delay_ensure);
         initListner();
 
-        return new AlertDialog.Builder(getActivity()).setView(errorDialog).create();
+        return new AlertDialog.Builder(getActivity()).setView(dialogView).create();
     }
 
     private void initListner() {
