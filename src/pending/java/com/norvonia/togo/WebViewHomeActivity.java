@@ -49,7 +49,7 @@ import java.util.List;
 
 public class WebViewHomeActivity extends AppCompatActivity implements SharePopupWindow.OnPopupClickListener, XNSDKListener {
 
-    public static final int SHOW_WEB = -2147483648;
+    public static final int SHOW_WEB = Integer.MIN_VALUE;
     private static final String TAG = WebViewHomeActivity.class.getSimpleName();
 
     @Bind(R.id.toolbar)
