@@ -129,30 +129,30 @@ public class RealCaseDetailsImageActivity extends AppCompatActivity implements V
      * 切换显示/隐藏状态
      */
     private void switchStatus(final boolean isShowed) {
-        float ca, cb;
+        float startValue, endValue;
         if (isShowed) {
-            ca = 1.0f;
-            cb = 0.0f;
+            startValue = 1.0f;
+            endValue = 0.0f;
         } else {
-            ca = 0.0f;
-            cb = 1.0f;
+            startValue = 0.0f;
+            endValue = 1.0f;
         }
 
-        final float finalCb = cb;
-        ValueAnimator animator = ValueAnimator.ofFloat(ca, cb);
+        final float finalEndValue = endValue;
+        ValueAnimator animator = ValueAnimator.ofFloat(startValue, endValue);
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float fantcimg = (float) animation.getAnimatedValue();
+                float currentValue = (float) animation.getAnimatedValue();
                 Log.e(TAG, animation.getAnimatedValue() + "");
-                viewBottom.setAlpha(fantcimg);
-                viewTop.setAlpha(fantcimg);
+                viewBottom.setAlpha(currentValue);
+                viewTop.setAlpha(currentValue);
                 // ValueAnimator's final frame yields exactly the end value, so this flips the flag
                 // once per animation. A tap before that frame still sees the old flag and starts
                 // the same fade again.
-                if (fantcimg == finalCb) {
+                if (currentValue == finalEndValue) {
                     RealCaseDetailsImageActivity.this.isShowed = !isShowed;
                 }
             }
