@@ -196,8 +196,8 @@ public class MyFragment extends BaseFragment {
         setUserMessage(UserManager.getInstance().isLogin());
     }
 
-    private void showCouponCount(boolean is) {
-        if (is) {
+    private void showCouponCount(boolean isLogin) {
+        if (isLogin) {
             String city_id = (String) SP.get(getActivity(), "CITY_ID", "1");
             /* 获取优惠券数量 */
             String user_id = user.getData().getUser_id();

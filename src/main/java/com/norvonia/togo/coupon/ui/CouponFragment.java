@@ -139,15 +139,15 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.onClic
     }
 
     private boolean isContainCity(String city_id) {
-        boolean is = false;
+        boolean contain = false;
         // Does not stop at the first match; the result is true if any entry equals city_id.
         // city_id must be non-null because equals is called on it.
         for (int i = 0; i < openCityList.size(); i++) {
             if (city_id.equals(openCityList.get(i))) {
-                is = true;
+                contain = true;
             }
         }
-        return is;
+        return contain;
     }
 
     private void initClick() {
