@@ -553,10 +553,10 @@ public class PersonalInfoActivity extends AppCompatActivity implements PhotoPopu
     @Override
     public void onTakePhoto() {
 
-        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定存放拍摄照片的位置
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/temp")));
-        startActivityForResult(intent2, REQUEST_TAKE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/temp")));
+        startActivityForResult(intent, REQUEST_TAKE);
     }
 
     public void onEventMainThread(ModifyPersonalInfoEvent info) {

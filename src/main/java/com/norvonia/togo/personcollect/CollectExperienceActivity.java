@@ -187,7 +187,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
     private void loadExperienceTopic() {
 
         //专题
-        TogoSubscriber<CollectExperienceInfo> subscriber1 = new TogoSubscriber<CollectExperienceInfo>() {
+        TogoSubscriber<CollectExperienceInfo> subscriber = new TogoSubscriber<CollectExperienceInfo>() {
             @Override
             public void onCompleted() {
                 // Under the Rx contract, onCompleted never follows onError, so a failed topic
@@ -213,7 +213,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
 
             }
         };
-        HttpMethods.getInstance().getAllCollectExperience(subscriber1,
+        HttpMethods.getInstance().getAllCollectExperience(subscriber,
                 user_id, skey, app_name, Const2.EXPERIENCE_TOPIC);
     }
 
