@@ -396,13 +396,13 @@ public class DecorNeedsActivity extends BaseActivity implements XNSDKListener, V
                             .into(ac_decorate_needs_image);
 
                     // 加载上部展示栏
-                    int number1 = String.valueOf(serviceInfo.getNumber()).length();
-                    // Example: a number of 1234 gives number1 = 4, so characters 2 to 6 are
+                    int numberLength = String.valueOf(serviceInfo.getNumber()).length();
+                    // Example: a number of 1234 gives numberLength = 4, so characters 2 to 6 are
                     // colored. This relies on the format string placing the number at index 2.
                     String text = String.format(strServiceNum, serviceInfo.getNumber());
 
                     SpannableString spannableString = new SpannableString(text);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8C1B")), 2, number1 + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8C1B")), 2, numberLength + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     tvServiceNum.setText(spannableString);
 
