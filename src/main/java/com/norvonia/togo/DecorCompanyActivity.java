@@ -161,8 +161,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
                 TimeConsumingManager.getInstance()
                         .addMode(DecorCompanyActivity.this, "http://api.eldedor.com/api/GetProviderList/",
                                 lastTimeForApiTime,System.currentTimeMillis());
-                String en = decoCompanyListEntity.toString();
-                Log.e(TAG, "Decoration_company" + en);
+                Log.e(TAG, "Decoration_company" + decoCompanyListEntity.toString());
                 // Error code "0" means success; any other code keeps the previous list and only
                 // shows a toast.
                 if (decoCompanyListEntity.getError().equals("0")) {

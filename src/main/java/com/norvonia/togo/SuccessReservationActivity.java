@@ -487,8 +487,7 @@ public class SuccessReservationActivity extends AppCompatActivity {
                             "http://api.eldedor.com/api/GetProviderList/",
                             lastTimeForApiTime, System.currentTimeMillis());
 
-                    String en = decoCompanyListEntity.toString();
-                    Log.e("Decorated", en);
+                    Log.e("Decorated", decoCompanyListEntity.toString());
                     // Counts as success only when error is "0" and the message equals the exact
                     // success text. Anything else shows a network error toast.
                     if (decoCompanyListEntity.getError().equals("0") && decoCompanyListEntity.getMessage().equals("请求成功")) {
