@@ -102,7 +102,6 @@ public class CurtainActivity extends Activity {
         NumberFormat nf = NumberFormat.getInstance();
         // Without grouping, a large count shows as 1234 rather than with a separator.
         nf.setGroupingUsed(false);
-        String str = nf.format(count);
-        return str;
+        return nf.format(count);
     }
 }
