@@ -577,7 +577,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
 		if(!(popupWindow instanceof PopupWindow)){
             popupWindow.showAtLocation(pwView, Gravity.CENTER,0,0);
         }else {
-            VdsAgent.showAtLocation((PopupWindow) popupWindow, pwView, Gravity.CENTER,0,0);
+            VdsAgent.showAtLocation(popupWindow, pwView, Gravity.CENTER,0,0);
         }
         pwView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -792,7 +792,7 @@ public class BuildDetailActivity extends TogoBaseActivity implements View.OnClic
         if(!(alertDialog instanceof AlertDialog)){
             alertDialog.show();
         }else {
-            VdsAgent.showDialog((AlertDialog) alertDialog);
+            VdsAgent.showDialog(alertDialog);
         }
 
         // 取消

@@ -89,7 +89,7 @@ public class MySelecterPicAdapter extends CommonAdapter<String> {
                         if (!(toast instanceof Toast)) {
                             toast.show();
                         } else {
-                            VdsAgent.showToast((Toast) toast);
+                            VdsAgent.showToast(toast);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public class MySelecterPicAdapter extends CommonAdapter<String> {
                 if (!(window instanceof PopupWindow)) {
                     window.showAtLocation(mImageView, Gravity.CENTER, 0, 0);
                 } else {
-                    VdsAgent.showAtLocation((PopupWindow) window, mImageView, Gravity.CENTER, 0, 0);
+                    VdsAgent.showAtLocation(window, mImageView, Gravity.CENTER, 0, 0);
                 }
                 // A tap on the enlarged image closes the popup.
                 imageView.setOnClickListener(new View.OnClickListener() {

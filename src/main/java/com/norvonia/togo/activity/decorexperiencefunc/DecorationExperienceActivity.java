@@ -587,7 +587,7 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
         if (!(p instanceof PopupWindow))
             p.showAsDropDown(v);
         else
-            VdsAgent.showAsDropDown((PopupWindow) p, v);
+            VdsAgent.showAsDropDown(p, v);
 
     }
 }
