@@ -59,7 +59,7 @@ public class DecorEvaluateAdapter extends RecyclerView.Adapter<DecorEvaluateAdap
         // The server time is in seconds, so appending "000" gives milliseconds: "1500000000"
         // becomes 1500000000000. A null value becomes "null000", and Long.parseLong throws on
         // that.
-        holder.tvPlanTime.setText(activity.getString(R.string.ac_decor_evaluate_plan_time, DateUtils.format(Long.valueOf(Long.parseLong(planTime)), "yyyy-MM-dd")));
+        holder.tvPlanTime.setText(activity.getString(R.string.ac_decor_evaluate_plan_time, DateUtils.format(Long.parseLong(planTime), "yyyy-MM-dd")));
         //0代表未竣工  1 代表已竣工未评价 2代表已评价
         long complete_time = Long.parseLong(item.getComplete_time());
         // Like complete_time, this is in seconds, and 0 means not set. Long.parseLong throws on

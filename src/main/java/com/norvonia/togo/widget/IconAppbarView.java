@@ -166,9 +166,9 @@ public class IconAppbarView extends AppBarLayout {
      * @param scale
      */
     private void changeBackGroup(float scale) {
-        int color = Integer.valueOf(0xffffb81b);
-        int color2 = Integer.valueOf(0xff000000);
-        int color3 = Integer.valueOf(0xffffffff);
+        int color = 0xffffb81b;
+        int color2 = 0xff000000;
+        int color3 = 0xffffffff;
         // As scale goes from 0 to 1, the count color moves from color to black and the icon color
         // moves from white to black.
         color = (int) evaluator.evaluate(scale, color, color2);

@@ -107,7 +107,7 @@ public class HasUseCouponFragment extends BaseFragment{
             }
         };
         HttpMethods.getInstance().getOpenCityList(this.openCitySubscriber);
-        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetOpenCouponCity/", Long.valueOf(System.currentTimeMillis()));
+        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetOpenCouponCity/", System.currentTimeMillis());
     }
 
     /**
@@ -194,7 +194,7 @@ public class HasUseCouponFragment extends BaseFragment{
             }
         };
         HttpMethods.getInstance().getAllCouponList(subscriber,user_id,skey,app_name,status,category_id,city_id);
-        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", Long.valueOf(System.currentTimeMillis()));
+        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", System.currentTimeMillis());
     }
 
     @Override

@@ -108,7 +108,7 @@ public class OverdueCouponFragment extends BaseFragment{
             }
         };
         HttpMethods.getInstance().getOpenCityList(openCitySubscriber);
-        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", Long.valueOf(System.currentTimeMillis()));
+        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", System.currentTimeMillis());
     }
 
     /**
@@ -197,7 +197,7 @@ public class OverdueCouponFragment extends BaseFragment{
             }
         };
         HttpMethods.getInstance().getAllCouponList(subscriber, user_id, skey, app_name, status, category_id, city_id);
-        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", Long.valueOf(System.currentTimeMillis()));
+        SP.put(getActivity(), "http://api.eldedor.com/coupon/GetList/", System.currentTimeMillis());
     }
 
     /**
