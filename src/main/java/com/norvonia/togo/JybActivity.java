@@ -251,12 +251,12 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
             et_remark.setText(data.remark);
             jyb_toolBar.setMiddleText(R.string.edit_account);
             imagesUrlList = data.images;
-            int h = 0;
-            // If no name matches, h stays 0, so the first category is highlighted. If names
-            // repeat, the last match wins.
+            int categoryIndex = 0;
+            // If no name matches, categoryIndex stays 0, so the first category is highlighted. If
+            // names repeat, the last match wins.
             for (int i = 0; i < stringArray.length; i++) {
                 if (stringArray[i].equals(data.category)) {
-                    h = i;
+                    categoryIndex = i;
                 }
             }
             // Each picture is downloaded on an OkHttp thread and added in the order the responses
@@ -279,7 +279,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                 });
 
             }
-            gvAdapter.setSeclection(h);
+            gvAdapter.setSeclection(categoryIndex);
             gvAdapter.notifyDataSetChanged();
         }
 
