@@ -145,8 +145,8 @@ public class WebViewActivity extends AppCompatActivity implements SharePopupWind
             viewRedPoint.setVisibility(View.GONE);
         }
 
-        ExperienceVPAdapter ps = new ExperienceVPAdapter(getSupportFragmentManager(), fragmentList);
-        viewPager.setAdapter(ps);
+        ExperienceVPAdapter experienceVPAdapter = new ExperienceVPAdapter(getSupportFragmentManager(), fragmentList);
+        viewPager.setAdapter(experienceVPAdapter);
         viewPager.setCurrentItem(position);
     }
 
