@@ -341,7 +341,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
                 } else if (url.startsWith("http://m.homedecor.example/baike/")) {
                     strType = "328";
                 } else if (url.contains("groupon/product")) {
-                    startActivity(new Intent(WebViewHomeActivity.this, WebViewActivity.class).putExtra("link_url", url));
+                    startActivity(new Intent(WebViewHomeActivity.this, WebViewActivity.class).putExtra(WebViewActivity.PARAM_LINK_URL, url));
                     view.stopLoading();
                     view.goBack();
                     return;
@@ -489,11 +489,11 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
                 || url.contains("loan/success/")
                 || url.contains("wzx/success/")) {
             if (StrCategory.equals("家具团购")) {
-                startActivity(new Intent(this, FromSuccessActivity.class).putExtra("from", 3));
+                startActivity(new Intent(this, FromSuccessActivity.class).putExtra(FromSuccessActivity.FROM, 3));
             } else if (strType.equals("300203") || strType.equals("304903")) {
-                startActivity(new Intent(this, FromSuccessActivity.class).putExtra("from", 2));
+                startActivity(new Intent(this, FromSuccessActivity.class).putExtra(FromSuccessActivity.FROM, 2));
             } else {
-                startActivity(new Intent(this, FromSuccessActivity.class).putExtra("from", 2));
+                startActivity(new Intent(this, FromSuccessActivity.class).putExtra(FromSuccessActivity.FROM, 2));
             }
             adMaster();
             view.stopLoading();
