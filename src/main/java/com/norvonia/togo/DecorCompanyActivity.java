@@ -250,7 +250,7 @@ public class DecorCompanyActivity extends AppCompatActivity implements DecorateC
         // Cities not listed in listContainId get a toast instead of the detail page.
         if(listContainId.contains(city_id)) {
             Intent intent = new Intent(this, CompanyDetailsActivity.class);
-            intent.putExtra("company", provider_id);
+            intent.putExtra(CompanyDetailsActivity.EXTRA_NAME, provider_id);
             startActivity(intent);
         }else{
             T.showShort(DecorCompanyActivity.this,"该城市未开通，抱歉");

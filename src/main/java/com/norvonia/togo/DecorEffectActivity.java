@@ -532,10 +532,10 @@ public class DecorEffectActivity extends AppCompatActivity implements SwipeRefre
         // Position indexes listDecorationEffect; the detail screen receives the same filter ids so
         // it can page through the same results.
         intent.putExtra(DecorationEffectDetailActivity.ID, (listDecorationEffect.get(position)).getId());//传入点击的id
-        intent.putExtra("_SPACE_ID", space_id);
-        intent.putExtra("_PART_ID", part_id);
-        intent.putExtra("_STYLE_ID", style_id);
-        intent.putExtra("_COLOR_ID", color_id);
+        intent.putExtra(DecorationEffectDetailActivity.SPACE_ID, space_id);
+        intent.putExtra(DecorationEffectDetailActivity.PART_ID, part_id);
+        intent.putExtra(DecorationEffectDetailActivity.STYLE_ID, style_id);
+        intent.putExtra(DecorationEffectDetailActivity.COLOR_ID, color_id);
         startActivity(intent);
     }
 

@@ -180,7 +180,7 @@ public class DecorateCompanyActivity extends AppCompatActivity implements Decora
                 city_id.equals("15") || city_id.equals("13") || city_id.equals("21") || city_id.equals("25") || city_id.equals("5") || city_id.equals("12")) {
             Intent intent = new Intent(this, CompanyDetailsActivity.class);
             // The provider id is passed under the extra key "company".
-            intent.putExtra("company", provider_id);
+            intent.putExtra(CompanyDetailsActivity.EXTRA_NAME, provider_id);
             startActivity(intent);
         } else {
             T.showShort(this, "该城市未开通，抱歉");

@@ -527,10 +527,10 @@ public class DecorationEffectActivity extends AppCompatActivity implements Swipe
         Intent intent = new Intent(this, DecorationEffectDetailActivity.class);
         intent.putExtra(DecorationEffectDetailActivity.POSITION, position);
         intent.putExtra(DecorationEffectDetailActivity.ID, item.getId());
-        intent.putExtra("_SPACE_ID", space_id);
-        intent.putExtra("_PART_ID", part_id);
-        intent.putExtra("_STYLE_ID", style_id);
-        intent.putExtra("_COLOR_ID", color_id);
+        intent.putExtra(DecorationEffectDetailActivity.SPACE_ID, space_id);
+        intent.putExtra(DecorationEffectDetailActivity.PART_ID, part_id);
+        intent.putExtra(DecorationEffectDetailActivity.STYLE_ID, style_id);
+        intent.putExtra(DecorationEffectDetailActivity.COLOR_ID, color_id);
         startActivity(intent);
     }
 }

@@ -393,8 +393,8 @@ public class LoginActivity extends AppCompatActivity {
                     //open the binding screen with the third-party id
                     Bundle bundle = new Bundle();
                     bundle.putInt(RegisterActivity.CATEGORY_ID, RegisterActivity.CATEGORY_REGISTER_OTHER);
-                    bundle.putString("USID", usid);
-                    bundle.putString("THIRD_PLATFORM", third_platform);
+                    bundle.putString(RegisterActivity.USID, usid);
+                    bundle.putString(RegisterActivity.THIRD_PLATFORM, third_platform);
                     ActivityUtils.startActivity(LoginActivity.this, RegisterActivity.class, bundle);
                 }
             }

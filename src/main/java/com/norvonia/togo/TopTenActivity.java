@@ -168,7 +168,7 @@ public class TopTenActivity extends TogoBaseActivity
 
     @Override public void onItemClick(String id) {
         Intent intent = new Intent(this, CompanyDetailsActivity.class);
-        intent.putExtra("company", id);
+        intent.putExtra(CompanyDetailsActivity.EXTRA_NAME, id);
         startActivity(intent);
     }
 

@@ -360,7 +360,7 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         @JavascriptInterface
         public void doJavaMethod() {
             Intent intent = new Intent(WebViewHomeActivity.this, FreeRushTicketActivity.class);
-            intent.putExtra("num", "免费抢票");
+            intent.putExtra(FreeRushTicketActivity.NUM, "免费抢票");
             startActivity(intent);
         }
 

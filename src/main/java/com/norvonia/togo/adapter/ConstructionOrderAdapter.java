@@ -177,7 +177,7 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     // here and there together, and in all four listeners.
                     intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                     intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                    intent.putExtra("build_node", items.getBuild_node());
+                    intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
             });
@@ -187,7 +187,7 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
                     intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                     intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                    intent.putExtra("build_node", items.getBuild_node());
+                    intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
             });
@@ -265,7 +265,7 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
                     intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                     intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                    intent.putExtra("build_node", items.getBuild_node());
+                    intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
             });
@@ -275,7 +275,7 @@ public class ConstructionOrderAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
                     intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                     intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                    intent.putExtra("build_node", items.getBuild_node());
+                    intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                     mActivity.startActivity(intent);
                 }
             });

@@ -138,7 +138,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                             Intent intent = new Intent(mActivity, ConstructOrderDetailActivity.class);
                             intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                             intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                            intent.putExtra("build_node", items.getBuild_node());
+                            intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                             mActivity.startActivity(intent);
                         }
                     });
@@ -150,7 +150,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
                             intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                             intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                            intent.putExtra("build_node",items.getBuild_node());
+                            intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                             mActivity.startActivity(intent);
 
                         }
@@ -227,7 +227,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
                             intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                             intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                            intent.putExtra("build_node",items.getBuild_node());
+                            intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                             mActivity.startActivity(intent);
                         }
                     });
@@ -240,7 +240,7 @@ public class ConstructionOrderFinishAdapter extends RecyclerView.Adapter<Recycle
                             Intent intent=new Intent(mActivity, ConstructOrderDetailActivity.class);
                             intent.putExtra(ConstructOrderDetailActivity.SERIA_NUMBER, items.getOrder_no());
                             intent.putExtra(ConstructOrderDetailActivity.ORDER_STATUS, items.getStatus());
-                            intent.putExtra("build_node",items.getBuild_node());
+                            intent.putExtra(ConstructOrderDetailActivity.BUILD_NODE, items.getBuild_node());
                             mActivity.startActivity(intent);
                         }
                     });

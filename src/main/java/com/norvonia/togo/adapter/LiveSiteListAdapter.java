@@ -71,7 +71,7 @@ public class LiveSiteListAdapter extends RecyclerView.Adapter<LiveSiteListAdapte
                 Context context = v.getContext();
                 Intent intent = new Intent(context, LiveSiteDetailsActivity.class);
                 // The details screen receives only the site id, under the key "liveSiteDetails".
-                intent.putExtra("liveSiteDetails",liveSiteListEntityList.get(position).getId());
+                intent.putExtra(LiveSiteDetailsActivity.LIVE_SITE_DETAILS, liveSiteListEntityList.get(position).getId());
                 context.startActivity(intent);
             }
         });

@@ -169,7 +169,7 @@ public class BuildDataFragment extends Fragment {
                     Intent intent = new Intent(context, LiveSiteDetailsActivity.class);
                     // Sends the id of the row at the position captured when this row was bound,
                     // under "liveSiteDetails".
-                    intent.putExtra("liveSiteDetails", buildList.get(position).getId());
+                    intent.putExtra(LiveSiteDetailsActivity.LIVE_SITE_DETAILS, buildList.get(position).getId());
                     startActivity(intent);
                 }
             });

@@ -260,7 +260,7 @@ public class MaterialsFragment1 extends BaseFragment implements SharePopupWindow
             @JavascriptInterface
             public void doJavaMethod() {
                 Intent intent = new Intent(getActivity(),FreeRushTicketActivity.class);
-                intent.putExtra("num", "免费抢票");
+                intent.putExtra(FreeRushTicketActivity.NUM, "免费抢票");
                 startActivity(intent);
             }
 

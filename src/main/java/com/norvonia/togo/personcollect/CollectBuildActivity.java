@@ -163,7 +163,7 @@ public class CollectBuildActivity extends AppCompatActivity implements CollectBu
     public void onItemClick(View view, int position, String buildDetails) {
         Intent intent_build_details = new Intent(this, LiveSiteDetailsActivity.class);
         // LiveSiteDetailsActivity reads this value under the key "liveSiteDetails".
-        intent_build_details.putExtra("liveSiteDetails",buildDetails);
+        intent_build_details.putExtra(LiveSiteDetailsActivity.LIVE_SITE_DETAILS, buildDetails);
         startActivity(intent_build_details);
     }
 

@@ -167,7 +167,7 @@ public class CollectDecCompanyActivity extends AppCompatActivity implements Coll
     public void onItemClick(View view, int position,String Company_id) {
         Intent intent_company_details = new Intent(this, CompanyDetailsActivity.class);
         // CompanyDetailsActivity reads the company id under the key "company".
-        intent_company_details.putExtra("company",Company_id);
+        intent_company_details.putExtra(CompanyDetailsActivity.EXTRA_NAME,Company_id);
         startActivity(intent_company_details);
     }
 
