@@ -145,7 +145,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
      * 0 means idle, 1 means fading in and 2 means fading out. The state is reset to 0 when each
      * animation ends.
      */
-    var mTopBarAnimState = 0
+    var mTopBarAnimState = STATE_IDLE
 
     override fun onViewAppear(view: View, savedInstanceState: Bundle?) {
 
@@ -208,27 +208,27 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
                 if (deltaOffset <= 0) {
                     // Skips the fade when it is already running or already done, since this
                     // callback fires on every scroll pixel.
-                    if (mTopBarAnimState == 1 || requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).alpha == 1f) {
+                    if (mTopBarAnimState == STATE_SHOW || requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).alpha == 1f) {
                         return
                     }
-                    mTopBarAnimState = 1
+                    mTopBarAnimState = STATE_SHOW
                     // Dark status bar icons and a black back arrow suit the opaque top bar.
                     StatusBarCompat.setLightStatusBar(requireActivity().window, true)
                     backIcon.tintCompat(Color.BLACK)
                     requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).animate()
                             .alpha(1f)
-                            .withEndAction { mTopBarAnimState = 0 }
+                            .withEndAction { mTopBarAnimState = STATE_IDLE }
                             .start()
                 } else {
-                    if (mTopBarAnimState == 2 || requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).alpha == 0f) {
+                    if (mTopBarAnimState == STATE_HIDE || requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).alpha == 0f) {
                         return
                     }
-                    mTopBarAnimState = 2
+                    mTopBarAnimState = STATE_HIDE
                     StatusBarCompat.setLightStatusBar(requireActivity().window, false)
                     backIcon.tintCompat(Color.WHITE)
                     requireView().findViewById<ConstraintLayout>(R.id.layoutToolBar).animate()
                             .alpha(0f)
-                            .withEndAction { mTopBarAnimState = 0 }
+                            .withEndAction { mTopBarAnimState = STATE_IDLE }
                             .start()
                 }
             }
