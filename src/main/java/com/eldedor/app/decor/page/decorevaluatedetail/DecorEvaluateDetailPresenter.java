@@ -364,8 +364,8 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
         content.putExtra("max_select_length", MAX_SIZE);
         content.putStringArrayListExtra("current_select_images",
                 (ArrayList<String>) currentSelect);
-        // 10 is the request code that handActivityResult matches for album results.
-        mView.getActivity().startActivityForResult(content, 10);
+        // REQUEST_CODE_GALLERY is the request code that handActivityResult matches for album results.
+        mView.getActivity().startActivityForResult(content, DecorEvaluateDetailFragment.REQUEST_CODE_GALLERY);
         mView.hidePopWindow();
     }
 
@@ -373,7 +373,7 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
     public void handActivityResult(int requestCode, int resultCode, Intent data, Uri uri) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 10:
+                case DecorEvaluateDetailFragment.REQUEST_CODE_GALLERY:
                     // images picked from the album
                     ArrayList<String> images =
                             data.getStringArrayListExtra("image_data");
@@ -391,7 +391,7 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
                 default:
                     break;
             }
-        } else if (requestCode == 20 && data != null) {
+        } else if (requestCode == DecorEvaluateDetailFragment.SHOW_CODE && data != null) {
             // image removed in the image browser
             int index = data.getIntExtra("position", -1);
             // The same index is removed from both lists to keep them parallel.
