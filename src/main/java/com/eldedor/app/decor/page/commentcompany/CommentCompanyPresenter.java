@@ -165,7 +165,7 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
         List<String> list = new ArrayList<>();
         list.addAll(mListImagePath);
         Intent intent = new Intent(mView.getActivity(), PhotoAlbumActivity.class);
-        intent.putExtra("max_select_length", 6);
+        intent.putExtra("max_select_length", CommentCompanyFragment.MAX_PICTURE_SIZE);
         intent.putStringArrayListExtra("current_select_images", (ArrayList<String>) list);
         mView.getActivity().startActivityForResult(intent, REQUEST_CODE_GALLERY);
 
@@ -206,7 +206,7 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
                     addBitmap(BitmapUtils.getBitmapFromUri(mView.getActivity(), uri),uri.toString());
                     break;
             }
-        }else if(resultCode == 20){
+        }else if(resultCode == CommentCompanyFragment.SHOW_CODE){
             int pos = intent.getIntExtra("position",-1);
             if(pos >= 0){
                 mListBitmap.remove(pos);
@@ -229,7 +229,7 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
      */
     private void addBitmap(Bitmap bitmap, String path) {
         if (bitmap != null) {
-            if (mListBitmap.size() < 6) {
+            if (mListBitmap.size() < CommentCompanyFragment.MAX_PICTURE_SIZE) {
                 mListBitmap.add(bitmap);
                 mListImagePath.add(path);
             } else {
