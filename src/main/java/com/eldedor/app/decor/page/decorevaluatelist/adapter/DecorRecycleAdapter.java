@@ -142,9 +142,8 @@ public class DecorRecycleAdapter extends BaseQuickAdapter<DecorEvaluateBean.CrmO
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                // 0 is STATUS_NO_COMPLETE. Evaluating before completion goes to onDisComplete
-                // instead of clickEvaluate.
-                if (status == 0) {
+                // Evaluating before completion goes to onDisComplete instead of clickEvaluate.
+                if (status == STATUS_NO_COMPLETE) {
                     mCallBack.onDisComplete();
                 } else {
                     mCallBack.clickEvaluate(baseViewHolder.getLayoutPosition(), status);
