@@ -125,15 +125,14 @@ public class DecorExpenseFragment extends BaseFragment<DecorExpenseContract.Pres
             // Starts empty. Rows arrive through setNewData.
             super(Collections.emptyList());
             mExpenseClickListener = expenseClickListener;
-            // 1: date header, 2: expense entry
-            addItemType(1, R.layout.item_decor_expense_date);
-            addItemType(2, R.layout.item_decor_expense);
+            addItemType(DecorMultiItem.TYPE_DATE, R.layout.item_decor_expense_date);
+            addItemType(DecorMultiItem.TYPE_EXPENSE, R.layout.item_decor_expense);
         }
 
         @Override
         protected void convert(EldedorViewHolder helper, DecorMultiItem item) {
             switch (item.getItemType()) {
-                case 1:
+                case DecorMultiItem.TYPE_DATE:
                     TimelineDateItem timelineDateItem = (TimelineDateItem) item;
 
                     // One Calendar is reused: first to read the expense's year, then the current
@@ -162,7 +161,7 @@ public class DecorExpenseFragment extends BaseFragment<DecorExpenseContract.Pres
                     }
                     break;
 
-                case 2:
+                case DecorMultiItem.TYPE_EXPENSE:
                     ExpenseItem expenseItem = (ExpenseItem) item;
                     helper.setText(R.id.tv_expense_title, expenseItem.getSubclass());
                     helper.setText(R.id.tv_money, Format.moneyDecimalFormat(expenseItem.getMoney()));

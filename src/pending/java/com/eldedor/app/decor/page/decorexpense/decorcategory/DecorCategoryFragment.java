@@ -114,17 +114,16 @@ public class DecorCategoryFragment extends BaseFragment<DecorCategoryContract.Pr
 
         private OnExpenseClickListener mExpenseClickListener;
 
-        // item type 3: category header, item type 2: single expense
         DecorCategoryAdapter(){
             // Starts empty. Data arrives only through setNewData in showCategoryList.
             super(Collections.<AbstractDecorMultiItem>emptyList());
-            addItemType(3, R.layout.item_decor_category);
-            addItemType(2, R.layout.item_decor_expense_lite);
+            addItemType(AbstractDecorMultiItem.TYPE_CATEGORY, R.layout.item_decor_category);
+            addItemType(AbstractDecorMultiItem.TYPE_EXPENSE, R.layout.item_decor_expense_lite);
         }
 
         @Override protected void convert(final BaseViewHolder holder, AbstractDecorMultiItem item){
             switch (item.getItemType()) {
-                case 2:
+                case AbstractDecorMultiItem.TYPE_EXPENSE:
                     // Only ExpenseItem may use item type 2, or this cast throws.
                     ExpenseItem expenseItem = (ExpenseItem) item;
                     String moneyString = String.format("%s 元", NumberFormat.number2PriceString(
@@ -161,11 +160,11 @@ public class DecorCategoryFragment extends BaseFragment<DecorCategoryContract.Pr
                         }
                     });
                     break;
-                case 3:
+                case AbstractDecorMultiItem.TYPE_CATEGORY:
                     // Only CategoryItem may use item type 3, or this cast throws.
                     final CategoryItem categoryItem = (CategoryItem) item;
                     String categoryMoney = NumberFormat.number2String(
-                            categoryItem.getCategoryMoney(), 4);
+                            categoryItem.getCategoryMoney(), NumberFormat.LEVEL_10_THOUSAND);
                     final TextView tvCategoryExpense = holder.getView(R.id.tv_category_expense);
                     tvCategoryExpense.setText(String.format("%s元", categoryMoney));
                     // The category total shows only while collapsed, because the expanded rows
