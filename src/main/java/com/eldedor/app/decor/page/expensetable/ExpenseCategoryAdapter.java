@@ -45,19 +45,17 @@ public class ExpenseCategoryAdapter extends BaseMultiItemQuickAdapter<MultiItemE
   ExpenseCategoryAdapter(@NonNull OnExpenseClickListener listener) {
     super(Collections.<MultiItemEntity>emptyList());
     mExpenseClickListener = listener;
-    // convert casts on these numbers, so they must match the item types the ExpenseCategory and
-    // ExpenseSingle entities report.
-    addItemType(1, R.layout.item_expense_category);
-    addItemType(2, R.layout.item_expense_single);
+    addItemType(ExpenseCategory.TYPE_CATEGORY, R.layout.item_expense_category);
+    addItemType(ExpenseSingle.TYPE_SINGLE, R.layout.item_expense_single);
   }
 
   @Override
   protected void convert(EldedorViewHolder helper, MultiItemEntity item) {
     switch (item.getItemType()) {
-      case 1:
+      case ExpenseCategory.TYPE_CATEGORY:
         bindExpenseCategory(helper, (ExpenseCategory) item);
         break;
-      case 2:
+      case ExpenseSingle.TYPE_SINGLE:
         bindSingleExpense(helper, (ExpenseSingle) item);
         break;
     }
