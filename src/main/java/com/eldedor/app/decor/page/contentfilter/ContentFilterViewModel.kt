@@ -54,7 +54,7 @@ class ContentFilterViewModel(
     fun fetchTags() {
         // Only the data source for this content type gets created, since both are lazy.
         Single.defer {
-            if (contentType == 0)
+            if (contentType == TYPE_ARTICLE)
                 articleDataSource.getArticleTags()
             else
                 imageDataSource.getImageTags()
