@@ -203,8 +203,8 @@ class PageModule {
                 // TrackExpense, ImagePicker, AddressManager and CouponSelect all pass 100 here.
                 // SelectedImagesViewer passes 101, ImageBrowser and PhotoAlbum pass 20, and
                 // ImageDetail passes 10.
-                add(new Mapping("TrackExpense", TrackExpenseActivity.class, 100, true, "from", "id"));
-                add(new Mapping("ImagePicker", ImagePickerActivity.class, 100, false, "amount"));
+                add(new Mapping("TrackExpense", TrackExpenseActivity.class, TrackExpenseActivity.REQUEST_CODE, true, "from", "id"));
+                add(new Mapping("ImagePicker", ImagePickerActivity.class, ImagePickerActivity.REQUEST_CODE, false, "amount"));
                 add(new Mapping("13800", "ScheduleCategoryList", ScheduleCategoryListActivity.class, false));
                 add(new Mapping("ScheduleTodoList", ScheduleTodoListActivity.class, false, "category_id"));
                 add(new Mapping("ScheduleTodoDetail", ScheduleTodoDetailActivity.class, false));

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseActivity;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
+import com.eldedor.app.decor.page.imagepicker.ImagePickerActivity;
 
 /**
  * Hosts BuildStoreCommentFragment in the blank layout and creates its presenter with the provider
@@ -45,7 +46,7 @@ public class BuildStoreCommentActivity extends BaseActivity {
     // Both codes read the "images" string list extra: 100 goes to addPhotos, 101 to changePhotos.
     // Any other code is ignored.
     switch (requestCode) {
-      case 100:
+      case ImagePickerActivity.REQUEST_CODE:
         mPresenter.addPhotos(data.getStringArrayListExtra("images"));
         break;
       case 101:
