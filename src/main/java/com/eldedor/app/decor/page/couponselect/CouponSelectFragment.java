@@ -27,6 +27,7 @@ import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.page.base.BaseFragment;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
+import com.eldedor.app.decor.page.pinorderconfirm.PinOrderConfirmActivity;
 import com.eldedor.app.decor.widget.decoration.DividerVertical;
 import com.eldedor.app.decor.widget.view.TogoToolbar;
 import com.eldedor.app.model.pin.bean.PinOrderConfirmBean;
@@ -98,7 +99,7 @@ public class CouponSelectFragment extends BaseFragment<CouponSelectContract.Pres
         Intent intent = new Intent();
         // The result carries the id under "coupon_select_id"; 0 means no coupon.
         intent.putExtra("coupon_select_id",couponId);
-        getActivity().setResult(200,intent);
+        getActivity().setResult(PinOrderConfirmActivity.RESULT_COUPON,intent);
         getActivity().finish();
     }
 
