@@ -132,7 +132,7 @@ public class ExperienceArticleFragment extends BridgeFragment<ExperienceArticleC
     @Override
     public void shareArticle(@Nullable String articleUrl, @Nullable String shareTitle, @Nullable String shareContent,
                              @NonNull String thumbUrl, int platform) {
-        ShareUtils.getInstance().share(getActivity(), platform, 1, shareTitle, shareContent, articleUrl, thumbUrl);
+        ShareUtils.getInstance().share(getActivity(), platform, ShareUtils.TYPE_DECORATION_EXPERIENCE, shareTitle, shareContent, articleUrl, thumbUrl);
     }
 
     @Override
