@@ -335,7 +335,7 @@ public class Router {
                     intent2.putExtras(bundle);
                     // startActivities launches the whole batch, so a request code is not honored
                     // here and no caller waits for a result.
-                    if (mapping.getRequestCode() != -1) {
+                    if (mapping.getRequestCode() != Mapping.DEFAULT_REQUEST_CODE) {
                         Debug.wtf("这是一个需要有返回结果的Activity，你确定要放在这里吗，暂时可还没实现打开多个有返回结果的Activity的方法，也不可能有吧");
                     }
                     intent = intent2;
@@ -449,9 +449,10 @@ public class Router {
                         }
 
                         intent.putExtras(bundle);
-                        // -1 marks a page started without expecting a result. Any other code goes
-                        // through startActivityForResult and needs an Activity or Fragment caller.
-                        if (mapping.getRequestCode() == -1) {
+                        // DEFAULT_REQUEST_CODE marks a page started without expecting a result. Any
+                        // other code goes through startActivityForResult and needs an Activity or
+                        // Fragment caller.
+                        if (mapping.getRequestCode() == Mapping.DEFAULT_REQUEST_CODE) {
                             execStartActivity(contextOrFragment, intent);
                         } else {
                             execStartActivityForResult(contextOrFragment, intent, mapping.getRequestCode());
