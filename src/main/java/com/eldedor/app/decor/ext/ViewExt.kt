@@ -32,7 +32,6 @@ import com.eldedor.app.decor.page.tagresult.item.LoadingViewBinder
 import com.eldedor.app.decor.widget.adapter.DefaultFetchEndedBinder
 import com.eldedor.app.decor.widget.adapter.DefaultFetchingBinder
 
-import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * The TypedArray is recycled as soon as block returns, so block must not keep it or read from it
@@ -140,11 +139,11 @@ fun TGMultiAdapter.enablePrefetch() {
 
     // Registers a binder only when none exists for the type, so repeated calls add nothing and a
     // binder registered earlier is kept.
-    if ((this as MultiTypeAdapter).typePool.firstIndexOf(TGMultiAdapter.State.NoMore::class.java) == -1) {
+    if (typePool.firstIndexOf(TGMultiAdapter.State.NoMore::class.java) == -1) {
         register(TGMultiAdapter.State.NoMore::class.java, DefaultFetchEndedBinder())
     }
 
-    if ((this as MultiTypeAdapter).typePool.firstIndexOf(TGMultiAdapter.State.Fetching::class.java) == -1) {
+    if (typePool.firstIndexOf(TGMultiAdapter.State.Fetching::class.java) == -1) {
         register(TGMultiAdapter.State.Fetching::class.java, DefaultFetchingBinder())
     }
 }
@@ -158,7 +157,7 @@ infix fun TGMultiAdapter.enablePrefetch(prefetch: () -> Unit) {
 fun TGMultiAdapter.showLoadingView() {
     // A result of -1 means the Loading type has no binder yet; one must be registered before
     // showLoading.
-    if ((this as MultiTypeAdapter).typePool.firstIndexOf(TGMultiAdapter.State.Loading::class.java) == -1) {
+    if (typePool.firstIndexOf(TGMultiAdapter.State.Loading::class.java) == -1) {
         register(TGMultiAdapter.State.Loading::class.java, LoadingViewBinder())
     }
 
