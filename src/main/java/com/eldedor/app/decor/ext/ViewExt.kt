@@ -166,12 +166,12 @@ fun TGMultiAdapter.showLoadingView() {
 
 fun LikeButton.setOnLikeListener(listener: (View, Boolean) -> Unit) {
     setOnLikeListener(object : OnLikeListener {
-        override fun liked(p: LikeButton) {
-            listener.invoke(p, true)
+        override fun liked(likeButton: LikeButton) {
+            listener.invoke(likeButton, true)
         }
 
-        override fun unLiked(p: LikeButton) {
-            listener.invoke(p, false)
+        override fun unLiked(likeButton: LikeButton) {
+            listener.invoke(likeButton, false)
         }
     })
 }

@@ -75,11 +75,11 @@ public abstract class BridgeFragment<T extends BridgePresenter> extends BaseFrag
                         public BridgeWebViewClient injectWebViewClient(BridgeWebView bridgeWebView) {
                             return new BridgeWebViewClient(bridgeWebView) {
                                 @Override
-                                public void onPageFinished(WebView webView, String s) {
-                                    super.onPageFinished(webView, s);
+                                public void onPageFinished(WebView webView, String url) {
+                                    super.onPageFinished(webView, url);
                                     // Order on each finish: presenter first, then the title hook,
                                     // then the one-time content hook.
-                                    mPresenter.onPageFinished(webView, s);
+                                    mPresenter.onPageFinished(webView, url);
                                     onWebTitleLoaded(webView.getTitle());
 
                                     if (!isWebContentLoaded) {
