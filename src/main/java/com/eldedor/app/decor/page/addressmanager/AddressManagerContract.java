@@ -17,7 +17,7 @@ interface AddressManagerContract {
     interface View extends BaseView<Presenter> {
         void render(@NonNull List<AddressBean> addressList);
 
-        void popDeleteWindow(int i);
+        void popDeleteWindow(int position);
 
         void showAddress(boolean isShow);
 
@@ -33,17 +33,17 @@ interface AddressManagerContract {
      * Row positions index the presenter's current address list.
      */
     interface Presenter extends BasePresenterInterface {
-        void selectAddressRow(int i);
+        void selectAddressRow(int position);
 
         void clickGoBack();
 
-        void deleteAddress(int i);
+        void deleteAddress(int position);
 
-        void clickDelete(int i);
+        void clickDelete(int position);
 
-        void setAddressDefault(int i);
+        void setAddressDefault(int position);
 
-        void clickEditAddress(int i);
+        void clickEditAddress(int position);
 
         void cleanAddress();
     }

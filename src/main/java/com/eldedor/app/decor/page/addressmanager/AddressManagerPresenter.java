@@ -73,15 +73,15 @@ class AddressManagerPresenter extends BasePresenter implements AddressManagerCon
     }
 
     @Override
-    public void selectAddressRow(int i) {
+    public void selectAddressRow(int position) {
         // Ignores positions past the end of the list.
-        if (i >= mAddressList.size()) {
+        if (position >= mAddressList.size()) {
             return;
         }
         // Outside choose-for-order mode a row tap does nothing.
         if (mFinishAfterSelect) {
             // The id is a String parsed to int; a non-numeric id throws NumberFormatException.
-            mView.selectAddress(Integer.valueOf(mAddressList.get(i).getId()));
+            mView.selectAddress(Integer.valueOf(mAddressList.get(position).getId()));
         }
     }
 
@@ -92,9 +92,9 @@ class AddressManagerPresenter extends BasePresenter implements AddressManagerCon
     }
 
     @Override
-    public void deleteAddress(int i) {
+    public void deleteAddress(int position) {
         // The id is read before the request, from the list as it is when the user confirms.
-        String addressId = mAddressList.get(i).getId();
+        String addressId = mAddressList.get(position).getId();
         mView.showLoadingIndicator("删除中...");
         mProfileInterface.deleteAddressList(addressId, new ProfileInterface.DeleteAddressListCallBack() {
             @Override
@@ -142,9 +142,9 @@ class AddressManagerPresenter extends BasePresenter implements AddressManagerCon
 
 
     @Override
-    public void setAddressDefault(int i) {
+    public void setAddressDefault(int position) {
         // The updated list from the server is stored in mAddressList and rendered.
-        String addressId = mAddressList.get(i).getId();
+        String addressId = mAddressList.get(position).getId();
         mView.showLoadingIndicator("设置中...");
         mProfileInterface.setDefaultAddress(addressId, new ProfileInterface.SetDefaultAddressCallBack() {
             @Override
@@ -174,8 +174,8 @@ class AddressManagerPresenter extends BasePresenter implements AddressManagerCon
     }
 
     @Override
-    public void clickEditAddress(int i) {
-        String id = mAddressList.get(i).getId();
+    public void clickEditAddress(int position) {
+        String id = mAddressList.get(position).getId();
         // The edit page takes the address id as a query parameter.
         mView.jumpTo("native://EditAddress?id=" + id);
     }
