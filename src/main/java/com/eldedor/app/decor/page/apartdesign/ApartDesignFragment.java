@@ -150,12 +150,12 @@ public class ApartDesignFragment extends BaseFragment<ApartDesignContract.Presen
 
     private NestedScrollView.OnScrollChangeListener mOnScrollChangeListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
-        public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-            // i1 is the new scrollY. Worked example: button at y=800 with height 100, scrollY=850
+        public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            // Worked example: button at y=800 with height 100, scrollY=850
             // gives 50, so alpha is 0.5. From scrollY 900 on, alpha is clamped to 1.
             float btnAccessY = mBtnAccess.getY();
             int btnHegiht = mBtnAccess.getMeasuredHeight();
-            float die = i1 - btnAccessY;
+            float die = scrollY - btnAccessY;
             if (die >= 0) {
                 mLayoutBottom.setVisibility(View.VISIBLE);
                 float alphaValue = die / btnHegiht;

@@ -98,8 +98,8 @@ public class BuildStoreCommentFragment extends BaseFragment<BuildStoreCommentCon
 
   private BaseQuickAdapter.OnItemClickListener mClickPhotoListener = new BaseQuickAdapter.OnItemClickListener() {
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-      mPresenter.clickPhotoGridCell(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+      mPresenter.clickPhotoGridCell(position);
     }
   };
 
@@ -170,7 +170,7 @@ public class BuildStoreCommentFragment extends BaseFragment<BuildStoreCommentCon
     // Each call builds a new adapter, replacing any previous tags.
     TagAdapter tagAdapter = new TagAdapter<String>(tagNames) {
       @Override
-      public View getView(FlowLayout parent, int i, String tagText) {
+      public View getView(FlowLayout parent, int position, String tagText) {
         TextView flowTextView = (TextView) LayoutInflater.from(parent.getContext())
           .inflate(R.layout.item_store_comment_tag, parent, false);
         flowTextView.setText(tagText);

@@ -155,9 +155,9 @@ public class CouponListFragment extends BaseFragment<CouponListContract.Presente
 
     private BaseQuickAdapter.OnItemClickListener mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-            // i is the data position and excludes the redeem header.
-            mPresenter.clickCoupon(i);
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            // The position is the data position and excludes the redeem header.
+            mPresenter.clickCoupon(position);
         }
     };
 

@@ -226,8 +226,8 @@ public class DecorChannelFragment extends BaseFragment<DecorChannelContract.Pres
 
     private UnreadCountChangeListener mUnreadCountListener = new UnreadCountChangeListener() {
         @Override
-        public void onUnreadCountChange(int i) {
-            updateUnreadCount(i);
+        public void onUnreadCountChange(int count) {
+            updateUnreadCount(count);
         }
     };
 

@@ -102,10 +102,10 @@ public class CommentBarHolder extends BaseHolder<CommentBarTapEventHandler> {
             = new CompoundButton.OnCheckedChangeListener() {
         @Override
         @Instrumented
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            VdsAgent.onCheckedChanged(this, compoundButton, b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            VdsAgent.onCheckedChanged(this, compoundButton, isChecked);
             if (mEventHandler != null) {
-                mEventHandler.onTapLike(b, mTapLikeCallback);
+                mEventHandler.onTapLike(isChecked, mTapLikeCallback);
             }
         }
     };
@@ -114,10 +114,10 @@ public class CommentBarHolder extends BaseHolder<CommentBarTapEventHandler> {
             = new CompoundButton.OnCheckedChangeListener() {
         @Override
         @Instrumented
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            VdsAgent.onCheckedChanged(this, compoundButton, b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            VdsAgent.onCheckedChanged(this, compoundButton, isChecked);
             if (mEventHandler != null) {
-                mEventHandler.onTapCollect(b, mTapCollectCallback);
+                mEventHandler.onTapCollect(isChecked, mTapCollectCallback);
             }
         }
     };
@@ -198,16 +198,16 @@ public class CommentBarHolder extends BaseHolder<CommentBarTapEventHandler> {
     }
 
     @OnFocusChange(R.id.edit_article_comment)
-    public void onCommentFocusChanged(boolean b) {
+    public void onCommentFocusChanged(boolean hasFocus) {
         // If the handler returns true, focus is refused and the layout stays unchanged. clearFocus
         // calls back here with false.
-        if (mEventHandler.onCommentFieldFocusChanged(b)) {
+        if (mEventHandler.onCommentFieldFocusChanged(hasFocus)) {
             mEditArticleComment.clearFocus();
             return;
         }
         // While editing, only the input and the submit button show. On blur, the counts and boxes
         // come back.
-        if (b) {
+        if (hasFocus) {
             mTvSubmitComment.setVisibility(View.VISIBLE);
             mTvLikeCount.setVisibility(View.GONE);
             mCheckBoxLike.setVisibility(View.GONE);
