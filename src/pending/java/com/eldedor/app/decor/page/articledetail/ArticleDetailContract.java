@@ -31,7 +31,7 @@ public interface ArticleDetailContract {
 
         void clickDesign();
 
-        void onScrollChanged(final int x, int scrolledY, boolean scrollY);
+        void onScrollChanged(final int scrollY, int oldScrollY, boolean touchingScreen);
 
         void clickTagSpotlight();
 
