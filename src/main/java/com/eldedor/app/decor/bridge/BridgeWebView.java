@@ -30,6 +30,7 @@ import com.just.agentweb.WebLifeCycle;
 import com.eldedor.app.core.foundation.SharePopupWindow;
 import com.eldedor.app.core.helper.ShareUtils;
 import com.eldedor.app.core.router.Router;
+import com.eldedor.app.decor.BuildConfig;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.bridge.bean.AliMallClass;
 import com.eldedor.app.decor.bridge.bean.ConsultationClass;
@@ -119,7 +120,7 @@ public class BridgeWebView extends com.github.lzyzsd.jsbridge.BridgeWebView impl
                 }
 
                 if (ValidateKit.assertEmpty(uri.getQueryParameter("app_version"))) {
-                    builder.appendQueryParameter("app_version", "6.9.2");
+                    builder.appendQueryParameter("app_version", BuildConfig.VERSION_NAME);
                 }
 
                 if (ValidateKit.assertEmpty(uri.getQueryParameter("app_name"))) {
@@ -127,7 +128,7 @@ public class BridgeWebView extends com.github.lzyzsd.jsbridge.BridgeWebView impl
                 }
 
                 if (ValidateKit.assertEmpty(uri.getQueryParameter("utm_term"))) {
-                    builder.appendQueryParameter("utm_term", "three");
+                    builder.appendQueryParameter("utm_term", BuildConfig.CHANNEL);
                 }
             }
 

@@ -10,6 +10,7 @@ import androidx.collection.ArrayMap;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.eldedor.app.core.router.Router;
+import com.eldedor.app.decor.BuildConfig;
 import com.eldedor.app.decor.page.helper.presenter.Debug;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 
@@ -90,7 +91,7 @@ public class BridgeWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebVie
 
             // 版本号
             if (Empty.isEmpty(uri.getQueryParameter("app_version"))) {
-                builder.appendQueryParameter("app_version", "6.9.2");
+                builder.appendQueryParameter("app_version", BuildConfig.VERSION_NAME);
             }
 
             // 应用名
@@ -100,7 +101,7 @@ public class BridgeWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebVie
 
             // UTM-Term
             if (Empty.isEmpty(uri.getQueryParameter("utm_term"))) {
-                builder.appendQueryParameter("utm_term", "three");
+                builder.appendQueryParameter("utm_term", BuildConfig.CHANNEL);
             }
 
             return builder.toString();

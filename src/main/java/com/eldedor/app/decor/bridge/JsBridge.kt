@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.eldedor.app.decor.BuildConfig
 import com.eldedor.app.decor.bridge.bean.AliMallClass
 import com.eldedor.app.decor.bridge.bean.CalendarEvent
 import com.eldedor.app.decor.bridge.bean.ConsultationClass
@@ -133,10 +134,10 @@ object JsBridge : Corgi {
                     "getAppInfo",
                     BridgeHandler { _, function ->
                         callback(function) {
-                            put("app_version", "6.9.2")
+                            put("app_version", BuildConfig.VERSION_NAME)
                             put("app_name", "eldedor")
                             put("app_os", "android")
-                            put("app_channel", "three")
+                            put("app_channel", BuildConfig.CHANNEL)
                         }
                     }
             ),

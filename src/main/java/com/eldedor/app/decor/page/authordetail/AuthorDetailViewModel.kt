@@ -5,6 +5,7 @@ import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.ext.requiredValue
 import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
+import com.eldedor.app.decor.BuildConfig
 import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.AuthorDetailModel
@@ -61,7 +62,7 @@ class AuthorDetailViewModel(val id: Int) : TGViewModel() {
             return
         }
         // Requires authorDetail to be loaded. The id is sent prefixed, e.g. 12 becomes "wz12".
-        designDataSource.reserveDesign(Entry.RESERVE_AUTHOR.sourceId, "wz" + authorDetail.requiredValue.id, "three").subscribe({
+        designDataSource.reserveDesign(Entry.RESERVE_AUTHOR.sourceId, "wz" + authorDetail.requiredValue.id, BuildConfig.CHANNEL).subscribe({
             toast(it.message)
             if (homeDataSource.shouldAskNotificationPermission(4)) {
                 notificationDialogSignal.value = Unit
