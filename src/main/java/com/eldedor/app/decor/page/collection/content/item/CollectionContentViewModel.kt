@@ -19,6 +19,7 @@ import com.eldedor.app.model.collection.CollectionDataSource
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.AuthorModel
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
+import com.eldedor.app.model.inspiration.entity.TYPE_ARTICLE_PRODUCT
 
 import io.reactivex.Completable
 
@@ -32,7 +33,7 @@ class CollectionContentViewModel(val isArticle: Boolean,
     View.OnClickListener,
     OnReloadClickListener {
 
-    fun isProductArticle() = type == 2
+    fun isProductArticle() = type == TYPE_ARTICLE_PRODUCT
 
     //region ================ + READ-ONLY PROPERTY + ================
     val isVerticalList: Boolean = isArticle && !isProductArticle()
