@@ -58,10 +58,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         switch (event) {
             case "new_package_push":
-                GIO.track("new_package_push", Collections.emptyMap());
+                GIO.track(GIO.EVENT_REGISTER_GIFT_PUSH, Collections.emptyMap());
                 break;
             default:
-                GIO.track("push_click", new ArrayMap<String, Object>() {
+                GIO.track(GIO.EVENT_PUSH_MESSAGE_CLICK, new ArrayMap<String, Object>() {
                     {
                         put("text_information", "标题");
                         put("label", "外部推送");
@@ -79,7 +79,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         switch (event) {
             case "new_package_push":
-                GIO.track("new_package_push_click", Collections.emptyMap());
+                GIO.track(GIO.EVENT_REGISTER_GIFT_PUSH_CLICK, Collections.emptyMap());
                 break;
             default:
                 break;

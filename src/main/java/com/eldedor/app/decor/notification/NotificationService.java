@@ -140,7 +140,7 @@ public class NotificationService extends Service {
                      public void handleMessage(Context context, UMessage uMessage) {
                          super.handleMessage(context, uMessage);
 
-                         GIO.track("push_click", new ArrayMap<String, Object>() {
+                         GIO.track(GIO.EVENT_PUSH_MESSAGE_CLICK, new ArrayMap<String, Object>() {
                              {
                                  put("title", uMessage.title);
                                  put("label", "外部推送");

@@ -168,7 +168,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 ).apply {
                     setDismissListener {
                         if (!it) GIO.trackAndShow(
-                            "touchoff_pop_up_close",
+                            GIO.EVENT_TOUCHOFF_POP_UP_CLOSE,
                             mutableMapOf("label" to "案例-浏览-预约")
                         )
                     }
@@ -177,7 +177,7 @@ class ArticleDetailFragment : TGFragment<ArticleDetailViewModel>() {
                 ModernDialog.Builder("参考浏览了这么多案例", "试试获取你家的装修报价吧!")
                     .setCover(R.drawable.img_cover_decor_offer).setDismissListener {
                         if (it) GIO.trackAndShow(
-                            "touchoff_pop_up_close",
+                            GIO.EVENT_TOUCHOFF_POP_UP_CLOSE,
                             mutableMapOf("label" to "案例-浏览-报价")
                         )
                     }

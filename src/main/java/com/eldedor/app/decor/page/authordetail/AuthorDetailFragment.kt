@@ -189,7 +189,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 GIO.trackAndShow(
-                        "personal_display_page_tags_click",
+                        GIO.EVENT_PERSONAL_DISPLAY_PAGE_CLICK,
                         mutableMapOf("text_information" to (tab.text?.split(" ")?.get(0).toString()))
                 )
             }

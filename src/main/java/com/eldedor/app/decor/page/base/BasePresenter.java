@@ -62,7 +62,7 @@ abstract public class BasePresenter implements BasePresenterInterface {
 
             @Override
             public void onSuccess(@NonNull String screenShotPath, final String deviceId) {
-                GIO.track("screenshot_click", new ArrayMap<String, Object>() {
+                GIO.track(GIO.EVENT_SCREEN_SHOT, new ArrayMap<String, Object>() {
                     {
                         put("label", pageName);
                         put("device_id", deviceId);

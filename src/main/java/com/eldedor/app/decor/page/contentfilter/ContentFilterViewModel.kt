@@ -98,7 +98,7 @@ class ContentFilterViewModel(
         val title = getRequiredValue(tagGroups).firstOrNull { it.id == selectedTag.parentId }?.title ?: ""
 
         GIO.track(
-            "inspiration_screening_click",
+            GIO.EVENT_CONTENT_TAG_FILTER_CLICK,
             mutableMapOf(
                 "label" to title,
                 "text_information" to selectedTag.name

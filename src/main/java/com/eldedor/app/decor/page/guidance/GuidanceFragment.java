@@ -109,7 +109,7 @@ public class GuidanceFragment extends BaseFragment<GuidanceContract.Presenter> i
     @OnClick(R.id.tv_wait)
     void clickWait() {
         mPresenter.clickSkip();
-        GIO.track("guide_go_on_click", new ArrayMap<String, Object>() {
+        GIO.track(GIO.EVENT_GUIDANCE_SKIP, new ArrayMap<String, Object>() {
             {
                 put("screen_number", String.format(Locale.CHINA, "第%d屏", getRealPagerPosition()));
             }
@@ -122,7 +122,7 @@ public class GuidanceFragment extends BaseFragment<GuidanceContract.Presenter> i
     @OnClick(R.id.tv_login)
     void clickLogin() {
         mPresenter.clickLogin();
-        GIO.track("guide_login_click", new ArrayMap<String, Object>() {
+        GIO.track(GIO.EVENT_GUIDANCE_LOGIN, new ArrayMap<String, Object>() {
             {
                 put("screen_number", String.format(Locale.CHINA, "第%d屏", getRealPagerPosition()));
             }
@@ -135,7 +135,7 @@ public class GuidanceFragment extends BaseFragment<GuidanceContract.Presenter> i
     @OnClick(R.id.tv_register)
     void clickRegister() {
         mPresenter.clickRegister();
-        GIO.track("guide_reg_click", new ArrayMap<String, Object>() {
+        GIO.track(GIO.EVENT_GUIDANCE_REGISTER, new ArrayMap<String, Object>() {
             {
                 put("screen_number", String.format(Locale.CHINA, "第%d屏", getRealPagerPosition()));
             }

@@ -490,7 +490,7 @@ class ArticleDetailPresenter extends BridgePresenterImpl<ArticleDetailContract.V
 
         mView.jumpTo(String.format("native://InspirationList?tag_id=%s&page_type=%s",tagBean.getId(),0));
 
-        GIO.track("inspiration_article_detail_tags_click", new HashMap<String, Object>(1) {{
+        GIO.track(GIO.EVENT_ARTICLE_DETAIL_TAGS_CLICK, new HashMap<String, Object>(1) {{
             put("tagName", tagBean.getName());
             put("tagId", tagBean.getId());
         }});
