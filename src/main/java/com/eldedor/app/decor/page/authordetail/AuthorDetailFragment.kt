@@ -80,7 +80,7 @@ class AuthorDetailFragment : TGFragment<AuthorDetailViewModel>() {
                 object : ViewModelProvider.NewInstanceFactory() {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                        return AuthorDetailViewModel(get(arguments, "id", 0)) as T
+                        return AuthorDetailViewModel(get(arguments, AUTHOR_ID, 0)) as T
                     }
                 }
         )[AuthorDetailViewModel::class.java]
