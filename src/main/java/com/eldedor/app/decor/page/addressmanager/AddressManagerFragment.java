@@ -211,7 +211,7 @@ public class AddressManagerFragment extends BaseFragment<AddressManagerContract.
             requireActivity().finish();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("address_select_id", addressId);
+            intent.putExtra(PinOrderConfirmActivity.ADDRESS_SELECT_ID, addressId);
             getActivity().setResult(PinOrderConfirmActivity.RESULT_ADDRESS, intent);
             getActivity().finish();
         }

@@ -98,7 +98,7 @@ public class CouponSelectFragment extends BaseFragment<CouponSelectContract.Pres
     public void goBack(int couponId) {
         Intent intent = new Intent();
         // The result carries the id under "coupon_select_id"; 0 means no coupon.
-        intent.putExtra("coupon_select_id",couponId);
+        intent.putExtra(PinOrderConfirmActivity.COUPON_SELECT_ID,couponId);
         getActivity().setResult(PinOrderConfirmActivity.RESULT_COUPON,intent);
         getActivity().finish();
     }
