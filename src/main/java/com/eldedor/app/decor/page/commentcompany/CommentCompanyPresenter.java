@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import com.norvonia.togo.util.BitmapUtils;
 import com.eldedor.app.decor.page.base.BasePresenter;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserPresenter;
 import com.eldedor.app.decor.page.imagebrowser.event.ImageBrowserEvent;
 import com.eldedor.app.decor.page.photoalbum.PhotoAlbumActivity;
 import com.eldedor.app.model.ModelFactory;
@@ -207,7 +208,7 @@ class CommentCompanyPresenter extends BasePresenter implements CommentCompanyCon
                     break;
             }
         }else if(resultCode == CommentCompanyFragment.SHOW_CODE){
-            int pos = intent.getIntExtra("position",-1);
+            int pos = intent.getIntExtra(ImageBrowserPresenter.IMAGE_POSITION,-1);
             if(pos >= 0){
                 mListBitmap.remove(pos);
                 mListImagePath.remove(pos);

@@ -15,6 +15,7 @@ import com.norvonia.togo.util.BitmapUtils;
 import com.eldedor.app.decor.page.base.BasePresenter;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
+import com.eldedor.app.decor.page.imagebrowser.ImageBrowserPresenter;
 import com.eldedor.app.decor.page.imagebrowser.event.ImageBrowserEvent;
 import com.eldedor.app.decor.page.photoalbum.PhotoAlbumActivity;
 import com.eldedor.app.model.ModelFactory;
@@ -393,7 +394,7 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
             }
         } else if (requestCode == DecorEvaluateDetailFragment.SHOW_CODE && data != null) {
             // image removed in the image browser
-            int index = data.getIntExtra("position", -1);
+            int index = data.getIntExtra(ImageBrowserPresenter.IMAGE_POSITION, -1);
             // The same index is removed from both lists to keep them parallel.
             mListBitmap.remove(index);
             mListImagePath.remove(index);
