@@ -198,37 +198,37 @@ public class Statistics {
      * 电商统计
      **/
     public static void onElectricitySupplierLogin(Context context, String id) {
-        Map<String, String> _H_AStats_View_Type = new HashMap<>(1);
-        _H_AStats_View_Type.put("userid", id);
+        Map<String, String> map = new HashMap<>(1);
+        map.put("userid", id);
         // The "__"-prefixed event names and lowercase keys are sent as they stand. Changing either
         // one produces a different event in the reports.
-        MobclickAgent.onEvent(context, "__login", _H_AStats_View_Type);
+        MobclickAgent.onEvent(context, "__login", map);
     }
 
     public static void onElectricitySupplierRegister(Context context, String id) {
-        Map<String, String> _H_AStats_View_Type = new HashMap<>(1);
-        _H_AStats_View_Type.put("userid", id);
-        MobclickAgent.onEvent(context, "__register", _H_AStats_View_Type);
+        Map<String, String> map = new HashMap<>(1);
+        map.put("userid", id);
+        MobclickAgent.onEvent(context, "__register", map);
     }
 
     /************领券*****************/
     public static void onElectricitySupplierReceiveCoupon(Context context, String amount) {
-        Map<String, String> _H_AStats_View_Type = new HashMap<>(1);
-        _H_AStats_View_Type.put("amount", amount);
-        MobclickAgent.onEvent(context, "__receive_coupon", _H_AStats_View_Type);
+        Map<String, String> map = new HashMap<>(1);
+        map.put("amount", amount);
+        MobclickAgent.onEvent(context, "__receive_coupon", map);
     }
 
     public static void onElectricitySupplierCollect(Context context, String item) {
-        Map<String, String> _H_AStats_View_Type = new HashMap<>(1);
-        _H_AStats_View_Type.put("item", item);
-        MobclickAgent.onEvent(context, "__collect", _H_AStats_View_Type);
+        Map<String, String> map = new HashMap<>(1);
+        map.put("item", item);
+        MobclickAgent.onEvent(context, "__collect", map);
     }
 
     public static void onElectricitySupplierAddCart(Context context, String item, String amount) {
-        Map<String, String> _H_AStats_View_Type = new HashMap<>(1);
-        _H_AStats_View_Type.put("item", item);
-        _H_AStats_View_Type.put("amount", amount);
-        MobclickAgent.onEvent(context, "__add_cart", _H_AStats_View_Type);
+        Map<String, String> map = new HashMap<>(1);
+        map.put("item", item);
+        map.put("amount", amount);
+        MobclickAgent.onEvent(context, "__add_cart", map);
     }
 
     /**
