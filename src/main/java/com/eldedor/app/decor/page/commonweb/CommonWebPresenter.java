@@ -111,8 +111,8 @@ public class CommonWebPresenter extends BridgePresenterImpl<CommonWebContract.Vi
                 // Missing parameters appear as "null" in the route string.
                 String orderId = uri.getQueryParameter("order_id");
                 String groupId = uri.getQueryParameter("group_id");
-                String wareId2 = uri.getQueryParameter("ware_id");
-                mView.jumpTo(String.format("native://PinOrderConfirm?&ware_id=%s&group_id=%s&order_id=%s", wareId2, groupId, orderId));
+                String orderWareId = uri.getQueryParameter("ware_id");
+                mView.jumpTo(String.format("native://PinOrderConfirm?&ware_id=%s&group_id=%s&order_id=%s", orderWareId, groupId, orderId));
                 // Closing the page keeps back navigation from returning to the web order page.
                 mView.finishWebPage();
                 return true;
