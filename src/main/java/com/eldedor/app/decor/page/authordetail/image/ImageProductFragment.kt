@@ -85,7 +85,7 @@ class ImageProductFragment : TGFragment<ImageProductViewModel>() {
             viewModel.loadMore()
         }, requireView().findViewById(R.id.recycleProducts))
         requireView().findViewById<RecyclerView>(R.id.recycleProducts).apply {
-            asStaggerGridList(2)
+            asStaggerGridList(SPAN_COUNT)
             adapter = productAdapter
         }
     }
