@@ -438,8 +438,8 @@ public abstract class BaseFragment<T extends BasePresenterInterface> extends Fra
 
     @Override
     public void share(int type, String title, String desc, String iconUrl, String target, @Nullable String miniPath, @Nullable UMShareListener umShareListener) {
-        // type 1 with a mini program path is shared as a mini program
-        if (type == 1 && ValidateKit.assertNotEmpty(miniPath)) {
+        // WeChat chat with a mini program path is shared as a mini program
+        if (type == ShareUtils.PLATFORM_WECHAT && ValidateKit.assertNotEmpty(miniPath)) {
             ShareUtils.getInstance().shareMiniProgram(getActivity(), title, desc, iconUrl, target, miniPath, "MINI_PROGRAM_ID", umShareListener);
         } else {
             ShareUtils.getInstance().share(getActivity(), type, 5, iconUrl, target, title, desc, umShareListener);
