@@ -33,8 +33,8 @@ public class CompanyCommentRecyclerAdapter extends BaseQuickAdapter<CommenDataBe
         // have shown another item.
         gvTag.setLayoutManager(new GridLayoutManager(mContext,3));
         gvTag.setNestedScrollingEnabled(false);
-        CommentTagAdapter CommentTagAdapter = new CommentTagAdapter(item.getContent());
-        gvTag.setAdapter(CommentTagAdapter);
+        CommentTagAdapter commentTagAdapter = new CommentTagAdapter(item.getContent());
+        gvTag.setAdapter(commentTagAdapter);
         // The null tag marks a grid not yet decorated, so the spacing decoration is added only
         // once per view. Only the three listed flags set a tag; any other flag leaves it null.
         if (gvTag.getTag()==null){
