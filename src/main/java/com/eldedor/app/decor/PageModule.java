@@ -39,6 +39,7 @@ import com.eldedor.app.decor.page.hackjump.HackJumpActivity;
 import com.eldedor.app.decor.page.helper.view.CustomService;
 import com.eldedor.app.decor.page.imagebrowser.ImageBrowserActivity;
 import com.eldedor.app.decor.page.imagedetail.ImageDetailActivity;
+import com.eldedor.app.decor.page.imagedetail.ImageDetailActivityKt;
 import com.eldedor.app.decor.page.imagepicker.ImagePickerActivity;
 import com.eldedor.app.decor.page.lab.LabActivity;
 import com.eldedor.app.decor.page.login.LoginActivity;
@@ -279,7 +280,7 @@ class PageModule {
                 add(new Mapping("Zxing", ZxingActivity.class, true));
                 // The explicit empty array is the same as listing no trailing keys. Java varargs
                 // treat new String[0] and an empty argument list alike.
-                add(new Mapping("19000", "ImageDetail", ImageDetailActivity.class, 10, false, null, new String[0]));
+                add(new Mapping("19000", "ImageDetail", ImageDetailActivity.class, ImageDetailActivityKt.REQUEST_IMAGE_DETAIL, false, null, new String[0]));
                 add(new Mapping("18000", "ArticleDetail", ArticleDetailActivity.class, false));
                 add(new Mapping("18100", "DecorTopicList", DecorTopicListActivity.class, false));
                 add(new Mapping("18200", "ExperienceList", DecorExperiencePagerActivity.class, false));
