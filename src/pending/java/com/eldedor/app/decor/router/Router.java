@@ -662,9 +662,9 @@ public class Router {
                 this.add(new Mapping("13100", "DecorExpense", DecorExpenseActivity.class, true));
 
                 //费用跟踪
-                this.add(new Mapping("TrackExpense", TrackExpenseActivity.class, 100, true, new String[]{"from", "id"}));
+                this.add(new Mapping("TrackExpense", TrackExpenseActivity.class, TrackExpenseActivity.REQUEST_CODE, true, new String[]{"from", "id"}));
 
-                this.add(new Mapping("ImagePicker", ImagePickerActivity.class, 100, false, new String[]{"amount"}));
+                this.add(new Mapping("ImagePicker", ImagePickerActivity.class, ImagePickerActivity.REQUEST_CODE, false, new String[]{"amount"}));
                 //建材商铺列表
                 this.add(new Mapping("13300", "BuildStore", BuildStoreActivity.class, false));
                 //装修日程
