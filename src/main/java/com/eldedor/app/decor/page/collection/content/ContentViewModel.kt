@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.collection.content
 import androidx.lifecycle.MutableLiveData
 import com.eldedor.app.core.foundation.TGViewModel
 import com.eldedor.app.model.ModelFactory
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 import com.eldedor.app.model.inspiration.entity.ContentTypeModel
 
 class ContentViewModel :TGViewModel() {
@@ -21,7 +22,7 @@ class ContentViewModel :TGViewModel() {
     override fun onCleared() {
         // Drops the image list cache kept under the "collection" id when this view model is
         // destroyed.
-        ModelFactory.getImageDataSource().clearImageListCacheById("collection")
+        ModelFactory.getImageDataSource().clearImageListCacheById(CacheableImageModel.CACHE_COLLECTION)
         super.onCleared()
     }
 }
