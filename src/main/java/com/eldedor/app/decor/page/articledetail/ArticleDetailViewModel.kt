@@ -25,6 +25,7 @@ import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.decor.page.login.event.LoginSuccessEvent
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.base.ext.postEvent
+import com.eldedor.app.model.home.ASK_BY_SOCIAL
 import com.eldedor.app.model.inspiration.entity.ArticleDetailModel
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.CommentModel
@@ -222,7 +223,7 @@ class ArticleDetailViewModel(val articleId: Int) : TGViewModel(), ArticleThumbDe
     }
 
     private fun askNotificationPermission() {
-        if (ModelFactory.getHomeService().shouldAskNotificationPermission(2)) {
+        if (ModelFactory.getHomeService().shouldAskNotificationPermission(ASK_BY_SOCIAL)) {
             notificationDialogSignal.value = R.string.enable_notice_social
         }
     }

@@ -10,6 +10,7 @@ import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.AuthorDetailModel
 import com.eldedor.app.model.design.entity.ProductsModel
+import com.eldedor.app.model.home.ASK_BY_RESERVE
 
 class AuthorDetailViewModel(val id: Int) : TGViewModel() {
 
@@ -64,7 +65,7 @@ class AuthorDetailViewModel(val id: Int) : TGViewModel() {
         // Requires authorDetail to be loaded. The id is sent prefixed, e.g. 12 becomes "wz12".
         designDataSource.reserveDesign(Entry.RESERVE_AUTHOR.sourceId, "wz" + authorDetail.requiredValue.id, BuildConfig.CHANNEL).subscribe({
             toast(it.message)
-            if (homeDataSource.shouldAskNotificationPermission(4)) {
+            if (homeDataSource.shouldAskNotificationPermission(ASK_BY_RESERVE)) {
                 notificationDialogSignal.value = Unit
             }
         }, { toast(it.message) }).addTo(disposable)
