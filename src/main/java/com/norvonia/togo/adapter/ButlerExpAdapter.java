@@ -29,7 +29,7 @@ public class ButlerExpAdapter extends TogoBaseAdapter<ButlerModel.DataBean.Jingy
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ButlerModel.DataBean.JingyanBean.ExpBean bean = (ButlerModel.DataBean.JingyanBean.ExpBean) getItem(position);
+        ButlerModel.DataBean.JingyanBean.ExpBean bean = getItem(position);
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_butler_exp, parent, false);

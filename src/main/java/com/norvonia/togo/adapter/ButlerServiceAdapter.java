@@ -31,7 +31,7 @@ public class ButlerServiceAdapter extends TogoBaseAdapter<ButlerModel.DataBean.C
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ButlerModel.DataBean.CommentBean bean = (ButlerModel.DataBean.CommentBean) getItem(position);
+        ButlerModel.DataBean.CommentBean bean = getItem(position);
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_butler_service_detail_comment, parent, false);

@@ -227,7 +227,7 @@ public class SharePopupWindow {
         if (popup != null) {
             popup.showAtLocation(container, Gravity.CENTER, 0, 0);
             // Reports the showing to GrowingIO after it is shown.
-            VdsAgent.showAtLocation((PopupWindow) popup, container, Gravity.CENTER, 0, 0);
+            VdsAgent.showAtLocation(popup, container, Gravity.CENTER, 0, 0);
         } else {
             initPopup();
             showPopup();

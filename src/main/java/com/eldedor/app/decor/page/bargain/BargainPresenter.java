@@ -234,7 +234,7 @@ class BargainPresenter extends BasePresenter implements BargainContract.Presente
         // position indexes the recommend list, whose items are cast to RecommendWareModel.
         mView.jumpTo("native://PinWareDetail?"
             + "ware_id="
-            + ((BargainGroupModel.RecommendWareModel) mBargainGroup.getRecommend().get(position)).getWareId());
+            + mBargainGroup.getRecommend().get(position).getWareId());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class PhotoAlbumFragment extends BaseFragment<PhotoAlbumContract.Presente
         window.setAttributes(layoutParams);
         mPicPopWindow.showAsDropDown(mTvChooseDir);
         // Reports the popup show to the GrowingIO SDK.
-        VdsAgent.showAsDropDown((PopupWindow) mPicPopWindow, mTvChooseDir);
+        VdsAgent.showAsDropDown(mPicPopWindow, mTvChooseDir);
     }
 
     private PopupWindow.OnDismissListener onDismissListener = new PopupWindow.OnDismissListener() {

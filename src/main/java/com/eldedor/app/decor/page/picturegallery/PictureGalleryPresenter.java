@@ -239,7 +239,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
   public void onItemTapTag(int position, int tagPosition) {
     final PictureDetailEntity entity = mPictureDetailEntities.get(position);
     // Tag list entries are read as InspirationTagBean.
-    final InspirationTagBean singleTag = (InspirationTagBean) entity.getTagList().get(tagPosition);
+    final InspirationTagBean singleTag = entity.getTagList().get(tagPosition);
     mView.jumpTo(String.format("native://InspirationList?tag_id=%s&page_type=%s",
         singleTag.getId(), 1));
     GIO.track("inspiration_picture_detail_tags_click", new HashMap<String, Object>() {
@@ -352,7 +352,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
   @Override
   public void onItemTapPushImage(int position, int pushIndex) {
     final PictureDetailBean.ImagePushBean pushBean =
-        (PictureDetailBean.ImagePushBean) mPictureDetailEntities.get(position).getImagePushList().get(pushIndex);
+        mPictureDetailEntities.get(position).getImagePushList().get(pushIndex);
   }
 
   @Override

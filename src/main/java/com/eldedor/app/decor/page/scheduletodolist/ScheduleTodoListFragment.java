@@ -225,7 +225,7 @@ public class ScheduleTodoListFragment extends BaseFragment<ScheduleTodoListContr
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // A plain click passes the row's bean, while the long press and the buttons
                     // pass only the position.
-                    mPresenter.clickTodoItem((ScheduleTodoListBean.TodoListBean) mTodoListAdapter.getItem(position));
+                    mPresenter.clickTodoItem(mTodoListAdapter.getItem(position));
                 }
             };
 
@@ -266,7 +266,7 @@ public class ScheduleTodoListFragment extends BaseFragment<ScheduleTodoListContr
                     // Edit passes the memo itself. Delete passes only the position, which the
                     // confirm dialog keeps.
                     ScheduleTodoListBean.MemoBean item =
-                            (ScheduleTodoListBean.MemoBean) mMemoListAdapter.getItem(position);
+                            mMemoListAdapter.getItem(position);
                     mPresenter.clickMemoEdit(item);
                     break;
                 case R.id.tv_memo_delete:

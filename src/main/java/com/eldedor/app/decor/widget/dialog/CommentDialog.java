@@ -49,7 +49,7 @@ public class CommentDialog extends Dialog {
     private void initView(Context context) {
         dialogHeader = (RelativeLayout) findViewById(R.id.dialog_header);
         btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        grayLine = (View) findViewById(R.id.gray_line);
+        grayLine = findViewById(R.id.gray_line);
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

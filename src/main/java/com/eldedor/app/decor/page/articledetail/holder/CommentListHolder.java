@@ -207,7 +207,7 @@ public class CommentListHolder extends BaseHolder<CommentListTapEventHandler> {
       // Only the first reply is shown, and it is always labelled with mReplyName.
       if (Empty.isNotEmpty(singleComment.getChildren())) {
         groupReply.setVisibility(View.VISIBLE);
-        CommentChildrenBean reply = (CommentChildrenBean) singleComment.getChildren().get(0);
+        CommentChildrenBean reply = singleComment.getChildren().get(0);
         holder
             .setText(R.id.tv_reply_content, reply.getReplyComment())
             .setText(R.id.tv_reply_name, mReplyName)

@@ -105,7 +105,7 @@ class ArticleContentViewBinder (
                 // whole article.
                 it.layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT) as ViewGroup.LayoutParams
+                    ViewGroup.LayoutParams.WRAP_CONTENT)
                 it.tag = "RecyclerWebView"
             }
     }

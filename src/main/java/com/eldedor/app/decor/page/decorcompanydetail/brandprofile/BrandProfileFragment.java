@@ -453,7 +453,7 @@ public class BrandProfileFragment extends BaseFragment<BrandProfileContract.Pres
                     // The tapped image's URL is passed as the imageUrl query value of the viewer
                     // route.
                     jumpTo("native://RealCaseImageViewer?imageUrl="
-                            + Uri.encode((String) commentAdapter.getItem(position)));
+                            + Uri.encode(commentAdapter.getItem(position)));
                 }
             });
         }

@@ -56,9 +56,9 @@ public class ScheduleProgressBar extends View {
         mPaint.setStrokeWidth(MAX);
         // Track runs from 1/13 to 12/13 of the width, e.g. width 1300 gives x 100 to 1200; round
         // caps add another 20px at each end.
-        canvas.drawLine(1 * (float) width / 13,
+        canvas.drawLine(1 * width / 13,
                 centerY,
-                12 * (float) width / 13,
+                12 * width / 13,
                 centerY,
                 mPaint);
     }

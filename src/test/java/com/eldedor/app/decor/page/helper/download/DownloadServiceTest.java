@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -59,7 +58,7 @@ public class DownloadServiceTest {
         }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals("下载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -79,7 +78,7 @@ public class DownloadServiceTest {
     private static Intent waitForStartedActivity() {
         for (int i = 0; i < 250; i++) {
             idle();
-            Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }

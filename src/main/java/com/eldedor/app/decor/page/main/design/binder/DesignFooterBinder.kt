@@ -41,7 +41,7 @@ class DesignFooterBinder(val delegate: JumpDelegate) : TGItemViewBinder<FooterCl
         // callback rather than up front.
         Glide.with(holder.getContext())
             .asBitmap()
-            .load((item.list[0] as Advantage).icon)
+            .load(item.list[0].icon)
             .apply(RequestOptions().transforms(RoundedCorners(dp_px(2f).toInt())))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -60,7 +60,7 @@ class DesignFooterBinder(val delegate: JumpDelegate) : TGItemViewBinder<FooterCl
             })
         Glide.with(holder.getContext())
             .asBitmap()
-            .load((item.list[1] as Advantage).icon)
+            .load(item.list[1].icon)
             .apply(RequestOptions().transforms(RoundedCorners(dp_px(2f).toInt())))
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -79,21 +79,21 @@ class DesignFooterBinder(val delegate: JumpDelegate) : TGItemViewBinder<FooterCl
         // The branch name is read when tapped, not when bound, so it follows the currently
         // selected branch.
         holder.containerView.imgLeft.setOnClickListener {
-            navigate((item.list[0] as Advantage).url)
+            navigate(item.list[0].url)
             GIO.trackAndShow(
                 "design_resource_location_click",
                 mutableMapOf(
-                    "title" to (item.list[0] as Advantage).type,
+                    "title" to item.list[0].type,
                     "branch" to ModelFactory.getDecorService().selectedBranch.chineseName
                 )
             )
         }
         holder.containerView.imgRight.setOnClickListener {
-            navigate((item.list[1] as Advantage).url)
+            navigate(item.list[1].url)
             GIO.trackAndShow(
                 "design_resource_location_click",
                 mutableMapOf(
-                    "title" to (item.list[1] as Advantage).type,
+                    "title" to item.list[1].type,
                     "branch" to ModelFactory.getDecorService().selectedBranch.chineseName
                 )
             )
