@@ -9,6 +9,7 @@ import com.eldedor.app.decor.page.base.BasePresenter;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.decor.DecorInterface;
+import com.eldedor.app.model.home.AskNotificationSourceKt;
 import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.pin.PinInterface;
 import com.eldedor.app.model.pin.bean.PinPayResultRecommendBean;
@@ -137,7 +138,7 @@ class PayResultPresenter extends BasePresenter implements PayResultContract.Pres
                 }
 
                 // 显示通知权限请求界面
-                if (mHomeDataSource.shouldAskNotificationPermission(16)) {
+                if (mHomeDataSource.shouldAskNotificationPermission(AskNotificationSourceKt.ASK_BY_GOODS_BUY)) {
                     mView.showEnableNotificationDialog();
                 }
             }

@@ -14,6 +14,7 @@ import com.eldedor.app.decor.bridge.base.BridgePresenterImpl;
 import com.eldedor.app.decor.page.helper.GIO;
 import com.eldedor.app.decor.page.login.Entry;
 import com.eldedor.app.model.ModelFactory;
+import com.eldedor.app.model.home.AskNotificationSourceKt;
 import com.eldedor.app.model.home.HomeInterface;
 import com.eldedor.app.model.pin.PinInterface;
 import com.eldedor.app.model.pin.bean.PacketModel;
@@ -114,7 +115,7 @@ public class PinWarePresenter
               mView.showFloatingLayer(pinWareListDetail.getPacket());
               mView.scroll2Top();
 
-              if (mHomeDataSource.shouldAskNotificationPermission(8)) {
+              if (mHomeDataSource.shouldAskNotificationPermission(AskNotificationSourceKt.ASK_BY_GOODS_VIEW)) {
                 mView.showEnableNotificationDialog();
               }
             },

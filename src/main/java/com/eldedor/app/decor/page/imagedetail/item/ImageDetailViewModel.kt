@@ -19,6 +19,8 @@ import com.eldedor.app.decor.widget.TagDelegate
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.base.ext.postEvent
 import com.eldedor.app.model.design.DesignDataSource
+import com.eldedor.app.model.home.ASK_BY_RESERVE
+import com.eldedor.app.model.home.ASK_BY_SOCIAL
 import com.eldedor.app.model.home.HomeInterface
 import com.eldedor.app.model.inspiration.ImageDataSource
 import com.eldedor.app.model.inspiration.entity.CacheableImageModel
@@ -137,7 +139,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
         val disposable = imageDataSource.likeImage(id, toLike).subscribe({
             isImageLike.value = toLike
             ImageLikedEvent(id, toLike).postEvent()
-            if (homeDataSource.shouldAskNotificationPermission(2)) {
+            if (homeDataSource.shouldAskNotificationPermission(ASK_BY_SOCIAL)) {
                 notificationDialogSignal.value = R.string.enable_notice_social
             }
         }, {
@@ -183,7 +185,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
             .subscribe(
                 {
                     isImageCollect.value = afterCollect
-                    if (homeDataSource.shouldAskNotificationPermission(2)) {
+                    if (homeDataSource.shouldAskNotificationPermission(ASK_BY_SOCIAL)) {
                         notificationDialogSignal.value = R.string.enable_notice_social
                     }
                 },
@@ -288,7 +290,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
         designDataSource.reserveDesign(Entry.RESERVE_PICTURE.sourceId, "mt${imageModel.requiredValue.id}", "three")
             .subscribe({
                 toast(it.message)
-                if (homeDataSource.shouldAskNotificationPermission(4)) {
+                if (homeDataSource.shouldAskNotificationPermission(ASK_BY_RESERVE)) {
                     notificationDialogSignal.value = R.string.enable_notice_reverse_design
                 }
             }, {

@@ -12,6 +12,7 @@ import com.eldedor.app.decor.page.helper.GIO
 import com.eldedor.app.decor.page.login.event.LoginSuccessEvent
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.decor.bean.BranchBean
+import com.eldedor.app.model.home.ASK_BY_LAUNCH
 import com.eldedor.app.model.home.bean.HomeConfigBean
 import com.eldedor.app.model.home.bean.NewUserPopupModel
 import com.eldedor.app.model.home.bean.SplashOrPopupBean
@@ -213,7 +214,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
 
     private fun checkNotification() {
         // 显示通知权限弹窗
-        if (homeDataSource.shouldAskNotificationPermission(1)) {
+        if (homeDataSource.shouldAskNotificationPermission(ASK_BY_LAUNCH)) {
             notificationDialog.call()
         }
 
