@@ -136,14 +136,14 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
                             btnBuy.setOnClickListener {
                                 val product = this@SuperBrandViewHolder.data?.productList?.get(currentSelectIndex) ?: return@setOnClickListener
                                 when (product.status) {
-                                    // Only status 5 (buy) and status 4 (remind) react. Any other
+                                    // Only STATUS_CAN_BUY and STATUS_CAN_REMIND react. Any other
                                     // status ignores the tap.
-                                    5 -> {
+                                    SuperBrandDayModel.STATUS_CAN_BUY -> {
                                         delegate.onClickBuy(product)
                                     }
-                                    4 -> {
+                                    SuperBrandDayModel.STATUS_CAN_REMIND -> {
                                         // The button is disabled and relabelled right away,
-                                        // matching how updateProduct renders status 3.
+                                        // matching how updateProduct renders STATUS_REMINDED.
                                         btnBuy.isEnabled = false
                                         btnBuy.text = "已提醒"
                                         delegate.onClickRemind(context, product)
@@ -285,23 +285,23 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
                         // were. Since the two switcher views are reused, that state may come from
                         // another product.
                         when (product.status) {
-                            0 -> {
+                            SuperBrandDayModel.STATUS_OUT_OF_DATE -> {
                                 isEnabled = false
                                 text = "已结束"
                             }
-                            1 -> {
+                            SuperBrandDayModel.STATUS_ENDED -> {
                                 isEnabled = false
                                 text = "已抢完"
                             }
-                            3 -> {
+                            SuperBrandDayModel.STATUS_REMINDED -> {
                                 isEnabled = false
                                 text = "已提醒"
                             }
-                            4 -> {
+                            SuperBrandDayModel.STATUS_CAN_REMIND -> {
                                 isEnabled = true
                                 text = "设置提醒"
                             }
-                            5 -> {
+                            SuperBrandDayModel.STATUS_CAN_BUY -> {
                                 isEnabled = true
                                 text = "立即抢兑"
                             }
