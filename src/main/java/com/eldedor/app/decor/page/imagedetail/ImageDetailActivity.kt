@@ -47,10 +47,10 @@ class ImageDetailActivity : TGActivity() {
         // Runs only when no cache id was passed. The fixed id "splash_or_popup" goes into both the
         // intent and the image cache, so a lookup by that id finds this single image.
         if (intent.getStringExtra("cache_id") == null) {
-            intent.putExtra("cache_id", "splash_or_popup")
+            intent.putExtra("cache_id", CacheableImageModel.CACHE_SPLASH_OR_POPUP)
 
             ModelFactory.getImageDataSource()
-                .putImageCache("splash_or_popup", object : CacheableImageModel {
+                .putImageCache(CacheableImageModel.CACHE_SPLASH_OR_POPUP, object : CacheableImageModel {
 
                     // Missing extras fall back to 0 for id, width and height.
                     override val id: Int = intent.getIntExtra("id", 0)

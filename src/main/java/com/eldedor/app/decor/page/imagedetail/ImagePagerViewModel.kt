@@ -49,7 +49,7 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
         }
 
         val _imageList =
-            if (cacheId == "recommended" || cacheId == "splash_or_popup") {
+            if (cacheId == CacheableImageModel.CACHE_RECOMMENDED || cacheId == CacheableImageModel.CACHE_SPLASH_OR_POPUP) {
                 fetchImageList()
                 arrayListOf(imageList[initialPosition])
             } else {
@@ -57,7 +57,7 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
             }
         this.imageList.value = _imageList
 
-        if (cacheId.contains("home_image")) {
+        if (cacheId.contains(CacheableImageModel.CACHE_PREFIX_HOME)) {
             // The home_image source never emits (see Single.never below). New data arrives only
             // through this cache observer, which replaces the whole list.
             updateObserver = { _, _ ->
@@ -123,13 +123,13 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
 
     private fun getImageListSource(page: Int, tagIds: String, resetPollVersion: Boolean, saveCache: Boolean): Single<out List<CacheableImageModel>> {
         return when {
-            cacheId.contains("author") -> {
+            cacheId.contains(CacheableImageModel.CACHE_PREFIX_AUTHOR) -> {
                 ModelFactory.getDesignDataSource().getAuthorImageList(getAuthorId(), page)
             }
-            cacheId == "recommended" -> {
+            cacheId == CacheableImageModel.CACHE_RECOMMENDED -> {
                 imageDataSource.getRecommendImageList(page, tagIds, resetPollVersion, saveCache)
             }
-            cacheId.contains("home_image") -> {
+            cacheId.contains(CacheableImageModel.CACHE_PREFIX_HOME) -> {
                 FetchImageListEvent(cacheId).postEvent()
                 // Loading is handed off to the event, and results come back through the cache
                 // observer registered in init.
@@ -154,8 +154,8 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
     }
 
     private fun canInfinityScroll() =
-        cacheId != "collection"
-                && cacheId.exclude("article")
+        cacheId != CacheableImageModel.CACHE_COLLECTION
+                && cacheId.exclude(CacheableImageModel.CACHE_PREFIX_ARTICLE)
 
 
     override fun onCleared() {

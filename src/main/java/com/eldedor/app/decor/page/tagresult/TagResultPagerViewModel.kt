@@ -5,6 +5,7 @@ import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.foundation.TGViewModel
 import com.eldedor.app.decor.page.helper.GIO
 import com.eldedor.app.model.ModelFactory
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 import com.eldedor.app.model.inspiration.entity.ContentTypeModel
 import io.reactivex.functions.Consumer
 
@@ -33,7 +34,7 @@ class TagResultPagerViewModel(val tagIds: String, val tagName: String, private v
         ModelFactory.getImageDataSource().apply {
             // Drops the image list cached under "tag_result" for these tag ids once the page's
             // view model is gone.
-            clearImageListCacheById(getImageCacheId("tag_result", tagIds))
+            clearImageListCacheById(getImageCacheId(CacheableImageModel.CACHE_PREFIX_TAG_RESULT, tagIds))
         }
         super.onCleared()
     }

@@ -18,6 +18,7 @@ import com.eldedor.app.model.inspiration.ArticleDataSource
 import com.eldedor.app.model.inspiration.ImageDataSource
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.AuthorModel
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 
 import io.reactivex.Completable
@@ -55,7 +56,7 @@ class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, pri
                 showErrorMsg(it)
             }) addTo disposable
         else
-            imageDataSource.getImageList(currentPage + 1, tagIds, true, from = "tag_result").subscribe({ records ->
+            imageDataSource.getImageList(currentPage + 1, tagIds, true, from = CacheableImageModel.CACHE_PREFIX_TAG_RESULT).subscribe({ records ->
                 currentPage += 1
                 imageList.value = arrayListOf<ImageInListModel>().apply {
                     imageList.value?.let {
@@ -83,7 +84,7 @@ class TagResultViewModel(private val tagIds: String, val isArticle: Boolean, pri
 
     override fun clickImage(image: ImageInListModel) {
         // Uses the same source and tags as the image request in fetchTagResult.
-        val cacheId = imageDataSource.getImageCacheId(from = "tag_result", tagIds = tagIds)
+        val cacheId = imageDataSource.getImageCacheId(from = CacheableImageModel.CACHE_PREFIX_TAG_RESULT, tagIds = tagIds)
         navigate("native://ImageDetail?image_id=${image.id}&cache_id=$cacheId&tags=$tagIds")
     }
 

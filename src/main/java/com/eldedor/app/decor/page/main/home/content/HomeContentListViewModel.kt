@@ -18,6 +18,7 @@ import com.eldedor.app.decor.page.main.home.binder.RecommendedTopicDelegate
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.inspiration.entity.ArticleInListModel
 import com.eldedor.app.model.inspiration.entity.AuthorModel
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 import com.eldedor.app.model.inspiration.entity.DecorTopicModel
 import com.eldedor.app.model.inspiration.entity.ImageInListModel
 import io.reactivex.Single
@@ -107,7 +108,7 @@ class HomeContentListViewModel(
                 paging.currentPage + 1,
                 paging.selectedTag,
                 paging.isFirstRequest,
-                "home_image"
+                CacheableImageModel.CACHE_PREFIX_HOME
             )
         }
         CONTENT_TYPE_PRODUCT -> {
@@ -176,10 +177,10 @@ class HomeContentListViewModel(
         // Recommended lists use a fixed cache id, and other lists use the id derived from the
         // selected tag. The same id is cleared in onCleared.
         val from = if (contentType == CONTENT_TYPE_RECOMMEND) {
-            "recommended"
+            CacheableImageModel.CACHE_RECOMMENDED
         } else {
             ModelFactory.getImageDataSource().getImageCacheId(
-                "home_image",
+                CacheableImageModel.CACHE_PREFIX_HOME,
                 paging.selectedTag
             )
         }
@@ -205,12 +206,12 @@ class HomeContentListViewModel(
         if (contentType == CONTENT_TYPE_IMAGE) {
             dataSource.clearImageListCacheById(
                 dataSource.getImageCacheId(
-                    "home_image",
+                    CacheableImageModel.CACHE_PREFIX_HOME,
                     paging.selectedTag
                 )
             )
         } else if (contentType == CONTENT_TYPE_RECOMMEND) {
-            dataSource.clearImageListCacheById("recommended")
+            dataSource.clearImageListCacheById(CacheableImageModel.CACHE_RECOMMENDED)
         }
     }
 
