@@ -302,7 +302,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
         mPictureDetailEntities.get(position).getImageShare();
     final PictureDetailEntity entity = mPictureDetailEntities.get(position);
     // The count update runs apart from the share itself. Its result and any error are only logged.
-    Disposable disposable = mInspirationInterface.alterPictureNumber(entity.getId(), 2, true)
+    Disposable disposable = mInspirationInterface.alterPictureNumber(entity.getId(), AlterNumberBean.TYPE_FORWARD, true)
         .subscribe(new BiConsumer<AlterNumberBean, Throwable>() {
           @Override
           public void accept(AlterNumberBean alterNumberBean, Throwable throwable)

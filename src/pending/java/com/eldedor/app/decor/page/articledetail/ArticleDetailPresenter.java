@@ -411,7 +411,7 @@ class ArticleDetailPresenter extends BridgePresenterImpl<ArticleDetailContract.V
 
         // The share counter update runs on its own. Its result and errors are ignored, and the
         // share below goes ahead either way.
-        useDisposable().add(mInspirationInterface.alterArticleNumber(mId,2,true)
+        useDisposable().add(mInspirationInterface.alterArticleNumber(mId,AlterNumberBean.TYPE_FORWARD,true)
                 .subscribe(new BiConsumer<AlterNumberBean, Throwable>() {
                     @Override
                     public void accept(AlterNumberBean alterNumberBean, Throwable throwable) throws Exception {

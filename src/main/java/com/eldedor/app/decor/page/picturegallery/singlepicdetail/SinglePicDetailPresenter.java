@@ -383,7 +383,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
     @Override
     public void sharePicture(Activity activity, int platform) {
         // Increments the picture's share count
-        useDisposable().add(mInspirationInterface.alterPictureNumber(mId, 2, true).subscribe(new BiConsumer<AlterNumberBean, Throwable>() {
+        useDisposable().add(mInspirationInterface.alterPictureNumber(mId, AlterNumberBean.TYPE_FORWARD, true).subscribe(new BiConsumer<AlterNumberBean, Throwable>() {
             @Override
             public void accept(AlterNumberBean data, Throwable throwable) throws Exception {
                 Log.i("灵感图片详情", "分享计数自增");
