@@ -127,7 +127,7 @@ public class MeiTuImageViewerFragment extends BaseFragment<MeiTuImageViewerContr
 
     @Override
     public void shareMeiTuCollection(@NonNull MeiTuCollectionBean collectionBean, int platform) {
-        ShareUtils.getInstance().share(getActivity(), platform, 3, collectionBean.getShareTitle(), collectionBean.getShareTitle(),
+        ShareUtils.getInstance().share(getActivity(), platform, ShareUtils.TYPE_DECORATION_EFFECT, collectionBean.getShareTitle(), collectionBean.getShareTitle(),
                 collectionBean.getShareUrl(), Format.formatImageUrl(collectionBean.getShareImage()));
 
     }

@@ -136,8 +136,8 @@ public class MeiTuRecommendDetailFragment
 
     @Override
     public void shareRecommend(@NonNull String shareUrl, int orientation) {
-        // Only the share URL is passed. Title, text and image are empty strings, and 3 is passed
-        // as is.
-        ShareUtils.getInstance().share(getActivity(), orientation, 3, "", "", "", shareUrl);
+        // Only the share URL is passed. Title, text and image are empty strings, and the type is
+        // TYPE_DECORATION_EFFECT.
+        ShareUtils.getInstance().share(getActivity(), orientation, ShareUtils.TYPE_DECORATION_EFFECT, "", "", "", shareUrl);
     }
 }

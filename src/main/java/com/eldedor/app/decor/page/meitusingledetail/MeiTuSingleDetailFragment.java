@@ -152,9 +152,9 @@ public class MeiTuSingleDetailFragment extends BaseFragment<MeiTuSingleDetailCon
 
     @Override
     public void shareMeiTuSingle(@NonNull PictureListBean bean, int position) {
-        // Argument order is forward title, title, forward URL and forward image. 3 is passed as
-        // is.
-        ShareUtils.getInstance().share(getActivity(), position, 3, bean.getForwardTitle(),
+        // Argument order is forward title, title, forward URL and forward image. The type is
+        // TYPE_DECORATION_EFFECT.
+        ShareUtils.getInstance().share(getActivity(), position, ShareUtils.TYPE_DECORATION_EFFECT, bean.getForwardTitle(),
                 bean.getTitle(), bean.getForwardUrl(), bean.getForwardImage());
     }
 

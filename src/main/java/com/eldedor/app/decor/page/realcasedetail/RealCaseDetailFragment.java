@@ -161,7 +161,7 @@ public class RealCaseDetailFragment extends BaseFragment<RealCaseDetailContract.
         // Keeps at most the first 40 chars, so a 55-char description is shared as 40.
         String shareDescription = description.length() > 40 ? description.substring(0, 40) : description;
 
-        ShareUtils.getInstance().share(getActivity(), platform, 0, shareTitle, shareDescription, sharedUrl,
+        ShareUtils.getInstance().share(getActivity(), platform, ShareUtils.TYPE_REAL_CASE, shareTitle, shareDescription, sharedUrl,
                 shareImageUrl);
     }
 

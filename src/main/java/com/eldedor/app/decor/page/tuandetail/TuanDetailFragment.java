@@ -94,7 +94,7 @@ public class TuanDetailFragment extends BridgeFragment<TuanDetailContract.Presen
     public void shareTuan(@NonNull TuanShareBean.ShareTuan tuan, int type) {
         // The description is the date and address joined with no separator between them.
         ShareUtils.getInstance()
-                .share(getActivity(), type, 2,
+                .share(getActivity(), type, ShareUtils.TYPE_GROUP_BUY,
                         tuan.getTitle(), tuan.getDate() + tuan.getAddress(),
                         tuan.getShareUrl(), tuan.getPicUrl());
     }

@@ -121,7 +121,7 @@ public class TuanListFragment extends BridgeFragment<TuanListContract.Presenter>
     @Override
     public void shareTuan(@NonNull TuanShareBean.ShareTuan shareTuan, int position) {
         // The share text is the date followed directly by the address, with no separator.
-        ShareUtils.getInstance().share(getActivity(), position, 2, shareTuan.getTitle(), shareTuan.getDate() + shareTuan.getAddress(), shareTuan.getShareUrl(), shareTuan.getPicUrl());
+        ShareUtils.getInstance().share(getActivity(), position, ShareUtils.TYPE_GROUP_BUY, shareTuan.getTitle(), shareTuan.getDate() + shareTuan.getAddress(), shareTuan.getShareUrl(), shareTuan.getPicUrl());
     }
 
     private OnRefreshListener mOnRefreshListener = new OnRefreshListener() {
