@@ -22,6 +22,7 @@ import com.eldedor.app.model.base.ExpiredException;
 import com.eldedor.app.model.expense.ExpenseInterface;
 import com.eldedor.app.model.expense.bean.DecorCategoryBean;
 import com.eldedor.app.model.expense.bean.SingleExpenseModel;
+import com.eldedor.app.model.oss.OSSDirectory;
 import com.eldedor.app.model.oss.OSSInterface;
 import com.eldedor.app.model.profile.ProfileInterface;
 import com.eldedor.app.model.profile.bean.UserBean;
@@ -305,7 +306,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
         final String addTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(mDateInMillis));
         // Images are uploaded first under the "expense/" prefix, and the save sends the list the
         // upload emits. If the upload fails, onError runs and nothing is saved.
-        mOssInterface.uploadImages("expense/", mImageUrlList)
+        mOssInterface.uploadImages(OSSDirectory.EXPENSE_DIR, mImageUrlList)
                 .flatMapCompletable(new Function<List<String>, CompletableSource>() {
                     @Override
                     public CompletableSource apply(List<String> imgList) {
@@ -344,7 +345,7 @@ class TrackExpensePresenter extends BasePresenter implements TrackExpenseContrac
         final String addTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(mDateInMillis));
         // Same order as updateExpense: upload the images, then create the record with the returned
         // list.
-        mOssInterface.uploadImages("expense/", mImageUrlList)
+        mOssInterface.uploadImages(OSSDirectory.EXPENSE_DIR, mImageUrlList)
                 .flatMapCompletable(new Function<List<String>, CompletableSource>() {
                     @Override
                     public CompletableSource apply(List<String> imgList) throws Exception {
