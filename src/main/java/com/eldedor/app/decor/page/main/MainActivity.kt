@@ -267,10 +267,10 @@ class MainActivity : TGActivity(), Corgi {
 
         val tag = tabConfig?.getTag()
         return when(tag) {
-            "index" -> HomeFragment()
-            "ju" -> DecorFragment()
-            "credit" -> RedeemCenterFragment()
-            "me" -> AccountFragment()
+            CopyWriting.TAB_HOME -> HomeFragment()
+            CopyWriting.TAB_DECOR -> DecorFragment()
+            CopyWriting.TAB_CREDIT -> RedeemCenterFragment()
+            CopyWriting.TAB_ME -> AccountFragment()
             else -> throw IllegalArgumentException("非法的Tag: $tag")
         }
     }
@@ -346,8 +346,8 @@ class MainActivity : TGActivity(), Corgi {
             // Only the "credit" and "ju" tabs have a guide layout. Any other tab tag throws.
             stubRedeemCenterGuide.setLayoutResource(
                 when (viewModel.getTabTagAt(index)) {
-                    "credit" -> R.layout.layout_redeem_center_guide
-                    "ju" -> R.layout.layout_decor_company_guide
+                    CopyWriting.TAB_CREDIT -> R.layout.layout_redeem_center_guide
+                    CopyWriting.TAB_DECOR -> R.layout.layout_decor_company_guide
                     else -> throw IllegalStateException()
                 }
             )

@@ -101,7 +101,7 @@ class MainViewModel : TGViewModel() {
                 return
             } else {
                 for ((index, config) in navigationConfig.bottomButtonList.withIndex()) {
-                    if (config.getTag() == "credit") {
+                    if (config.getTag() == CopyWriting.TAB_CREDIT) {
                         badgeSignal.setValue(index)
                         return
                     }
@@ -109,7 +109,7 @@ class MainViewModel : TGViewModel() {
             }
         } else {
             for ((index, config) in navigationConfig.bottomButtonList.withIndex()) {
-                if (config.getTag() == "ju") {
+                if (config.getTag() == CopyWriting.TAB_DECOR) {
                     badgeSignal.setValue(index)
                     return
                 }
@@ -288,10 +288,10 @@ class MainViewModel : TGViewModel() {
 
         val tab = navigationConfig.bottomButtonList[index]
         when (tab.getTag()) {
-            "ju" -> {
+            CopyWriting.TAB_DECOR -> {
                 ModelFactory.getHomeService().markDecorPageEntered()
             }
-            "credit" -> {
+            CopyWriting.TAB_CREDIT -> {
                 ModelFactory.getCreditDataSource().markPageEntered()
             }
         }
