@@ -8,6 +8,7 @@ import com.eldedor.app.core.foundation.LogoutEvent
 import com.eldedor.app.core.foundation.RequestState
 import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
+import com.eldedor.app.decor.page.helper.GIO
 import com.eldedor.app.decor.page.helper.track
 import com.eldedor.app.decor.widget.dialog.ReserveDialog
 import com.eldedor.app.model.ModelFactory
@@ -84,7 +85,7 @@ class DecorViewModel : TGViewModel(),
 
     override fun onClickAd(title: String, url: String) {
         navigate(url)
-        track("decoration_advertisement_click", "label" to title)
+        track(GIO.DECORATION_ADVERTISEMENT_CLICK, "label" to title)
     }
 
     override fun onClickEntry(url: String) {
@@ -93,7 +94,7 @@ class DecorViewModel : TGViewModel(),
 
     override fun onClickCompany(company: DecorCompanyModel) {
         navigate(company.url)
-        track("decoration_company_click", "company_id" to company.id, "label" to company.name)
+        track(GIO.DECORATION_COMPANY_CLICK, "company_id" to company.id, "label" to company.name)
     }
 
     override fun onClickMoreDecorCase(url: String) {

@@ -87,7 +87,7 @@ class DesignViewModel : TGViewModel(), JumpDelegate, OnReloadClickListener,
         })
         val currentYard = ModelFactory.getDecorService().selectedBranch
         GIO.trackAndShow(
-            "design_resource_location_click", mutableMapOf(
+            GIO.EVENT_DESIGN_LOCATION_CLICK, mutableMapOf(
                 Pair(
                     "title",
                     "装修必看攻略"

@@ -197,7 +197,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
             .doOnSuccess {
                 val profileDataSource = ModelFactory.getProfileService()
                 val userType = profileDataSource.isUserLogin()
-                GIO.track("popup_show", mutableMapOf(
+                GIO.track(GIO.EVENT_NEW_USER_POPUP_SHOW, mutableMapOf(
                     "title" to it.title,
                     "text_information" to if (userType) "非游客" else "游客"
                 ))
@@ -275,7 +275,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
 
     private fun trackNewUserPopup(popup: NewUserPopupModel) {
         val userType = profileDataSource.isUserLogin()
-        GIO.track("popup_click", mutableMapOf(
+        GIO.track(GIO.EVENT_NEW_USER_POPUP_CLICK, mutableMapOf(
             "title" to popup.title,
             "text_information" to if (userType) "非游客" else "游客"
         ))
@@ -287,7 +287,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
     override fun onIconClick(pos: Int) {
         homeConfigModel.value?.let {
             navigate(it.iconList[pos].url)
-            GIO.trackAndShow("new_homepage_click", mutableMapOf(
+            GIO.trackAndShow(GIO.EVENT_NEW_HOMEPAGE_CLICK, mutableMapOf(
                 "label" to "icon",
                 "title" to it.iconList[pos].name
             ))
@@ -299,7 +299,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
     override fun onToolShortcutClick(pos: Int) {
         homeConfigModel.value?.let {
             navigate(it.toolShortcutsList[pos].url)
-            GIO.trackAndShow("new_homepage_click", mutableMapOf(
+            GIO.trackAndShow(GIO.EVENT_NEW_HOMEPAGE_CLICK, mutableMapOf(
                 "label" to "产品区",
                 "title" to it.toolShortcutsList[pos].title
             ))
@@ -310,7 +310,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
     override fun onAdClick(pos: Int) {
         homeConfigModel.value?.let {
             navigate(it.advertisementData[pos].appUrl)
-            GIO.trackAndShow("new_homepage_click", mutableMapOf(
+            GIO.trackAndShow(GIO.EVENT_NEW_HOMEPAGE_CLICK, mutableMapOf(
                 "label" to "广告区",
                 "title" to it.advertisementData[pos].title
             ))
@@ -320,7 +320,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
     override fun onBannerClick(pos: Int) {
         homeConfigModel.value?.let {
             navigate(it.bannerList[pos].appUrl.trim())
-            GIO.trackAndShow("new_homepage_click", mutableMapOf(
+            GIO.trackAndShow(GIO.EVENT_NEW_HOMEPAGE_CLICK, mutableMapOf(
                 "label" to "banner",
                 "title" to it.bannerList[pos].title
             ))
@@ -328,7 +328,7 @@ class HomeViewModel : TGViewModel(), HomeHeaderDelegate {
     }
 
     fun onHomeTabSelected(tab: Pair<CharSequence, CharSequence>, position: Int) {
-        GIO.trackAndShow("new_homepage_click", mutableMapOf(
+        GIO.trackAndShow(GIO.EVENT_NEW_HOMEPAGE_CLICK, mutableMapOf(
             "label" to "吸顶区",
             "title" to getTabTitleAt(position)
         ))

@@ -345,7 +345,7 @@ public class HomePagePresenter extends BasePresenter implements HomePageContract
         // duration is truncated to whole seconds, so a start 2500 ms ago reports 2.
         if (startTimeMillis != 0) {
             long duration = (System.currentTimeMillis() - startTimeMillis) / 1000;
-            GIO.trackWithNumber("homepage_residence_time", (int) duration, new ArrayMap<String, Object>() {{
+            GIO.trackWithNumber(GIO.EVENT_HOMEPAGE_DURATION, (int) duration, new ArrayMap<String, Object>() {{
                 put("label", label);
             }});
         }

@@ -177,7 +177,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
     public void clickPinWare(PinWareBean pinWareBean, int position) {
         mView.jumpTo("native://PinWareDetail?ware_id=" + pinWareBean.getPinWareId());
 
-        GIO.track("homepage_product_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_HOMEPAGE_PRODUCT_CLICK, new ArrayMap<String, Object>() {{
             put("branch", ModelFactory.getDecorService().getSelectedBranch().getChineseName());
             // Positions are reported 1-based: item 0 is sent as "位置1".
             put("location_number", String.format(Locale.CHINA, "位置%d", position + 1));
@@ -237,7 +237,7 @@ public class MallPresenter extends BasePresenter implements MallContract.Present
         // whole seconds by integer division, for example 2500 ms gives 2.
         if (startMs == 0)
             return;
-        GIO.trackWithNumber("homepage_residence_time", (int) ((System.currentTimeMillis() - startMs) / 1000), new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber(GIO.EVENT_HOMEPAGE_DURATION, (int) ((System.currentTimeMillis() - startMs) / 1000), new ArrayMap<String, Object>() {{
             put("label", label);
         }});
     }

@@ -401,7 +401,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
         if (mPageStartTime == -1) return;
         mPageStartTime = endTime;
 
-        GIO.trackWithNumber("recommend_screen_residence_time", (int) residenceTime, new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber(GIO.EVENT_RECOMMENDED_SCREEN_RESIDENCE_TIME, (int) residenceTime, new ArrayMap<String, Object>() {{
             put("screen_number", page);
         }});
     }
@@ -412,7 +412,7 @@ public class RecommendedFragment extends BaseFragment<RecommendedContract.Presen
         if (mTotalStartTime == -1) return;
         mPageStartTime = -1;
 
-        GIO.trackWithNumber("app_page_residence_time", (int) residenceTime, new ArrayMap<String, Object>() {{
+        GIO.trackWithNumber(GIO.EVENT_APP_PAGE_RESIDENCE_TIME, (int) residenceTime, new ArrayMap<String, Object>() {{
             put("label", "推荐（总）");
         }});
     }

@@ -59,7 +59,7 @@ class RedeemCenterViewModel : TGViewModel(),
     // 点击商品
     override fun onClickWare(ware: RedeemPageModel.Ware) {
         GIO.trackAndShow(
-            "integration_commodity_click",
+            GIO.EVENT_INTEGRATION_COMMODITY_CLICK,
             mutableMapOf("label" to ware.title, "ware_id" to ware.id)
         )
         navigate("native://PinWareDetail?ware_id=${ware.id}")
@@ -78,14 +78,14 @@ class RedeemCenterViewModel : TGViewModel(),
     }
 
     override fun onClickBanner(position: Int, banner: RedeemPageModel.Banner) {
-        track("integration_banner_click", "location_number" to position)
+        track(GIO.INTEGRATION_BANNER_CLICK, "location_number" to position)
         navigate(banner.url)
     }
 
     // 超级品牌日
     override fun onClickProduct(product: SuperBrandDayModel.Product) {
 
-        track("integration_brand_commodity_click", "ware_id" to product.id)
+        track(GIO.INTEGRATION_BRAND_COMMODITY_CLICK, "ware_id" to product.id)
 
         navigate("native://PinWareDetail?ware_id=${product.id}")
     }
@@ -109,7 +109,7 @@ class RedeemCenterViewModel : TGViewModel(),
 
     override fun onClickBuy(product: SuperBrandDayModel.Product) {
 
-        track("integration_brand_commodity_click", "ware_id" to product.id)
+        track(GIO.INTEGRATION_BRAND_COMMODITY_CLICK, "ware_id" to product.id)
 
         navigate("native://PinWareDetail?ware_id=${product.id}")
     }
@@ -150,7 +150,7 @@ class RedeemCenterViewModel : TGViewModel(),
                 redeemDataSource.updateTodayMaxPage(pos)
 
                 track(
-                    "integration_commodity_screen_shows", "day" to Date().formatToString()
+                    GIO.INTEGRATION_COMMODITY_SCREEN_SHOWS, "day" to Date().formatToString()
                 )
             }
         }

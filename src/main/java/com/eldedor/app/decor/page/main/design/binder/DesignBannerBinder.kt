@@ -44,7 +44,7 @@ class DesignBannerBinder(val delegate: JumpDelegate): TGItemViewBinder<BannerCla
                     navigate(item.list[position].jumpUrl)
                     // location_number is 1-based, so position 0 is reported as 1.
                     GIO.trackAndShow(
-                        "design_banner_click", mutableMapOf(
+                        GIO.EVENT_DESIGN_BANNER_CLICK, mutableMapOf(
                             Pair("label", item.list[position].title),
                             Pair("branch", ModelFactory.getDecorService().selectedBranch.chineseName),
                             Pair("location_number", position + 1),

@@ -70,7 +70,7 @@ class DesignContentBinder(val delegate: JumpDelegate):
         imageView.setOnClickListener {
             navigate(getJumpUrl(item))
             GIO.trackAndShow(
-                "design_resource_location_click", mutableMapOf(
+                GIO.EVENT_DESIGN_LOCATION_CLICK, mutableMapOf(
                     Pair("title", getType(item)),
                     Pair("branch", ModelFactory.getDecorService().selectedBranch.chineseName),
                 )

@@ -81,7 +81,7 @@ class DesignFooterBinder(val delegate: JumpDelegate) : TGItemViewBinder<FooterCl
         holder.containerView.imgLeft.setOnClickListener {
             navigate(item.list[0].url)
             GIO.trackAndShow(
-                "design_resource_location_click",
+                GIO.EVENT_DESIGN_LOCATION_CLICK,
                 mutableMapOf(
                     "title" to item.list[0].type,
                     "branch" to ModelFactory.getDecorService().selectedBranch.chineseName
@@ -91,7 +91,7 @@ class DesignFooterBinder(val delegate: JumpDelegate) : TGItemViewBinder<FooterCl
         holder.containerView.imgRight.setOnClickListener {
             navigate(item.list[1].url)
             GIO.trackAndShow(
-                "design_resource_location_click",
+                GIO.EVENT_DESIGN_LOCATION_CLICK,
                 mutableMapOf(
                     "title" to item.list[1].type,
                     "branch" to ModelFactory.getDecorService().selectedBranch.chineseName

@@ -128,7 +128,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
             fragment.setDismissListener { isLaunchLogin ->
                 if (!isLaunchLogin) {
                     GIO.trackAndShow(
-                        action = "touchoff_pop_up_close",
+                        action = GIO.EVENT_TOUCHOFF_POP_UP_CLOSE,
                         pairs = mutableMapOf("label" to "推荐-浏览")
                     )
                 }
@@ -149,7 +149,7 @@ class HomeContentListFragment : NestedFragment<HomeContentListViewModel>(), Scro
                     override fun onDismiss(firePosition: Boolean) {
                         if (firePosition) {
                             GIO.trackAndShow(
-                                action = "touchoff_pop_up_close",
+                                action = GIO.EVENT_TOUCHOFF_POP_UP_CLOSE,
                                 pairs = mutableMapOf("label" to "美图-浏览")
                             )
                         }

@@ -196,7 +196,7 @@ class HomeContentListViewModel(
 
     fun trackPageShow() {
         val (label, title) = getPageLabelAndTitle()
-        GIO.trackAndShow("ceiling_area_show", mutableMapOf("label" to label, "title" to title.orEmpty()))
+        GIO.trackAndShow(GIO.EVENT_HOME_CONTENT_LIST_SHOW, mutableMapOf("label" to label, "title" to title.orEmpty()))
     }
 
     override fun onCleared() {
@@ -305,7 +305,7 @@ class HomeContentListViewModel(
                         // This signal value must match the StyleSurvey case in onClickDialog.
                         dialogSignal.value = 2
                         // 触发弹窗事件
-                        GIO.trackAndShow("touchoff_pop_up_show", mutableMapOf("label" to "美图-浏览"))
+                        GIO.trackAndShow(GIO.EVENT_TOUCHOFF_POP_UP_SHOW, mutableMapOf("label" to "美图-浏览"))
                     }, {}).addTo(disposable)
             }
             isMixedList() && position >= 20 -> {
@@ -314,7 +314,7 @@ class HomeContentListViewModel(
                     .subscribe({
                         dialogSignal.value = 0
                         // 触发弹窗事件
-                        GIO.trackAndShow("touchoff_pop_up_show", mutableMapOf("label" to "推荐-浏览"))
+                        GIO.trackAndShow(GIO.EVENT_TOUCHOFF_POP_UP_SHOW, mutableMapOf("label" to "推荐-浏览"))
                     }, {}).addTo(disposable)
             }
         }

@@ -80,7 +80,7 @@ public class BannerViewHeader extends BaseHeaderViewHolder {
         // Until a non-empty jump URL is set, clicks do nothing and nothing is tracked.
         if (Empty.isNotEmpty(mJumpUrl)) {
             Router.jumpTo(mActivity, mJumpUrl);
-            GIO.track("recommended_page_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_RECOMMENDED_PAGE_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("user_client", "Android");
                     put("label", "免费领取1188新人大礼包");

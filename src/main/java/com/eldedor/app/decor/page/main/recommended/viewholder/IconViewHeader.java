@@ -77,7 +77,7 @@ public final class IconViewHeader extends BaseHeaderViewHolder {
         // An empty or null list makes clicks do nothing.
         if (Empty.isNotEmpty(mGuideListDate)) {
             Router.jumpTo(mActivity, mGuideListDate.get(0).getAppUrl());
-            GIO.track("recommended_page_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_RECOMMENDED_PAGE_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("user_client", "Android");
                     put("label", "装修测评");
@@ -91,7 +91,7 @@ public final class IconViewHeader extends BaseHeaderViewHolder {
         // This reads the second entry, so it relies on setGuideDate having received at least two.
         if (Empty.isNotEmpty(mGuideListDate)) {
             Router.jumpTo(mActivity, mGuideListDate.get(1).getAppUrl());
-            GIO.track("recommended_page_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_RECOMMENDED_PAGE_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("user_client", "Android");
                     put("label", "实景案例");

@@ -29,6 +29,7 @@ import com.eldedor.app.core.recyclerview.TGGenericItemViewBinder
 import com.eldedor.app.core.recyclerview.TGViewHolder
 import com.eldedor.app.decor.DecorApplication
 import com.eldedor.app.decor.R
+import com.eldedor.app.decor.page.helper.GIO
 import com.eldedor.app.decor.page.helper.track
 import com.eldedor.app.decor.widget.OutlineProviders
 import com.eldedor.app.decor.widget.setOutlineProviderCompat
@@ -165,7 +166,7 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
                 // The location is relative to today. With today at index 2, tapping tab 4 sends 2
                 // and tapping tab 0 sends -2.
                 track(
-                    "integration_brand_day_click", "location_number" to (index - todayIndex)
+                    GIO.INTEGRATION_BRAND_DAY_CLICK, "location_number" to (index - todayIndex)
                 )
 
                 // A later date slides the new card in from the right, and an earlier date slides
