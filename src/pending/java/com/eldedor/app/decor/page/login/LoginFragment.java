@@ -254,7 +254,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
                     break;
             }
 
-            GIO.track("login_click", loginCodeClickMap);
+            GIO.track(GIO.EVENT_LOGIN_CLICK, loginCodeClickMap);
         } else {
             mImgCodeClear.setVisibility(View.GONE);
         }
@@ -285,7 +285,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
                     break;
             }
 
-            GIO.track("login_click", loginPasswordMap);
+            GIO.track(GIO.EVENT_LOGIN_CLICK, loginPasswordMap);
         } else {
             mImgPasswordClear.setVisibility(View.GONE);
         }
@@ -312,7 +312,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
                 changeViewByState(tmp, mCurrentState);
             }
 
-            GIO.track("login_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_LOGIN_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("label", "填写手机号码");
                 }
@@ -616,7 +616,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
                 //忘记密码模式下点击提交按钮
                 mPresenter.resetWithMobile(mMobileNum, mPassword, mVerifyCode);
                 Statistics.onUserIDLogin(mMobileNum);
-                GIO.track("login_click", new ArrayMap<String, Object>() {
+                GIO.track(GIO.EVENT_LOGIN_CLICK, new ArrayMap<String, Object>() {
                     {
                         put("label", "忘记密码页-确认");
                     }
@@ -662,7 +662,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
             mEtPasswordRegister.requestFocus();
             showKeyboard(mEtPasswordRegister);
 
-            GIO.track("login_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_LOGIN_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("label", "免密登录页-用密码登录");
                 }
@@ -764,7 +764,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
     }
 
     private void trackStateEvent(String label) {
-        GIO.track("login_click", new ArrayMap<String, Object>() {
+        GIO.track(GIO.EVENT_LOGIN_CLICK, new ArrayMap<String, Object>() {
             {
                 put("label", label);
             }
@@ -790,7 +790,7 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
         if (timeBegin == 0) {
             Debug.w("无效的时长: " + label);
         } else {
-            GIO.trackWithNumber("login_residence_time",
+            GIO.trackWithNumber(GIO.EVENT_LOGIN_DURATION,
                     (System.currentTimeMillis() - timeBegin) / 1000,
                     new ArrayMap<String, Object>() {
                         {

@@ -35,7 +35,7 @@ public class BindMobileFragment extends BaseLoginFragment implements LoginContra
     protected void onPhoneInput() {
         // The double-brace map is an anonymous ArrayMap subclass, so each event builds a new class
         // instance that holds a reference to this fragment.
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "绑定手机号页-请输入手机号");
         }});
     }
@@ -44,7 +44,7 @@ public class BindMobileFragment extends BaseLoginFragment implements LoginContra
     public void onBackPressed() {
         // Tracking runs after the base back handling has finished.
         super.onBackPressed();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "绑定手机号页-返回");
         }});
     }
@@ -52,7 +52,7 @@ public class BindMobileFragment extends BaseLoginFragment implements LoginContra
     @Override
     public void onTvConsultativeClicked() {
         super.onTvConsultativeClicked();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "绑定手机号页-遇到问题");
         }});
     }
@@ -61,7 +61,7 @@ public class BindMobileFragment extends BaseLoginFragment implements LoginContra
     protected void onCodeInput(String code) {
         // One specific code value is tracked under a separate label, and this event uses
         // trackAndShow rather than track.
-        GIO.trackAndShow("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.trackAndShow(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             if ("140140".equals(code)) {
                 put("label", "绑定手机号码页-填写验证码-测试");
             } else {

@@ -62,11 +62,11 @@ public class BindMobilePresenter extends BaseLoginPresenter implements LoginCont
     @Override
     public void clickTimer() {
         if (isFirstGetVerifyCode) {
-            GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+            GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
                 put("label", "绑定手机号页-获取验证码");
             }});
         } else {
-            GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+            GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
                 put("label", "绑定手机号页-重新获取");
             }});
         }
@@ -129,7 +129,7 @@ public class BindMobilePresenter extends BaseLoginPresenter implements LoginCont
                     public void onSuccess(UserBean user) {
                         addUmengAlias(user.getUserId());
                         loginEvent(user.getUserId());
-                        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+                        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
                             put("label", "绑定手机号页-登录成功数");
                         }});
                         mView.close();

@@ -77,14 +77,14 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
 
     @Override
     protected void onPhoneInput() {
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "登录页-请输入手机号");
         }});
     }
 
     @Override
     protected void onCodeInput(String code) {
-        GIO.trackAndShow("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.trackAndShow(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             // One specific code value is tracked under a separate label, and this event uses
             // trackAndShow.
             if ("140140".equals(code)) {
@@ -98,7 +98,7 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
     @Override
     public void onTvConsultativeClicked() {
         super.onTvConsultativeClicked();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "登录页-遇到问题");
         }});
     }
@@ -106,7 +106,7 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
     @Override
     public void onTvForgetPasswordClicked() {
         super.onTvForgetPasswordClicked();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "登录页-密码登录");
         }});
     }
@@ -114,7 +114,7 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "登录页-返回");
         }});
     }
@@ -122,7 +122,7 @@ public class CodeLoginFragment extends BaseLoginFragment implements LoginContrac
     @Override
     public void onTvWechatClicked() {
         super.onTvWechatClicked();
-        GIO.track("newlogin_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {{
             put("label", "登录页-微信登录");
         }});
     }

@@ -100,13 +100,13 @@ public class CodeLoginPresenter extends BaseLoginPresenter implements LoginContr
     @Override
     public void clickTimer() {
         if (isFirstGetVerifyCode) {
-            GIO.track("newlogin_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("label", "登录页-获取验证码");
                 }
             });
         } else {
-            GIO.track("newlogin_click", new ArrayMap<String, Object>() {
+            GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {
                 {
                     put("label", "登录页-重新获取");
                 }
@@ -168,7 +168,7 @@ public class CodeLoginPresenter extends BaseLoginPresenter implements LoginContr
                     public void onSuccess(UserBean userBean) {
                         addUmengAlias(userBean.getUserId());
                         loginEvent(userBean.getUserId());
-                        GIO.track("newlogin_click", new ArrayMap<String, Object>() {
+                        GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {
                             {
                                 put("label", "登录页-登录成功数");
                             }
@@ -231,7 +231,7 @@ public class CodeLoginPresenter extends BaseLoginPresenter implements LoginContr
                         if (userBean.getUserId() > 0) {
                             addUmengAlias(userBean.getUserId());
                             loginEvent(userBean.getUserId());
-                            GIO.track("newlogin_click", new ArrayMap<String, Object>() {
+                            GIO.track(GIO.EVENT_NEW_LOGIN_CLICK, new ArrayMap<String, Object>() {
                                 {
                                     put("label", "微信登录-登录");
                                 }
