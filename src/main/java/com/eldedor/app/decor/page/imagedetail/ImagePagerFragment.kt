@@ -91,7 +91,7 @@ class ImagePagerFragment : TGFragment<ImagePagerViewModel>() {
                     setDismissListener {
                         // The close is tracked only when the dialog is dismissed with false.
                         if (!it) {
-                            GIO.trackAndShow("touchoff_pop_up_close", mutableMapOf("label" to "美图-翻页"))
+                            GIO.trackAndShow(GIO.EVENT_TOUCHOFF_POP_UP_CLOSE, mutableMapOf("label" to "美图-翻页"))
                         }
                     }
                 }.show(childFragmentManager, "reserve")

@@ -92,7 +92,7 @@ class ImagePagerViewModel(private val cacheId: String, private val initialImageI
         if (imageViewedPosition.size == 10) {
             val disposable = ModelFactory.getDesignDataSource().shouldShowImageReserveDialog()
                 .subscribe({
-                    GIO.trackAndShow("touchoff_pop_up_show", mutableMapOf("label" to "美图-翻页"))
+                    GIO.trackAndShow(GIO.EVENT_TOUCHOFF_POP_UP_SHOW, mutableMapOf("label" to "美图-翻页"))
                     dialogSignal.call()
                 }, { })
             disposable.addTo(this.disposable)

@@ -406,7 +406,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
             }
         }
         final String label = mPageType == 0 ? "文章" : "图片";
-        GIO.trackByStringMap("article_pictures_firstlevel_label_click", new ArrayMap<String, String>() {
+        GIO.trackByStringMap(GIO.EVENT_FIRST_LABEL_CLICK, new ArrayMap<String, String>() {
             {
                 put("user_client", "Android");
                 put("label", label);
@@ -755,7 +755,7 @@ public class InspirationListPresenter extends BasePresenter implements Inspirati
      */
     private void statisticsTagClick(final TagBean data) {
         final String label = mPageType == 0 ? "文章" : "图片";
-        GIO.track("article_pictures_secondlevel_label_click", new ArrayMap<String, Object>() {
+        GIO.track(GIO.EVENT_SECOND_LABEL_CLICK, new ArrayMap<String, Object>() {
             {
                 put("user_client", "Android");
                 put("label", label);

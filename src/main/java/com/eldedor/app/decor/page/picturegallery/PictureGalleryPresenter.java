@@ -242,7 +242,7 @@ class PictureGalleryPresenter extends BasePresenter implements PictureGalleryCon
     final InspirationTagBean singleTag = entity.getTagList().get(tagPosition);
     mView.jumpTo(String.format("native://InspirationList?tag_id=%s&page_type=%s",
         singleTag.getId(), 1));
-    GIO.track("inspiration_picture_detail_tags_click", new HashMap<String, Object>() {
+    GIO.track(GIO.EVENT_PICTURE_DETAIL_TAGS_CLICK, new HashMap<String, Object>() {
       {
         put("tagName", singleTag.getName());
         put("tagId", singleTag.getId());

@@ -103,7 +103,7 @@ public class PinWarePresenter
               // Each fresh load clears the limit flag. Only onLimitFinished sets it again.
               mLimitFinished = false;
 
-              GIO.track("new_ware_detail_show_count", new ArrayMap<String, Object>() {{
+              GIO.track(GIO.EVENT_PIN_WARE_DETAIL, new ArrayMap<String, Object>() {{
                 put("ware_id", mWareId);
               }});
 

@@ -27,7 +27,7 @@ class TagResultPagerViewModel(val tagIds: String, val tagName: String, private v
     }
 
     fun selectTab(tabText: String) {
-        GIO.track("tab_results_page_click", mutableMapOf("text_information" to tabText))
+        GIO.track(GIO.EVENT_TAG_RESULT_TAB_CLICK, mutableMapOf("text_information" to tabText))
     }
 
     override fun onCleared() {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.orhanobut.logger.Logger;
 import com.eldedor.app.decor.bridge.base.BridgePresenterImpl;
+import com.eldedor.app.decor.page.helper.GIO;
 import com.eldedor.app.decor.page.helper.Statistics;
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 import com.eldedor.app.decor.page.helper.presenter.Format;
@@ -65,7 +66,7 @@ class PinWareDetailPresenter extends BridgePresenterImpl<PinWareDetailContract.V
             } catch (JSONException e) {
                 Logger.d(e.getMessage());
             }
-            GrowingIO.getInstance().track("ware_detail_show_count", jsonObject);
+            GrowingIO.getInstance().track(GIO.EVENT_WARE_SHOW_COUNT, jsonObject);
         }
     }
 

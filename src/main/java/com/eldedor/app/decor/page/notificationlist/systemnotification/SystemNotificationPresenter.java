@@ -115,7 +115,7 @@ public class SystemNotificationPresenter extends BasePresenter implements System
         SystemNotificationBean bean = mSystemNotificationList.get(position);
         // Reports the click with the notification title, a fixed label and whether the user is
         // logged in.
-        GIO.track("push_click", new ArrayMap<String, Object>() {{
+        GIO.track(GIO.EVENT_PUSH_MESSAGE_CLICK, new ArrayMap<String, Object>() {{
             put("title", mSystemNotificationList.get(position).getMessage().getTitle());
             put("label", "小红点");
             put("user_type", ModelFactory.getProfileService().isUserLogin() ? "非游客" : "游客");

@@ -463,7 +463,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
         mView.jumpTo(String.format("native://InspirationList?tag_id=%s&page_type=%s", tagBean.getId(), 1));
         // The double-brace initializer makes an anonymous HashMap subclass that reads the final
         // tagBean.
-        GIO.track("inspiration_picture_detail_tags_click", new HashMap<String, Object>() {{
+        GIO.track(GIO.EVENT_PICTURE_DETAIL_TAGS_CLICK, new HashMap<String, Object>() {{
             put("tagName", tagBean.getName());
             put("tagId", tagBean.getId());
         }});

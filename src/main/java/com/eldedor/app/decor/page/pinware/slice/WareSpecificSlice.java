@@ -341,7 +341,7 @@ public final class WareSpecificSlice extends BaseWareSlice {
                 .doOnSubscribe(__ -> mSpecificSheet.showLoading())
                 .doFinally(() -> mSpecificSheet.showLoadFinished())
                 .subscribe(tempWare -> {
-                    GIO.track("new_ware_detail_show_count", new ArrayMap<String, Object>() {{
+                    GIO.track(GIO.EVENT_PIN_WARE_DETAIL, new ArrayMap<String, Object>() {{
                         put("ware_id", tempWare.getWare().getWareId());
                     }});
                     mTempWareDetail = tempWare;
