@@ -455,11 +455,11 @@ public class LoginFragment extends BaseFragment<LoginContract.Presenter> impleme
     @Override
     public void toBindWeChat() {
         Intent intent = new Intent(getActivity(), BindWechatActivity.class);
-        // Passes 2 only when coming from registration and 1 for every other state.
+        // Passes the register scene only when coming from registration and the login scene for every other state.
         if (mCurrentState != STATE_REGISTER) {
-            intent.putExtra("state", 1);
+            intent.putExtra(BindWechatActivity.FROM_SCENE, BindWechatActivity.FROM_SCENE_LOGIN_SUCCESS);
         } else {
-            intent.putExtra("state", 2);
+            intent.putExtra(BindWechatActivity.FROM_SCENE, BindWechatActivity.FROM_SCENE_REGISTER_SUCCESS);
         }
         startActivity(intent);
     }
