@@ -12,6 +12,7 @@ import com.eldedor.app.core.foundation.ShareModel
 import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
 import com.eldedor.app.core.helper.ShareUtils
+import com.eldedor.app.decor.BuildConfig
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.page.imagedetail.event.ImageLikedEvent
 import com.eldedor.app.decor.page.login.Entry
@@ -287,7 +288,7 @@ class ImageDetailViewModel(val cachedImageModel: CacheableImageModel): TGViewMod
         }
 
         // The id sent here comes from the fetched detail, not from cachedImageModel.
-        designDataSource.reserveDesign(Entry.RESERVE_PICTURE.sourceId, "mt${imageModel.requiredValue.id}", "three")
+        designDataSource.reserveDesign(Entry.RESERVE_PICTURE.sourceId, "mt${imageModel.requiredValue.id}", BuildConfig.CHANNEL)
             .subscribe({
                 toast(it.message)
                 if (homeDataSource.shouldAskNotificationPermission(ASK_BY_RESERVE)) {
