@@ -10,6 +10,7 @@ import com.eldedor.app.decor.page.collection.content.viewbinder.OnReloadClickLis
 import com.eldedor.app.decor.page.login.Entry
 import com.eldedor.app.model.ModelFactory
 import com.eldedor.app.model.design.entity.AuthorImageModel
+import com.eldedor.app.model.inspiration.entity.CacheableImageModel
 
 import io.reactivex.Completable
 
@@ -51,7 +52,7 @@ class ImageProductViewModel(
 
     fun tapItem(item: AuthorImageModel) {
         // The cache_id must match the key cleared in onCleared.
-        navigate("native://ImageDetail?image_id=${item.id}&cache_id=author_$id")
+        navigate("native://ImageDetail?image_id=${item.id}&cache_id=${CacheableImageModel.CACHE_PREFIX_AUTHOR}_$id")
     }
 
     override fun onClickReload(view: View) {
@@ -59,7 +60,7 @@ class ImageProductViewModel(
     }
 
     override fun onCleared() {
-        imageDataSource.clearImageListCacheById("author_$id")
+        imageDataSource.clearImageListCacheById("${CacheableImageModel.CACHE_PREFIX_AUTHOR}_$id")
         super.onCleared()
     }
 
