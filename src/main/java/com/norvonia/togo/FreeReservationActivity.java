@@ -373,7 +373,7 @@ public class FreeReservationActivity extends AppCompatActivity {
         // This path sends the fields as typed without the isMobileNO check, along with the message
         // from the launch.
         OkHttpUtils.getInstance().post()
-                .url("http://www.shop.example/citytogo/apply/")
+                .url("https://www.shop.example/citytogo/apply/")
                 .addParams("token", "citytogo")
                 .addParams("name", strName)
                 .addParams("tel", strMoible)

@@ -369,7 +369,7 @@ public class FreeRushTicketActivity extends AppCompatActivity {
         if (!mobileNO) {
             T.showShort(FreeRushTicketActivity.this, "请正确填写手机号");
         } else {
-            PostFormBuilder builder = OkHttpUtils.post().url("http://apply.example/api/apply.php");
+            PostFormBuilder builder = OkHttpUtils.post().url("https://apply.example/api/apply.php");
             builder.addParams("token", "YOUR_API_TOKEN")
                     .addParams("name", name)
                     .addParams("tel", phone)
