@@ -30,9 +30,10 @@ class DecorEvaluationListFragment : TGFragment<DecorEvaluationListViewModel>() {
         // Must run before the observer and binder below, which both use viewModel.
         viewModel = ViewModelProviders.of(this).get(DecorEvaluationListViewModel::class.java)
 
-        // The first page fills an empty adapter. Later, an empty page ends paging and a non-empty
-        // page is appended. An empty first page leaves the adapter empty, so the next result is
-        // again treated as the first page.
+        // An empty adapter (the first page, or a new view after the screen turned) is filled with
+        // every page loaded so far. Later, an empty page ends paging and a non-empty page is
+        // appended. An empty first page leaves the adapter empty, so the next result is again
+        // treated as the first page.
         viewModel.evaluationList.observe(viewLifecycleOwner, Observer { models ->
             if (evaluationAdapter.items.isNotEmpty()) {
                 if (models.isEmpty()) {
@@ -42,7 +43,7 @@ class DecorEvaluationListFragment : TGFragment<DecorEvaluationListViewModel>() {
                     evaluationAdapter.addModels(models)
                 }
             } else {
-                evaluationAdapter.setModels(models)
+                evaluationAdapter.setModels(viewModel.loadedEvaluations)
             }
         })
 

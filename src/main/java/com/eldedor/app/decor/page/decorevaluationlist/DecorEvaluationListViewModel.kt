@@ -15,6 +15,11 @@ class DecorEvaluationListViewModel : TGViewModel(), DecorEvaluationDelegate {
     val evaluationList = MutableLiveData<List<ArticleInListModel>>()
 
     /**
+     * Every evaluation loaded so far, in page order; a new view (the screen turned) starts from it.
+     */
+    val loadedEvaluations = mutableListOf<ArticleInListModel>()
+
+    /**
      * Last page loaded successfully; 0 before the first success.
      */
     private var currentPage = 0
@@ -26,6 +31,7 @@ class DecorEvaluationListViewModel : TGViewModel(), DecorEvaluationDelegate {
                     // Advanced only on success, so after an error the next fetch retries the same
                     // page.
                     currentPage++
+                    loadedEvaluations.addAll(it)
                     evaluationList.value = it
                 }, { toast(it.message) }).addTo(disposable)
     }

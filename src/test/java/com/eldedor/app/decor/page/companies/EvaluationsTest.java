@@ -35,6 +35,17 @@ public class EvaluationsTest extends PageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // every article on one screen
+    public void evaluationArticlesOfEveryPageStayWhenThePhoneTurns() {
+        screen.launch(DecorEvaluationListActivity.class, intent(DecorEvaluationListActivity.class));
+        assertTrue(screen.texts().toString(), shows("卫生间防水施工要点")); // the second page's
+        screen.current().recreate(); // the phone is turned
+        screen.settle();
+        assertTrue(screen.texts().toString(), shows("北欧风三居室改造实录"));
+        assertTrue(screen.texts().toString(), screen.texts().contains("卫生间防水施工要点"));
+    }
+
+    @Test
     public void ordersWaitingForEvaluationAreListed() {
         login("13800001103");
         screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
