@@ -131,6 +131,33 @@ public class TagsAndImagesTest {
     }
 
     @Test
+    public void aPicturesArticleLoadedWhileTheWidgetsHideShowsWhenTheyComeBack() {
+        Activity results = open("native://TagResult?tag_ids=3&tag_name=厨房&type=0", TagResultPagerActivity.class, "#厨房#");
+        assertTrue(screen.waitFor(() -> {
+            RecyclerView shown = results.findViewById(R.id.recycleTagResult);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
+        ((RecyclerView) results.findViewById(R.id.recycleTagResult)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(screen.waitFor(() -> "刘师傅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
+        tapThePicture(); // the widgets hide
+        screen.swipe("left"); // the next picture, 孙志强's, loads its article meanwhile
+        tapThePicture(); // the widgets come back
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.findInSight("卫生间防水施工要点") != null, 5000));
+    }
+
+    /** A finger's tap in the middle of the page on top, where the picture is. */
+    private void tapThePicture() {
+        android.view.View root = screen.current().getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        float y = root.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        screen.settle();
+    }
+
+    @Test
     public void contentFilterHandsBackTheChosenTags() {
         EventBus.getDefault().register(tags);
         open("native://ContentFilter?content_type=1&tags=2", ContentFilterActivity.class, "客厅");

@@ -267,12 +267,6 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
     }
 
     private fun showArticleView(article: RelatedArticleModel?, animate: Boolean) {
-        // When pager visibility is false, the article card is left untouched. Null counts as
-        // visible.
-        if (pagerViewModel.widgetsVisibility.value == false) {
-            return
-        }
-
         article?.let { play ->
             requireView().findViewById<ImageView>(R.id.imgRelatedArticleCover)?.also {
                 Glide.with(it)
@@ -287,7 +281,9 @@ class ImageDetailFragment : NestedFragment<ImageDetailViewModel>() {
                 it.text = play.title
             }
             requireView().findViewById<EstrangedGroup>(R.id.groupArticle).isVisible = true
-            if (animate) {
+            // Cover and title are bound even while the pager hides the widgets, so the card is
+            // right when shown again. Only the fade-in is skipped. Null counts as visible.
+            if (animate && pagerViewModel.widgetsVisibility.value != false) {
                 // Each view listed in the group is looked up inside the article card and faded in
                 // on its own.
                 requireView().findViewById<EstrangedGroup>(R.id.groupArticle).referencedIds.forEach {
