@@ -12,19 +12,24 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.eldedor.app.core.router.Mapping;
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
+import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.notification.PopupNotification;
 import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
 import com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity;
+import com.eldedor.app.decor.page.main.home.HomeFragment;
+import com.eldedor.app.decor.page.main.home.HomeViewModel;
 import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
 import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
 import com.eldedor.app.model.base.BaseLogic;
+import com.eldedor.app.model.home.bean.HomeConfigBean;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -150,6 +155,21 @@ public class MainTabsTest {
         assertTrue(screen.waitFor(
                 () -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(screen.texts().contains("卫生间防水怎么做"));
+    }
+
+    @Test
+    public void homeConfigWithFewerToolShortcutsThanImagesShowsTheOnesItHas() {
+        MainActivity main = launch(new Intent());
+        ViewGroup images = main.findViewById(R.id.layoutFixRes);
+        assertTrue(screen.waitFor(() -> images.isShown(), 5000));
+        HomeViewModel home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).map(f -> ((HomeFragment) f).getViewModel()).findFirst().get();
+        // The server's config, this time with one tool shortcut for the two images.
+        HomeConfigBean served = home.getHomeConfigModel().getValue();
+        home.getHomeConfigModel().setValue(new HomeConfigBean(served.getAdvertisementData(),
+                served.getBannerList(), served.getToolShortcutsList().subList(0, 1), served.getIconList(), served.getTopTitleList()));
+        assertTrue(images.getChildAt(0).isShown());
+        assertFalse(images.getChildAt(1).isShown());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelredex.eldedor.kit.ui.DimensionKit
@@ -119,12 +120,14 @@ class HomeHeaderWidget(
     private fun showToolShortcut(shortcuts: List<Fix>) {
         containerView.findViewById<ConstraintLayout>(R.id.layoutFixRes)
             .visibility = View.VISIBLE
-        // Every child of layoutFixRes must be an ImageView, and shortcuts needs at least one entry
-        // per child, or the cast or the index lookup throws.
+        // Every child of layoutFixRes must be an ImageView, or the cast throws. An image without a
+        // shortcut of its own (fewer shortcuts than images) is hidden.
         containerView.findViewById<ConstraintLayout>(R.id.layoutFixRes)
             .children
             .map { it as ImageView }
             .forEachIndexed { index, imgView ->
+                imgView.isVisible = index < shortcuts.size
+                if (!imgView.isVisible) return@forEachIndexed
                 setOutlineProviderCompat(imgView, OutlineProviders.CORNER_2DP_ALPHA_4)
                 val imgUrl = shortcuts[index].icon
                 Glide.with(imgView)
