@@ -366,9 +366,9 @@ public class PinWareFragment extends BridgeFragment<PinWareContract.Presenter>
 
     @OnClick(R.id.tv_pin_detail_title_product)
     public void onProductTitleClicked() {
-        mScrollListenerLock = true;
         mScrollView.smoothScrollToSlow(0, 0, DURATION_SCROLL);
         if (!mTvTitleWare.isChecked()) {
+            mScrollListenerLock = true;
             mIndicator.animate().translationX(0).withEndAction(() -> mScrollListenerLock = false).start();
         }
         mTvTitleWare.setChecked(true);
@@ -383,9 +383,9 @@ public class PinWareFragment extends BridgeFragment<PinWareContract.Presenter>
             showLoadingIndicator();
             return;
         }
-        mScrollListenerLock = true;
         mScrollView.smoothScrollToSlow(0, (int) mWebContainer.getY(), DURATION_SCROLL);
         if (!mTvTitleWeb.isChecked()) {
+            mScrollListenerLock = true;
             mIndicator.animate().translationX(mTvTitleWeb.getX() - mTvTitleWare.getX()).withEndAction(() -> mScrollListenerLock = false).start();
         }
         mTvTitleWeb.setChecked(true);
