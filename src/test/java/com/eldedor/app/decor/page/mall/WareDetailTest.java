@@ -2,12 +2,14 @@ package com.eldedor.app.decor.page.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.eldedor.app.core.router.Router;
 import com.eldedor.app.decor.Backend;
@@ -86,6 +88,14 @@ public class WareDetailTest {
         assertTrue(screen.texts().contains("王女士的团"));
         assertTrue(screen.texts().contains("高温陶瓷"));
         assertTrue(screen.texts().contains("发起拼团"));
+    }
+
+    @Test
+    public void anOrdinaryWaresServiceTagsShowThePlainIcon() {
+        openWare("native://PinWareDetail?ware_id=1"); // promotion kind 1: not a credit ware
+        TextView tag = (TextView) screen.find("小户型收纳的十个妙招");
+        assertEquals(com.eldedor.app.decor.R.drawable.pin_gou,
+                shadowOf(tag.getCompoundDrawablesRelative()[0]).getCreatedFromResId());
     }
 
     @Test

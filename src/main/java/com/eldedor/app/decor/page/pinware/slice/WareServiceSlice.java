@@ -69,9 +69,9 @@ public class WareServiceSlice extends BaseWareSlice {
     }
 
     if (isCreditWare) {
-      mIcon = ContextCompat.getDrawable(getContext(), R.drawable.pin_gou);
-    } else {
       mIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_pin_gou_credit);
+    } else {
+      mIcon = ContextCompat.getDrawable(getContext(), R.drawable.pin_gou);
     }
 
     // getDrawable may return null. The tags then show without an icon.
