@@ -35,6 +35,7 @@ import com.eldedor.app.decor.page.pinwarelist.pinhorizontal.PinHorizontalFragmen
 import com.eldedor.app.decor.page.pinwarelist.pinhorizontal.PinHorizontalPresenter;
 import com.eldedor.app.decor.page.pinwarelist.pinvertical.PinVerticalFragment;
 import com.eldedor.app.decor.page.pinwarelist.pinvertical.PinVerticalPresenter;
+import com.eldedor.app.decor.util.ShareUtils;
 import com.eldedor.app.model.pin.bean.PinWareSortListBean;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class PinWareListFragment extends BaseFragment<PinWareListContract.Presen
 
     @Override
     public void sharePinList(int position, String title, String description, String url,String iconUrl) {
-          mPresenter.getPinData();
+          ShareUtils.getInstance().share(getActivity(), position, ShareUtils.TYPE_GROUP_BUY, title, description, url, iconUrl);
     }
 
     @Override
