@@ -144,7 +144,7 @@ class TGShareDialogFragment : DialogFragment(), Corgi {
                     ShareUtils.getInstance().share(
                         activity, holder.adapterPosition,
                         5, model.title, model.description,
-                        model.url, model.icon, shareListener
+                        model.icon, model.url, shareListener
                     )
                 } else {
                     ShareUtils.getInstance().shareMiniProgram(

@@ -162,4 +162,15 @@ public class ArticleDetailTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clip.getPrimaryClip()), clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
     }
+
+    @Test
+    public void copiedLinkIsTheArticlePageNotItsPicture() {
+        Activity page = openArticle();
+        page.findViewById(R.id.imgGoShare).performClick();
+        screen.settle();
+        screen.tap("复制链接");
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("h5/forward_url/1"));
+    }
 }
