@@ -44,9 +44,16 @@ abstract class TGBaseQuickAdapter<T, K : BaseViewHolder>(layoutResId: Int, date:
         }
     }
 
+    private var isObserving = false
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        registerAdapterDataObserver(adapterDataObserver)
+        // An adapter kept across a recreated view is attached to the new list too; its own
+        // observer is registered once for the adapter's whole life.
+        if (!isObserving) {
+            registerAdapterDataObserver(adapterDataObserver)
+            isObserving = true
+        }
     }
 
     private fun changeStateToOther() {
