@@ -25,15 +25,15 @@ class ChangeMobileFragment : TGFragment<ChangeMobileViewModel>() {
     override fun onCreateViewModel() {
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                 // The factory reads the fields through requireView(), so the view must already
-                 // exist when this runs. The view model keeps the two text-change streams for its
-                 // whole life.
-                 return ChangeMobileViewModel(
-                    requireView().findViewById<EditText>(R.id.fieldPhoneNumber).textChanges(),
-                    requireView().findViewById<EditText>(R.id.fieldCode).textChanges()
-                ) as T
+                 return ChangeMobileViewModel() as T
             }
         }).get(ChangeMobileViewModel::class.java)
+        // The view model outlives a view (a turned phone keeps it), so each view feeds it the
+        // text of its own fields.
+        requireView().findViewById<EditText>(R.id.fieldPhoneNumber).textChanges()
+            .subscribe(viewModel.mobileChanges)
+        requireView().findViewById<EditText>(R.id.fieldCode).textChanges()
+            .subscribe(viewModel.codeChanges)
         // Observers are tied to this fragment's lifecycle, so updates stop once it is destroyed.
         viewModel.confirmEnable.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<MaterialButton>(R.id.btnConfirm).isEnabled = it

@@ -8,12 +8,14 @@ import com.eldedor.app.model.ModelFactory
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-class ChangeMobileViewModel(
-    mobileChanges: Observable<CharSequence>,
-    codeChanges: Observable<CharSequence>
-) : TGViewModel() {
+class ChangeMobileViewModel : TGViewModel() {
+
+    /** The text of the mobile and code fields, fed by the page's current view. */
+    val mobileChanges = PublishSubject.create<CharSequence>()
+    val codeChanges = PublishSubject.create<CharSequence>()
 
     val sendCodeEnable = SingleLiveEvent<Boolean>()
     val confirmEnable = SingleLiveEvent<Boolean>()

@@ -138,4 +138,20 @@ public class MobileNumberTest {
         screen.settle(300);
         assertTrue(screen.texts().toString(), screen.texts().contains("13800006203"));
     }
+
+    @Test
+    public void turnedChangePageStillReadsItsFields() throws Exception {
+        SignedIn.as("13800006205");
+        assertTrue(open("native://ChangeMobile") instanceof ChangeMobileActivity);
+        screen.current().recreate(); // the phone is turned
+        screen.settle(300);
+        Activity change = screen.current();
+        type(change, R.id.fieldPhoneNumber, "13800006206");
+        screen.settle(200);
+        screen.tap("获取验证码");
+        assertTrue(screen.waitFor(() -> server.lastCode("13800006206") != null, 10000));
+        type(change, R.id.fieldCode, server.lastCode("13800006206"));
+        screen.settle(200);
+        assertTrue(change.findViewById(R.id.btnConfirm).isEnabled());
+    }
 }
