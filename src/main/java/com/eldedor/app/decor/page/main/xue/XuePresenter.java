@@ -95,7 +95,7 @@ public class XuePresenter extends BridgePresenterImpl implements XueContract.Pre
         // only the default avatar is set. Either way the avatar is set before gotoQiyuService
         // opens the chat.
         if (mProfileInterface.isUserLogin()) {
-            UserBean userBean = new UserBean();
+            UserBean userBean = mProfileInterface.getLoginUserBean();
             YSFUserInfo userInfo = new YSFUserInfo();
             userInfo.data = CustomService.userInfoData(userBean.getNickname(), userBean.getMobile()).toString();
             Unicorn.setUserInfo(userInfo);
