@@ -95,7 +95,7 @@ class TuanDetailPresenter extends BridgePresenterImpl implements TuanDetailContr
         // Logged-in users send their nickname, mobile and avatar to the customer service SDK;
         // everyone else gets the default avatar.
         if (mProfileInterface.isUserLogin()) {
-            UserBean userBean = new UserBean();
+            UserBean userBean = mProfileInterface.getLoginUserBean();
             YSFUserInfo userInfo = new YSFUserInfo();
             userInfo.data = CustomService.userInfoData(userBean.getNickname(), userBean.getMobile()).toString();
             Unicorn.setUserInfo(userInfo);
