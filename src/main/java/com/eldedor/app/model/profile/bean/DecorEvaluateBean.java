@@ -166,6 +166,7 @@ public class DecorEvaluateBean {
         private String logo;
         @SerializedName("add_time")
         private String addTime;
+        private String amount;
         @SerializedName("sign_complete_time")
         private String signCompleteTime;
         @SerializedName("complete_time")
@@ -191,6 +192,10 @@ public class DecorEvaluateBean {
 
         public String getAddTime() {
             return addTime;
+        }
+
+        public String getAmount() {
+            return amount;
         }
 
         public String getSignCompleteTime() {

@@ -54,6 +54,13 @@ public class EvaluationsTest extends PageTest {
     }
 
     @Test
+    public void aDecorationOrderShowsItsContractAmount() {
+        login("13800001109");
+        screen.launch(DecorEvaluateListActivity.class, intent(DecorEvaluateListActivity.class));
+        assertTrue(screen.texts().toString(), shows("签约金额：86000元"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1280dp") // both lists on one screen
     public void aDecorationOrderIsConfirmedFinished() {
         login("13800001108");

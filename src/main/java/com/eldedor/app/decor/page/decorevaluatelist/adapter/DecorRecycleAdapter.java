@@ -62,7 +62,7 @@ public class DecorRecycleAdapter extends BaseQuickAdapter<DecorEvaluateBean.CrmO
         if (Empty.isEmpty(userCompleteTime)) {
             userCompleteTime = "0";
         }
-        baseViewHolder.setText(R.id.tv_money, String.format("签约金额：%s元", bean.getAddTime()))
+        baseViewHolder.setText(R.id.tv_money, String.format("签约金额：%s元", bean.getAmount()))
                 .setText(R.id.tv_plan_time, String.format("签约竣工时间：%s", planTime));
 
         // A row counts as not completed only when both times are "0". Either time being set counts
