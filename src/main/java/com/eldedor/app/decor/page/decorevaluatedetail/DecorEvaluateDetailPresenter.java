@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -318,16 +320,26 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
             @Override
             public void run() {
                 mCountdown--;
-                if (mCountdown <= 0) {
-                    jumpBuildList();
-                } else {
-                    mView.renderCountDown(mCountdown);
+                final int countdown = mCountdown;
+                if (countdown <= 0) {
+                    cancel();
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (countdown <= 0) {
+                            jumpBuildList();
+                        } else {
+                            mView.renderCountDown(countdown);
+                        }
+                    }
+                });
             }
         };
         // The first run is immediate, so with mCountdown at 3 the view shows 2 at once and 1 after
         // one second, and at two seconds it reaches 0 and jumpBuildList fires. run() executes on
-        // the Timer's own thread.
+        // the Timer's own thread, so it stops ticking at 0 itself and posts each tick to the main
+        // thread, where the view is updated and the page left.
         mTimer.schedule(task, 0, 1000);
     }
 

@@ -1,6 +1,7 @@
 package com.eldedor.app.decor.page.companies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,6 +102,24 @@ public class EvaluationsTest extends PageTest {
         assertTrue(screen.texts().contains("阳光花园"));
         assertTrue(screen.texts().contains("修改"));
         assertEquals(4f, this.<BaseRatingBar>view(R.id.ratingbar_build_service).getRating(), 0f);
+    }
+
+    @Test
+    public void theCountdownAfterAnEvaluationLeavesThePageOnTheMainThread() throws Exception {
+        login("13800001110");
+        Activity page = openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
+        assertTrue(screen.texts().toString(), shows("发表评价"));
+        this.<BaseRatingBar>view(R.id.ratingbar_design).setRating(5);
+        this.<BaseRatingBar>view(R.id.ratingbar_build).setRating(5);
+        this.<BaseRatingBar>view(R.id.ratingbar_company_service).setRating(4);
+        this.<EditText>view(R.id.et_content).setText("设计师很用心");
+        screen.tap("提交");
+        assertTrue(screen.texts().toString(), screen.waitFor(
+                () -> screen.texts().stream().anyMatch(t -> t.startsWith("您可在")), 5000));
+        // The countdown's time passes while the main thread is busy: the page is left only there.
+        Thread.sleep(3000);
+        assertFalse(page.isFinishing());
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateListActivity, 5000));
     }
 
     @Test
