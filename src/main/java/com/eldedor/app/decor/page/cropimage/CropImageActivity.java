@@ -17,13 +17,16 @@ public class CropImageActivity extends BaseActivity {
         setContentView(R.layout.activity_blank);
 
         // Only on first creation. After recreation the fragment manager restores the existing
-        // fragment, so adding another would duplicate it.
+        // fragment, so adding another would duplicate it; the restored one gets a new presenter.
         if (savedInstanceState == null) {
             CropImageFragment fragment = new CropImageFragment();
             CropImageContract.Presenter presenter = new CropImagePresenter(fragment);
             fragment.setPresenter(presenter);
 
             replaceFragment(fragment);
+        } else {
+            CropImageFragment fragment = (CropImageFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            fragment.setPresenter(new CropImagePresenter(fragment));
         }
     }
 }

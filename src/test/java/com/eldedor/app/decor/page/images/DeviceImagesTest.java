@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +116,32 @@ public class DeviceImagesTest extends PageTest {
             again.findViewById(R.id.img_crop_cancel).performClick();
             assertTrue(screen.waitFor(() -> !answers.isEmpty(), 5000));
             assertFalse(answers.get(0).isCroped());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            EventBus.getDefault().removeAllStickyEvents();
+        }
+    }
+
+    @Test
+    public void cropPageRestoredAfterItsProcessEndedCropsThePictureItWasSent() {
+        List<CropImageEvent> answers = new ArrayList<>();
+        Answers listener = new Answers(answers);
+        Uri picture = Uri.fromFile(new File(pictures.get(0)));
+        EventBus.getDefault().postSticky(new CropImageEvent(picture));
+        EventBus.getDefault().register(listener);
+        screen.launch(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class);
+        try {
+            Bundle saved = new Bundle();
+            Robolectric.buildActivity(CropImageActivity.class, intent).setup()
+                    .saveInstanceState(saved).pause().stop().destroy();
+            ActivityController<CropImageActivity> after =
+                    Robolectric.buildActivity(CropImageActivity.class, intent).setup(saved);
+            screen.settle(500);
+            after.get().findViewById(R.id.tv_crop_confirm).performClick();
+            assertTrue(screen.waitFor(() -> !answers.isEmpty(), 5000));
+            assertEquals(picture, answers.get(0).getUri());
+            after.pause().stop().destroy();
         } finally {
             EventBus.getDefault().unregister(listener);
             EventBus.getDefault().removeAllStickyEvents();
