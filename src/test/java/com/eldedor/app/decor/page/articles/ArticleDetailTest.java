@@ -56,7 +56,9 @@ public class ArticleDetailTest {
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("购买商品"), 5000));
         Activity page = screen.current();
         assertTrue(page instanceof ArticleDetailActivity);
-        // The comment count in the bottom bar scrolls the page down to the comments.
+        // The comment count in the bottom bar scrolls the page down to the comments, once they came.
+        RecyclerView list = page.findViewById(R.id.recyclerArticleDetail);
+        assertTrue(screen.waitFor(() -> commentBar(list) >= 0, 5000));
         page.findViewById(R.id.tvCommentCount).performClick();
         screen.settle();
         return page;
