@@ -110,15 +110,7 @@ public class TagsAndImagesTest {
 
     @Test
     public void pictureOpensItsDetailFromTheResults() {
-        Activity results = open("native://TagResult?tag_ids=3&tag_name=厨房&type=0", TagResultPagerActivity.class, "#厨房#");
-        // The list comes with the pager's first page; its loading row gives way to the pictures once they come.
-        assertTrue(screen.waitFor(() -> {
-            RecyclerView shown = results.findViewById(R.id.recycleTagResult);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
-                    && shown.findViewHolderForAdapterPosition(0) != null;
-        }, 10000));
-        RecyclerView list = results.findViewById(R.id.recycleTagResult);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        openTheKitchensFirstPicture();
         assertTrue(screen.waitFor(() -> screen.current() instanceof ImageDetailActivity, 10000));
         // The kitchen's first picture, 刘师傅's, with his article.
         assertTrue(screen.waitFor(() -> "刘师傅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
@@ -132,18 +124,25 @@ public class TagsAndImagesTest {
 
     @Test
     public void aPicturesArticleLoadedWhileTheWidgetsHideShowsWhenTheyComeBack() {
-        Activity results = open("native://TagResult?tag_ids=3&tag_name=厨房&type=0", TagResultPagerActivity.class, "#厨房#");
-        assertTrue(screen.waitFor(() -> {
-            RecyclerView shown = results.findViewById(R.id.recycleTagResult);
-            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
-                    && shown.findViewHolderForAdapterPosition(0) != null;
-        }, 10000));
-        ((RecyclerView) results.findViewById(R.id.recycleTagResult)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        openTheKitchensFirstPicture();
         assertTrue(screen.waitFor(() -> "刘师傅".equals(text(screen.current(), R.id.tvAuthorName)), 10000));
         tapThePicture(); // the widgets hide
         screen.swipe("left"); // the next picture, 孙志强's, loads its article meanwhile
         tapThePicture(); // the widgets come back
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.findInSight("卫生间防水施工要点") != null, 5000));
+    }
+
+    /** Opens the kitchen's tag results and taps their first picture. */
+    private void openTheKitchensFirstPicture() {
+        Activity results = open("native://TagResult?tag_ids=3&tag_name=厨房&type=0", TagResultPagerActivity.class, "#厨房#");
+        // The list comes with the pager's first page; its loading row gives way to the pictures once they come.
+        assertTrue(screen.waitFor(() -> {
+            RecyclerView shown = results.findViewById(R.id.recycleTagResult);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 1
+                    && shown.findViewHolderForAdapterPosition(0) != null;
+        }, 10000));
+        RecyclerView list = results.findViewById(R.id.recycleTagResult);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     /** A finger's tap in the middle of the page on top, where the picture is. */

@@ -106,7 +106,18 @@ public class EvaluationsTest extends PageTest {
 
     @Test
     public void theCountdownAfterAnEvaluationLeavesThePageOnTheMainThread() throws Exception {
-        login("13800001110");
+        Activity page = submitEvaluation("13800001110");
+        assertTrue(screen.texts().toString(), screen.waitFor(
+                () -> screen.texts().stream().anyMatch(t -> t.startsWith("您可在")), 5000));
+        // The countdown's time passes while the main thread is busy: the page is left only there.
+        Thread.sleep(3000);
+        assertFalse(page.isFinishing());
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateListActivity, 5000));
+    }
+
+    /** Signs in, rates the first order's company, writes a comment and taps 提交. */
+    private Activity submitEvaluation(String mobile) {
+        login(mobile);
         Activity page = openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
         assertTrue(screen.texts().toString(), shows("发表评价"));
         this.<BaseRatingBar>view(R.id.ratingbar_design).setRating(5);
@@ -114,12 +125,7 @@ public class EvaluationsTest extends PageTest {
         this.<BaseRatingBar>view(R.id.ratingbar_company_service).setRating(4);
         this.<EditText>view(R.id.et_content).setText("设计师很用心");
         screen.tap("提交");
-        assertTrue(screen.texts().toString(), screen.waitFor(
-                () -> screen.texts().stream().anyMatch(t -> t.startsWith("您可在")), 5000));
-        // The countdown's time passes while the main thread is busy: the page is left only there.
-        Thread.sleep(3000);
-        assertFalse(page.isFinishing());
-        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateListActivity, 5000));
+        return page;
     }
 
     @Test
@@ -136,14 +142,7 @@ public class EvaluationsTest extends PageTest {
     @Test
     public void theServersRefusalOfAnEvaluationIsShown() {
         server.fail("user/AddComment", "评价暂时无法提交");
-        login("13800001107");
-        openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
-        assertTrue(screen.texts().toString(), shows("发表评价"));
-        this.<BaseRatingBar>view(R.id.ratingbar_design).setRating(5);
-        this.<BaseRatingBar>view(R.id.ratingbar_build).setRating(5);
-        this.<BaseRatingBar>view(R.id.ratingbar_company_service).setRating(4);
-        this.<EditText>view(R.id.et_content).setText("设计师很用心");
-        screen.tap("提交");
+        submitEvaluation("13800001107");
         assertTrue(screen.waitFor(() -> "评价暂时无法提交".equals(toast()), 5000));
         assertTrue(screen.current() instanceof DecorEvaluateDetailActivity);
     }
