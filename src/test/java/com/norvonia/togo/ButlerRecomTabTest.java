@@ -11,6 +11,7 @@ import com.norvonia.togo.fragment.MaterialsFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -31,7 +32,8 @@ public class ButlerRecomTabTest extends PageTest {
 
     private MainActivity butlerTab() {
         MainActivity page = screen.launch(MainActivity.class, intent(MainActivity.class));
-        page.radioGroup.check(R.id.togo_main_tab_butler);
+        // Tapped as a user does: RadioGroup.check would report the change twice and load twice.
+        screen.tap(RuntimeEnvironment.getApplication().getString(R.string.togo_main_tab_butler));
         return page;
     }
 

@@ -15,6 +15,7 @@ import com.norvonia.togo.fragment.MaterialsFragment1;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ public class MaterialsTabsTest extends PageTest {
 
     private MainActivity materialsTab() {
         MainActivity page = screen.launch(MainActivity.class, intent(MainActivity.class));
-        page.radioGroup.check(R.id.togo_main_tab_materials);
+        // Tapped as a user does: RadioGroup.check would report the change twice.
+        screen.tap(RuntimeEnvironment.getApplication().getString(R.string.togo_main_tab_materials));
         assertTrue(screen.texts().toString(), shows("东鹏瓷砖 800x800 抛釉砖"));
         return page;
     }
