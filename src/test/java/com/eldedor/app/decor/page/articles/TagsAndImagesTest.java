@@ -148,12 +148,7 @@ public class TagsAndImagesTest {
     /** A finger's tap in the middle of the page on top, where the picture is. */
     private void tapThePicture() {
         android.view.View root = screen.current().getWindow().getDecorView();
-        float x = root.getWidth() / 2f;
-        float y = root.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        screen.settle();
+        screen.tap(root, root.getWidth() / 2f, root.getHeight() / 2f);
     }
 
     @Test
