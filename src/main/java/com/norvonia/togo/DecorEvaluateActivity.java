@@ -86,11 +86,10 @@ public class DecorEvaluateActivity extends TogoBaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Drops a stop-refresh message that is still pending. If a load ends just before the
-        // pause, the spinner stays on until the next load posts message 0 again.
+    protected void onDestroy() {
+        // Drops a stop-refresh message that is still pending, before the views are unbound.
         handler.removeMessages(0);
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override

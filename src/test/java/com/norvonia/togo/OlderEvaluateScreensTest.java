@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvonia.togo.activity.DecorEvaluateDetailActivity;
 
@@ -69,10 +70,8 @@ public class OlderEvaluateScreensTest extends TogoPageTest {
         assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateDetailActivity, 5000));
     }
 
-    @Test
-    public void aFinishedOrdersPostedCommentIsOfferedToViewOnTheReloadedList() {
-        signIn("13900000172");
-        DecorEvaluateActivity list = openList();
+    /** Comments on the list's finished order (its second row) on the comment page; that page. */
+    private Activity commentOnTheFinishedOrder(DecorEvaluateActivity list) {
         row(list, 1, R.id.list_item_decor_evaluate_tv_evaluate).performClick();
         assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateDetailActivity, 5000));
         Activity detail = screen.current();
@@ -83,6 +82,14 @@ public class OlderEvaluateScreensTest extends TogoPageTest {
         }
         detail.findViewById(R.id.ac_decor_evaluate_detail_btn_submit).performClick();
         assertTrue(screen.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        return detail;
+    }
+
+    @Test
+    public void aFinishedOrdersPostedCommentIsOfferedToViewOnTheReloadedList() {
+        signIn("13900000172");
+        DecorEvaluateActivity list = openList();
+        Activity detail = commentOnTheFinishedOrder(list);
 
         detail.onBackPressed();
         // The system hands the page's result back to the list that asked for it.
@@ -92,6 +99,23 @@ public class OlderEvaluateScreensTest extends TogoPageTest {
         screen.tap("查看评价");
         assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateDetailActivity, 5000));
         assertTrue(screen.texts().toString(), shows("工期准时，师傅认真"));
+    }
+
+    @Test
+    public void aRowOpenedWithinASecondOfTheReloadStillEndsTheRefresh() {
+        signIn("13900000176");
+        DecorEvaluateActivity list = openList();
+        commentOnTheFinishedOrder(list).onBackPressed();
+        // The list reloads; as soon as its answer is in, the user opens the row again and closes it.
+        assertTrue(screen.waitFor(() -> list.handler.hasMessages(0), 5000));
+        row(list, 1, R.id.list_item_decor_evaluate_tv_evaluate).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof DecorEvaluateDetailActivity, 5000));
+        screen.current().finish();
+        assertTrue(screen.waitFor(() -> screen.current() == list, 5000));
+
+        SwipeRefreshLayout refresh = list.findViewById(R.id.ac_decor_evaluate_swipe);
+        assertTrue(screen.waitFor(() -> !refresh.isRefreshing(), 3000));
+        assertTrue(screen.texts().toString(), shows("查看评价"));
     }
 
     @Test
