@@ -497,9 +497,6 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                                 Gson gson = new Gson();
                                 EditListBean editListBean = gson.fromJson(string, EditListBean.class);
                                 if (editListBean.error.equals("8001")) {
-                                    T.showShort(JybActivity.this, R.string.reLogin);
-                                    Intent intent = new Intent(JybActivity.this, LoginActivity.class);
-                                    startActivity(intent);
                                     mHandler.sendEmptyMessage(2);
                                 } else {
                                     mHandler.sendEmptyMessage(0);

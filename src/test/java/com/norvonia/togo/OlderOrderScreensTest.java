@@ -146,6 +146,29 @@ public class OlderOrderScreensTest extends TogoPageTest {
     }
 
     @Test
+    public void anEntryEditedAfterTheSessionEndedAsksOnceToSignInAgain() {
+        signIn("13900000177");
+        screen.launch(AccountActivity.class, intent(AccountActivity.class));
+        screen.tap("记一笔");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof JybActivity, 5000));
+        ((EditText) screen.current().findViewById(R.id.et_money)).setText("80");
+        screen.current().findViewById(R.id.tv_jyb_complete).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof AccountActivity, 5000));
+        assertTrue(screen.waitFor(() -> screen.texts().stream().anyMatch(t -> t.contains("80")), 5000));
+        screen.tap(screen.texts().stream().filter(t -> t.matches("\\d{4}-\\d{2}-\\d{2}")).findFirst().get());
+        screen.tap("80.00元");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof JybActivity, 5000));
+        JybActivity edit = (JybActivity) screen.current();
+
+        login("13900000177"); // signed in again elsewhere: the page's session has ended
+        edit.findViewById(R.id.tv_jyb_complete).performClick();
+        assertTrue(screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
+        assertEquals(edit.getString(R.string.reLogin), toast());
+        screen.back();
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.current() == edit, 5000));
+    }
+
+    @Test
     public void aLongPressOnTheAccountBooksHeaderOpensNoDeletePopup() {
         signIn("13900000175");
         AccountActivity page = screen.launch(AccountActivity.class, intent(AccountActivity.class));
