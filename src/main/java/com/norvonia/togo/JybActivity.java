@@ -121,8 +121,8 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
     private HomeAccountBean.InfoData data;//编辑调用的实体类数据item
     /**
      * Network callbacks run off the main thread, so they post codes here. Code 0 closes the screen
-     * after a save, 1 publishes picList and refreshes the picture grid, and 2 sends the user to
-     * log in again.
+     * after a save, 1 adds a downloaded picture (obj) to picList, publishes the list and refreshes
+     * the picture grid, and 2 sends the user to log in again.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -134,6 +134,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                     finish();
                     break;
                 case 1:
+                    picList.add((Bitmap) msg.obj);
                     BitmapListBean.getInstance().setBitmapList(picList);
                     myPicAdapter.notifyDataSetChanged();
                     break;
@@ -259,9 +260,9 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                     categoryIndex = i;
                 }
             }
-            // Each picture is downloaded on an OkHttp thread and added in the order the responses
-            // arrive, not the order of the URLs. Message 1 then refreshes the grid on the main
-            // thread.
+            // Each picture is downloaded on an OkHttp thread and handed to message 1, which adds it
+            // on the main thread in the order the responses arrive, not the order of the URLs, and
+            // refreshes the grid.
             for (int n = 0; n < imagesUrlList.size(); n++) {
                 Call imageCall = OkhttpSendImage.getInstance().getImage(imagesUrlList.get(n));
                 imageCall.enqueue(new Callback() {
@@ -273,8 +274,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                     public void onResponse(Call call, final Response response) throws IOException {
                         InputStream inputStream = response.body().byteStream();
                         final Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
-                        picList.add(mBitmap);
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.obtainMessage(1, mBitmap).sendToTarget();
                     }
                 });
 
