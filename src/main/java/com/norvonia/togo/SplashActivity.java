@@ -432,7 +432,8 @@ public class SplashActivity extends Activity {
     public class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Builds text from a GPS or network fix. Other location types leave it empty.
+            // Builds text from a GPS or network fix. Other location types leave it empty. A GPS
+            // fix's text also holds its speed, satellites and direction, so its city is read alone.
             StringBuffer sb = new StringBuffer(256);
             if (location.getLocType() == BDLocation.TypeGpsLocation) {// GPS定位结果
                 sb.append("\nspeed : ");/**单位：公里每小时*/
@@ -445,7 +446,7 @@ public class SplashActivity extends Activity {
             } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {// 网络定位结果
                 sb.append(location.getCity());/**地址信息*/
             }
-            String city = sb.toString();
+            String city = location.getLocType() == BDLocation.TypeGpsLocation ? String.valueOf(location.getCity()) : sb.toString();
             //去掉末尾一个字符；定位失败时为空
             String city_name = city.length() > 0 ? city.substring(0, city.length() - 1) : city;
             logMsg(city_name);
