@@ -354,7 +354,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                 // Builds the same "yyyy-MM-dd HH:mm:ss" shape as onCreate. The time of day comes
                 // from c, the Calendar captured when the screen opened.
                 jybDate = intToString(year.getCurrentItem() + 1950) + "-" + intToString(month.getCurrentItem() + 1) + "-" + intToString(day.getCurrentItem() + 1) + " " +
-                        intToString(c.get(Calendar.HOUR)) + ":" + intToString(c.get(Calendar.MINUTE)) + ":" + intToString(c.get(Calendar.SECOND));
+                        intToString(c.get(Calendar.HOUR_OF_DAY)) + ":" + intToString(c.get(Calendar.MINUTE)) + ":" + intToString(c.get(Calendar.SECOND));
                 tv_jyb_date.setText(month.getCurrentItem() + 1 + getString(R.string.jyb_month) + (day.getCurrentItem() + 1)+getString(R.string.jyb_date));
                 menuWindow.dismiss();
             }
