@@ -203,10 +203,10 @@ public class MaterialOrderFragment extends TogoBaseFragment{
     };
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
         // Drops pending message 0 so notifyDataSetChanged and setRefreshing don't run after the
-        // fragment has paused.
+        // views are unbound.
         handler.removeMessages(0);
+        super.onDestroyView();
     }
 }
