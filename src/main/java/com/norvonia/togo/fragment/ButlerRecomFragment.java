@@ -24,6 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.norvonia.togo.CompanyDetailsActivity;
 import com.norvonia.togo.DecorCompanyActivity;
 import com.norvonia.togo.DecorEffectActivity;
@@ -113,16 +114,17 @@ public class ButlerRecomFragment extends Fragment {
     LinearLayout.LayoutParams lpIndicator;
 
     /**
-     * These are static, so every instance shares them and the latest newInstance call decides what
-     * any instance shows. Values passed here are not put in the argument Bundle.
+     * Each instance reads these from its own argument Bundle, where newInstance puts them as one
+     * DataBean in JSON, so a fragment the system recreates shows the same data.
      */
-    private static String mFlag;
-    private static ButlerModel.DataBean.BaojiaBean mBaojiaBean;
-    private static ButlerModel.DataBean.LoanBean mLoanBean;
-    private static List<ButlerModel.DataBean.ProviderBean> mListCompany;
-    private static String mBrand;
-    private static List<ButlerModel.DataBean.PictureListBean> mListEffect;
-    static ButlerModel.DataBean.JingyanBean mExpBean;
+    private static final String DATA = "data";
+    private String mFlag;
+    private ButlerModel.DataBean.BaojiaBean mBaojiaBean;
+    private ButlerModel.DataBean.LoanBean mLoanBean;
+    private List<ButlerModel.DataBean.ProviderBean> mListCompany;
+    private String mBrand;
+    private List<ButlerModel.DataBean.PictureListBean> mListEffect;
+    ButlerModel.DataBean.JingyanBean mExpBean;
 
     private List<String> mListStirngCom;
     private List<String> mListBrand;
@@ -137,19 +139,22 @@ public class ButlerRecomFragment extends Fragment {
     }
 
     /**
-     * Only stores the data in the static fields. The returned fragment carries no arguments of its
-     * own.
+     * Puts the data in the returned fragment's arguments, as one DataBean in JSON.
      */
     public static Fragment newInstance(String flag, ButlerModel.DataBean.BaojiaBean baojiaBean, ButlerModel.DataBean.LoanBean loanBean, List<ButlerModel.DataBean.ProviderBean> listProviderBean,
                                        String goodBrandList, List<ButlerModel.DataBean.PictureListBean> listEffect, ButlerModel.DataBean.JingyanBean expBean) {
         Fragment fragment = new ButlerRecomFragment();
-        mFlag = flag;
-        mBaojiaBean = baojiaBean;
-        mLoanBean = loanBean;
-        mListCompany = listProviderBean;
-        mBrand = goodBrandList;
-        mListEffect = listEffect;
-        mExpBean = expBean;
+        ButlerModel.DataBean data = new ButlerModel.DataBean();
+        data.setPage_flag(flag);
+        data.setBaojia(baojiaBean);
+        data.setLoan(loanBean);
+        data.setProvider(listProviderBean);
+        data.setGoodBrandList(goodBrandList);
+        data.setPictureList(listEffect);
+        data.setJingyan(expBean);
+        Bundle args = new Bundle();
+        args.putString(DATA, new Gson().toJson(data));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -159,6 +164,14 @@ public class ButlerRecomFragment extends Fragment {
             savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_butler_recom, container, false);
         ButterKnife.bind(this, rootView);
+        ButlerModel.DataBean data = ButlerModel.DataBean.objectFromData(getArguments().getString(DATA));
+        mFlag = data.getPage_flag();
+        mBaojiaBean = data.getBaojia();
+        mLoanBean = data.getLoan();
+        mListCompany = data.getProvider();
+        mBrand = data.getGoodBrandList();
+        mListEffect = data.getPictureList();
+        mExpBean = data.getJingyan();
         initView();
         return rootView;
     }
