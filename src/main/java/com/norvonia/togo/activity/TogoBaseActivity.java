@@ -149,8 +149,15 @@ public abstract class TogoBaseActivity extends AppCompatActivity {
         Call call= instance.getStringDate(url,map);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-
+            public void onFailure(Call call, final IOException e) {
+                // No reply came, so face hears the failure on the handler's thread, with no
+                // status code.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        face.doSomeThing(null, e.getMessage());
+                    }
+                });
             }
 
             @Override
