@@ -31,6 +31,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.norvonia.togo.network.TogoSubscriber;
@@ -220,7 +222,7 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
     @Override
     public void onItemClick(View view, int position, CollectExperienceInfo.DataBean dataBean, boolean kind) {
         // True opens a topic by topic_id. False opens an article in WebViewActivity with its
-        // title, url, id and thumbnail.
+        // title, url, id and thumbnail, and itself as the pages' only url and id.
         if (kind) {
             // kind为真,启动装修经验专题
             DecorationExperienceDetailActivity.startActivity(
@@ -234,6 +236,8 @@ public class CollectExperienceActivity extends AppCompatActivity implements Coll
             bundle.putString(WebViewActivity.URL, dataBean.getUrl());
             bundle.putString(WebViewActivity.ARTICLE_ID, dataBean.getArticle_id());
             bundle.putString(WebViewActivity.IMGURL, CommonUtils.formatImageUrl(dataBean.getThumb()));
+            bundle.putStringArrayList(WebViewActivity.URL_LIST, new ArrayList<>(Collections.singletonList(dataBean.getUrl())));
+            bundle.putStringArrayList(WebViewActivity.ID_LIST, new ArrayList<>(Collections.singletonList(dataBean.getArticle_id())));
             ActivityUtils.startActivity(CollectExperienceActivity.this, WebViewActivity.class, bundle);
 
         }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvonia.togo.TogoPageTest;
 import com.norvonia.togo.R;
+import com.norvonia.togo.activity.decorexperiencefunc.WebViewActivity;
 import com.norvonia.togo.bean.AboutCollectEntity;
 import com.norvonia.togo.bean.CollectExperienceInfo;
 import com.norvonia.togo.bean.User;
@@ -79,5 +80,15 @@ public class CollectListsTest extends TogoPageTest {
         page = openExperiences();
         screen.settle();
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.ac_collect_dec_company_recy)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCollectedArticleOpensItsPage() {
+        signIn("13900001502");
+        collectArticle("104");
+        openExperiences();
+        assertTrue(screen.texts().toString(), shows("玄关柜做到顶"));
+        screen.tap("玄关柜做到顶");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof WebViewActivity, 5000));
     }
 }
