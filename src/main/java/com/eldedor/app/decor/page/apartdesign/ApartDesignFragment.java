@@ -1,6 +1,8 @@
 package com.eldedor.app.decor.page.apartdesign;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +196,17 @@ public class ApartDesignFragment extends BaseFragment<ApartDesignContract.Presen
         @Override
         public void run() {
             // Each tick scrolls 30dp. The endless item count means the list never reaches an end.
-            mRecycleApart.smoothScrollBy(0, DimensionKit.dp2px(getActivity(), 30));
+            // run() executes on the Timer's own thread, so the scroll is posted to the main
+            // thread, where it is skipped once the view is gone.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (noActive()) {
+                        return;
+                    }
+                    mRecycleApart.smoothScrollBy(0, DimensionKit.dp2px(getActivity(), 30));
+                }
+            });
 
         }
     };

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
@@ -41,6 +43,20 @@ public class ApartDesignTest {
         assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
         assertTrue(screen.texts().toString(), screen.texts().contains("王先生"));
         assertTrue(screen.texts().contains("三室两厅户型优化"));
+    }
+
+    @Test
+    public void theListScrollsOnTheMainThreadOnly() throws Exception {
+        Screen screen = new Screen();
+        Activity page = screen.launch(ApartDesignActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
+        RecyclerView list = page.findViewById(R.id.recycle_apart);
+        assertTrue(screen.waitFor(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 5000));
+        int offset = list.computeVerticalScrollOffset();
+        // A tick of the scroll timer comes while the main thread is busy: the list waits for it.
+        Thread.sleep(2500);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, list.getScrollState());
+        assertTrue(screen.waitFor(() -> list.computeVerticalScrollOffset() > offset, 5000));
     }
 
     @Test
