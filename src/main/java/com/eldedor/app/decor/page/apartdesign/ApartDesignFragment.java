@@ -128,9 +128,13 @@ public class ApartDesignFragment extends BaseFragment<ApartDesignContract.Presen
         mTvPeopleNum.setText(peopleNum + "");
         mAdapter.setNewData(list);
         mPosition = 0;
-        // A TimerTask can be scheduled only once, so render expects a single call per fragment.
-        // Ticks run every 2000 ms with no initial delay.
-        mTimer.schedule(mTimerTask, 0, 2000);
+        // A TimerTask can be scheduled only once, but the retained fragment renders again for the
+        // new view after the phone turns, while its timer still ticks: only the first render
+        // schedules it. Ticks run every 2000 ms with no initial delay.
+        if (!mScrolling) {
+            mScrolling = true;
+            mTimer.schedule(mTimerTask, 0, 2000);
+        }
     }
 
     @Override
@@ -191,6 +195,7 @@ public class ApartDesignFragment extends BaseFragment<ApartDesignContract.Presen
 
 
     Timer mTimer = new Timer();
+    private boolean mScrolling;
     private int mPosition;
     TimerTask mTimerTask = new TimerTask() {
         @Override

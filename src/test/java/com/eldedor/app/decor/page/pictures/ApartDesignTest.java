@@ -60,6 +60,20 @@ public class ApartDesignTest {
     }
 
     @Test
+    public void peopleWhoGotAPlanStayWhenThePhoneTurns() {
+        Screen screen = new Screen();
+        screen.launch(ApartDesignActivity.class, new Intent());
+        assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
+        screen.current().recreate(); // the phone is turned
+        screen.settle();
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("1286"), 5000));
+        assertTrue(screen.texts().contains("王先生"));
+        RecyclerView list = screen.current().findViewById(R.id.recycle_apart);
+        int offset = list.computeVerticalScrollOffset();
+        assertTrue(screen.waitFor(() -> list.computeVerticalScrollOffset() > offset, 5000)); // still scrolls
+    }
+
+    @Test
     public void requestWaitsForPhoneAndCityAndRefusesAMalformedPhone() {
         Screen screen = new Screen();
         Activity page = screen.launch(ApartDesignActivity.class, new Intent());
