@@ -133,6 +133,7 @@ public class DecorEvaluateDetailPresenter extends BasePresenter implements Decor
                     if (mView.noActive()) {
                         return;
                     }
+                    mView.hideLoadingIndicator();
                     mView.showMessage(errorMessage);
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.eldedor.app.decor.R;
@@ -16,6 +17,7 @@ import com.willy.ratingbar.BaseRatingBar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Evaluations: orders waiting for one (native://DecorEvaluateList), the evaluation articles and an
@@ -26,6 +28,7 @@ public class EvaluationsTest extends PageTest {
     @After
     public void answerAgainAndClose() {
         server.fail("user/AddComment", null);
+        server.fail("user/WaitingComment", null);
         screen.close();
     }
 
@@ -145,6 +148,17 @@ public class EvaluationsTest extends PageTest {
         submitEvaluation("13800001107");
         assertTrue(screen.waitFor(() -> "评价暂时无法提交".equals(toast()), 5000));
         assertTrue(screen.current() instanceof DecorEvaluateDetailActivity);
+    }
+
+    @Test
+    public void aFailedLoadOfTheOrderToEvaluateIsShownAndLoadingEnds() {
+        login("13800001121");
+        server.fail("user/WaitingComment", "网络连接失败");
+        openUrl("native://DecorEvaluateDetail?is_from=1&position=0&state=1");
+        assertTrue(toast(), screen.waitFor(() -> "网络连接失败".equals(toast()), 5000));
+        screen.settle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading.isShowing());
     }
 
     private <T> T view(int id) {
