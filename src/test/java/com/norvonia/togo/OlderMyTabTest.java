@@ -10,6 +10,9 @@ import android.widget.EditText;
 import com.eldedor.app.decor.page.feedback.FeedbackActivity;
 import com.norvonia.togo.fragment.MyFragment;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,21 @@ public class OlderMyTabTest extends TogoPageTest {
         screen.tap("余额：");
         assertTrue(screen.waitFor(() -> screen.current() instanceof WalletBalanceActivity, 5000));
         assertTrue(screen.texts().toString(), shows("装修返现"));
+    }
+
+    @Test
+    public void leavingTheTabBeforeItsAnswersComeKeepsTheAppRunning() {
+        signIn("13900000163").setNickname("王先生");
+        TestScheduler slowNetwork = new TestScheduler(); // the answers wait until it is triggered
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> slowNetwork);
+        openTab();
+        screen.tap(RuntimeEnvironment.getApplication().getString(R.string.togo_main_tab_home));
+        slowNetwork.triggerActions(); // the my tab's balance and coupon count come after it is gone
+        RxAndroidPlugins.reset();
+
+        screen.tap(RuntimeEnvironment.getApplication().getString(R.string.togo_main_tab_my));
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("2张优惠券"), 5000));
+        assertTrue(shows("128.50"));
     }
 
     @Test

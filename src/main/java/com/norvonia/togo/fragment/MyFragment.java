@@ -53,9 +53,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class MyFragment extends BaseFragment {
     private static final String TAG = MyFragment.class.getSimpleName();
@@ -110,6 +112,7 @@ public class MyFragment extends BaseFragment {
     private List<String> openCityList;
     private Subscriber<OpenCity> openCitySubscriber;
     private TogoSubscriber<CouponCount> couponCountSub;
+    private final List<Subscription> subscribers = new ArrayList<>();
 
     @BindString(R.string.umeng_live_site)
     String strLiveSite;
@@ -158,6 +161,7 @@ public class MyFragment extends BaseFragment {
                 }
             };
             SP.put(getActivity(),"http://api.eldedor.com/passport/UserSignIn/", System.currentTimeMillis());
+            subscribers.add(subscriber);
             HttpMethods.getInstance()
                     .getLogin(subscriber, user.getData().getMobile(),
                             user.getData().getPassword(), CommonUtils.getDevice(getActivity()), Const.APP_NAME);
@@ -189,6 +193,7 @@ public class MyFragment extends BaseFragment {
                 }
             }
         };
+        subscribers.add(openCitySubscriber);
         HttpMethods.getInstance().getOpenCityList(openCitySubscriber);
     }
 
@@ -217,6 +222,7 @@ public class MyFragment extends BaseFragment {
                     f_mine_text_coupon.setText(count + "张优惠券");
                 }
             };
+            subscribers.add(couponCountSub);
             HttpMethods.getInstance().getAllCouponCount(couponCountSub, user_id, skey, app_name, "1", city_id);
             SP.put(getActivity(), "http://api.eldedor.com/coupon/GetCount/", System.currentTimeMillis());
         }
@@ -248,6 +254,7 @@ public class MyFragment extends BaseFragment {
                     tvBalance.setText(user.getData().getAmount());
                 }
             };
+            subscribers.add(userDetailSubscriber);
             HttpMethods.getInstance().getUserDetail(userDetailSubscriber,
                     Integer.valueOf(user.getData().getUser_id()),
                     user.getData().getSkey(),
@@ -440,5 +447,8 @@ public class MyFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        for (Subscription s : subscribers)
+            s.unsubscribe();
+        subscribers.clear();
     }
 }
