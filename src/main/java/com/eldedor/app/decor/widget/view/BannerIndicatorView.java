@@ -164,13 +164,15 @@ public class BannerIndicatorView extends View {
     }
 
     /**
-     * A count of one or less does not hide the view here; hiding happens in onMeasure.
+     * A count of one or less does not hide the view here; hiding happens in the onMeasure that
+     * requestLayout brings.
      */
     public void setIndicatorCount(int count) {
         indicatorCount = count;
         if (count > 1) {
             setVisibility(VISIBLE);
         }
+        requestLayout();
         postInvalidate();
     }
 
