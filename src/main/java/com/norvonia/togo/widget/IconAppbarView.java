@@ -68,7 +68,6 @@ public class IconAppbarView extends AppBarLayout {
     }
 
     private void init(Context context) {
-        tagTextSize = getResources().getDimensionPixelSize(R.dimen.action_bar);
         addOnOffsetChangedListener(new OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -96,6 +95,8 @@ public class IconAppbarView extends AppBarLayout {
                             mInitY = (int) ViewCompat.getY(mIcon);
                             //标记图标最大缩放值
                             mMaxScaleSize = mInitRadius - mActionBarSize;
+                            // Fully collapsed, the count in the toolbar has the icon's text size.
+                            tagTextSize = mIcon.getTextSize();
                             //计算字体差值
                             translateTextSize = textSize - DisplayUtils.px2sp(context, tagTextSize);
                             //标记数字允许的最大偏移量
