@@ -27,7 +27,9 @@ public class PinVerticalPresenter extends BasePresenter implements PinWareListCo
         mPinInterface.getPinSortList(new PinInterface.PinSortCallBack() {
             @Override
             public void onSuccess(@NonNull PinWareSortListBean pinWareSortListBean) {
-                mVerticalView.showWare(pinWareSortListBean);
+                if (!mVerticalView.noActive()) {
+                    mVerticalView.showWare(pinWareSortListBean);
+                }
             }
 
             @Override
