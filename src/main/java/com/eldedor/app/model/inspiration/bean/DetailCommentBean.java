@@ -65,6 +65,10 @@ public class DetailCommentBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getComment() {
             return comment;
         }

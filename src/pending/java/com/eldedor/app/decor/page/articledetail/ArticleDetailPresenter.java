@@ -278,6 +278,7 @@ class ArticleDetailPresenter extends BridgePresenterImpl<ArticleDetailContract.V
                 DetailCommentBean.SingleCommentBean.CommentUserBean user = new DetailCommentBean.SingleCommentBean.CommentUserBean();
                 user.setNickname(res.getUser().getNickname());
                 user.setAvatar(res.getUser().getAvatar());
+                bean.setId(res.getId());
                 bean.setUser(user);
                 bean.setComment(res.getComment());
                 bean.setCreateTime(res.getCreateTime());

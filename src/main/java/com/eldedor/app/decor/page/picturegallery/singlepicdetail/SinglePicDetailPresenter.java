@@ -266,6 +266,7 @@ public class SinglePicDetailPresenter extends BasePresenter implements SinglePic
                 DetailCommentBean.SingleCommentBean.CommentUserBean userBean = new DetailCommentBean.SingleCommentBean.CommentUserBean();
                 userBean.setNickname(data.getUser().getNickname());
                 userBean.setAvatar(data.getUser().getAvatar());
+                item.setId(data.getId());
                 item.setUser(userBean);
                 item.setComment(data.getComment());
                 item.setCreateTime(data.getCreateTime());
