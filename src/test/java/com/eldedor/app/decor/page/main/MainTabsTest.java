@@ -26,10 +26,13 @@ import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
 import com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity;
 import com.eldedor.app.decor.page.main.home.HomeFragment;
 import com.eldedor.app.decor.page.main.home.HomeViewModel;
+import com.eldedor.app.decor.page.main.redeem.RedeemCenterFragment;
+import com.eldedor.app.decor.page.main.redeem.RedeemCenterViewModel;
 import com.eldedor.app.decor.page.newmycollection.NewMyCollectionActivity;
 import com.eldedor.app.decor.page.pinorderlists.PinOrderListsActivity;
 import com.eldedor.app.model.base.BaseLogic;
 import com.eldedor.app.model.home.bean.HomeConfigBean;
+import com.eldedor.app.model.ju.bean.SuperBrandDayModel;
 import com.eldedor.app.model.profile.ProfileLogic;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -225,6 +228,27 @@ public class MainTabsTest {
         screen.tap("狗粮商城");
         assertTrue(screen.texts().toString(), shows("兑换记录"));
         assertTrue(shows("2299"));
+    }
+
+    /** A brand day loaded yesterday, none of whose products starts today, shows its first product. */
+    @Test
+    public void redeemTabShowsABrandDayWithNoProductStartingToday() {
+        MainActivity main = launch(new Intent());
+        screen.tap("狗粮商城");
+        assertTrue(shows("兑换记录"));
+        RedeemCenterViewModel redeem = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RedeemCenterFragment).map(f -> ((RedeemCenterFragment) f).getViewModel()).findFirst().get();
+        // The five days up to yesterday, as the tab kept them past midnight.
+        long yesterday = System.currentTimeMillis() / 1000 - 24 * 3600;
+        List<SuperBrandDayModel.Product> products = new ArrayList<>();
+        for (int day = 0; day < 5; day++) {
+            long start = yesterday - (4 - day) * 24 * 3600;
+            products.add(new SuperBrandDayModel.Product(3, 10, "", "大牌好货 " + day, 100, 200f, "", "已开抢", start, start, day + 1));
+        }
+        ArrayList<Object> models = new ArrayList<>(redeem.getRedeemCenterList().getValue());
+        models.add(0, new SuperBrandDayModel("每日大牌", products));
+        redeem.getRedeemCenterList().setValue(models);
+        assertTrue(screen.texts().toString(), shows("大牌好货 0"));
     }
 
     /** The 装修 tab's 免费预约 books with the phone in its field: the user's reservations list it. */

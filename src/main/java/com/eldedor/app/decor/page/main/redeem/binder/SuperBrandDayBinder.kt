@@ -109,12 +109,11 @@ class SuperBrandDayBinder(delegate: SuperBrandDayDelegate) :
             if (data != this.data) {
                 this.data = data
 
-                // This is -1 when no product starts today. The selection then starts at -1, and
-                // updateProduct indexes with it, so the list is expected to contain today's
-                // product.
+                // This is -1 when no product starts today (a list loaded before midnight). The
+                // selection then starts at the first product, as updateProduct indexes with it.
                 todayIndex = data.productList.indexOfFirst { ModelKit.isToday(it.startDateInMills) }
 
-                currentSelectIndex = todayIndex
+                currentSelectIndex = todayIndex.coerceAtLeast(0)
 
                 // setFactory fills the ViewSwitcher's two child views. A ViewSwitcher holds at
                 // most two children, so the factory is installed only on first use.
