@@ -113,7 +113,7 @@ public class CollectionLogic extends BaseLogic implements CollectionInterface {
 
                 @Override
                 public void onAuthFailed() {
-
+                    callBack.onAuthFailed();
                 }
             });
     }

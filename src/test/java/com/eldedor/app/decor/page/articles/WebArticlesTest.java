@@ -15,6 +15,7 @@ import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.experiencearticle.ExperienceArticleActivity;
+import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.recommendlistdetail.RecommendListDetailActivity;
 import com.eldedor.app.decor.page.selectedimagesviewer.SelectedImagesViewerActivity;
 
@@ -99,6 +100,16 @@ public class WebArticlesTest {
         screen.settle();
         page.findViewById(R.id.recommend_web_collect).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void aRecommendListCollectedAfterTheSessionEndedElsewhereAsksForSignIn() throws Exception {
+        Session.login("13900003304");
+        Activity page = screen.launch(RecommendListDetailActivity.class, extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=6&title=list"));
+        screen.settle();
+        Session.signInElsewhere("13900003304");
+        page.findViewById(R.id.recommend_web_collect).performClick();
+        assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
     }
 
     @Test
