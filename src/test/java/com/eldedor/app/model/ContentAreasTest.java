@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.inspiration.entity.ImageDetailModel;
+import com.eldedor.app.model.meitu.MeiTuInterface;
+import com.eldedor.app.model.meitu.bean.PictureListBean;
 import com.eldedor.app.model.pin.bean.PinWareListDetail;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Read-only areas: one request each through its Logic or Repository, parsed into its beans. */
 public class ContentAreasTest extends ModelTestBase {
@@ -34,5 +37,23 @@ public class ContentAreasTest extends ModelTestBase {
         ImageDetailModel image = ModelFactory.getImageDataSource().getImageDetail(1).blockingGet();
         assertEquals(1, image.getId());
         assertTrue(image.getImageUrl().startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void singlePicturesWithoutFilters() throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ModelFactory.getMeiTuService().getMeiTuSingleList(null, null, null, null, 1, new MeiTuInterface.GetMeiTuSingleListCallBack() {
+            @Override
+            public void onSuccess(List<PictureListBean> pictures) {
+                result.set(pictures);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                result.set(msg);
+            }
+        });
+        // No filter leaves every space's pictures in the first page.
+        assertEquals(1, ((List<PictureListBean>) await(result)).get(0).getPicId());
     }
 }

@@ -92,8 +92,8 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
 
     @Override
     public void getMeiTuSingleList(String category, String subCategory, String style, String color, int page, @NonNull final GetMeiTuSingleListCallBack callBack) {
-        // Every filter is sent as a string through String.valueOf. page is passed unchanged.
-        mMeiTuService.getMeiTuSingleList(String.valueOf(category), String.valueOf(subCategory),String.valueOf(style), String.valueOf(color), page)
+        // Filters are passed unchanged, so Retrofit leaves a null one out. page is passed unchanged.
+        mMeiTuService.getMeiTuSingleList(category, subCategory, style, color, page)
                 .enqueue(new ServerResponseCallback<ServerResponse<ArrayList<PictureListBean>>>() {
             @Override
             public void onSuccess(@NonNull ServerResponse<ArrayList<PictureListBean>> response) {
