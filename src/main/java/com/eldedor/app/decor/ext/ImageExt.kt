@@ -151,14 +151,15 @@ fun TextView.loadDrawable(imageUrl: String, direction: Int) {
             // The array is ordered start, top, end, bottom; only the slot named by direction is
             // replaced, and any other direction changes nothing.
             val relativeDrawables = compoundDrawablesRelative
+            resource.setBounds(0, 0, resource.intrinsicWidth, resource.intrinsicHeight)
             if (direction == Gravity.TOP) {
-                setCompoundDrawables(relativeDrawables[0], resource, relativeDrawables[2], relativeDrawables[3])
+                setCompoundDrawablesRelative(relativeDrawables[0], resource, relativeDrawables[2], relativeDrawables[3])
             } else if (direction == Gravity.BOTTOM) {
-                setCompoundDrawables(relativeDrawables[0], relativeDrawables[1], relativeDrawables[2], resource)
+                setCompoundDrawablesRelative(relativeDrawables[0], relativeDrawables[1], relativeDrawables[2], resource)
             } else if (direction == Gravity.START) {
-                setCompoundDrawables(resource, relativeDrawables[1], relativeDrawables[2], relativeDrawables[3])
+                setCompoundDrawablesRelative(resource, relativeDrawables[1], relativeDrawables[2], relativeDrawables[3])
             } else if (direction == Gravity.END) {
-                setCompoundDrawables(relativeDrawables[0], relativeDrawables[1], resource, relativeDrawables[3])
+                setCompoundDrawablesRelative(relativeDrawables[0], relativeDrawables[1], resource, relativeDrawables[3])
             }
         }
     })
