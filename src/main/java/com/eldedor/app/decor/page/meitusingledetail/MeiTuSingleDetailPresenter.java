@@ -7,7 +7,11 @@ import com.eldedor.app.decor.page.meitusinglelist.MeiTuSingleListPresenter;
 import com.eldedor.app.model.ModelFactory;
 import com.eldedor.app.model.ju.JuInterface;
 import com.eldedor.app.model.meitu.MeiTuInterface;
+import com.eldedor.app.model.meitu.bean.MeiTuCollectionBean;
+import com.eldedor.app.model.meitu.bean.PictureListBean;
 import com.eldedor.app.model.profile.ProfileInterface;
+
+import java.util.List;
 
 /**
  * Presenter for the single-picture page. Every read of the current picture goes through
@@ -108,10 +112,11 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
             return;
         }
 
-        // Only a successful addCollectMeiTu in this presenter sets mCollectionId. For an item that
-        // was already collected when the page opened, it stays 0 and cancel does nothing.
+        // A successful addCollectMeiTu sets mCollectionId, and isCollect looks it up for an item
+        // that was already collected when it was shown; until then cancel does nothing.
         if ( mCollectionId == 0
                 || mCollectionPicId != MeiTuSingleListPresenter.meiTuSingleListBeans.get( MeiTuSingleListPresenter.mImgPosition ).getPicId() ) return;
+        final PictureListBean picture = MeiTuSingleListPresenter.meiTuSingleListBeans.get( MeiTuSingleListPresenter.mImgPosition );
 
         mJuInterface.cancelCollection( mCollectionId, new JuInterface.CancelCollectionCallBack() {
             @Override
@@ -120,10 +125,13 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
                 // Cleared before the view check so the state stays consistent after the page
                 // closes.
                 mCollectionId = 0;
+                // The list item no longer counts as collected, so a new like collects it again.
+                picture.setIsCollection( 0 );
 
                 if ( mView.noActive() ) return;
 
                 mView.showMessage( "取消收藏成功" );
+                isCollect();
 
             }
 
@@ -171,7 +179,8 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
 
     /**
      * The button follows the list item's collection flag only when logged in. When logged out it
-     * always shows unliked and isShow keeps its previous value.
+     * always shows unliked and isShow keeps its previous value. The list gives no collection id,
+     * so that of a collected item is looked up among the user's collected pictures.
      */
     @Override
     public void isCollect() {
@@ -188,6 +197,30 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
 
                 mView.showLikeButtonLiked( true );
 
+                final int picId = MeiTuSingleListPresenter.meiTuSingleListBeans.get( MeiTuSingleListPresenter.mImgPosition ).getPicId();
+                mMeiTuInterface.getMeiTuCollectionList( new MeiTuInterface.GetMeiTuCollectionCallBack() {
+                    @Override
+                    public void onSuccess( @NonNull List<MeiTuCollectionBean> collections ) {
+                        for ( MeiTuCollectionBean collection : collections ) {
+                            if ( collection.getMeiTuId() == picId ) {
+                                mCollectionId = collection.getCollectionId();
+                                mCollectionPicId = picId;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed( int code, @NonNull String msg ) {
+                        if ( mView.noActive() ) return;
+                        mView.showMessage( msg );
+                    }
+
+                    @Override
+                    public void onAuthFailed() {
+                        if ( mView.noActive() ) return;
+                        mView.logOutShowLogIn();
+                    }
+                } );
             }
         } else {
 

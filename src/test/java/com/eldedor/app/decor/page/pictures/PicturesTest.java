@@ -160,6 +160,30 @@ public class PicturesTest {
     }
 
     @Test
+    public void aPictureCollectedBeforeItsPageOpenedIsUncollectedByItsTap() throws Exception {
+        Session.login("13900000082");
+        Screen screen = new Screen();
+        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
+        screen.settle(2000);
+        Activity detail = openFirstPicture(screen, list);
+        detail.findViewById(R.id.lb_collect_col).performClick();
+        assertTrue(screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        detail.finish();
+        list.finish();
+
+        // Opened again, the picture shows collected; its tap takes the collection back.
+        Activity again = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
+        screen.settle(2000);
+        LikeButton like = openFirstPicture(screen, again).findViewById(R.id.lb_collect_col);
+        assertTrue(liked(like));
+        // The app reuses a toast still showing for the next message; this one has gone by then.
+        screen.settle(2500);
+        like.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(liked(like));
+    }
+
+    @Test
     public void collectingWhileLoggedOutSendsNothing() {
         Session.logout();
         Screen screen = new Screen();
