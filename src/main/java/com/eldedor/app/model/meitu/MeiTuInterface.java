@@ -28,7 +28,7 @@ public interface MeiTuInterface extends BaseInterface{
     void getMeiTuSingleList(@Nullable String category, @Nullable String subCategory, @Nullable String style, @Nullable String color, int page, @NonNull GetMeiTuSingleListCallBack callBack);
 
     /**
-     * page is sent unchanged. Only a non-empty picture list reaches onSuccess.
+     * page is sent unchanged. A page without pictures reaches onSuccess as an empty list.
      */
     void getMeiTuListMore(int page, @NonNull   GetMeiTuListMoreCallBack callBack);
 

@@ -117,9 +117,11 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
         mMeiTuService.getMeiTuMoreList(page).enqueue(new ServerResponseCallback<ServerResponse<MeiTuListMoreBean>>() {
             @Override
             public void onSuccess(@NonNull ServerResponse<MeiTuListMoreBean> response) {
-                // Only a non-empty list is handed to onSuccess.
+                // A page without pictures reaches onSuccess as an empty list, the end of the list.
                 if (Empty.isNotEmpty(response.getData().getMeituListBeanList())) {
                     callBack.onSuccess(response.getData().getMeituListBeanList());
+                } else {
+                    callBack.onSuccess(new ArrayList<>());
                 }
             }
 

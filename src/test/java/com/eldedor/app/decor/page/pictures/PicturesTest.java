@@ -93,6 +93,16 @@ public class PicturesTest {
     }
 
     @Test
+    public void picturesPageEndsItsListAtTheLastPage() {
+        Screen screen = new Screen();
+        Activity page = screen.open("native://MeiTuList");
+        assertTrue(screen.waitFor(() -> screen.texts().contains("两室一厅"), 5000));
+        RecyclerView list = page.findViewById(R.id.recylerview_fragment_meitu_list);
+        // The page after the last picture is empty: the list ends instead of loading on.
+        assertTrue(screen.texts().toString(), showsAtTheEnd(screen, list, "没有更多数据"));
+    }
+
+    @Test
     public void spaceListShowsOnlyThatSpacesPictures() {
         Screen screen = new Screen();
         Activity page = screen.open("native://MeiTuSingleList?spaceId=1&spaceTitle=" + Uri.encode("客厅"));
