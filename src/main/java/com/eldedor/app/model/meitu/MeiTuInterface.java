@@ -90,7 +90,7 @@ public interface MeiTuInterface extends BaseInterface{
 
         void onFailed(int code, @NonNull String msg);
     }
-    interface GetMeiTuSingleCollectCallBack{
+    interface GetMeiTuSingleCollectCallBack extends AuthCallback {
         void onSuccess(Integer collectionId);
 
         void onFailed(int code, @NonNull String msg);

@@ -209,7 +209,7 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
 
             @Override
             public void onAuthFailed() {
-
+                callBack.onAuthFailed();
             }
         });
     }

@@ -141,6 +141,14 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
                     mView.showLikeButtonLiked(false);
                 }
             }
+
+            @Override
+            public void onAuthFailed() {
+                if (mView.noActive()) {
+                    return;
+                }
+                mView.logOutShowLogIn();
+            }
         });
     }
 

@@ -98,6 +98,15 @@ class MeiTuSingleDetailPresenter extends BasePresenter implements MeiTuSingleDet
                 mView.showLikeButtonLiked( false );
 
             }
+
+            @Override
+            public void onAuthFailed() {
+
+                if ( mView.noActive() ) return;
+
+                mView.logOutShowLogIn();
+
+            }
         } );
 
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldedor.app.decor.Backend;
 import com.eldedor.app.decor.R;
 import com.eldedor.app.decor.Screen;
+import com.eldedor.app.decor.page.login.LoginActivity;
 import com.eldedor.app.decor.page.meituangrouplist.MeiTuGroupListActivity;
 import com.eldedor.app.decor.page.meituimageviewer.MeiTuImageViewerActivity;
 import com.eldedor.app.decor.page.meitulist.MeiTuListActivity;
@@ -191,6 +192,18 @@ public class PicturesTest {
         like.performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), screen.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(liked(like));
+    }
+
+    @Test
+    public void collectingAfterTheSessionEndedElsewhereAsksForSignIn() throws Exception {
+        Session.login("13900000083");
+        Screen screen = new Screen();
+        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "1", "spaceTitle", "客厅"));
+        screen.settle(2000);
+        Activity detail = openFirstPicture(screen, list);
+        Session.signInElsewhere("13900000083");
+        detail.findViewById(R.id.lb_collect_col).performClick();
+        assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
     }
 
     @Test
