@@ -1,5 +1,7 @@
 package com.eldedor.app.decor;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubs.server.StandInServer;
 
 /**
@@ -19,5 +21,14 @@ public final class Backend {
             System.setProperty(DecorApplication.BASE_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /** The same phone signs in on another device, which ends the session of this one. */
+    public static void signInElsewhere(String phone) throws Exception {
+        StandInServer server = start();
+        OkHttpClient other = new OkHttpClient();
+        other.newCall(new Request.Builder().url(server.baseUrl() + "profile/account/register/captcha?mobile=" + phone).build()).execute().close();
+        other.newCall(new Request.Builder().url(server.baseUrl() + "profile/account/passport/login-with-captcha?mobile=" + phone
+                + "&captcha=" + server.lastCode(phone)).build()).execute().close();
     }
 }

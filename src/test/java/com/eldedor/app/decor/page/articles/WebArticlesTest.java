@@ -107,7 +107,7 @@ public class WebArticlesTest {
         Session.login("13900003304");
         Activity page = screen.launch(RecommendListDetailActivity.class, extras("url", "http://127.0.0.1/h5/recommend?qingdan_id=6&title=list"));
         screen.settle();
-        Session.signInElsewhere("13900003304");
+        Backend.signInElsewhere("13900003304");
         page.findViewById(R.id.recommend_web_collect).performClick();
         assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
     }

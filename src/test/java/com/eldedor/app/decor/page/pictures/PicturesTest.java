@@ -201,7 +201,7 @@ public class PicturesTest {
         Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "1", "spaceTitle", "客厅"));
         screen.settle(2000);
         Activity detail = openFirstPicture(screen, list);
-        Session.signInElsewhere("13900000083");
+        Backend.signInElsewhere("13900000083");
         detail.findViewById(R.id.lb_collect_col).performClick();
         assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
     }
