@@ -17,6 +17,7 @@ import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.page.apartdesign.ApartDesignActivity;
 import com.eldedor.app.decor.page.formsuccess.FromSuccessActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +32,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ApartDesignTest {
 
+    private final Screen screen = new Screen();
+
     @BeforeClass
     public static void backend() throws Exception {
         Backend.start();
     }
 
+    /** The page is closed, so its scroll timer stops and its ticks don't reach later tests. */
+    @After
+    public void close() {
+        screen.close();
+    }
+
     @Test
     public void showsPeopleWhoGotAPlan() {
-        Screen screen = new Screen();
         assertTrue(screen.open("native://ApartDesign") instanceof ApartDesignActivity);
         assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
         assertTrue(screen.texts().toString(), screen.texts().contains("王先生"));
@@ -47,7 +55,6 @@ public class ApartDesignTest {
 
     @Test
     public void theListScrollsOnTheMainThreadOnly() throws Exception {
-        Screen screen = new Screen();
         Activity page = screen.launch(ApartDesignActivity.class, new Intent());
         assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
         RecyclerView list = page.findViewById(R.id.recycle_apart);
@@ -61,7 +68,6 @@ public class ApartDesignTest {
 
     @Test
     public void peopleWhoGotAPlanStayWhenThePhoneTurns() {
-        Screen screen = new Screen();
         screen.launch(ApartDesignActivity.class, new Intent());
         assertTrue(screen.waitFor(() -> screen.texts().contains("1286"), 5000));
         screen.current().recreate(); // the phone is turned
@@ -75,7 +81,6 @@ public class ApartDesignTest {
 
     @Test
     public void requestWaitsForPhoneAndCityAndRefusesAMalformedPhone() {
-        Screen screen = new Screen();
         Activity page = screen.launch(ApartDesignActivity.class, new Intent());
         TextView button = page.findViewById(R.id.btn_access);
         EditText phone = page.findViewById(R.id.et_phone);
@@ -91,7 +96,6 @@ public class ApartDesignTest {
 
     @Test
     public void aWellFormedRequestIsSentAndSuccessFollows() {
-        Screen screen = new Screen();
         Activity page = screen.launch(ApartDesignActivity.class, new Intent());
         ((EditText) page.findViewById(R.id.et_phone)).setText("13900001651");
         ((TextView) page.findViewById(R.id.tv_city)).setText("上海");
