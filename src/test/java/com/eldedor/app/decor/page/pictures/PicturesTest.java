@@ -75,8 +75,10 @@ public class PicturesTest {
         return ReflectionHelpers.getField(like, "isChecked");
     }
 
-    /** Taps the first picture of a space's list, then opens the page its route names. */
-    private static Activity openFirstPicture(Screen screen, Activity list) {
+    /** Opens a space's list, taps its first picture, then opens the page its route names. */
+    private static Activity openFirstPicture(Screen screen, String spaceId, String spaceTitle) {
+        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", spaceId, "spaceTitle", spaceTitle));
+        screen.settle(2000);
         RecyclerView grid = list.findViewById(R.id.recyler_fragment_meitu_list);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         String first = MeiTuSingleListPresenter.meiTuSingleListBeans.get(0).getImgUrl();
@@ -154,9 +156,7 @@ public class PicturesTest {
     public void singlePictureIsCollectedAndShownInTheViewer() throws Exception {
         Session.login("13900000081");
         Screen screen = new Screen();
-        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
-        screen.settle(2000);
-        Activity detail = openFirstPicture(screen, list);
+        Activity detail = openFirstPicture(screen, "2", "卧室");
         assertTrue(screen.texts().toString(), screen.texts().contains("小户型卧室的收纳床"));
 
         LikeButton like = detail.findViewById(R.id.lb_collect_col);
@@ -174,18 +174,13 @@ public class PicturesTest {
     public void aPictureCollectedBeforeItsPageOpenedIsUncollectedByItsTap() throws Exception {
         Session.login("13900000082");
         Screen screen = new Screen();
-        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
-        screen.settle(2000);
-        Activity detail = openFirstPicture(screen, list);
+        Activity detail = openFirstPicture(screen, "2", "卧室");
         detail.findViewById(R.id.lb_collect_col).performClick();
         assertTrue(screen.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        detail.finish();
-        list.finish();
+        screen.close();
 
         // Opened again, the picture shows collected; its tap takes the collection back.
-        Activity again = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "2", "spaceTitle", "卧室"));
-        screen.settle(2000);
-        LikeButton like = openFirstPicture(screen, again).findViewById(R.id.lb_collect_col);
+        LikeButton like = openFirstPicture(screen, "2", "卧室").findViewById(R.id.lb_collect_col);
         assertTrue(liked(like));
         // The app reuses a toast still showing for the next message; this one has gone by then.
         screen.settle(2500);
@@ -198,9 +193,7 @@ public class PicturesTest {
     public void collectingAfterTheSessionEndedElsewhereAsksForSignIn() throws Exception {
         Session.login("13900000083");
         Screen screen = new Screen();
-        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "1", "spaceTitle", "客厅"));
-        screen.settle(2000);
-        Activity detail = openFirstPicture(screen, list);
+        Activity detail = openFirstPicture(screen, "1", "客厅");
         Backend.signInElsewhere("13900000083");
         detail.findViewById(R.id.lb_collect_col).performClick();
         assertTrue(String.valueOf(screen.current()), screen.waitFor(() -> screen.current() instanceof LoginActivity, 5000));
@@ -210,9 +203,7 @@ public class PicturesTest {
     public void collectingWhileLoggedOutSendsNothing() {
         Session.logout();
         Screen screen = new Screen();
-        Activity list = screen.launch(MeiTuSingleListActivity.class, extras("spaceId", "3", "spaceTitle", "厨房"));
-        screen.settle(2000);
-        Activity detail = openFirstPicture(screen, list);
+        Activity detail = openFirstPicture(screen, "3", "厨房");
         LikeButton like = detail.findViewById(R.id.lb_collect_col);
         like.performClick();
         screen.settle();
