@@ -568,7 +568,7 @@ public class PinWareDetailFragment extends BridgeFragment<PinWareDetailContract.
 
     @Override
     public void hideAdvancedSaleImg() {
-        mPriceTitleViewHolder.getView().setVisibility(View.GONE);
+        mPriceTitleViewHolder.hideImageAdvancedSale();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class PriceTitleHeaderViewHolder extends BaseHeaderViewHolder {
     }
 
     /**
-     * Once shown, the image stays visible; nothing in this class hides it again.
+     * Once shown, the image stays visible until hideImageAdvancedSale.
      */
     public void setImageAdvancedSale(String url) {
         mImgPrice.setVisibility(View.VISIBLE);
@@ -148,5 +148,9 @@ public class PriceTitleHeaderViewHolder extends BaseHeaderViewHolder {
                 .load(url)
                 .apply(new RequestOptions().centerCrop())
                 .into(mImgPrice);
+    }
+
+    public void hideImageAdvancedSale() {
+        mImgPrice.setVisibility(View.GONE);
     }
 }
