@@ -149,7 +149,10 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
         //包装viewAdapter
         newAdapter = new HeaderAndFooterRecyclerViewAdapter(adapterDecorationExperience);
         recyclerView.setAdapter(newAdapter);
-        RecyclerViewUtils.setHeaderView(recyclerView, new RecycleExperienceHeader(this, decorationExperienceCategory, listTempFeature));
+        // The header needs the category; if it has not come yet, its response adds the header.
+        if (decorationExperienceCategory != null) {
+            RecyclerViewUtils.setHeaderView(recyclerView, new RecycleExperienceHeader(this, decorationExperienceCategory, listTempFeature));
+        }
     }
 
 
@@ -228,6 +231,10 @@ public class DecorationExperienceActivity extends BaseActivity implements Decora
                 // stays null.
                 if (decorationExperienceCategory.getError().equals("0")) {
                     DecorationExperienceActivity.this.decorationExperienceCategory = decorationExperienceCategory;
+                    // The home page came first: its list is set up, so add the header now.
+                    if (newAdapter != null) {
+                        RecyclerViewUtils.setHeaderView(recyclerView, new RecycleExperienceHeader(DecorationExperienceActivity.this, decorationExperienceCategory, listTempFeature));
+                    }
                     setDecorationCategory();
                 }
             }
