@@ -44,6 +44,8 @@ class RedeemEntriesBinder(delegate: RedeemEntriesDelegate)
             setBannerStyle(BannerConfig.NOT_INDICATOR)
             setImages(item.banners)
             setImageLoader(imageLoader)
+            // The listener position indexes item.banners directly.
+            setOnBannerListener { onClickBanner(it, item.banners[it]) }
             start()
             startAutoPlay()
         }
