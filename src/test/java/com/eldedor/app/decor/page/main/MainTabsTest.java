@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.eldedor.app.core.router.Mapping;
@@ -24,6 +25,7 @@ import com.eldedor.app.decor.Screen;
 import com.eldedor.app.decor.notification.PopupNotification;
 import com.eldedor.app.decor.page.articledetail.ArticleDetailActivity;
 import com.eldedor.app.decor.page.decortopicdetail.DecorTopicDetailActivity;
+import com.eldedor.app.decor.page.main.decor.DecorFragment;
 import com.eldedor.app.decor.page.main.home.HomeFragment;
 import com.eldedor.app.decor.page.main.home.HomeViewModel;
 import com.eldedor.app.decor.page.main.redeem.RedeemCenterFragment;
@@ -98,6 +100,8 @@ public class MainTabsTest {
     public void leaveNothing() throws Exception {
         screen.close();
         Backend.start().fail(RECOMMENDED_LIST, null);
+        Backend.start().fail("ju/real-case/apply", null);
+        Backend.start().fail("ju/index/entrance", null);
         if (ProfileLogic.getInstance().isUserLogin()) {
             ProfileLogic.getInstance().logout();
         }
@@ -264,6 +268,33 @@ public class MainTabsTest {
         assertTrue(screen.waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         screen.open("native://ReserveList");
         assertTrue(screen.texts().toString(), shows("已预约"));
+    }
+
+    /** A company's coupon the server refuses: the loading dialog goes once the answer is in. */
+    @Test
+    public void decorTabCouponRefusedByTheServerClosesTheLoadingDialog() throws Exception {
+        login("13900000504");
+        launch(new Intent());
+        screen.tap("装修");
+        assertTrue(shows("欧派橱柜"));
+        Backend.start().fail("ju/real-case/apply", "领取失败");
+        screen.tap("imgDecorCoupon");
+        screen.settle();
+        assertFalse(Screen.roots().stream().anyMatch(v -> v.findViewById(R.id.img_loading) != null));
+    }
+
+    /** The 装修 tab tapped again reloads it; a reload the server refuses stops the spinner. */
+    @Test
+    public void decorTabReloadRefusedByTheServerStopsTheSpinner() throws Exception {
+        MainActivity main = launch(new Intent());
+        screen.tap("装修");
+        assertTrue(shows("欧派橱柜"));
+        Backend.start().fail("ju/index/entrance", "服务器繁忙");
+        screen.tap("装修");
+        screen.settle();
+        SwipeRefreshLayout refresh = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DecorFragment).findFirst().get().requireView().findViewById(R.id.layoutRefresh);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

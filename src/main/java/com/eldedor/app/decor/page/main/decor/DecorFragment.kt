@@ -118,6 +118,12 @@ class DecorFragment : TGFragment<DecorViewModel>(), ScrollToTopable {
         loadingIndicator.dismiss()
     }
 
+    override fun showRequestFailed(failed: RequestState.Failed) {
+        super.showRequestFailed(failed)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.layoutRefresh).isRefreshing = false
+        loadingIndicator.dismiss()
+    }
+
     override fun showFetching() {
         super.showFetching()
         loadingIndicator.show()

@@ -76,8 +76,10 @@ class DecorViewModel : TGViewModel(),
                 // rows.
                 decorList.value = it
             }, {
-                // On failure only a debug toast is shown, and decorList keeps its previous value.
+                // On failure a debug toast is shown, decorList keeps its previous value, and the
+                // failed state stops the page's loading indicators.
                 debugToast(it.message)
+                requestState.value = RequestState.Failed(it.message ?: it.toString())
             }
         )
             .addTo(disposable)
@@ -134,7 +136,10 @@ class DecorViewModel : TGViewModel(),
                     toast("领取成功")
                     onResult(true)
                 },
-                { onResult(false) }
+                {
+                    requestState.value = RequestState.Failed(it.message ?: it.toString())
+                    onResult(false)
+                }
             )
             .addTo(disposable)
     }
