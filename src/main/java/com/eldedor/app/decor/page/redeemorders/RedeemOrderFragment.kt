@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.pelredex.eldedor.kit.ui.DimensionKit
 import com.pelredex.eldedor.ui.recyclerview.SpacingItemDecoration
+import com.eldedor.app.core.foundation.RequestState
 import com.eldedor.app.core.foundation.TGFragment
 import com.eldedor.app.decor.R
 import com.eldedor.app.decor.ext.asVerticalList
@@ -56,6 +57,11 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
         // load-more. A non-empty page is shown and loading continues.
         viewModel.newOrders.observe(viewLifecycleOwner, Observer {
             if (it.isNullOrEmpty()) {
+                // A view made anew (the phone turned) gets only the last page again: it shows every
+                // order loaded so far.
+                if (orderAdapter.data.isEmpty()) {
+                    orderAdapter.setNewData(ArrayList(viewModel.orders))
+                }
                 // The empty view is inflated once and kept for later empty pages.
                 if (orderAdapter.emptyView == null) {
                     orderAdapter.emptyView = View.inflate(requireContext(), R.layout.empty_no_redeem_order, null).apply {
@@ -68,10 +74,10 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
             } else {
                 orderAdapter.loadMoreComplete()
 
-                // An empty adapter means this is the first page, so its data replaces the list.
-                // Later pages are appended.
+                // An empty adapter means this is the first page, or a view made anew, so every
+                // order loaded so far replaces the list. Later pages are appended.
                 if (orderAdapter.itemCount == 0) {
-                    orderAdapter.setNewData(it)
+                    orderAdapter.setNewData(ArrayList(viewModel.orders))
                 } else {
                     orderAdapter.addData(it)
                 }
@@ -102,6 +108,13 @@ class RedeemOrderFragment : TGFragment<RedeemOrderViewModel>() {
         orderAdapter.setOnLoadMoreListener({
             viewModel.loadMoreOrder()
         }, recyclerOrder)
+    }
+
+    override fun showRequestFailed(failed: RequestState.Failed) {
+        super.showRequestFailed(failed)
+        if (failed is RequestState.LoadMoreFailed) {
+            orderAdapter.loadMoreFail()
+        }
     }
 
     override val pageName: String = "换购记录"

@@ -3,6 +3,7 @@ package com.eldedor.app.decor.page.redeemorders
 import androidx.lifecycle.MutableLiveData
 import com.eldedor.app.core.ext.addTo
 import com.eldedor.app.core.ext.isNotNullOrEmpty
+import com.eldedor.app.core.foundation.RequestState
 import com.eldedor.app.core.foundation.SingleLiveEvent
 import com.eldedor.app.core.foundation.TGViewModel
 import com.eldedor.app.decor.page.helper.presenter.Empty
@@ -15,10 +16,10 @@ class RedeemOrderViewModel : TGViewModel() {
     private val creditDataSource = ModelFactory.getCreditDataSource()
 
     /**
-     * Adapter positions index into this list, so pages must be appended here in the same order
-     * they are emitted.
+     * Adapter positions index into this list, so each page is appended here before it is
+     * emitted; a view made anew shows this whole list.
      */
-    private val orders = ArrayList<PinOrder>()
+    val orders = ArrayList<PinOrder>()
 
     val newOrders = MutableLiveData<List<PinOrder>>()
 
@@ -39,9 +40,14 @@ class RedeemOrderViewModel : TGViewModel() {
             if (it.lastPage >= it.currentPage && it.orders.isNotNullOrEmpty) {
                 currentPage += 1
             }
-            newOrders.value = it.orders
             orders.addAll(it.orders)
+            newOrders.value = it.orders
         }, {
+            // A failed load-more is marked failed on the list; either failure is shown as a message.
+            if (currentPage > 0) {
+                requestState.value = RequestState.LoadMoreFailed
+            }
+            toast(it.message ?: it.toString())
         }).addTo(disposable)
     }
 

@@ -41,6 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class AccountOrderPagesTest {
 
+    /** The user's redeemed orders, a page at a time. */
+    private static final String REDEEM_HISTORY = "tgjzapp/credit/history";
+
     private final Screen screen = new Screen();
 
     @BeforeClass
@@ -54,7 +57,8 @@ public class AccountOrderPagesTest {
     }
 
     @After
-    public void leave() {
+    public void leave() throws Exception {
+        Backend.start().fail(REDEEM_HISTORY, null);
         Shopper.leave(screen);
     }
 
@@ -93,6 +97,28 @@ public class AccountOrderPagesTest {
         sees(screen, "800狗粮");
         sees(screen, "没有更多数据");
         assertEquals(1, screen.texts().stream().filter("不锈钢厨房置物架"::equals).count());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the list's end in sight, so it loads the next page
+    public void redeemOrdersStayWhenThePhoneTurns() {
+        route(screen, "native://RedeemOrder", RedeemOrderActivity.class);
+        sees(screen, "没有更多数据");
+        screen.current().recreate(); // the phone is turned
+        screen.settle();
+        sees(screen, "不锈钢厨房置物架");
+        sees(screen, "硅藻泥浴室地垫");
+    }
+
+    /** The next page refused by the server: the list's end offers to try again. */
+    @Test
+    public void redeemOrdersNextPageRefusedOffersARetry() throws Exception {
+        route(screen, "native://RedeemOrder", RedeemOrderActivity.class);
+        sees(screen, "不锈钢厨房置物架");
+        Backend.start().fail(REDEEM_HISTORY, "服务器繁忙");
+        screen.swipe("up");
+        sees(screen, "加载失败，请点我重试");
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
