@@ -120,8 +120,8 @@ public class MyCommonCollectionFragment extends BaseFragment<MyCommonCollectionC
     private BaseQuickAdapter.OnItemClickListener mOnItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
-            // The position is resolved against the list the presenter kept from its last load, not
-            // against the adapter data.
+            // The position is resolved against the list the presenter kept from its last load, which
+            // render made the adapter's data, so a row swiped away has left it too.
             mPresenter.onItemClick(position);
         }
     };
@@ -131,9 +131,9 @@ public class MyCommonCollectionFragment extends BaseFragment<MyCommonCollectionC
         // Undoes showEmpty in case an earlier load came back empty.
         mLayoutEmpty.setVisibility(android.view.View.GONE);
         mRecyclerCollection.setVisibility(android.view.View.VISIBLE);
-        // Clearing first makes render replace the rows instead of appending to them.
-        mRecyclerViewAdapter.setNewData(null);
-        mRecyclerViewAdapter.addData(result);
+        // The rows are the presenter's list itself, replaced on each load, so the rows a swipe
+        // removes leave the list a tap is resolved against.
+        mRecyclerViewAdapter.setNewData(result);
     }
 
     @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -157,5 +159,38 @@ public class MyCollectionsTest {
         screen.tap("厨房台面选材怎么挑");
         assertTrue(screen.waitFor(() -> screen.current() instanceof RealCaseDetailActivity, 5000));
         assertEquals("6", screen.current().getIntent().getStringExtra("real_case_id"));
+    }
+
+    @Test
+    public void commonListRowSwipedAwayLeavesTheRowBelowItsOwnTap() throws Exception {
+        login("13900002403");
+        Screen screen = new Screen();
+        collectCase(screen, "6");
+        collectCase(screen, "5");
+        // Newest first: case 5's row above case 6's.
+        screen.open("native://MyCommonCollection?type=realcase");
+        assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.texts().contains("厨房台面选材怎么挑"), 5000));
+        swipeLeft(screen, screen.find("90平北欧三居室实景"));
+        assertFalse(screen.texts().toString(), screen.texts().contains("90平北欧三居室实景"));
+        // The row that moved up into the swiped one's place opens its own case.
+        screen.tap("厨房台面选材怎么挑");
+        assertTrue(screen.waitFor(() -> screen.current() instanceof RealCaseDetailActivity, 5000));
+        assertEquals("6", screen.current().getIntent().getStringExtra("real_case_id"));
+    }
+
+    /** A finger drags the row showing this view across to the left and lets go. */
+    private static void swipeLeft(Screen screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float width = view.getRootView().getWidth();
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, width * (0.9f - i * 0.08f), y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, width * 0.1f, y, 0));
+        screen.settle();
     }
 }
