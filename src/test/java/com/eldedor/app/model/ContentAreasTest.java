@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.eldedor.app.model.decor.bean.BranchBean;
 import com.eldedor.app.model.inspiration.entity.ImageDetailModel;
 import com.eldedor.app.model.meitu.MeiTuInterface;
+import com.eldedor.app.model.meitu.bean.MeiTuGroupLContents;
 import com.eldedor.app.model.meitu.bean.PictureListBean;
 import com.eldedor.app.model.pin.bean.PinWareListDetail;
 
@@ -55,5 +56,27 @@ public class ContentAreasTest extends ModelTestBase {
         });
         // No filter leaves every space's pictures in the first page.
         assertEquals(1, ((List<PictureListBean>) await(result)).get(0).getPicId());
+    }
+
+    @Test
+    public void pictureSuitsAskedForWithoutACallback() throws InterruptedException {
+        MeiTuInterface meiTu = ModelFactory.getMeiTuService();
+        meiTu.getMeiTuGroupList(0, 0, 0, 1, 10, null);
+        meiTu.getMeiTuGroupCategory(null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        meiTu.getMeiTuGroupCategory(new MeiTuInterface.GetGroupCategoryCallBack() {
+            @Override
+            public void onSuccess(MeiTuGroupLContents contents) {
+                result.set(contents);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                result.set(msg);
+            }
+        });
+        assertTrue(await(result) instanceof MeiTuGroupLContents);
+        // Kept by now, the categories are answered at once, to no one.
+        meiTu.getMeiTuGroupCategory(null);
     }
 }

@@ -139,9 +139,12 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
 
     @Override
     public void getMeiTuGroupCategory(@Nullable final GetGroupCategoryCallBack callBack) {
-        // A stored result is delivered synchronously, before this method returns.
+        // A stored result is delivered synchronously, before this method returns. A null callback
+        // hears nothing; the categories are still stored.
         if (meiTuGroupStorage != null) {
-            callBack.onSuccess(meiTuGroupStorage.getMeiTuGroupLContents());
+            if (callBack != null) {
+                callBack.onSuccess(meiTuGroupStorage.getMeiTuGroupLContents());
+            }
         } else {
             mMeiTuService.getMeiTuGroupContents().enqueue(new ServerResponseCallback<ServerResponse<MeiTuGroupLContents>>() {
                 @Override
@@ -154,12 +157,16 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
                     // Stored before the callback, so the caller and any later call see the same
                     // contents.
                     meiTuGroupStorage.setMeiTuGroupLContents(response.getData());
-                    callBack.onSuccess(response.getData());
+                    if (callBack != null) {
+                        callBack.onSuccess(response.getData());
+                    }
                 }
 
                 @Override
                 public void onFailed(int code, @NonNull String msg) {
-                    callBack.onFailed(code,msg);
+                    if (callBack != null) {
+                        callBack.onFailed(code,msg);
+                    }
                 }
 
                 @Override
@@ -178,11 +185,15 @@ public class MeiTuLogic extends BaseLogic implements MeiTuInterface {
         mMeiTuService.getMeiTuGroupList(categoryId, sort, type, page, pageSize).enqueue(new ServerResponseCallback<ServerResponse<MeiTuGroupListBean>>() {
             @Override
             public void onSuccess(@NonNull ServerResponse<MeiTuGroupListBean> response) {
-                callBack.onSuccess(response.getData());
+                if (callBack != null) {
+                    callBack.onSuccess(response.getData());
+                }
             }
             @Override
             public void onFailed(int code, @NonNull String msg) {
-                callBack.onFailed(code,msg);
+                if (callBack != null) {
+                    callBack.onFailed(code,msg);
+                }
             }
 
             @Override
