@@ -120,6 +120,13 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
             return;
         }
 
+        // Until the collected pictures have come (or when there are none) there is no picture to
+        // collect, so the button the tap turned on goes off again.
+        if (mMeiTuCollectionBeanList == null) {
+            mView.showLikeButtonLiked(false);
+            return;
+        }
+
         // Uses the tapped item's own collection id, not isShow.
         mMeiTuInterface.getMeiTuSingleCollect(String.valueOf(mMeiTuCollectionBeanList.get(position).getCollectionId()), new MeiTuInterface.GetMeiTuSingleCollectCallBack() {
             @Override
@@ -201,7 +208,11 @@ public class MeiTuImageViewerPresenter extends BasePresenter implements MeiTuIma
 
     @Override
     public void clickPopupItem(int popupItem, int position) {
-        // The popup item is handed on as the share platform.
+        // The popup item is handed on as the share platform; nothing is shared before the
+        // collected pictures have come.
+        if (mMeiTuCollectionBeanList == null) {
+            return;
+        }
         mView.shareMeiTuCollection(mMeiTuCollectionBeanList.get(position), popupItem);
     }
 

@@ -235,4 +235,25 @@ public class PicturesTest {
         }
         return null;
     }
+
+    @Test
+    public void likingInTheViewerWithNothingCollectedLeavesTheButtonOff() throws Exception {
+        Session.login("13900000084");
+        Screen screen = new Screen();
+        Activity viewer = screen.open("native://MeiTuImageViewer?position=0");
+        LikeButton like = viewer.findViewById(R.id.lb_collect_col);
+        like.performClick();
+        screen.settle();
+        assertFalse(liked(like));
+    }
+
+    @Test
+    public void sharingFromTheViewerWithNothingCollectedKeepsThePageOpen() throws Exception {
+        Session.login("13900000085");
+        Screen screen = new Screen();
+        Activity viewer = screen.open("native://MeiTuImageViewer?position=0");
+        screen.tap("分享");
+        screen.tap("复制链接");
+        assertTrue(String.valueOf(screen.current()), screen.current() == viewer && !viewer.isFinishing());
+    }
 }
