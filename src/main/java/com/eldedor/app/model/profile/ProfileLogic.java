@@ -685,6 +685,12 @@ public class ProfileLogic extends BaseLogic implements ProfileInterface {
             return;
         }
 
+        // Without the kept list the address's default flag is unknown, and sending 0 would clear it.
+        if (mAddressListStorage == null) {
+            callBack.onFailed(255, "系统错误，请退出重试");
+            return;
+        }
+
         int status = 0;
         List<AddressBean> temp = mAddressListStorage.getAddressList();
         for (AddressBean dataBean : temp) {

@@ -78,4 +78,39 @@ public class ProfileLogicTest extends ModelTestBase {
         assertEquals("浦东新区", saved.getArea());
         assertTrue(saved.isDefault());
     }
+
+    @Test
+    public void editingAnAddressWithoutTheKeptListFailsInsteadOfCrashing() throws InterruptedException {
+        login("13800000004");
+        ProfileLogic profile = ProfileLogic.getInstance();
+        // The kept list is gone, as when the address page has closed.
+        profile.cleanAddressStorage();
+        AddressBean address = new AddressBean();
+        address.setName("李女士");
+        address.setPhone("13800000004");
+        address.setProvince("上海市");
+        address.setCity("上海市");
+        address.setArea("徐汇区");
+        address.setDetailAddress("漕溪路 8 号");
+
+        AtomicReference<Object> result = new AtomicReference<>();
+        profile.editAddress(1, address, new ProfileInterface.EditAddressListCallBack() {
+            @Override
+            public void onSuccess(List<AddressBean> list) {
+                result.set(list);
+            }
+
+            @Override
+            public void onFailed(int code, @NonNull String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void onAuthFailed() {
+                result.set("auth failed");
+            }
+        });
+        // Not knowing whether the address is the default one, the edit asks to start again.
+        assertEquals("255 系统错误，请退出重试", await(result));
+    }
 }
