@@ -122,7 +122,8 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * Network callbacks run off the main thread, so they post codes here. Code 0 closes the screen
      * after a save, 1 adds a downloaded picture (obj) to picList, publishes the list and refreshes
-     * the picture grid, and 2 sends the user to log in again.
+     * the picture grid, 2 sends the user to log in again, and 3 closes the progress dialog and
+     * shows why a save failed (obj), leaving the entry open to save again.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -143,6 +144,10 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                     T.showShort(JybActivity.this, R.string.reLogin);
                     Intent intent = new Intent(JybActivity.this, LoginActivity.class);
                     startActivity(intent);
+                    break;
+                case 3:
+                    mProgressDialog.dismiss();
+                    T.showShort(JybActivity.this, (String) msg.obj);
                     break;
             }
         }
@@ -457,6 +462,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                         .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                mHandler.obtainMessage(3, getString(R.string.str_network_error)).sendToTarget();
                             }
 
                             @Override
@@ -489,6 +495,7 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                         .enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                mHandler.obtainMessage(3, getString(R.string.str_network_error)).sendToTarget();
                             }
 
                             @Override

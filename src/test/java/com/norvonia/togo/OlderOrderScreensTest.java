@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import com.eldedor.app.model.base.BaseLogic;
 import com.norvonia.togo.util.SP;
 
 import org.junit.After;
@@ -166,6 +167,22 @@ public class OlderOrderScreensTest extends TogoPageTest {
         assertEquals(edit.getString(R.string.reLogin), toast());
         screen.back();
         assertTrue(screen.texts().toString(), screen.waitFor(() -> screen.current() == edit, 5000));
+    }
+
+    @Test
+    public void anEntryThatCannotReachTheServerSaysSoAndStaysOpen() {
+        signIn("13900000178");
+        JybActivity entry = screen.launch(JybActivity.class, intent(JybActivity.class));
+        ((EditText) entry.findViewById(R.id.et_money)).setText("60");
+        String base = BaseLogic.getBaseUrl();
+        ReflectionHelpers.setStaticField(BaseLogic.class, "baseUrl", "http://127.0.0.1:1/"); // no server answers there
+        try {
+            entry.findViewById(R.id.tv_jyb_complete).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(BaseLogic.class, "baseUrl", base);
+        }
+        assertTrue(screen.waitFor(() -> entry.getString(R.string.str_network_error).equals(toast()), 5000));
+        assertTrue(!ReflectionHelpers.<Dialog>getField(entry, "mProgressDialog").isShowing() && !entry.isFinishing());
     }
 
     @Test
