@@ -470,12 +470,14 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                                 String string = response.body().string();
                                 Gson gson = new Gson();
                                 EditListBean editListBean = gson.fromJson(string, EditListBean.class);
-                                // An error of "8001" leads to the re-login path; every other reply
-                                // counts as success and closes the screen.
+                                // An error of "8001" leads to the re-login path, "0" is success and
+                                // closes the screen, and any other refusal shows the server's message.
                                 if (editListBean.error.equals("8001")) {
                                     mHandler.sendEmptyMessage(2);
-                                } else {
+                                } else if (editListBean.error.equals("0")) {
                                     mHandler.sendEmptyMessage(0);
+                                } else {
+                                    mHandler.obtainMessage(3, editListBean.message).sendToTarget();
                                 }
                             }
                         });
@@ -505,8 +507,10 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                                 EditListBean editListBean = gson.fromJson(string, EditListBean.class);
                                 if (editListBean.error.equals("8001")) {
                                     mHandler.sendEmptyMessage(2);
-                                } else {
+                                } else if (editListBean.error.equals("0")) {
                                     mHandler.sendEmptyMessage(0);
+                                } else {
+                                    mHandler.obtainMessage(3, editListBean.message).sendToTarget();
                                 }
                             }
                         });

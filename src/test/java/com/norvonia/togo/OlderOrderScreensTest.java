@@ -30,6 +30,7 @@ public class OlderOrderScreensTest extends TogoPageTest {
         screen.close();
         server.fail("housekeeper/AddAppointmentNumber", null);
         server.fail("user/GetConstructOrderDetail", null);
+        server.fail("account/AddAccount", null);
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_NAME");
         SP.remove(RuntimeEnvironment.getApplication(), "CITY_ID");
     }
@@ -183,6 +184,17 @@ public class OlderOrderScreensTest extends TogoPageTest {
         }
         assertTrue(screen.waitFor(() -> entry.getString(R.string.str_network_error).equals(toast()), 5000));
         assertTrue(!ReflectionHelpers.<Dialog>getField(entry, "mProgressDialog").isShowing() && !entry.isFinishing());
+    }
+
+    @Test
+    public void anEntryTheServerRefusesShowsItsMessageAndStaysOpen() {
+        signIn("13900000179");
+        server.fail("account/AddAccount", "记账服务繁忙");
+        JybActivity entry = screen.launch(JybActivity.class, intent(JybActivity.class));
+        ((EditText) entry.findViewById(R.id.et_money)).setText("60");
+        entry.findViewById(R.id.tv_jyb_complete).performClick();
+        assertTrue(screen.waitFor(() -> "记账服务繁忙".equals(toast()), 5000));
+        assertTrue(!entry.isFinishing());
     }
 
     @Test
