@@ -436,7 +436,9 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
         String user_id = UserManager.getInstance().getUser(this).getData().getUser_id();
         String skey = UserManager.getInstance().getUser(this).getData().getSkey();
         // Every picture in picList is written to a file and sent with the record, including
-        // pictures downloaded for an edit.
+        // pictures downloaded for an edit. The files of an earlier save are dropped first, so a
+        // save tried again sends each picture once.
+        imageFiles.clear();
         for (int i = 0; i < picList.size(); i++) {
             // 加上序号，避免同一毫秒内生成的文件名重复
             String fileName = new Date().getTime() + "_" + i + ".jpg";

@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.List;
+
 /**
  * The older com.norvonia.togo order, city and butler screens, opened as their older
  * openers would: a user's construction orders, one opened to its details and one delayed once
@@ -195,6 +198,24 @@ public class OlderOrderScreensTest extends TogoPageTest {
         entry.findViewById(R.id.tv_jyb_complete).performClick();
         assertTrue(screen.waitFor(() -> "记账服务繁忙".equals(toast()), 5000));
         assertTrue(!entry.isFinishing());
+    }
+
+    @Test
+    public void anEntrySavedAgainSendsItsPictureOnce() throws Exception {
+        signIn("13900000180");
+        server.fail("account/AddAccount", "记账服务繁忙");
+        JybActivity entry = screen.launch(JybActivity.class, intent(JybActivity.class));
+        String picture = screen.picture(new File("src/main/res/drawable-xhdpi/ic_article_comment.png"));
+        screen.tap("iv_pic"); // the add cell
+        screen.tap("从相册选择");
+        screen.tap(picture);
+        screen.tap("完成");
+        assertTrue(screen.waitFor(() -> screen.current() == entry, 5000));
+        ((EditText) entry.findViewById(R.id.et_money)).setText("60");
+        entry.findViewById(R.id.tv_jyb_complete).performClick();
+        assertTrue(screen.waitFor(() -> "记账服务繁忙".equals(toast()), 5000));
+        entry.findViewById(R.id.tv_jyb_complete).performClick(); // tried again
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(entry, "imageFiles").size());
     }
 
     @Test
