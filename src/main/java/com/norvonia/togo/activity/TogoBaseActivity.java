@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvonia.togo.network.HttpMethods;
 import com.norvonia.togo.network.OkhttpUtils;
 import com.umeng.message.PushAgent;
@@ -115,8 +116,14 @@ public abstract class TogoBaseActivity extends AppCompatActivity {
             if(respond!=null)
             {
                 // Gson fills StatusModel from the JSON keys error and message. The callback used
-                // is the one stored by the latest apply call.
-                model = gson.fromJson(respond, StatusModel.class);
+                // is the one stored by the latest apply call. A body that is no JSON (an error
+                // page) reaches face as a failure, with no status code.
+                try {
+                    model = gson.fromJson(respond, StatusModel.class);
+                } catch (JsonParseException e) {
+                    face.doSomeThing(null, e.getMessage());
+                    return;
+                }
                 face.doSomeThing(model.getError(),model.getMessage());
             }
         }
