@@ -35,6 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvonia.togo.activity.PhotoShowActivity;
 import com.norvonia.togo.bean.BitmapListBean;
 import com.norvonia.togo.bean.EditListBean;
@@ -471,7 +472,13 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                             public void onResponse(Call call, Response response) throws IOException {
                                 String string = response.body().string();
                                 Gson gson = new Gson();
-                                EditListBean editListBean = gson.fromJson(string, EditListBean.class);
+                                EditListBean editListBean;
+                                try {
+                                    editListBean = gson.fromJson(string, EditListBean.class);
+                                } catch (JsonParseException e) {
+                                    onFailure(call, new IOException(e)); // no JSON: an error page
+                                    return;
+                                }
                                 // An error of "8001" leads to the re-login path, "0" is success and
                                 // closes the screen, and any other refusal shows the server's message.
                                 if (editListBean.error.equals("8001")) {
@@ -506,7 +513,13 @@ public class JybActivity extends AppCompatActivity implements View.OnClickListen
                             public void onResponse(Call call, Response response) throws IOException {
                                 String string = response.body().string();
                                 Gson gson = new Gson();
-                                EditListBean editListBean = gson.fromJson(string, EditListBean.class);
+                                EditListBean editListBean;
+                                try {
+                                    editListBean = gson.fromJson(string, EditListBean.class);
+                                } catch (JsonParseException e) {
+                                    onFailure(call, new IOException(e)); // no JSON: an error page
+                                    return;
+                                }
                                 if (editListBean.error.equals("8001")) {
                                     mHandler.sendEmptyMessage(2);
                                 } else if (editListBean.error.equals("0")) {

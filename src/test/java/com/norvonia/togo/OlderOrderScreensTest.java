@@ -190,6 +190,22 @@ public class OlderOrderScreensTest extends TogoPageTest {
     }
 
     @Test
+    public void anEntryAnsweredWithAnErrorPageSaysItWasNotSaved() {
+        signIn("13900000181");
+        JybActivity entry = screen.launch(JybActivity.class, intent(JybActivity.class));
+        ((EditText) entry.findViewById(R.id.et_money)).setText("60");
+        String base = BaseLogic.getBaseUrl();
+        ReflectionHelpers.setStaticField(BaseLogic.class, "baseUrl", base + "img/"); // answers every path with a picture
+        try {
+            entry.findViewById(R.id.tv_jyb_complete).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(BaseLogic.class, "baseUrl", base);
+        }
+        assertTrue(screen.waitFor(() -> entry.getString(R.string.str_network_error).equals(toast()), 5000));
+        assertTrue(!ReflectionHelpers.<Dialog>getField(entry, "mProgressDialog").isShowing() && !entry.isFinishing());
+    }
+
+    @Test
     public void anEntryTheServerRefusesShowsItsMessageAndStaysOpen() {
         signIn("13900000179");
         server.fail("account/AddAccount", "记账服务繁忙");
