@@ -115,6 +115,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Left before the delay ended (back): the next page is not opened after all.
+        handler.removeCallbacks(ColdStartRunnable);
         //解除butterKnife绑定
         ButterKnife.unbind(this);
     }

@@ -20,7 +20,9 @@ import com.norvonia.togo.util.SP;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -86,6 +88,17 @@ public class TogoMainTest extends PageTest {
                 CommonUtils.getVersionCode(RuntimeEnvironment.getApplication()));
         screen.launch(SplashActivity.class, intent(SplashActivity.class));
         assertTrue(screen.waitFor(() -> screen.current() instanceof MainActivity, 6000));
+    }
+
+    @Test
+    public void aSplashLeftByBackBeforeItsDelayOpensNoFurtherPage() {
+        grantPermissions();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                intent(SplashActivity.class)).setup();
+        splash.get().onBackPressed(); // the first page: back finishes it and, as a device does, destroys it
+        splash.pause().stop().destroy();
+        screen.settle(4000);
+        assertTrue(String.valueOf(screen.current()), screen.current() == null);
     }
 
     @Test

@@ -16,4 +16,8 @@ public class WeakHandler {
     public boolean postDelayed(Runnable runnable, long delayMillis) {
         return handler.postDelayed(runnable, delayMillis);
     }
+
+    public void removeCallbacks(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
 }
