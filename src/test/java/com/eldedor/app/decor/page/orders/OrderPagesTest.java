@@ -103,6 +103,17 @@ public class OrderPagesTest {
         assertEquals("上海上海市浦东新区锦绣路100弄", ((TextView) detail.findViewById(R.id.tv_express_address)).getText().toString());
     }
 
+    /** Six orders are a page and one more; the page after the last comes back empty and ends the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp") // the list's end in sight, so it loads the next page
+    public void orderListEndsAfterTheLastPage() {
+        for (int i = 0; i < 6; i++) {
+            placeOrder();
+        }
+        route(screen, "native://PinOrderList", PinOrderListsActivity.class);
+        sees(screen, "没有更多数据");
+    }
+
     /** The coupon picked on the confirm page comes off the order that is stored and shown. */
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the coupon row below the address on one screen

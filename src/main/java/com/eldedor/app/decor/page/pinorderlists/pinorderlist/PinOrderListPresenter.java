@@ -77,12 +77,14 @@ public class PinOrderListPresenter extends BasePresenter implements PinOrderList
                         if (mView.noActive()) return;
                         mView.hideLoadingIndicator();
                         // An empty first page shows the empty view. An empty later page leaves the
-                        // page count unchanged.
+                        // page count unchanged and ends load-more.
                         if (Empty.isEmpty(pinOrderList.getPinOrderList())) {
                             if (mCurrentPage == 0) {
                                 mPinOrderList.clear();
                                 mView.showPinOrderList(new ArrayList<>(), false);
                                 mView.showNoPinOrder();
+                            } else {
+                                mView.showMorePinOrderList(new ArrayList<>());
                             }
                             return;
                         }
