@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.eldedor.app.decor.page.helper.presenter.Empty;
 
 import java.io.File;
@@ -85,7 +87,9 @@ public class DownloadService extends Service {
 
     private void install(File apk) {
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        // A content link of the manifest's FileProvider: a file link may not leave the app from API 24.
+        Uri link = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
+        install.setDataAndType(link, "application/vnd.android.package-archive");
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(install);
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import com.eldedor.app.decor.Backend;
 
@@ -19,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 import stubs.server.StandInServer;
@@ -45,8 +46,13 @@ public class DownloadServiceTest {
         Intent install = waitForStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(apk.length() > 0);
+        // The installer, another app, is handed a content link it may read, not a file link.
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor apk = RuntimeEnvironment.getApplication().getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst());
+            assertTrue(apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0);
+        }
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
