@@ -16,10 +16,21 @@ public class ScheduleAddMemoActivity extends EldedorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blank);
         // Kept in a field so onActivityResult can reach the same fragment instance.
-        mFragment = new ScheduleAddMemoFragment();
-        ScheduleAddMemoPresenter presenter = new ScheduleAddMemoPresenter(mFragment);
-        mFragment.setPresenter(presenter);
-        replaceFragment(mFragment, R.id.content_frame);
+        if (savedInstanceState == null) {
+            mFragment = new ScheduleAddMemoFragment();
+            ScheduleAddMemoPresenter presenter = new ScheduleAddMemoPresenter(mFragment);
+            mFragment.setPresenter(presenter);
+            replaceFragment(mFragment, R.id.content_frame);
+        } else {
+            // On recreation the fragment manager brings the fragment back. After a configuration
+            // change it is the retained one, with its presenter, the memo's pictures and the photo
+            // Uri a camera still open writes to; after the process was reclaimed (nothing retained)
+            // it is made anew from its saved state and needs a presenter.
+            mFragment = (ScheduleAddMemoFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+            if (getLastNonConfigurationInstance() == null) {
+                mFragment.setPresenter(new ScheduleAddMemoPresenter(mFragment));
+            }
+        }
     }
 
 

@@ -43,6 +43,7 @@ public class ScheduleAddMemoFragment extends BaseFragment<ScheduleAddMemoContrac
      * to remove the image at the returned position.
      */
     public static final int SHOW_CODE = 20;
+    private static final String PHOTO_URI = "photo_uri";
     private Uri mPhotoUri;
     private PicSelectAdapter mPicSelectAdapter;
     /**
@@ -64,10 +65,28 @@ public class ScheduleAddMemoFragment extends BaseFragment<ScheduleAddMemoContrac
     @BindView(R.id.tv_number)
     TextView mTvNumber;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable(PHOTO_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a camera still open when the process is reclaimed.
+        outState.putParcelable(PHOTO_URI, mPhotoUri);
+    }
+
     @Nullable
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mLayoutRoot = inflater.inflate(R.layout.fragment_edit_memo, container, false);
+        // A popup made for an earlier view (before the phone turned) is anchored to that view and
+        // its activity, so this view makes its own.
+        mPopupWindow = null;
         setupHideKeyUI(mLayoutRoot);
         mUnbinder = ButterKnife.bind(this, mLayoutRoot);
         mToolBar.setOnLeftImg1Listener(new TogoToolbar.OnLeft1ClickListener() {
@@ -93,9 +112,10 @@ public class ScheduleAddMemoFragment extends BaseFragment<ScheduleAddMemoContrac
 
     @Override
     public void render(@NonNull final List<Bitmap> listImgs) {
-        if (mPicSelectAdapter == null) {
-            // The adapter is created once and keeps this list reference. Later renders only notify
-            // it, so the presenter must change the same list in place rather than replace it.
+        if (mGridViewImages.getAdapter() == null) {
+            // The adapter is created once per view and keeps this list reference. Later renders
+            // only notify it, so the presenter must change the same list in place rather than
+            // replace it.
             mPicSelectAdapter = new PicSelectAdapter(listImgs, MAX_PICTURE_SIZE, true);
             mGridViewImages.setAdapter(mPicSelectAdapter);
             mGridViewImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,7 +202,7 @@ public class ScheduleAddMemoFragment extends BaseFragment<ScheduleAddMemoContrac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // mPhotoUri is set only by onTakePhoto.
+        // mPhotoUri is set only by onTakePhoto (and restored in onCreate).
         mPresenter.onActivityResult(requestCode, resultCode, data, mPhotoUri);
         // The presenter changes the shared list without calling render, so the grid is refreshed
         // here.

@@ -42,6 +42,7 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
     private List<String> mListImagePath;
     private List<String> mImageUrls;
     private MemoEvent mMemoEvent;
+    private boolean mFilled;
 
     private final ScheduleInterface mScheduleInterface;
 
@@ -57,8 +58,10 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
 
     @Override
     protected void start(boolean forceLoad) {
-        // The view is filled from the event only on a forced load.
-        if(forceLoad){
+        // The view is filled from the event only on the first forced load. A view made again (the
+        // phone turned) keeps the text it restores and is handed the pictures already loaded.
+        if(forceLoad && !mFilled){
+            mFilled = true;
             String content = null;
             if(mMemoEvent != null) {
                 content = mMemoEvent.getNote();
@@ -69,6 +72,8 @@ public class ScheduleAddMemoPresenter extends BasePresenter implements ScheduleA
             }
             // A null or empty note is shown as an empty string.
             mView.showTitle(Empty.isNotEmpty(content)? content : "");
+            mView.render(mListBitmap);
+        } else if (forceLoad) {
             mView.render(mListBitmap);
         }
         Log.d("TEST","start");
