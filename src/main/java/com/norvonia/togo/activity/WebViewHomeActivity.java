@@ -84,13 +84,21 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
     ImageView imgLoading;
     private JiceSDK mJiceAPI = null;
     private static boolean isOpen = false;
-    private static String StrCategory;
+    // Each page reads these from its own intent, where startActivity puts them, so a page opened
+    // over another or made again after the process was reclaimed shows its own.
+    private static final String CATEGORY = "category";
+    private static final String TITLE = "title";
+    private static final String URL = "url";
+    private static final String TYPE = "type";
+    private static final String APPLY_NAME = "apply_name";
+    private static final String IMG_URL = "img_url";
+    private String StrCategory;
     private MaterialBeanPart.MaterialData dataBean;
-    private static String strTitle;         //标题
-    private static String strUrl;           //加载地址
-    private static String strType;          //来源type
-    private static String strApplyName;
-    private static String strImgUrl;
+    private String strTitle;         //标题
+    private String strUrl;           //加载地址
+    private String strType;          //来源type
+    private String strApplyName;
+    private String strImgUrl;
     private String groupTitle;              //集建材数据
     private String groupUrl;
     private String groupImage;
@@ -122,25 +130,20 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
     private long startT;
 
     public static void startActivity(Context activity, String category, String title, String url, String applyName, String imgUrl, String type) {
-        ActivityUtils.startActivity(activity, WebViewHomeActivity.class);
-        StrCategory = category;
-        strTitle = title;
-        strUrl = url;
-        strApplyName = applyName;
-        strType = type;
-        strImgUrl = imgUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString(CATEGORY, category);
+        bundle.putString(TITLE, title);
+        bundle.putString(URL, url);
+        bundle.putString(APPLY_NAME, applyName);
+        bundle.putString(TYPE, type);
+        bundle.putString(IMG_URL, imgUrl);
+        ActivityUtils.startActivity(activity, WebViewHomeActivity.class, bundle);
     }
 
     private TextView mTvPoint;
 
     public static void startActivity(Context activity, String category, String title, String url, String applyName, String imgUrl, String type, String mSourceTitle) {
-        ActivityUtils.startActivity(activity, WebViewHomeActivity.class);
-        StrCategory = category;
-        strTitle = title;
-        strUrl = url;
-        strApplyName = applyName;
-        strType = type;
-        strImgUrl = imgUrl;
+        startActivity(activity, category, title, url, applyName, imgUrl, type);
     }
 
     private Handler handler = new Handler() {
@@ -177,6 +180,12 @@ public class WebViewHomeActivity extends AppCompatActivity implements SharePopup
         setContentView(R.layout.activity_web_view_collect);
         mTvPoint = (TextView) findViewById(R.id.common_view_ask_red_point_2);
         ButterKnife.bind(this);
+        StrCategory = getIntent().getStringExtra(CATEGORY);
+        strTitle = getIntent().getStringExtra(TITLE);
+        strUrl = getIntent().getStringExtra(URL);
+        strApplyName = getIntent().getStringExtra(APPLY_NAME);
+        strType = getIntent().getStringExtra(TYPE);
+        strImgUrl = getIntent().getStringExtra(IMG_URL);
         initData();
         initView();
         initListener();

@@ -77,6 +77,17 @@ public class WebViewHomeActivityTest extends PageTest {
     }
 
     @Test
+    public void aPageOpenedOverAnotherLeavesItItsOwnCategory() {
+        WebViewHomeActivity first = open("家具团购");
+        open("旧房翻新").findViewById(R.id.toolbar_img_left_1).performClick(); // and left
+        assertTrue(screen.waitFor(() -> screen.current() == first, 5000));
+        WebView web = web(first);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://m.homedecor.example/success/success/1", null);
+        assertTrue(screen.waitFor(() -> screen.current() instanceof FromSuccessActivity, 5000));
+        assertEquals(3, screen.current().getIntent().getIntExtra("from", 0)); // 家具团购's form
+    }
+
+    @Test
     public void orderLinksNeedALoginAndCarryTheUser() {
         WebViewHomeActivity page = open("旧房翻新");
         WebView web = web(page);
