@@ -121,11 +121,11 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     Button btnSubmit;
 
     /**
-     * The bean travels through this static field rather than the bundle. initData and initView
-     * read whichever bean the most recent startActivity call stored, so one of those two methods
-     * must run before the activity is created.
+     * The bean travels in the intent under ORDER, put there by startActivity, and initData reads
+     * it back, so a page made again after the process was reclaimed still has its order.
      */
-    private static EvaluateBean.CrmOrder commentBean;
+    private static final String ORDER = "order";
+    private EvaluateBean.CrmOrder commentBean;
     ProgressDialog mProgressDialog;
     private TextView mTvPhone;
 
@@ -174,8 +174,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         Bundle bundle = new Bundle();
         bundle.putInt(STATUS, code);
         bundle.putInt(ISFROM,isFrom);
-        // This is stored before the launch so the bean is already in place when initData reads it.
-        commentBean = sCommentbean;
+        bundle.putSerializable(ORDER, sCommentbean);
         ActivityUtils.startActivity(activity, DecorEvaluateDetailActivity.class, bundle, SELECT_PIC_BY_TACK_PHOTO);
     }
     public static void startActivity(Activity activity, int code,String phone, EvaluateBean.CrmOrder sCommentbean,int isFrom) {
@@ -183,7 +182,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         bundle.putInt(STATUS, code);
         bundle.putString(PHONE,phone);
         bundle.putInt(ISFROM,isFrom);
-        commentBean = sCommentbean;
+        bundle.putSerializable(ORDER, sCommentbean);
         ActivityUtils.startActivity(activity, DecorEvaluateDetailActivity.class, bundle, SELECT_PIC_BY_TACK_PHOTO);
     }
 
@@ -228,6 +227,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
         user_id = String.format("%d", userBean.getUserId());
         skey = userBean.getToken();
 
+        commentBean = (EvaluateBean.CrmOrder) getIntent().getSerializableExtra(ORDER);
         order_id = commentBean.order_id;
 
         switch (status) {

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +104,31 @@ public class ActivityScreensTest extends PageTest {
         page.findViewById(R.id.ac_decor_evaluate_detail_btn_submit).performClick();
         screen.settle();
         assertEquals("评论不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentPageMadeAgainFromItsIntentShowsItsOwnComment() {
+        login("13900000158");
+        DecorEvaluateDetailActivity page = openComment(2, postedComment("7003", "工期准时"));
+        openComment(2, postedComment("7004", "水电走线整齐"));
+        // As after the app was reclaimed, the first page is made again from its intent alone.
+        ActivityController<DecorEvaluateDetailActivity> again =
+                Robolectric.buildActivity(DecorEvaluateDetailActivity.class, page.getIntent()).setup();
+        assertEquals("工期准时", ((EditText) again.get().findViewById(R.id.ac_decor_evaluate_detail_edit_content))
+                .getText().toString());
+        again.pause().stop().destroy();
+    }
+
+    private static EvaluateBean.CrmOrder postedComment(String orderId, String content) {
+        EvaluateBean.CrmOrder order = new EvaluateBean.CrmOrder();
+        order.order_id = orderId;
+        order.comment_id = "1";
+        order.rank_design = "4";
+        order.rank_cons = "4";
+        order.rank_service = "4";
+        order.content = content;
+        order.add_time = String.valueOf(System.currentTimeMillis() / 1000);
+        return order;
     }
 
     @Test
