@@ -163,6 +163,7 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
     public final static String HOUSESTYLE = "housestyle";
     public final static String COMMUNITY = "community";
     private String picPath;
+    private static final String PHOTO_URI = "photo_uri";
     private Uri photoUri;
     private CompanyEvaluate companyEvaluate;
     private BuildingEvaluateFragment buildingEvaluate;
@@ -766,6 +767,19 @@ public class DecorEvaluateDetailActivity extends TogoBaseActivity implements Vie
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a camera still open when the page is made again (the phone turned).
+        outState.putParcelable(PHOTO_URI, photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable(PHOTO_URI);
     }
 
     @Override

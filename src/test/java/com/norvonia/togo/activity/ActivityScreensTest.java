@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.eldedor.app.decor.page.companies.PageTest;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,6 +122,34 @@ public class ActivityScreensTest extends PageTest {
         assertEquals("工期准时", ((EditText) again.get().findViewById(R.id.ac_decor_evaluate_detail_edit_content))
                 .getText().toString());
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePhoneTurnsIsAddedToTheComment() {
+        login("13900000159");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EvaluateBean.CrmOrder order = new EvaluateBean.CrmOrder();
+        order.order_id = "7005";
+        GridView pictures = openComment(1, order).findViewById(R.id.ac_decor_evaluate_detail_gv_pic);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0); // the camera cell
+        screen.settle();
+        screen.find("拍照").performClick();
+        Intent camera = shadowOf(screen.current()).getNextStartedActivityForResult().intent;
+        // The camera writes the photo where the media store's row for its uri says.
+        shadowOf(screen.current().getContentResolver()).setCursor(
+                camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new BaseCursor() {
+                    @Override public boolean moveToFirst() { return true; }
+                    @Override public int getColumnIndexOrThrow(String column) { return 0; }
+                    @Override public String getString(int column) { return "src/main/res/drawable-xhdpi/ic_article_comment.png"; }
+                    @Override public void close() { }
+                });
+        screen.current().recreate(); // the phone is turned while the camera is open
+        screen.settle();
+        shadowOf(screen.current()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        GridView turned = screen.current().findViewById(R.id.ac_decor_evaluate_detail_gv_pic);
+        turned.performItemClick(turned.getChildAt(0), 0, 0); // the photo, before the camera cell
+        assertTrue(screen.waitFor(() -> screen.current() instanceof PhotoShowActivity, 5000));
+        assertTrue(screen.texts().toString(), screen.texts().contains("1/1"));
     }
 
     private static EvaluateBean.CrmOrder postedComment(String orderId, String content) {
