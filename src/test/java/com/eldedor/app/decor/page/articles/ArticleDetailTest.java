@@ -59,6 +59,9 @@ public class ArticleDetailTest {
         // The comment count in the bottom bar scrolls the page down to the comments, once they came.
         RecyclerView list = page.findViewById(R.id.recyclerArticleDetail);
         assertTrue(screen.waitFor(() -> commentBar(list) >= 0, 5000));
+        // The article's picture and web content finish loading, and so their height, before the
+        // tap, as a reader sees the page settle; growing later, they would push the comments away.
+        screen.settle(500);
         page.findViewById(R.id.tvCommentCount).performClick();
         screen.settle();
         return page;
